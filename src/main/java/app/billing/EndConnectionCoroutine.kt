@@ -1,0 +1,15 @@
+package app.billing
+
+import kotlinx.coroutines.sync.withLock
+
+internal class EndConnectionCoroutine(private val api: BillingHelper) {
+
+    suspend operator fun invoke() {
+        // Holding the mutex keeps teardown from interleaving with other code that locks it; the
+        // client is nulled even if already absent.
+        api.mutex.withLock {
+            api.billingClient?.let { endConnectionSafely(it) }
+            api.billingClient = null
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 带有RecyclerView的卡片
+ */
+public final class RecyclerListBinding implements ViewBinding {
+  /**
+   * Card containing only a RecyclerView. getRoot returns the ConstraintLayout around it.
+   */
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvContent;
+
+  /**
+   * Both references are required and stored as given. No view lookup happens here.
+   */
+  public RecyclerListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvContent) {
+    this.rootView = rootView;
+    this.rvContent = rvContent;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

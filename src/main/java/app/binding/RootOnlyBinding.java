@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import x1.a_2;
+
+/**
+ * Holds only the root, for a layout whose children are never accessed directly.
+ */
+public final class RootOnlyBinding implements a_2 {
+
+    public final ConstraintLayout rootView;
+
+    public RootOnlyBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public final View d() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.citylocation.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenvaro.common.component.widgets.location.CityLocationMapView;
+
+import databinding.CityLocationSelectBinding;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+import kotlin.collections.y_2;
+
+public class CityLocationSelectFragment extends BaseBindingFragment<CityLocationSelectBinding> {
+
+    @Override
+    public final ViewBinding createBinding() {
+        // Inflated with no parent and not attached, so the root is returned to the fragment
+        // manager unattached.
+        View view = getLayoutInflater().inflate(LayoutIds.fragment_city_location_select, null, false);
+        int id = ViewIds.iv_location_current_position;
+        // Views are looked up in order, and id holds the last one tried, so the exception below
+        // names the first missing view.
+        ImageView currentPosition = (ImageView) y_2.f(id, view);
+        if (currentPosition != null) {
+            id = ViewIds.location_map;
+            CityLocationMapView mapView = (CityLocationMapView) y_2.f(id, view);
+            if (mapView != null) {
+                return new CityLocationSelectBinding((ConstraintLayout) view, currentPosition, mapView);
+            }
+        }
+        // Only reached when a required view is absent; id is then whichever lookup returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void showLoading() {
+        ((CityLocationSelectBinding) binding).locationMap.updateMyLocation(true);
+        ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void initViews() {
+        ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setOnClickListener(
+                new com.google.android.material.datepicker.d_2(this, 24));
+        // The current-position button is shown only while location permission is missing, as the
+        // way to ask for it.
+        if (CityLocationMapView.hasLocationPermission(getContext())) {
+            ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setVisibility(View.GONE);
+        } else {
+            ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.horoscope.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.constellation.ConstellationInfo
+import app.ui.widget.SmartListAdapter
+import app.ui2.ActionClickListener
+import app.ui2.ExclusiveFirstTimeBlock
+import app.vip.ui.BillingFragment
+import app.vip.ui.LandscapeBillingFragment
+import app.weather.adapter.SortableBindingAdapter
+import dialogs.DialogDismissListener
+import quavitia.moon.common_ui.R
+import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity
+import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity
+import quavitia.moon.common_ui.horoscope.select.SelectAction
+import launcher.CoroutineLauncher
+import listeners.DialogHolder
+import selector.ItemSelectListener
+
+/**
+ * Click listener that forwards a click on [position] to [adapterRef]; [kind] selects how.
+ */
+class ClickDispatcher(val position: Int, val kind: Int, val adapterRef: Any) : View.OnClickListener {
+    /**
+     * kind picks both the type adapterRef is cast to and the listener called; a mismatched pair
+     * throws ClassCastException on the first click, not at construction.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 and kind 2 share the adapter type and differ only in which listener
+                // interface the stored listener is cast to.
+                val a = adapterRef as BaseBindingAdapterkt<*>
+                (a.listener as ItemClickListener).onItemClick(this.position)
+            }
+            1 -> {
+                val s = adapterRef as SortableBindingAdapter<*>
+                s.listener.onItemClick(this.position)
+            }
+            2 -> {
+                val s = adapterRef as BaseBindingAdapterkt<*>
+                (s.listener as ItemSelectListener).onItemSelected(this.position)
+            }
+            3 -> {
+                val sm = adapterRef as SmartListAdapter
+                // A null listener makes the click a no-op; the item is not even read.
+                val holder = sm.itemListener as DialogHolder?
+                if (holder != null) {
+                    // position is fixed when the listener is built, so it must still index
+                    // sm.items at click time or the lookup fails.
+                    val info = sm.items[this.position] as ConstellationInfo
+                    val activity = holder.activity as ConstellationSelectOrSettingActivity
+                    val action = activity.actionType
+                    if (action == SelectAction.SETTING_EXCLUSIVE_FIRST_TIME) {
+                        // The block is launched on the activity's lifecycle scope and the activity
+                        // finishes right after, so any work in it may be cancelled once the
+                        // activity is destroyed.
+                        CoroutineLauncher.launch(
+                            activity.lifecycleScope, null, null,
+                            ExclusiveFirstTimeBlock(activity, info, null), 3
+                        )
+                        activity.startActivity(Intent(activity, ConstellationHoroscopeDetailActivity::class.java))
+                        activity.finish()
+                    } else if (action == SelectAction.MODIFY_EXCLUSIVE) {
+                        val builder = AlertDialog.Builder(activity)
+                        val title = activity.getString(info.nameRes)
+                        builder.setTitle(title)
+                        builder.setMessage(R.string.constellation_exclusive_set_tips)
+                        // Only the positive button acts on the selection; cancelling just
+                        // dismisses.
+                        builder.setPositiveButton(R.string.w_common_sure, ActionClickListener(activity, info))
+                        builder.setNegativeButton(R.string.w_common_cancel, DialogDismissListener(3))
+                        builder.create().show()
+                    } else {
+                        // The chosen id goes back to the caller under "KEY_SELECT_RESULT"; -1 is
+                        // Activity.RESULT_OK.
+                        val result = Intent().putExtra("KEY_SELECT_RESULT", info.id)
+                        activity.setResult(-1, result)
+                        activity.finish()
+                    }
+                }
+            }
+            4 -> {
+                val lb = adapterRef as LandscapeBillingFragment
+                // Kinds 4 and above select a billing offer by position instead of a list item;
+                // every kind other than 0 to 4 is treated as a BillingFragment.
+                LandscapeBillingFragment.selectOffer(lb, this.position)
+            }
+            else -> {
+                val bf = adapterRef as BillingFragment
+                BillingFragment.selectOffer(bf, this.position)
+            }
+        }
+    }
+}

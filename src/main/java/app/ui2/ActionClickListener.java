@@ -1,0 +1,69 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.constellation.ConstellationInfo;
+
+import com.fenvaro.jpweatherinfo.webview.BaseH5WebView;
+
+import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
+
+import coroutine.CoroutineLauncher;
+
+/**
+ * kind 0 saves a constellation choice and closes the activity; any other kind opens the URL
+ * outside the web view.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ActionClickListener(ConstellationSelectOrSettingActivity activity, ConstellationInfo item) {
+        this.kind = 0;
+        this.payload = activity;
+        this.target = item;
+    }
+
+    public ActionClickListener(BaseH5WebView webView, String url) {
+        this.kind = 1;
+        this.target = webView;
+        this.payload = url;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+                ConstellationSelectOrSettingActivity activity = (ConstellationSelectOrSettingActivity) this.payload;
+                // The save runs in the activity's lifecycle scope, so it may be cancelled when
+                // finish() ends that scope.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SaveSelectionTask(activity, (ConstellationInfo) this.target, null), 3);
+                // dialog may be null here, so it is checked before dismiss.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                activity.finish();
+                break;
+            default:
+                View webView = (BaseH5WebView) this.target;
+                // startActivity throws when no app can handle the URL; the error is caught and
+                // shown as a toast.
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setData(Uri.parse((String) this.payload));
+                    webView.getContext().startActivity(intent);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    Toast.makeText(webView.getContext(), "ERROR", 0).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.util.cache;
+
+import android.util.SparseArray;
+
+import cached.CachedObject;
+
+/**
+ * Subclasses decide how get fills or reads the int-keyed values.
+ */
+public abstract class ObjectSparseCache {
+    public final SparseArray values = new SparseArray();
+
+    public abstract CachedObject get(int key);
+}

@@ -1,0 +1,792 @@
+package app.weather.cache
+
+import accessibility.ViewCommand
+import accessibility.ViewCommandArgs
+import adevents.AdClickCallback
+import adloading.LoadedAd
+import android.content.ClipData
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.WindowInsetsController
+import android.webkit.WebView
+import androidx.appcompat.widget.e4
+import androidx.appcompat.widget.j1_2
+import androidx.appcompat.widget.w3_2
+import androidx.core.view.d_2
+import androidx.core.view.k0_2
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.datastore.core.c1_2
+import androidx.datastore.core.e1_2
+import androidx.datastore.core.n0_2
+import androidx.datastore.core.s0_2
+import androidx.recyclerview.widget.f2_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.model.w_2
+import callbacks.ResultListConsumer
+import citymodel.City
+import citysearch.SearchSession
+import citystore.CityEntity
+import classdata.ClassDataEntry
+import classdata.ClassDataLookup
+import classloading.ClassLoading
+import classnames.ClassIdentifier
+import com.android.billingclient.api.q_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage
+import com.fenvaro.weather.WeatherApplication
+import com.fenvaro.weather.base.ads.LargeNativeAdAutoView
+import com.fenvaro.weather.base.ads.LargeNativeAdView
+import com.fenvaro.weather.ui.activity.CityListManagerActivity
+import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity
+import com.fenvaro.weather.ui.activity.SearchCityActivity
+import com.fenvaro.weather.ui.activity.SettingSelectTimeActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import common.AppGlobals
+import compat.PlatformWrapper
+import compat.ViewWrapper
+import fenvaro.lib.weather.weather_data.WeatherStats
+import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb
+import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl
+import app.widget.CityObservers
+import deserialization.DeserializedFragment
+import dialogs.OptionItem
+import dialogs.OptionListDialog
+import dialogs.RadarSettingsDialog
+import events.CityEvents
+import fragments.FragmentQueries
+import fragments.FragmentSource
+import fragments.PackageFragment
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.ObjectInputStream
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Type
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import jobs.DeferredJob
+import jobs.JobBase
+import kotlinx.coroutines.flow.MutableStateFlow
+import lookup.LookupResult
+import metadata.MetadataVersion
+import nativeads.NativeAdCallback
+import options.OptionClickListener
+import options.OptionEntry
+import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import pager.DaySelectListener
+import providers.ValueProvider
+import provision.InstanceFactory
+import radar.RadarItemListener
+import radar.RadarTypeListener
+import radarbase.ClickThrottle
+import radarbase.RadarDrawables
+import radarbinding.RadarLayerBinding
+import radarbinding.RadarStyleBinding
+import results.ResultCallback
+import roomsupport.BoundQuery
+import roomsupport.Databases
+import scheduling.ScheduleComponents
+import scheduling.ScheduleStep
+import shared.CommonOps
+import utils.CursorColumns
+import utils.PushScheduler
+import utils.QueryRunner
+import webmessages.MessageContent
+import webmessages.MessageListener
+
+class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,OptionClickListener,j1_2,w3_2,androidx.core.view.e,ViewCommand,
+    RadarItemListener, RadarTypeListener, ProviderFactory,OnItemDragListener, DaySelectListener, ResultCallback,InstanceFactory,
+    NativeAdCallback,ClassDataLookup,AdClickCallback {
+    // What target holds depends on kind
+    @JvmField var target: Any? = null
+    @JvmField val kind: Int
+
+    constructor(
+        kind:Int,
+        z: Boolean
+    ){
+        this.kind=kind;
+    }
+
+    constructor(
+        target:Any?,
+        kind:Int
+    ) : this(kind,false){
+        this.target=target
+    }
+
+    /**
+     * Kind 8 always stores a controller for the view, with 5 passed as its fixed mode argument.
+     */
+    constructor(
+        view:View
+    ) : this(8,false){
+        // On API 30 and above the view is wrapped in a k0_2 controller; older releases use
+        // ViewWrapper, since WindowInsetsController only exists from API 30.
+        if (Build.VERSION.SDK_INT >= 30) {
+            val controller= k0_2(
+                view,
+                5
+            )
+            controller.f=view
+            target=controller;
+        } else {
+            target= ViewWrapper(
+                view,
+                5
+            )
+        }
+    }
+
+    /**
+     * Builds the same kind 8 controller directly from an existing WindowInsetsController, with no
+     * view attached.
+     */
+    constructor(
+        windowInsetsController:WindowInsetsController
+    ) : this(8,false){
+        val controller= k0_2(
+            null,
+            5
+        )
+        controller.g = windowInsetsController
+        target=controller;
+    }
+
+    constructor(
+        clipData: ClipData,
+        i:Int
+    ) : this(7,false){
+        target=d_2.j(clipData,i )
+    }
+
+    /**
+     * Kind selects what target holds: 17 is an empty HashMap, 29 is the Room database, and any
+     * other value is a MutableStateFlow.
+     */
+    constructor(
+        i:Int
+    ) : this(i,false){
+        when (i) {
+            17->{
+                target= HashMap<Any,Any>()
+            }
+            29->{
+                val builder =
+                    Databases.builder(
+                        WeatherStats.application,
+                        _RoomDb::class.java,
+                        "_RoomDataBaseModuleManager.2021"
+                    )
+                // All five migrations are registered so databases written by earlier schemas open
+                // instead of failing on version mismatch.
+                builder.addMigrations(
+                    _RoomDb.firstMigration,
+                    _RoomDb.secondMigration,
+                    _RoomDb.thirdMigration,
+                    _RoomDb.fourthMigration,
+                    _RoomDb.fifthMigration
+                )
+                // Main-thread queries are allowed at the builder level, yet countCities,
+                // loadAllCities and insertCity still call assertNotMainThread themselves.
+                builder.allowMainThreadQueries = true
+                target= builder.build()
+            }
+            else->{
+                // Default branch: target becomes a state flow starting at e1_2.b; getState and
+                // setState rely on this shape.
+                val initial= e1_2.b;
+                target= MutableStateFlow(initial)
+            }
+        }
+    }
+
+    constructor(
+        tt:TypeToken<*>
+    ) : this(24,false){
+        target=tt.type
+    }
+
+    constructor(
+            context: Context
+    ) : this(18,false){
+        target= context.getSharedPreferences(
+            "QuavitiaVipApi",
+            Context.MODE_PRIVATE
+        )
+    }
+
+    override fun build(): androidx.core.view.h_2 {
+        return androidx.core.view.h_2(
+            PlatformWrapper(
+                (target as ContentInfo.Builder).build()
+            )
+        )
+    }
+
+    override fun onOptionClick(holder: OptionEntry)
+    {
+        // Taps that arrive too quickly are ignored, so one option is not delivered twice.
+        if (ClickThrottle.isTooFast()) return
+        val it=target as OptionListDialog
+        it.listener?.onSelected(holder.value as OptionItem)
+        it.dismiss()
+    }
+
+    override fun a(){
+        val it=target as CpAlvaVioReportPage
+        (it.binding.loadingView as ContentLoadingProgressBar).visibility = android.view.View.GONE
+    }
+
+    override fun y(){
+        val it=target as CpAlvaVioReportPage
+        (it.binding.loadingView as ContentLoadingProgressBar).visibility = android.view.View.GONE
+        it.contentView.visibility = android.view.View.VISIBLE
+    }
+
+    override fun accept(o: Any?) {
+        val list = o as List<*>
+        val session = target as SearchSession
+        // Results that arrive after the search session closes are discarded, so a finished
+        // activity is never updated.
+        if (!session.isClosed()) {
+            val activity: SearchCityActivity = session.activity
+            activity.hideLoading()
+            activity.showResults(list)
+        }
+    }
+
+    override fun onResult(o: Any?) {
+        val activity = target as SettingSelectTimeActivity
+        // The time is saved and the push scheduled only when overlay permission is granted;
+        // otherwise the screen stays open.
+        if (Settings.canDrawOverlays(activity)) {
+            val time = activity.selectedTime
+            val editor = AppGlobals.preferences().edit()
+            editor.putString("key_data_daily_weather_push_hh_mm", time)
+            // commit writes synchronously, so the scheduler below reads the new time.
+            editor.commit()
+            PushScheduler.schedule(AppGlobals.context)
+            activity.finish()
+        }
+    }
+
+    // Highlights the selected radar option and dims the other two
+    override fun onItemSelected(i: Int) {
+        val dialog = target as RadarSettingsDialog
+        val selected = RadarDrawables._base_radar_settings_item_bg
+        val dimmed = RadarDrawables._base_radar_settings_item_bg_dark
+        // Kind 11 uses the layer binding and every other kind uses the style binding; items are
+        // numbered from 1.
+        when (kind) {
+            11 -> {
+                val binding = dialog.binding as RadarLayerBinding
+                binding.itemOne.setBackgroundResource(if (i == 1) selected else dimmed)
+                binding.itemTwo.setBackgroundResource(if (i == 2) selected else dimmed)
+                binding.itemThree.setBackgroundResource(if (i == 3) selected else dimmed)
+            }
+            else -> {
+                val binding = dialog.binding as RadarStyleBinding
+                binding.itemOne.setBackgroundResource(if (i == 1) selected else dimmed)
+                binding.itemTwo.setBackgroundResource(if (i == 2) selected else dimmed)
+                binding.itemThree.setBackgroundResource(if (i == 3) selected else dimmed)
+            }
+        }
+    }
+
+    override fun perform(view: View, arguments: ViewCommandArgs?): Boolean {
+        // Moves forward from the page of the view passed in, but only when the target pager's E
+        // flag is set. The call still reports true either way.
+        val next = (view as ViewPager2).currentItem + 1
+        val pager = (target as androidx.work.impl.model.i_2).i as ViewPager2
+        if (pager.E) {
+            pager.d(next, true)
+        }
+        return true
+    }
+
+    override fun create(): Any {
+        val it=target as e4
+        return ScheduleComponents(
+            it.f as ValueProvider,
+            it.g as ValueProvider,
+            it.d_3 as ValueProvider,
+            it.i as ValueProvider,
+            it.j as ScheduleStep,
+            it.o as ScheduleStep,
+            it.p as w_2
+        )
+    }
+
+    override fun onAdClicked() {
+        val it=LargeNativeAdView.instanceCount
+    }
+
+    override fun onAdFailed(s: String?) {
+        val it=target as LargeNativeAdAutoView
+        // A view destroyed while loading finishes its teardown here instead of keeping the ad.
+        if (it.destroyed) {
+            it.destroy()
+        } else {
+            it.loading = false
+        }
+    }
+
+    override fun onAdLoaded(o: Any?) {
+        val it=target as LargeNativeAdAutoView;
+        val ad = o as LoadedAd;
+        if (it.destroyed) {
+            it.destroy()
+        } else {
+            it.nativeAd = ad
+            it.loading = false
+        }
+    }
+
+    override fun j(i: Int) {
+        d_2.u(
+            target as ContentInfo.Builder,
+            i
+        );
+    }
+
+    override fun h(uri: Uri?) {
+        d_2.v(
+            target as ContentInfo.Builder,
+            uri
+        );
+    }
+    override fun setExtras(bundle: Bundle?) {
+        d_2.w(
+            target as ContentInfo.Builder,
+            bundle
+        );
+    }
+
+    override fun onDaySelected(i: Int) {
+        val it=target as EveryDayWeatherDetail2Activity
+        it.dayPager.selectDay(i,true,false,true)
+    }
+
+    override fun createWebView(webview: WebView?): WebViewProviderBoundaryInterface{
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return (CommonOps.castTo(
+            WebViewProviderBoundaryInterface::class.java,
+            it.createWebView(webview)
+        )) as WebViewProviderBoundaryInterface
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface{
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return (CommonOps.castTo(
+            StaticsBoundaryInterface::class.java,
+            it.getStatics()
+        )) as StaticsBoundaryInterface
+    }
+
+    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface {
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return (CommonOps.castTo(
+            DropDataContentProviderBoundaryInterface::class.java,
+            it.getDropDataProvider()
+        )) as DropDataContentProviderBoundaryInterface
+    }
+
+    override fun webViewFeatures(): Array<String> {
+        return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+    }
+
+    /**
+     * Advertises only the two web message features this listener handles.
+     */
+    override fun getSupportedFeatures(): Array<String> {
+        return arrayOf("WEB_MESSAGE_LISTENER",
+            "WEB_MESSAGE_ARRAY_BUFFER")
+    }
+
+    /**
+     * Adapts a boundary-level web message into a MessageContent plus wrapped ports and reply
+     * proxy, then forwards it to the MessageListener held in target.
+     */
+    override fun onPostMessage(
+        webView: WebView?,
+        message: InvocationHandler?,
+        sourceOrigin: Uri?,
+        isMainFrame: Boolean,
+        replyProxy: InvocationHandler?
+    ){
+        val msgBoundary = CommonOps.castTo(WebMessageBoundaryInterface::class.java, message)
+        val jsonMsg=msgBoundary as WebMessageBoundaryInterface
+        val ports = jsonMsg.getPorts()
+        // Each raw port is wrapped so the listener receives platform objects rather than boundary
+        // handlers; an empty port list yields an empty array.
+        val bportArray = Array<PlatformWrapper?>(ports.size) { null }
+        for (i in ports.indices) {
+            bportArray[i] = (PlatformWrapper(14)).apply {
+                delegate = CommonOps.castTo(
+                    WebMessagePortBoundaryInterface::class.java, ports[i]
+                ) as WebMessagePortBoundaryInterface
+            }
+        }
+        // 支持 WebMessagePayload 时按载荷类型解析，否则直接取字符串数据
+        val messageObj =
+            if (FeatureFlags.payloadFeature.isSupported()) {
+                val payloadAdapter =
+                    CommonOps.castTo(WebMessagePayloadBoundaryInterface::class.java, jsonMsg.getMessagePayload()) as WebMessagePayloadBoundaryInterface
+                when (payloadAdapter.getType()) {
+                    0 -> MessageContent(payloadAdapter.getAsString())               // 字符串类型
+                    1 -> MessageContent(payloadAdapter.getAsArrayBuffer())      // 字节数组类型
+                    else -> null                                      // 不支持的类型
+                }
+            } else {
+                MessageContent(jsonMsg.getData())
+            }
+
+        // 只在有效消息时触发回调
+        if (messageObj==null) return
+        val iso=CommonOps.castTo(JsReplyProxyBoundaryInterface::class.java,replyProxy) as JsReplyProxyBoundaryInterface
+        val jse=(target as MessageListener)
+        // getOrCreatePeer reuses one ReplyProxy per underlying proxy instead of building a fresh
+        // wrapper for every message.
+        val proxy=iso.getOrCreatePeer(ReplyProxyFactory(iso,0)) as ReplyProxy
+        jse.onPostMessage(webView,messageObj,sourceOrigin,isMainFrame,proxy)
+    }
+
+    /**
+     * Rebuilds a JVM class name from a class id: nested names swap '.' for '$'. For relative name
+     * Outer.Inner in package a.b, this loads a.b.Outer$Inner; in the root package it loads
+     * Outer$Inner.
+     */
+    fun findKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): LookupResult? {
+        val dllClassName=classId.relativeName().asString()
+        val className = dllClassName.replace('.', '$')
+        val dllPackageName=classId.packageFqName
+        val fullClassName = when {
+            dllPackageName.isRoot() -> className
+            else -> dllPackageName.toString() + "." + className
+        }
+        // target may be null, in which case the null loader is passed on to tryLoad.
+        val clazz=ClassLoading.tryLoad(fullClassName,(target as ClassLoader?))
+        if(clazz==null) return null;
+        // A class that loads but has no readable Kotlin metadata also returns null.
+        val info = AppGlobals.readKotlinClass(clazz) ?: return null
+        return LookupResult(info, 14)
+    }
+
+    fun getState(): c1_2 {
+        return (target as MutableStateFlow<c1_2>).value
+    }
+
+    /**
+     * Lock-free update loop: read the current state, compute the replacement, and retry until
+     * compareAndSet succeeds, so a concurrent writer never has its value silently overwritten.
+     */
+    fun setState(newState: c1_2) {
+        val taget=this.target as MutableStateFlow<c1_2>
+        while (true) {
+            val prevValue = taget.value
+
+            // 获取当前状态快照
+            val old: c1_2 = prevValue
+            // 更新处理逻辑
+            val update = when (old) {
+                is s0_2 -> newState
+                is androidx.datastore.core.b_2 -> {
+                    // A b_2 state only moves forward: the new state wins when its a field is
+                    // strictly greater. With current a = 3, a new state with a = 4 replaces it,
+                    // while one with a = 3 or 2 leaves the old state in place.
+                    val currentVersion = (old as androidx.datastore.core.b_2).a
+                    if (newState.a > currentVersion) newState else old
+                }
+                is n0_2 -> old
+                // e1_2.b is the initial value set by the constructor's default branch, so the
+                // first write always replaces it.
+                e1_2.b -> newState
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // CAS 操作
+            if (taget.compareAndSet(
+                    prevValue,
+                    update
+                )) {
+                return
+            }
+        }
+    }
+
+
+    @Suppress("UNCHECKED_CAST")
+    fun completeBilling(
+        billingResult: com.android.billingclient.api.i_2?,
+        purchases: List<*>?
+    ) {
+        val deferred: JobBase = target as DeferredJob
+        // Completes the waiting job with the billing result and purchases. Either argument being
+        // null throws here.
+        deferred.`makeCompleting$kotlinx_coroutines_core`(q_2(
+            billingResult!!, purchases!! as List<Nothing>
+        ))
+    }
+
+    /**
+     * Reads one value of the Type stored in target. Null input, a read error or a parse error all
+     * yield null.
+     */
+    fun readJsonStream(inputStream: InputStream?): Any? {
+        if (inputStream == null) return null
+        var jsonReader: JsonReader? = null
+        try {
+            jsonReader = JsonReader(InputStreamReader(inputStream))
+            val deserialize=(Gson().fromJson<Any>(jsonReader, target as Type))
+            return deserialize
+        } catch (e: Exception) {
+            return null
+        } finally {
+            // Closing the reader also closes the wrapped stream; the stream is closed directly
+            // only when the reader was never created. Close errors are ignored.
+            try {
+                if (jsonReader != null)
+                    jsonReader.close()
+                else inputStream.close()
+            } catch (ignore: IOException) {
+            }
+        }
+    }
+
+    /**
+     * Returns null when the file is missing or unreadable. Elapsed time is logged in milliseconds,
+     * so 2,500,000 ns shows as 2.5.
+     */
+    fun readJsonFile(file: File): Any? {
+        Log.d("k", "readFile: " + file.absolutePath)
+        if (!file.exists()) return null
+        val beginTime = System.nanoTime()
+        var jsonReader: JsonReader? = null
+        try {
+            jsonReader = JsonReader(InputStreamReader(FileInputStream(file)))
+            return Gson().fromJson<Any>(jsonReader, target as Type)
+        } catch (e: Exception) {
+            // a read or parse failure yields null
+        } finally {
+            try {
+                jsonReader?.close()
+            } catch (ignore: IOException) {
+            }
+            Log.d(
+                "k", "readFile: useTime=" +
+                        (System.nanoTime() - beginTime) / 1000000f
+            )
+        }
+        return null
+    }
+
+
+    /**
+     * An empty table returns 0, since moveToFirst fails when there are no rows.
+     */
+    fun countCities(): Int {
+        val cityDao= (target as _RoomDb).cityDao()
+        val query = BoundQuery.acquire(0, "SELECT count(cityId) FROM _CityDataEntity")
+        val database = cityDao.database as _RoomDb_Impl
+        database.assertNotMainThread()
+        val cursor: Cursor = QueryRunner.query(database, query, false)
+        try {
+            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        } finally {
+            // The cursor and pooled query are released on every path, including when reading
+            // throws.
+            cursor.close()
+            query.release()
+        }
+    }
+
+    /**
+     * Rows are copied into entities while the cursor is open; the settings blobs are deserialized
+     * only after it is closed.
+     */
+    fun loadAllCities():ArrayList<City> {
+        val cityDao= (target as _RoomDb).cityDao()
+        val query = BoundQuery.acquire(0, "SELECT * FROM _CityDataEntity")
+        val database = cityDao.database as _RoomDb_Impl
+        database.assertNotMainThread()
+        val cursor: Cursor = QueryRunner.query(database, query, false)
+        val beans: ArrayList<CityEntity>
+        try {
+            // Column indexes are looked up once before the loop rather than once per row.
+            val cityIdIndex = CursorColumns.indexOf(cursor, "cityId")
+            val sortIndex = CursorColumns.indexOf(cursor, "sort")
+            val locationNameIndex = CursorColumns.indexOf(cursor, "locationName")
+            val locationNameByUserIndex = CursorColumns.indexOf(cursor, "locationNameByUser")
+            val optionalNamesIndex = CursorColumns.indexOf(cursor, "optionalLocationNamesBytes")
+            val cityNameIndex = CursorColumns.indexOf(cursor, "cityName")
+            val isLocatedCityIndex = CursorColumns.indexOf(cursor, "isLocatedCity")
+            val gmtOffsetIndex = CursorColumns.indexOf(cursor, "timezoneGmtOffset")
+            val gmtIdIndex = CursorColumns.indexOf(cursor, "timezoneGmtId")
+            val adminNameIndex = CursorColumns.indexOf(cursor, "adminName")
+            val countryNameIndex = CursorColumns.indexOf(cursor, "countryName")
+            val countryIdIndex = CursorColumns.indexOf(cursor, "countryId")
+            val regionNameIndex = CursorColumns.indexOf(cursor, "regionName")
+            val latitudeIndex = CursorColumns.indexOf(cursor, "latitude")
+            val longitudeIndex = CursorColumns.indexOf(cursor, "longitude")
+            val cityKeyIndex = CursorColumns.indexOf(cursor, "cityKey")
+            val accuKeyIndex = CursorColumns.indexOf(cursor, "Accu_CityKey")
+            val worldWeatherKeyIndex = CursorColumns.indexOf(cursor, "WorldWeatherOnline_CityKey")
+            val weatherBitKeyIndex = CursorColumns.indexOf(cursor, "WeatherBit_CityKey")
+            val openWeatherKeyIndex = CursorColumns.indexOf(cursor, "OpenWeather_CityKey")
+            val latLonKeyIndex = CursorColumns.indexOf(cursor, "LatLon_CityKey")
+            val settingsIndex = CursorColumns.indexOf(cursor, "settingsBytes")
+            beans = ArrayList<CityEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                val bean = CityEntity()
+                bean.cityId = cursor.getInt(cityIdIndex)
+                bean.sort = cursor.getInt(sortIndex)
+                bean.locationName = if (cursor.isNull(locationNameIndex)) null else cursor.getString(locationNameIndex)
+                // Booleans are stored as integers, and any non-zero value reads as true.
+                bean.locationNameByUser = cursor.getInt(locationNameByUserIndex) != 0
+                bean.optionalLocationNamesBytes = if (cursor.isNull(optionalNamesIndex)) null else cursor.getBlob(optionalNamesIndex)
+                bean.cityName = if (cursor.isNull(cityNameIndex)) null else cursor.getString(cityNameIndex)
+                bean.isLocatedCity = cursor.getInt(isLocatedCityIndex) != 0
+                bean.timezoneGmtOffset = cursor.getDouble(gmtOffsetIndex)
+                bean.timezoneGmtId = if (cursor.isNull(gmtIdIndex)) null else cursor.getString(gmtIdIndex)
+                bean.adminName = if (cursor.isNull(adminNameIndex)) null else cursor.getString(adminNameIndex)
+                bean.countryName = if (cursor.isNull(countryNameIndex)) null else cursor.getString(countryNameIndex)
+                bean.countryId = if (cursor.isNull(countryIdIndex)) null else cursor.getString(countryIdIndex)
+                bean.regionName = if (cursor.isNull(regionNameIndex)) null else cursor.getString(regionNameIndex)
+                bean.latitude = cursor.getDouble(latitudeIndex)
+                bean.longitude = cursor.getDouble(longitudeIndex)
+                bean.cityKey = if (cursor.isNull(cityKeyIndex)) null else cursor.getString(cityKeyIndex)
+                bean.Accu_CityKey = if (cursor.isNull(accuKeyIndex)) null else cursor.getString(accuKeyIndex)
+                bean.WorldWeatherOnline_CityKey = if (cursor.isNull(worldWeatherKeyIndex)) null else cursor.getString(worldWeatherKeyIndex)
+                bean.WeatherBit_CityKey = if (cursor.isNull(weatherBitKeyIndex)) null else cursor.getString(weatherBitKeyIndex)
+                bean.OpenWeather_CityKey = if (cursor.isNull(openWeatherKeyIndex)) null else cursor.getString(openWeatherKeyIndex)
+                bean.LatLon_CityKey = if (cursor.isNull(latLonKeyIndex)) null else cursor.getString(latLonKeyIndex)
+                bean.settingsBytes = if (cursor.isNull(settingsIndex)) null else cursor.getBlob(settingsIndex)
+                beans.add(bean)
+            }
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        val cities = ArrayList<City>()
+        for (bean in beans) {
+            val settingsBytes = bean.settingsBytes
+            var map: HashMap<*, *>?
+            if (settingsBytes != null && settingsBytes.size > 0) {
+                map = null
+                try {
+                    val stream = ByteArrayInputStream(bean.settingsBytes)
+                    val objectStream = ObjectInputStream(stream)
+                    map = objectStream.readObject() as HashMap<*, *>?
+                    stream.close()
+                    objectStream.close()
+                } catch (e: IOException) {
+                    val app: WeatherApplication = WeatherStats.application
+                } catch (e: ClassNotFoundException) {
+                    val app: WeatherApplication = WeatherStats.application
+                }
+            } else {
+                map = null
+            }
+            cities.add(
+                City(
+                    bean.cityId, bean.sort, bean.locationName, bean.locationNameByUser, null, bean.cityName,
+                    bean.isLocatedCity, bean.timezoneGmtOffset, bean.timezoneGmtId, bean.adminName,
+                    bean.countryName, bean.countryId, bean.regionName, bean.latitude, bean.longitude,
+                    bean.cityKey, bean.Accu_CityKey, bean.WorldWeatherOnline_CityKey, bean.WeatherBit_CityKey,
+                    bean.OpenWeather_CityKey, bean.LatLon_CityKey, map
+                )
+            )
+        }
+        return cities
+    }
+
+    /**
+     * The insert runs in its own transaction. It is committed only when setTransactionSuccessful
+     * is reached, so an exception rolls it back.
+     */
+    fun insertCity(city: City) {
+        val entity= CityEntity(city)
+        val cityDao= (target as _RoomDb).cityDao()
+        val database = cityDao.database as _RoomDb_Impl
+        database.assertNotMainThread()
+        database.beginTransaction()
+        try {
+            (cityDao.insertAdapter as androidx.work.impl.model.b_2).s(entity)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    companion object {
+        @JvmField var instance: CityDataStore? = null
+    }
+
+
+    /**
+     * Returns the first match from a deserialized fragment of the class's package, or null if no
+     * fragment has one.
+     */
+    override fun findData(classId: ClassIdentifier): ClassDataEntry? {
+        val fqNameParts = classId.packageFqName
+        val pgkList=FragmentQueries.fragmentsFor(target as FragmentSource, fqNameParts) as ArrayList<PackageFragment>
+        for (provider in pgkList) {
+            if (provider is DeserializedFragment) {
+                provider.classDataLookup.findData(classId)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    override fun onItemDragStart(viewHolder: f2_2?, position: Int) {
+    }
+
+    /**
+     * The target parameter shadows the field within this method only.
+     */
+    override fun onItemDragMoving(
+        source: f2_2?,
+        from: Int,
+        target: f2_2?,
+        to: Int
+    ){
+
+    }
+
+    /**
+     * Once a drag ends, the adapter's current order is saved and city listeners are notified. Any
+     * failure is logged and does not reach the caller.
+     */
+    override fun onItemDragEnd(viewHolder: f2_2?, position: Int) {
+        try {
+            val cityData=(target as CityListManagerActivity)
+            val mCityList = cityData.cityAdapter.data
+            CommonOps.saveCityOrder(ArrayList(mCityList))
+            val observers: HashSet<*> = CityObservers.observers
+            CityEvents.notifyCitiesChanged()
+        } catch (t: Throwable) {
+            Log.e("CityListManagerActivity", "drag err:$t")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.weather.model;
+
+/**
+ * Source of a CityData forecast.
+ */
+public interface ForecastHolder {
+    CityData getForecast();
+}

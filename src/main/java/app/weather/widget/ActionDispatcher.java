@@ -1,0 +1,380 @@
+package app.weather.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.core.widget.k_2;
+import androidx.fragment.app.z0_2;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.fenvaro.weather.base.application.BaseApplication;
+import com.fenvaro.weather.ui.activity.IntentStationActivity;
+import com.fenvaro.weather.ui.activity.IntentStationNoBackAdActivity;
+
+import app.weather.detail.WeatherDataCallback;
+import app.weather.handlers.ActionHandler;
+import app.weather.model.WeatherAlert;
+import app.util.CrashReporter;
+import app.util.WeatherUtils;
+import app.widget.WidgetBootstrap;
+import app.widget2.BaseWidget;
+
+import fenvaro.lib.weather.weather_data.City;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+
+import e3.i_2;
+
+import g3.a0_2;
+
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.q_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.r_2;
+
+import me.o_2;
+
+import r1.h_2;
+
+import sc.e;
+
+import app.lifecycle2.f_2;
+import app.lifecycle2.g_2;
+import app.lifecycle2.n_2;
+
+/**
+ * One class serves many unrelated interfaces; the int kind picks behaviour in the methods that
+ * switch on it (accept, j, toString), and every other method ignores it.
+ */
+public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
+        g_2, f_2, n_2, sc.a_2, e, k_2 {
+    public final int kind;
+
+    public ActionDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    // No-op.
+    private void ignore(Object value) {
+    }
+
+    /**
+     * Returns null when no city has this id; the failure is only logged, so callers must check for
+     * null.
+     */
+    public static ActionHandler loadWeatherData(int cityId) {
+        var city = WeatherDataManager.findCityById(cityId);
+        ActionHandler data = null;
+        if (city == null) {
+            CrashReporter.logMessage("base createWeatherData null");
+        } else {
+            data = new ActionHandler(city, 23);
+        }
+        return data;
+    }
+
+    @Override
+    public void C(NestedScrollView nestedScrollView) {
+    }
+
+    @Override
+    public void a(t3.i_2 owner) {
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kind 26 is the empty consumer and drops the value. Every other kind treats the value as
+        // a Throwable, so passing a non-Throwable throws ClassCastException.
+        switch (kind) {
+            case 26:
+                break;
+            default:
+                var throwable = (Throwable) obj;
+                com.bumptech.glide.c_2.o(new OnErrorNotImplementedException(throwable));
+        }
+    }
+
+    @Override
+    public boolean b(float scale) {
+        throw new IllegalStateException("not implemented");
+    }
+
+    @Override
+    public EncodeStrategy c(e3.g_2 options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    @Override
+    public a3.a_2 d() {
+        throw new IllegalStateException("not implemented");
+    }
+
+    @Override
+    public boolean e(float scale) {
+        return false;
+    }
+
+    @Override
+    public q1.c_2 f(o_2 params) {
+        var androidShapesDir = (String) params.d;
+        var shape = (ie.e) params.e;
+        var context = (Context) params.c;
+        var temp = params.a;
+        var velocity = params.b;
+        return new h_2(context, androidShapesDir, shape, temp, velocity);
+    }
+
+    @Override
+    public void g(t3.i_2 owner) {
+        owner.onStart();
+    }
+
+    @Override
+    public float h() {
+        return 1;
+    }
+
+    @Override
+    public float i() {
+        return 0;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public q_2 j(int number) {
+        // Kind 3 maps to MemberKind, kind 4 to Modality, and every other kind to Visibility.
+        return switch (kind) {
+            case 3 -> ProtoBuf.MemberKind.valueOf(number);
+            case 4 -> ProtoBuf.Modality.valueOf(number);
+            default -> ProtoBuf.Visibility.valueOf(number);
+        };
+    }
+
+    /**
+     * Returns false instead of throwing when the copy to file fails with IOException; the warning
+     * is logged only when the "GifEncoder" tag allows level 5 (WARN).
+     */
+    @Override
+    public boolean k(Object data, File file, e3.g_2 options) {
+        var drawable = (r3.b_2) ((a0_2) data).get();
+        boolean success;
+        try {
+            a4.c_2.d(((r3.g_2)drawable.c.b).a.d.asReadOnlyBuffer(), file);
+            success = true;
+        } catch (IOException e) {
+            if (Log.isLoggable("GifEncoder", 5)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
+            }
+            success = false;
+        }
+        return success;
+    }
+
+    public Intent[] newManagerIntents() {
+        var intent = new Intent(BaseApplication.instance, IntentStationNoBackAdActivity.class);
+        // 清除当前使用堆栈中有效的 activity 树，使用新任务栈启动 Activity
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        var main = new Bundle();
+        main.putBoolean("widget_come", true);
+        main.putBoolean("to_manager_activity", true);
+        intent.putExtra("main_activity_intent_data", main);
+        return new Intent[]{intent};
+    }
+
+    public Intent[] newCityIntents(int id) {
+        var intent = new Intent(BaseApplication.instance, IntentStationActivity.class);
+        var main = new Bundle();
+        main.putBoolean("widget_come", true);
+        main.putInt("city_id", id);
+        intent.putExtra("main_activity_intent_data", main);
+        return new Intent[]{intent};
+    }
+
+    /**
+     * Returns the id after the given one, wrapping from the last city to the first. With ids [4,
+     * 7, 9]: 7 gives 9, 9 gives 4, and an unknown id or a single city gives the first, 4. Returns
+     * -1 only if the list is still empty after waiting for a renew.
+     */
+    public int nextCityId(int id) {
+        var cityList = WeatherDataManager.copyCityList();
+        if (WeatherUtils.isListEmpty(cityList)) {
+            WeatherDataManager.waitForRenew();
+        }
+        // The list is fetched again because waitForRenew may have filled it.
+        cityList = WeatherDataManager.copyCityList();
+        if (WeatherUtils.isListEmpty(cityList)) {
+            return -1;
+        }
+        if (cityList.size() > 1) {
+            for (int i = 0; i < cityList.size(); i++) {
+                if (cityList.get(i).info.id == id) {
+                    if (i < cityList.size() - 1) {
+                        City city = cityList.get(i + 1);
+                        return city.info.id;
+                    } else {
+                        return cityList.get(0).info.id;
+                    }
+                }
+            }
+        }
+        return cityList.get(0).info.id;
+    }
+
+    public Intent[] newNotificationIntents(int id) {
+        var intent = new Intent(BaseApplication.instance, IntentStationActivity.class);
+        var main = new Bundle();
+        main.putBoolean("notification_come", true);
+        main.putInt("city_id", id);
+        intent.putExtra("main_activity_intent_data", main);
+        return new Intent[]{intent};
+    }
+
+    /**
+     * Returns null for an unknown city. At most one alert is kept, chosen by a fallback order: the
+     * first alert not yet expired, else the first whose end time is still ahead, else the first
+     * that started less than 6 hours ago.
+     */
+    public androidx.work.impl.model.i_2 buildForecastSummary(int cityId) {
+        City city;
+        if (WeatherUtils.isListEmpty(WeatherDataManager.copyCityList())) {
+            WeatherDataManager.waitForRenew();
+        }
+        city = WeatherDataManager.findCityById(cityId);
+        if (city == null) {
+            return null;
+        }
+        var cache = new androidx.work.impl.model.i_2(3);
+        cache.d = city.info;
+        cache.f = androidx.work.impl.model.i_2.f(city.getDailyWeathers(), 0);
+        cache.g = androidx.work.impl.model.i_2.f(city.getHourlyWeathers(), 0);
+        var alerts = new ArrayList<WeatherAlert>();
+        var cityAlerts = city.getAlerts();
+        WeatherAlert alert = null;
+        var currentTime = System.currentTimeMillis();
+        for (int i = 0; i < cityAlerts.size(); i++) {
+            var cityAlert = cityAlerts.get(i);
+            if (cityAlert.expireTime > currentTime) {
+                alert = cityAlert;
+                break;
+            }
+        }
+
+        if (alert == null) {
+            for (int i = 0; i < cityAlerts.size(); i++) {
+                var cityAlert = cityAlerts.get(i);
+                if (cityAlert.endTime > currentTime) {
+                    alert = cityAlert;
+                    break;
+                }
+            }
+        }
+
+        if (alert == null) {
+            for (int i = 0; i < cityAlerts.size(); i++) {
+                var cityAlert = cityAlerts.get(i);
+                int ONE_HOUR = 3600000;
+                // For example, an alert that started at 10:00 still qualifies until 16:00.
+                if (cityAlert.startTime + ((long) (6 * ONE_HOUR)) > currentTime) {
+                    alert = cityAlert;
+                    break;
+                }
+            }
+        }
+        if (alert != null) {
+            alerts.add(alert);
+        }
+        cache.i = alerts;
+        return cache;
+    }
+
+    public Intent[] newShortcutIntents() {
+        Intent intent = new Intent(BaseApplication.instance, IntentStationActivity.class);
+        // Without NEW_TASK this flag has no effect; the shortcut launcher supplies the task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.putExtra("widget_come", true);
+        intent.putExtra("shortcut_id", 3);
+        // The located city takes priority; the notify city is used only when the location id is
+        // -1.
+        if (WeatherUtils.getLocationCityId() != -1) {
+            intent.putExtra("city_id", WeatherUtils.getLocationCityId());
+        } else {
+            intent.putExtra("city_id", WeatherUtils.getNotifyCityId());
+        }
+        return new Intent[]{intent};
+    }
+
+    public void updateAppWidget(int cityId) {
+        var updateTask = new androidx.work.impl.model.e(17);
+        androidx.work.impl.model.e.g = 8;
+        var city = WeatherDataManager.findCityById(cityId);
+        updateTask.d = city;
+        if (city == null) {
+            Log.i("AppWidgetUpdateUtil", "city = null");
+            return;
+        }
+
+        // Any nonzero code means some data types are still missing. The widget is then refreshed
+        // through the listener when they arrive, not here.
+        int pendingTypeCode = city.getPendingDataTypes(8);
+        final boolean removeCache = pendingTypeCode != 0;
+
+        // Pending data types: attach the callback and request them
+        if (removeCache) {
+            try {
+                city.addDataListener((WeatherDataCallback) updateTask.f);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                CrashReporter.recordError(e);
+            }
+            city.requestData(new int[0], pendingTypeCode, true);
+
+        } else {
+            // Check whether daily and hourly data are both ready
+            List<?> daily = ((City) updateTask.d).forecast.getDailyList();
+            List<?> hourly = ((City) updateTask.d).forecast.getHourlyList();
+            // Daily and hourly lists each need at least 5 entries to count as ready; otherwise the
+            // refresh is flagged as not ready.
+            boolean dataReady = !WeatherUtils.isListEmpty(daily) && daily.size() > 4;
+            if (dataReady) dataReady = !WeatherUtils.isListEmpty(hourly) && hourly.size() > 4;
+
+            // Reading the static field initializes the widget class
+            HashSet<?> widgetEntries = BaseWidget.entries;
+            if (dataReady) {
+                WidgetBootstrap.refreshCity(cityId, true);
+            } else {
+                WidgetBootstrap.refreshCity(cityId, false);
+            }
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        return switch (kind) {
+            case 25 -> "EmptyAction";
+            case 26 -> "EmptyConsumer";
+            default -> super.toString();
+        };
+    }
+
+    /**
+     * The arguments are ignored; this constructor only fixes kind to 21.
+     */
+    public ActionDispatcher(androidx.work.impl.model.e model, z0_2 fragmentRef) {
+        kind = 21;
+    }
+}

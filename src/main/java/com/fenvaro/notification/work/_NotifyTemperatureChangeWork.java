@@ -1,0 +1,62 @@
+package com.fenvaro.notification.work;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkerParameters;
+
+import app.melreno.AppState;
+import app.melreno.WeatherNotifyTask;
+
+import settings.IconLoader;
+
+import timeutils.TimeUtils;
+
+import workmanager.WorkScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 昼夜温差
+ */
+public class _NotifyTemperatureChangeWork extends _BaseNotificationWorker {
+
+    public _NotifyTemperatureChangeWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        boolean isTest = getInputData().a.get("DATA_IS_TEST") instanceof Boolean ?
+                (boolean) getInputData().a.get("DATA_IS_TEST") : false;
+        Context ctx = getApplicationContext();
+        if (AppState.callbacks != null) {
+            AppState.handler.post(new WeatherNotifyTask(ctx, 0, isTest));
+        }
+
+        // 启动第二天执行任务
+        if (IconLoader.isRecurringEnabled()) {
+            // Aims at 20:00 local time. If that has passed, it moves to tomorrow. At 21:30, for
+            // example, the delay is 22.5 hours.
+            long dt = TimeUtils.timeOfDayMillis(20, 0);
+            if (dt <= System.currentTimeMillis()) {
+                dt = dt + DateUtils.DAY_IN_MILLIS;
+            }
+            long delay = dt - System.currentTimeMillis();
+
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class)
+                    .d(delay, TimeUnit.MILLISECONDS)
+                    .a();
+            // APPEND chains the new request after any unfinished work under "tag_temperature"
+            // instead of replacing it.
+            WorkScheduler.getInstance(getApplicationContext()).enqueueUnique("tag_temperature", ExistingWorkPolicy.APPEND, request);
+            logNextExeTime("TemperatureWorker ", request);
+        }
+
+        return Result.a();
+    }
+}

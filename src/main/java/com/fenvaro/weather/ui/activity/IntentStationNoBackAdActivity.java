@@ -1,0 +1,25 @@
+package com.fenvaro.weather.ui.activity;
+
+import app.ads.AdManager;
+
+import app.ads.config.AdsConfig;
+
+import android.os.Bundle;
+
+import ads.AdLauncher;
+import ads.ExitAdLifecycleObserver;
+import ads.loader.PrivacyDialog;
+
+import com.fenvaro.weather.base.application.BaseApplication;
+
+public class IntentStationNoBackAdActivity extends IntentStationActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AdsConfig adsConfig = PrivacyDialog.Companion;
+        AdManager.getInstance(BaseApplication.instance).backAdEnabled = false;
+        ExitAdLifecycleObserver.needsRefresh = true;
+        AdLauncher.pendingShow = true;
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenvaro.weather.ui.activity.launch_guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.w0_2;
+
+import app.result.ResultLauncher;
+
+import com.fenvaro.weather.R$drawable;
+import com.fenvaro.weather.R$id;
+import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
+import com.fenvaro.weather.base.ui.activity.BaseActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
+import com.google.android.material.datepicker.d_2;
+
+import fenvaro.lib.weather.weather_data.WeatherRepository;
+
+import app.task.ObserverDispatcher;
+import app.task.WeatherClickAction;
+
+import app.fragment.LocationHelperFragment;
+
+import app.common.ObjectPool;
+
+import app.util.WeatherUtils;
+
+import kotlin.collections.y_2;
+
+import app.binding.ViewBinding;
+
+import app.binding.AdBannerBinding;
+
+/**
+ * Launch guide step that asks for location and shows a banner ad; back navigation is blocked while
+ * locating.
+ */
+public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
+    public final static int DEFAULT_STATE = 0;
+
+    public final LocationHelperFragment locationHelper = new LocationHelperFragment();
+    /**
+     * While true, back presses show a toast instead of leaving this screen.
+     */
+    public boolean isLocating = false;
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Registered as a field initializer because result launchers must be registered before the
+     * activity is started.
+     */
+    public final ResultLauncher permissionLauncher2 = (ResultLauncher) u(new w0_2(1), new b_2(this, 11));
+
+    @NonNull
+    @Override
+    public final ViewBinding createViewBinding() {
+        View view = getLayoutInflater().inflate(R$layout.activity_launch_location_new, null, false);
+        // Each required child view must exist, otherwise the missing id is reported
+        int id = R$id.btn_allow;
+        AppCompatButton button = (AppCompatButton) y_2.f(id, view);
+        if (button != null) {
+            id = R$id.btn_goto_city_manager;
+            AppCompatTextView textView = (AppCompatTextView) y_2.f(id, view);
+            if (textView != null) {
+                id = R$id.fragment_layout;
+                FrameLayout frameLayout = (FrameLayout) y_2.f(id, view);
+                if (frameLayout != null) {
+                    id = R$id.small_horizon_banner_ad;
+                    SmallHorizonBannerAdView adView = (SmallHorizonBannerAdView) y_2.f(id, view);
+                    if (adView != null) {
+                        return new AdBannerBinding((ConstraintLayout) view, button, textView, frameLayout, adView);
+                    }
+                }
+            }
+        }
+        // id still holds the first view that was not found, so the message names the missing view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        // Saves background type 0 under "Background_type" before the helper fragment is shown.
+        WeatherUtils.putCachedInt(this, 0, "Background_type");
+        // The helper fragment goes into the fragment_layout container that createViewBinding has
+        // checked for.
+        showFragmentSafely(locationHelper, R$id.fragment_layout);
+
+        // Tied to this activity's lifecycle, so updates stop once it is destroyed.
+        WeatherRepository.liveData.observe(this, new ObserverDispatcher(this, 6));
+
+        binding.adBanner.loadAd(new ObjectPool(7));
+    }
+
+    @Override
+    public final void initData() {
+        // Replaces the window background because initWindow is overridden to do nothing.
+        getWindow().setBackgroundDrawableResource(R$drawable.ic_launch_guide_bg_setting);
+
+        binding.button.setOnClickListener(new WeatherClickAction(this, 4));
+        binding.textView.setOnClickListener(new d_2(this, 3));
+
+    }
+
+    @Override
+    public final void initWindow() {
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Leaving during an active location lookup would drop its result, so the user is asked to
+        // wait.
+        if (isLocating) {
+            WeatherUtils.showToastRes(this, R$string.co_locating);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.quavitia.lib_kotlin_common.promotion.ads.banner
+
+import a.AdManager
+import ads.AdLoadCallback
+import i9.AdsLoadRule
+import i9.DefaultAdsLoadRule
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+
+import com.bumptech.glide.c_2
+
+import app.airquality.PricingPhaseParser
+
+import kotlin.collections.y_2
+
+class SmallBannerAds : LinearLayout {
+
+    companion object {
+        @JvmField
+        var loadCounter = 0
+    }
+
+    var adMode: Int = 0
+    var started = false
+
+    var adsLoadRule: AdsLoadRule = DefaultAdsLoadRule()
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Ad-free users get any leftover ad views cleared and no load.
+        if (PricingPhaseParser.isAdFree(context)) {
+            removeAllViews()
+            return
+        }
+
+        // started keeps a reattach of the same view from loading a second banner.
+        if (started) {
+            return
+        }
+
+        started = true
+
+        // The shared counter, read before its increment, picks the mode; adMode records it so
+        // detach removes the matching banner.
+        if (adsLoadRule.showBdAds(loadCounter)) {
+            adMode = 1
+            AdManager.getAdsHelper(y_2.h(context)!!).showBanner(context, this, adListener)
+        } else {
+            adMode = 0
+            AdManager.getAdsHelper(y_2.h(context)!!).loadBanner(
+                    context, this, "", 0, adListener
+            )
+        }
+
+        // Incremented once per view's first attach, so the next view's choice depends on how many
+        // loaded before it.
+        loadCounter++
+        adsLoadRule.showBdAds(loadCounter)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        runCatching {
+            if (adMode == 1) {
+                // Each mode is removed with its own type code; a failure is only logged so detach
+                // always completes.
+                AdManager.getAdsHelper(y_2.h(context)!!).removeBanner(206, this)
+            } else {
+                AdManager.getAdsHelper(y_2.h(context)!!).removeBanner(200, this)
+            }
+            removeAllViews()
+
+        }.onFailure { it.printStackTrace() }
+
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Height is capped at 72 converted by c_2.g, while the parent's width spec passes through
+        // unchanged.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(c_2.g(72.0f).toInt(), View.MeasureSpec.AT_MOST))
+    }
+
+    val adListener = AdLoadCallback(this, 1)
+}

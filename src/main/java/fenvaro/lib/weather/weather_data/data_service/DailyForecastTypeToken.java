@@ -1,0 +1,9 @@
+package fenvaro.lib.weather.weather_data.data_service;
+
+import com.google.gson.reflect.TypeToken;
+
+import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
+
+class DailyForecastTypeToken extends TypeToken<_JsonDaily> {
+    public DailyForecastTypeToken() {}
+}

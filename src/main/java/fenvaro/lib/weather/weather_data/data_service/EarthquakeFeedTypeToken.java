@@ -1,0 +1,12 @@
+package fenvaro.lib.weather.weather_data.data_service;
+
+import com.google.gson.reflect.TypeToken;
+
+import fenvaro.lib.weather.weather_data_api.bean.usgs._JsonEarthquakeList;
+
+/**
+ * Gson type token for _JsonEarthquakeList, used when parsing a freshly downloaded feed.
+ */
+class EarthquakeFeedTypeToken extends TypeToken<_JsonEarthquakeList> {
+    public EarthquakeFeedTypeToken() {}
+}
