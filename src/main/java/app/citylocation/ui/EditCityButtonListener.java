@@ -14,7 +14,7 @@ import app.task.DispatchTask;
 import app.util.WeatherUtils;
 
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
-import com.fenvaro.weather.base.R$string;
+import com.fenvaro.weather.base.R;
 
 public final class EditCityButtonListener extends DebouncedClickListener {
     public final int mode;
@@ -36,7 +36,7 @@ public final class EditCityButtonListener extends DebouncedClickListener {
                 String cityName = ((EditText) dialog.binding.i).getText().toString();
                 // An empty name is rejected with a toast and the dialog stays open.
                 if (TextUtils.isEmpty(cityName)) {
-                    WeatherUtils.showToastRes(dialog.getContext(), R$string.co_search_empty_tip);
+                    WeatherUtils.showToastRes(dialog.getContext(), R.string.co_search_empty_tip);
                 } else {
                     // Without a listener or a geocoded cityInfo nothing is added, yet the dialog
                     // still closes.

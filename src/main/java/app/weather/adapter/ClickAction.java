@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.work.impl.model.w_2;
 
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakeCardLayout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.adapter.CityListManagerAdapter;
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity;
 import com.fenvaro.weather.ui.activity.EarthQuakeDetailActivity;
@@ -53,10 +53,10 @@ public final class ClickAction extends DebouncedClickListener {
                 // No dialog is shown while the presenter or its city list is missing.
                 if (cityPresenter != null && cityPresenter.cities != null) {
                     ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment();
-                    int tips_res = R$string.co_tips;
+                    int tips_res = R.string.co_tips;
                     Context dialogContext = (BaseMvpActivity) cityPresenter.context;
                     deleteDialog.title = dialogContext.getString(tips_res);
-                    deleteDialog.message = dialogContext.getString(R$string.co_remove_city_msg);
+                    deleteDialog.message = dialogContext.getString(R.string.co_remove_city_msg);
                     // The removal itself only runs when the user confirms the dialog.
                     deleteDialog.confirmAction = new androidx.work.impl.model.e(1, cityPresenter, (City) payload);
                     deleteDialog.show(cityPresenter.activity.getSupportFragmentManager(), "delete dialog");
@@ -67,7 +67,7 @@ public final class ClickAction extends DebouncedClickListener {
                 // detail screen can animate from the card.
                 SharedElementPair[] sharedElements = new SharedElementPair[1];
                 CpEarthQuakeCardLayout cardRoot = ((EarthQuakeCardBinding) payload).earthQuakeCard;
-                int transition_name_res = R$string.setting_transition_name_item;
+                int transition_name_res = R.string.setting_transition_name_item;
                 WeatherCardBinder cardHolder = (WeatherCardBinder) holder;
                 String transitionName = BaseCardHolder.getString(transition_name_res);
                 sharedElements[0] = new SharedElementPair(cardRoot, transitionName);

@@ -20,9 +20,7 @@ import app.weather.model.ForecastItem;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.PercentageGradientView;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
@@ -49,20 +47,20 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
         // missing view is kept in i, so the exception names exactly that view.
         switch (viewType){
             case 0:
-                View view = LayoutInflater.from(context).inflate(R$layout.item_daily_forecast_prcp, viewGroup,false);
-                int i = R$id.iv_weather_icon;
+                View view = LayoutInflater.from(context).inflate(R.layout.item_daily_forecast_prcp, viewGroup,false);
+                int i = R.id.iv_weather_icon;
                 WeatherIConImageView imageView = (WeatherIConImageView) y_2.f(i,view);
                 if (imageView != null){
-                    i = R$id.percentageView;
+                    i = R.id.percentageView;
                     PercentageGradientView percentageGradientView  = (PercentageGradientView)y_2.f(i,view);
                     if (percentageGradientView != null){
-                        i = R$id.tv_date;
+                        i = R.id.tv_date;
                         MyMarqueeText marqueeText = (MyMarqueeText)y_2.f(i,view);
                         if (marqueeText != null){
-                            i = R$id.tv_rain_level;
+                            i = R.id.tv_rain_level;
                             TextView textView = (TextView)y_2.f(i,view);
                             if (textView != null){
-                                i = R$id.tv_rain_prcp;
+                                i = R.id.tv_rain_prcp;
                                 TextView textView1 = (TextView)y_2.f(i,view);
                                 if (textView1 != null){
                                     return new PercentageBinding((LinearLayout) view,imageView,percentageGradientView,marqueeText,textView,textView1);
@@ -79,23 +77,23 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 
             default:
-                View viewWind = LayoutInflater.from(context).inflate(R$layout.item_daily_forecast_wind_layout, viewGroup,false);
-                int i1 = R$id.iv_weather_icon;
+                View viewWind = LayoutInflater.from(context).inflate(R.layout.item_daily_forecast_wind_layout, viewGroup,false);
+                int i1 = R.id.iv_weather_icon;
                 WeatherIConImageView imageView1 = (WeatherIConImageView) y_2.f(i1,viewWind);
                 if (imageView1 != null){
-                    i1 = R$id.iv_wind_direction;
+                    i1 = R.id.iv_wind_direction;
                     ImageView imageView2 = (ImageView) y_2.f(i1,viewWind);
                     if (imageView2 != null){
-                        i1 = R$id.percentageView;
+                        i1 = R.id.percentageView;
                         PercentageGradientView percentageGradientView  = (PercentageGradientView)y_2.f(i1,viewWind);
                         if (percentageGradientView != null){
-                            i1 = R$id.tv_date;
+                            i1 = R.id.tv_date;
                             MyMarqueeText marqueeText = (MyMarqueeText)y_2.f(i1,viewWind);
                             if (marqueeText != null){
-                                i1 = R$id.tv_wind_direction;
+                                i1 = R.id.tv_wind_direction;
                                 MyMarqueeText marqueeText1 = (MyMarqueeText)y_2.f(i1,viewWind);
                                 if (marqueeText1 != null){
-                                    i1 = R$id.tv_wind_level;
+                                    i1 = R.id.tv_wind_level;
                                     TextView textView = (TextView)y_2.f(i1,viewWind);
                                     if (textView != null){
                                         return new GradientBinding((LinearLayout) viewWind,imageView1,imageView2,percentageGradientView,marqueeText,marqueeText1,textView);
@@ -128,11 +126,11 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
             case 0:
                 PercentageBinding binding = (PercentageBinding)viewBinding;
                 DailyForecast dailyForecast = (DailyForecast)item;
-                final String today = context.getString(R$string.co_today);
+                final String today = context.getString(R.string.co_today);
                 // Only the first row can read "today". The label is also used only when it is at
                 // most 6 characters, so longer translations fall back to the formatted date.
                 if (position == 0 && today != null && today.length() <= 6 && WeatherDataUtil.isToday(dailyForecast.timestamp,dateFormat.getTimeZone())){
-                    binding.marqueeText.setText(R$string.co_today);
+                    binding.marqueeText.setText(R.string.co_today);
                 }else {
                     String date = dateFormat.format(new Date(dailyForecast.timestamp));
                     binding.marqueeText.setText(date);
@@ -183,9 +181,9 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
             default:
                 GradientBinding gradientBinding = (GradientBinding) viewBinding;
                 DailyForecast dailyForecast1 = (DailyForecast) item;
-                final String today1 = context.getString(R$string.co_today);
+                final String today1 = context.getString(R.string.co_today);
                 if (position == 0 && today1 != null && today1.length() <= 6 && WeatherDataUtil.isToday(dailyForecast1.timestamp,dateFormat.getTimeZone())){
-                    gradientBinding.textView.setText(R$string.co_today);
+                    gradientBinding.textView.setText(R.string.co_today);
                 }else {
                     String date = dateFormat.format(new Date(dailyForecast1.timestamp));
                     gradientBinding.textView.setText(date);

@@ -2,8 +2,7 @@ package app.weather.adapter;
 
 import app.binding.CheckableItemBinding;
 
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
 
 import download.DownloadListener;
@@ -27,8 +26,8 @@ public final class DownloadProgressListener extends DownloadListener {
 
     @Override
     public final void onFailed(String errorMsg) {
-        binding.marqueeFirst.setText(R$string.co_download_failed);
-        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R$color.red_EE473C));
+        binding.marqueeFirst.setText(R.string.co_download_failed);
+        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R.color.red_EE473C));
     }
 
     @Override
@@ -43,7 +42,7 @@ public final class DownloadProgressListener extends DownloadListener {
     @Override
     public final void onComplete(DownloadTask task) {
         this.task.downloaded = true;
-        binding.marqueeFirst.setText(R$string.co_download_completed);
-        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R$color.gold_FA9E2B));
+        binding.marqueeFirst.setText(R.string.co_download_completed);
+        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R.color.gold_FA9E2B));
     }
 }

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$dimen;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 
@@ -64,7 +61,7 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
     @Override
     public final ViewBinding createBinding(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutRes = R$layout.item_every_day_abstract_layout;
+        int layoutRes = R.layout.item_every_day_abstract_layout;
         View itemView = inflater.inflate(layoutRes, parent, false);
         return BesizerBinding.bind(itemView);
     }
@@ -81,7 +78,7 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
             long timestamp = forecast.timestamp;
             boolean isToday = WeatherDataUtil.isToday(timestamp, timeZone);
             if (isToday) {
-                int todayRes = R$string.co_today;
+                int todayRes = R.string.co_today;
                 dayBinding.marqueeText.setText(todayRes);
             } else {
                 SimpleDateFormat weekdayFormatter = this.dateFormat;
@@ -139,10 +136,10 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
         if (position == selectedPosition) {
             highPainter.setSelected(true);
             lowPainter.setSelected(true);
-            int selectedColor = this.context.getResources().getColor(R$color.white_FFFFFF);
+            int selectedColor = this.context.getResources().getColor(R.color.white_FFFFFF);
             marqueeText.setTextColor(selectedColor);
         } else {
-            int selectedColor = this.context.getResources().getColor(R$color.white_B3FFFFFF);
+            int selectedColor = this.context.getResources().getColor(R.color.white_B3FFFFFF);
             marqueeText.setTextColor(selectedColor);
         }
         double highTemperature = currentForecast.maxTemperature;
@@ -248,12 +245,12 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
             TranslationRunnable runnable = new TranslationRunnable(this, binding, fraction, 0);
             icon.post(runnable);
         } else {
-            float dimension = this.context.getResources().getDimension(R$dimen.dp_30);
+            float dimension = this.context.getResources().getDimension(R.dimen.dp_30);
             float yOffset = dimension * fraction;
             binding.besizerView.setTranslationY(yOffset);
             binding.textThird.setTranslationY(yOffset);
             binding.iconFirst.setTranslationY(yOffset);
-            float halfOffset = -(this.context.getResources().getDimension(R$dimen.dp_12) * fraction);
+            float halfOffset = -(this.context.getResources().getDimension(R.dimen.dp_12) * fraction);
             binding.iconSecond.setTranslationY(halfOffset);
         }
     }
@@ -277,7 +274,7 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
                     builder.setSelected(true);
                 }
             }
-            int selectedColor = this.context.getResources().getColor(R$color.white_FFFFFF);
+            int selectedColor = this.context.getResources().getColor(R.color.white_FFFFFF);
             marqueeText.setTextColor(selectedColor);
         } else {
             if (builderList != null) {
@@ -287,7 +284,7 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
                     builder.setSelected(false);
                 }
             }
-            int unselectedColor = this.context.getResources().getColor(R$color.white_B3FFFFFF);
+            int unselectedColor = this.context.getResources().getColor(R.color.white_B3FFFFFF);
             marqueeText.setTextColor(unselectedColor);
         }
         // Selection on the painters only shows after the chart view redraws.

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$dimen;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 
@@ -52,7 +49,7 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
     @Override
     public final ViewBinding createBinding(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutRes = R$layout.item_hour_weather_abstract;
+        int layoutRes = R.layout.item_hour_weather_abstract;
         View itemView = inflater.inflate(layoutRes, parent, false);
         return WeatherHourBinding.bind(itemView);
     }
@@ -70,7 +67,7 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
             isCurrentHour = WeatherDataUtil.isInCurrentHour(timestamp, timeZone);
         }
         if (isCurrentHour) {
-            int nowRes = R$string.now;
+            int nowRes = R.string.now;
             hourBinding.hourText.setText(nowRes);
         } else {
             long displayTimestamp = forecast.time;
@@ -133,12 +130,12 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
 
     public final void updateSelection(WeatherHourBinding binding, int position) {
         if (this.selectedPosition == position) {
-            int selectedColor = this.context.getResources().getColor(R$color.white_FFFFFF);
+            int selectedColor = this.context.getResources().getColor(R.color.white_FFFFFF);
             binding.windSpeedText.setTextColor(selectedColor);
             binding.hourText.setTextColor(selectedColor);
             binding.temperatureText.setTextColor(selectedColor);
         } else {
-            int unselectedColor = this.context.getResources().getColor(R$color.white_B3FFFFFF);
+            int unselectedColor = this.context.getResources().getColor(R.color.white_B3FFFFFF);
             binding.windSpeedText.setTextColor(unselectedColor);
             binding.hourText.setTextColor(unselectedColor);
             binding.temperatureText.setTextColor(unselectedColor);
@@ -160,7 +157,7 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
             TranslationRunnable runnable = new TranslationRunnable(this, binding, fraction, 1);
             rainText.post(runnable);
         } else {
-            float dimension = this.context.getResources().getDimension(R$dimen.dp_12);
+            float dimension = this.context.getResources().getDimension(R.dimen.dp_12);
             float extraOffset = dimension + ((float) this.scrollState);
             float halfOffset = -(extraOffset * fraction);
             binding.weatherIcon.setTranslationY(halfOffset);

@@ -18,10 +18,7 @@ import com.bumptech.glide.b_2;
 import com.bumptech.glide.h_2;
 import com.bumptech.glide.j_2;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
 
 import java.util.HashMap;
@@ -41,17 +38,17 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
 
     @Override
     public final ViewBinding createBinding(Context context, ViewGroup viewGroup) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.item_theme_icon_list, viewGroup, false);
-        int i = R$id.cb_select;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_theme_icon_list, viewGroup, false);
+        int i = R.id.cb_select;
         CheckBox checkBox = (CheckBox) y_2.f(i, itemView);
         if (checkBox != null) {
-            i = R$id.iv_icon_sample;
+            i = R.id.iv_icon_sample;
             AppCompatImageView iconSample = (AppCompatImageView)y_2.f(i,itemView);
             if (iconSample != null){
-                i = R$id.tv_download_tips;
+                i = R.id.tv_download_tips;
                 MyMarqueeText downloadTips = (MyMarqueeText)y_2.f(i,itemView);
                 if (downloadTips != null){
-                    i = R$id.tv_item_name;
+                    i = R.id.tv_item_name;
                     MyMarqueeText itemName = (MyMarqueeText)y_2.f(i,itemView);
                     if (itemName != null){
                         return new CheckableItemBinding((ConstraintLayout) itemView,checkBox,iconSample,downloadTips,itemName);
@@ -86,7 +83,7 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
         DownloadTask downloadTask = (DownloadTask) ((HashMap) store.g).get(bean.themeId);
         // The colour is reset on every bind because recycled rows may still carry the red or gold
         // colour set by a listener.
-        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R$color.white_FFFFFF));
+        binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R.color.white_FFFFFF));
         if (downloadTask == null){
             if (bean.downloaded) {
                 binding.marqueeSecond.setText(bean.nameRes);
@@ -109,11 +106,11 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
             // Status 1 shows plain "downloading" and status 2 adds the stored progress. Both
             // register a listener so later progress reaches this binding.
             if (status == 1 || status == 2){
-                final String prefix = context.getString(R$string.co_downloading) + " ";
+                final String prefix = context.getString(R.string.co_downloading) + " ";
                 if (status == 2) {
                     binding.marqueeFirst.setText(prefix + downloadTask.progress + "%");
                 } else {
-                    binding.marqueeFirst.setText(R$string.co_downloading);
+                    binding.marqueeFirst.setText(R.string.co_downloading);
                 }
                 // Registering under the theme id replaces any earlier listener for that theme.
                 // Only the most recently bound row receives updates.
@@ -121,9 +118,9 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
                 // store.f holds the progress listeners by theme id
                 ((HashMap) store.f).put(bean.themeId,listener);
             }else if (status == 4) {
-                binding.marqueeFirst.setText(R$string.co_download_failed);
+                binding.marqueeFirst.setText(R.string.co_download_failed);
             } else if (status == 3) {
-                binding.marqueeFirst.setText(R$string.co_download_completed);
+                binding.marqueeFirst.setText(R.string.co_download_completed);
             }
         }
 

@@ -2,7 +2,7 @@ package app.weather.adapter;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvaro.weather.R$dimen;
+import com.fenvaro.weather.R;
 
 import app.binding.BesizerBinding;
 import app.binding.WeatherHourBinding;
@@ -45,11 +45,11 @@ public final class TranslationRunnable implements Runnable {
                 dailyAdapter.scrollState = height;
                 EveryDayAbstractAdapter adapter2 = dailyAdapter;
                 float f2 = f;
-                float dimension = adapter2.context.getResources().getDimension(R$dimen.dp_30);
+                float dimension = adapter2.context.getResources().getDimension(R.dimen.dp_30);
                 // The daily rows shift down by dp_30 times the fraction, and the second icon
                 // shifts up by dp_12 times the fraction.
                 float widthFactor = dimension * f2;
-                float halfHeight = -(adapter2.context.getResources().getDimension(R$dimen.dp_12) * f2);
+                float halfHeight = -(adapter2.context.getResources().getDimension(R.dimen.dp_12) * f2);
                 binding2.besizerView.setTranslationY(widthFactor);
                 binding2.textThird.setTranslationY(widthFactor);
                 binding2.iconFirst.setTranslationY(widthFactor);
@@ -59,7 +59,7 @@ public final class TranslationRunnable implements Runnable {
                 float f3 = fraction;
                 HourlyAbstractAdapter hourlyAdapter = (HourlyAbstractAdapter) abstractAdapter;
                 WeatherHourBinding hourBinding = (WeatherHourBinding) binding;
-                float dimension2 = hourlyAdapter.context.getResources().getDimension(R$dimen.dp_12);
+                float dimension2 = hourlyAdapter.context.getResources().getDimension(R.dimen.dp_12);
                 hourlyAdapter.scrollState = hourBinding.rainText.getHeight();
                 // The icon rises by the rain text height plus dp_12; with a height of 40px, dp_12
                 // of 36px and a fraction of 0.5 that is -38px.

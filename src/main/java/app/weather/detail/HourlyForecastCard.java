@@ -10,8 +10,7 @@ import app.weather.adapter.DailyForecastAdapter;
 import app.weather.adapter.WeatherCardAdapter2;
 import app.binding.MarqueeListBinding;
 import fenvaro.lib.weather.weather_data.City;
-import com.fenvaro.weather.R$drawable;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import app.weather.handlers.ActionHandler;
 import app.weather.widget.DefaultSettingsHolder;
 import app.util.WeatherUtils;
@@ -59,20 +58,20 @@ public final class HourlyForecastCard extends BaseCardHolder {
         this.timeFormat.setTimeZone(weatherData.cityData.timeZone);
         this.weatherData = weatherData;
         MarqueeListBinding dc = (MarqueeListBinding) this.binding;
-        String precipitationTitle = getString(R$string.co_precipitation);
+        String precipitationTitle = getString(R.string.co_precipitation);
         ActionHandler settings = DefaultSettingsHolder.defaultData;
         // Precipitation unit setting: 1 is cm, 2 is in, and any other value is mm.
         String unit = ((e0_2) settings.delegate).n() == 1 ? "cm"
                 : ((e0_2) settings.delegate).n() == 2 ? "in" : "mm";
         dc.marqueeFirst.setText(String.format("%1$s %2$s", precipitationTitle, unit));
-        String windTitle = getString(R$string.co_wind);
+        String windTitle = getString(R.string.co_wind);
         int windSetting = ((e0_2) settings.delegate).r();
         // Wind unit setting: 0 is km/h, 1 is miles/h, 3 is kt, and any other value is m/s.
         String windUnit = windSetting != 0 ? windSetting != 1 ? windSetting != 3 ? "m/s" : "kt" : "miles/h" : "km/h";
         dc.marqueeThird.setText(String.format("%1$s %2$s", windTitle, windUnit));
         // Temperature unit setting: 0 is Celsius and any other value is Fahrenheit.
         String tempUnit = ((e0_2) settings.delegate).o() == 0 ? "\u2103" : "\u2109";
-        dc.marqueeSecond.setText(String.format("%1$s %2$s", getString(R$string.co_temp), tempUnit));
+        dc.marqueeSecond.setText(String.format("%1$s %2$s", getString(R.string.co_temp), tempUnit));
         // Each bind resets the card to the temperature tab and drops any wind or precipitation
         // view.
         this.showHourly();
@@ -89,19 +88,19 @@ public final class HourlyForecastCard extends BaseCardHolder {
         MarqueeListBinding dc = (MarqueeListBinding) this.binding;
         // All three tabs are cleared to the outline style first, so only the chosen tab ends up
         // filled; any tab number other than 1 to 3 leaves none filled.
-        final int bg = R$drawable.shape_empty_rect_gray_26ffffff_r14;
+        final int bg = R.drawable.shape_empty_rect_gray_26ffffff_r14;
         dc.marqueeSecond.setBackgroundResource(bg);
         dc.marqueeThird.setBackgroundResource(bg);
         dc.marqueeFirst.setBackgroundResource(bg);
         switch (tab) {
             case 1:
-                dc.marqueeSecond.setBackgroundResource(R$drawable.shape_rect_gray_26ffffff_r14);
+                dc.marqueeSecond.setBackgroundResource(R.drawable.shape_rect_gray_26ffffff_r14);
                 break;
             case 2:
-                dc.marqueeThird.setBackgroundResource(R$drawable.shape_rect_gray_26ffffff_r14);
+                dc.marqueeThird.setBackgroundResource(R.drawable.shape_rect_gray_26ffffff_r14);
                 break;
             case 3:
-                dc.marqueeFirst.setBackgroundResource(R$drawable.shape_rect_gray_26ffffff_r14);
+                dc.marqueeFirst.setBackgroundResource(R.drawable.shape_rect_gray_26ffffff_r14);
                 break;
             default:
                 break;

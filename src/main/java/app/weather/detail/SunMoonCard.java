@@ -8,8 +8,7 @@ import app.binding.SunriseBinding;
 import app.radar.web.ViewClickHandler;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
-import com.fenvaro.weather.R$drawable;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.sunmoon.SunRiseLayout;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 import condition.ConditionUtil;
@@ -49,11 +48,11 @@ public final class SunMoonCard extends BaseCardHolder {
     public final void showSun() {
         this.showingSunrise = true;
         SunriseBinding dc = (SunriseBinding) this.binding;
-        dc.actionText.setText(R$string.co_sun_moon_Photography);
+        dc.actionText.setText(R.string.co_sun_moon_Photography);
         dc.actionText.setPaintFlags(dc.actionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         dc.actionText.setOnClickListener(new ViewClickHandler(this, 23));
-        dc.titleText.setText(getString(R$string.co_sunrise_sunset));
-        dc.sunBackground.setBackgroundResource(R$drawable.shape_rect_gold_fa9e2b_r12);
+        dc.titleText.setText(getString(R.string.co_sunrise_sunset));
+        dc.sunBackground.setBackgroundResource(R.drawable.shape_rect_gold_fa9e2b_r12);
         dc.moonBackground.setBackground(null);
 
         List<DailyForecast> dailyForecasts = WeatherUtils.filterHourlyForecast(city);
@@ -65,7 +64,7 @@ public final class SunMoonCard extends BaseCardHolder {
         SimpleDateFormat timeFormat = WeatherUtils.getHourlyTimeFormat();
         // Times are formatted in the city's own time zone, not the device's zone.
         timeFormat.setTimeZone(city.cityData.timeZone);
-        dc.durationText.setText(getString(R$string.Accu_Day) + ": " +
+        dc.durationText.setText(getString(R.string.Accu_Day) + ": " +
                 WeatherDataUtil.formatDuration(times.sunset - times.sunrise));
         dc.sunRiseLayout.updateSunTimes(times.sunrise, times.sunset, timeFormat);
         SunRiseLayout sunRiseLayout = dc.sunRiseLayout;
@@ -87,10 +86,10 @@ public final class SunMoonCard extends BaseCardHolder {
         // The flag is set on the Paint directly, so it has the same effect as setPaintFlags here.
         dc.actionText.getPaint().setFlags(dc.actionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The title string has the text of local_exclude_char_and removed before it is shown.
-        String title = getString(R$string.moon_rise_set).replace(getString(R$string.local_exclude_char_and), "");
+        String title = getString(R.string.moon_rise_set).replace(getString(R.string.local_exclude_char_and), "");
         dc.titleText.setText(title);
         dc.sunBackground.setBackground(null);
-        dc.moonBackground.setBackgroundResource(R$drawable.shape_rect_purple_7968e7_r12);
+        dc.moonBackground.setBackgroundResource(R.drawable.shape_rect_purple_7968e7_r12);
 
         List<DailyForecast> dailyForecasts = WeatherUtils.filterHourlyForecast(city);
         if (dailyForecasts == null || dailyForecasts.size() <= 0) return;
@@ -125,7 +124,7 @@ public final class SunMoonCard extends BaseCardHolder {
         SimpleDateFormat timeFormat = WeatherUtils.getHourlyTimeFormat();
         timeFormat.setTimeZone(city.cityData.timeZone);
         DayNightTimes times = ConditionUtil.getDayNightTimes(dailyForecast);
-        dc.durationText.setText(getString(R$string.Accu_Night) + ": " +
+        dc.durationText.setText(getString(R.string.Accu_Night) + ": " +
                 WeatherDataUtil.formatDuration((24 * 60 * 60L) * 1000L - (times.sunset - times.sunrise)));
         dc.sunRiseLayout.updateMoonTimes(moonrise, moonset, timeFormat);
         SunRiseLayout sunRiseLayout = dc.sunRiseLayout;

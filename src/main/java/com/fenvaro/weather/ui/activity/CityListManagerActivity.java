@@ -54,9 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.e;
 
 import com.fenvaro.common.component.widgets.empty_city.EmptyCityTipsView;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.adapter.CityListManagerAdapter;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.application.BaseApplication;
@@ -95,66 +93,66 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         // Binds each required view by id in a fixed order. The first one not found is reported by
         // name in a NullPointerException, so a layout that lacks any of these ids fails at
         // inflation rather than later.
-        View root = getLayoutInflater().inflate(R$layout.activity_city_list_manager, null, false);
-        int missingId = R$id.div_city_tips;
+        View root = getLayoutInflater().inflate(R.layout.activity_city_list_manager, null, false);
+        int missingId = R.id.div_city_tips;
         EmptyCityTipsView divCityTips = (EmptyCityTipsView) y_2.f(missingId, root);
         checkRoot: {
             if (divCityTips != null) {
-                missingId = R$id.div_temp_change;
+                missingId = R.id.div_temp_change;
                 ConstraintLayout divTempChange = (ConstraintLayout) y_2.f(missingId, root);
                 if (divTempChange != null) {
-                    missingId = R$id.include_title;
+                    missingId = R.id.include_title;
                     View titleRoot = y_2.f(missingId, root);
                     if (titleRoot != null) {
                         // Title views are looked up inside the included title root, not the
                         // activity root. A miss here is therefore reported against the title
                         // root's resources with its own id variable.
-                        int missingTitleId = R$id.cl_edit_layout;
+                        int missingTitleId = R.id.cl_edit_layout;
                         ConstraintLayout editLayout = (ConstraintLayout) y_2.f(missingTitleId, titleRoot);
                         if (editLayout != null) {
-                            missingTitleId = R$id.cl_normal_state_layout;
+                            missingTitleId = R.id.cl_normal_state_layout;
                             ConstraintLayout normalStateLayout = (ConstraintLayout) y_2.f(missingTitleId, titleRoot);
                             if (normalStateLayout != null) {
-                                missingTitleId = R$id.cl_search_layout;
+                                missingTitleId = R.id.cl_search_layout;
                                 ConstraintLayout searchLayout = (ConstraintLayout) y_2.f(missingTitleId, titleRoot);
                                 if (searchLayout != null) {
-                                    missingTitleId = R$id.iv_back;
+                                    missingTitleId = R.id.iv_back;
                                     ImageView ivBack = (ImageView) y_2.f(missingTitleId, titleRoot);
                                     if (ivBack != null) {
-                                        missingTitleId = R$id.iv_cancel;
+                                        missingTitleId = R.id.iv_cancel;
                                         ImageView ivCancel = (ImageView) y_2.f(missingTitleId, titleRoot);
                                         if (ivCancel != null) {
-                                            missingTitleId = R$id.iv_goto_edit;
+                                            missingTitleId = R.id.iv_goto_edit;
                                             ImageView ivGotoEdit = (ImageView) y_2.f(missingTitleId, titleRoot);
                                             if (ivGotoEdit != null) {
-                                                missingTitleId = R$id.iv_goto_location;
+                                                missingTitleId = R.id.iv_goto_location;
                                                 ImageView ivGotoLocation = (ImageView) y_2.f(missingTitleId, titleRoot);
                                                 if (ivGotoLocation != null) {
-                                                    missingTitleId = R$id.iv_search_logo;
+                                                    missingTitleId = R.id.iv_search_logo;
                                                     // The search logo is only checked for presence and
                                                     // is not kept in the binding.
                                                     if ((ImageView) y_2.f(missingTitleId, titleRoot) != null) {
-                                                        missingTitleId = R$id.view_line;
+                                                        missingTitleId = R.id.view_line;
                                                         View viewLine = y_2.f(missingTitleId, titleRoot);
                                                         if (viewLine != null) {
                                                             TitleLayoutBinding includeTitle = new TitleLayoutBinding(
                                                                     (ConstraintLayout) titleRoot, editLayout,
                                                                     normalStateLayout, searchLayout, ivBack, ivCancel,
                                                                     ivGotoEdit, ivGotoLocation, viewLine, 2);
-                                                            missingId = R$id.rv_list;
+                                                            missingId = R.id.rv_list;
                                                             RecyclerView recyclerView = (RecyclerView) y_2.f(missingId,
                                                                     root);
                                                             if (recyclerView != null) {
-                                                                missingId = R$id.small_horizon_banner_ad;
+                                                                missingId = R.id.small_horizon_banner_ad;
                                                                 // The banner ad view must exist in the layout,
                                                                 // although the binding does not hold it.
                                                                 if ((SmallHorizonBannerAdView) y_2.f(missingId,
                                                                         root) != null) {
-                                                                    missingId = R$id.tv_temp_unit_c;
+                                                                    missingId = R.id.tv_temp_unit_c;
                                                                     TextView tvTempUnitC = (TextView) y_2.f(missingId,
                                                                             root);
                                                                     if (tvTempUnitC != null) {
-                                                                        missingId = R$id.tv_temp_unit_F;
+                                                                        missingId = R.id.tv_temp_unit_F;
                                                                         TextView tvTempUnitF = (TextView) y_2.f(missingId,
                                                                                 root);
                                                                         if (tvTempUnitF != null) {
@@ -200,7 +198,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
 
     @Override
     public final void initData() {
-        adapter = new CityListManagerAdapter(R$layout.item_city_manager_layout, null);
+        adapter = new CityListManagerAdapter(R.layout.item_city_manager_layout, null);
         // -1 means no row is selected. A zero click time lets the first tap through any click
         // debounce.
         adapter.selectedPosition = -1;
@@ -216,7 +214,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         // Drag starts only from the row's iv_drag handle, not from a long press on the whole row.
-        adapter.enableDragItem(itemTouchHelper, R$id.iv_drag, false);
+        adapter.enableDragItem(itemTouchHelper, R.id.iv_drag, false);
 
         adapter.setOnItemDragListener(onItemDragListener);// 设置长按拖拽监听
         adapter.setOnItemClickListener(onItemClickListener);// 设置点击事件监听
@@ -310,7 +308,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
             binding.includeTitle.editLayout.setVisibility(View.VISIBLE);
             binding.includeTitle.normalStateLayout.setVisibility(View.GONE);
         } else {
-            adapter.enableDragItem(itemTouchHelper, R$id.iv_drag, false);
+            adapter.enableDragItem(itemTouchHelper, R.id.iv_drag, false);
             binding.includeTitle.editLayout.setVisibility(View.GONE);
             binding.includeTitle.normalStateLayout.setVisibility(View.VISIBLE);
         }
@@ -407,7 +405,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
     @Override
     public final void onPermissionResult(boolean allow) {
         // The toast is shown on every result, even when permission is granted.
-        showToast(R$string.co_open_app_settings);
+        showToast(R.string.co_open_app_settings);
         if (allow) return;
         if (permissionHelper != null) {
             // A denial within 500 ms of the request means the system showed no prompt, as with
@@ -439,9 +437,9 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
     @Override
     public final void onCancel() {
         if (!WeatherUtils.isNetworkConnectedCompat(this)) {
-            showToast(R$string.network_connection_error);
+            showToast(R.string.network_connection_error);
         } else {
-            showToast(R$string.co_locating_failure);
+            showToast(R.string.co_locating_failure);
         }
 
     }
@@ -460,9 +458,9 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         if (cityCount == 0) {
             isNoCitiesDialogShowing = true;
             j_2 builder = new j_2(this);
-            builder.setTitle(getString(R$string.co_no_cities));
-            builder.setPositiveButton(R$string.co_ok, new CityListDialogClickListener(this, 0));
-            builder.setNegativeButton(R$string.co_cancel, new CityListDialogClickListener(this, 1));
+            builder.setTitle(getString(R.string.co_no_cities));
+            builder.setPositiveButton(R.string.co_ok, new CityListDialogClickListener(this, 0));
+            builder.setNegativeButton(R.string.co_cancel, new CityListDialogClickListener(this, 1));
             builder.setOnDismissListener(new CityListDismissListener(this));
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.holders.ClothDetailFragment;
 
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.City;
@@ -50,12 +49,12 @@ public class ClothRecommendActivity extends BaseActivity<ClothRecommendBinding> 
         bundle.putInt("cityId", cityId);
         Fragment fragment = new ClothDetailFragment();
         fragment.setArguments(bundle);
-        showFragmentSafely(fragment, R$id.fragment_layout);
+        showFragmentSafely(fragment, R.id.fragment_layout);
     }
 
     @Override
     public final void initData() {
-        binding.titleBar.setTitle(getString(R$string.w_smart_cloth_recommend_title));
+        binding.titleBar.setTitle(getString(R.string.w_smart_cloth_recommend_title));
         binding.divider.setVisibility(View.GONE);
     }
 

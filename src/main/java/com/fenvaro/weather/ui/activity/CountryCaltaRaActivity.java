@@ -13,10 +13,7 @@ import app.util.CrashReporter;
 import app.util.WeatherUtils;
 import app.caltara.CaltaRaFragment;
 
-import com.fenvaro.weather.R$drawable;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 
@@ -35,11 +32,11 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
 
     @Override
     public final a_2 createViewBinding() {
-        View root = getLayoutInflater().inflate(R$layout.activity_country_weather_video, null, false);
-        int missingId = R$id.fragment_layout;
+        View root = getLayoutInflater().inflate(R.layout.activity_country_weather_video, null, false);
+        int missingId = R.id.fragment_layout;
         FrameLayout fragmentLayout = (FrameLayout) y_2.f(missingId, root);
         if (fragmentLayout != null) {
-            missingId = R$id.title_bar;
+            missingId = R.id.title_bar;
             LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(missingId, root);
             if (titleBar != null) {
                 return new CountryWeatherVideoBinding((LinearLayout) root, fragmentLayout, titleBar);
@@ -56,10 +53,10 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
 
     @Override
     public final void initData() {
-        binding.titleBar.setTitle(getResources().getString(R$string.co_app_name));
+        binding.titleBar.setTitle(getResources().getString(R.string.co_app_name));
         binding.titleBar.setOnBackListener(new CountryCaltaRaAction(this, 0));
         binding.titleBar.getEndView().setVisibility(View.VISIBLE);
-        binding.titleBar.getEndView().setImageResource(R$drawable.ic_radar_refresh_white_24dp);
+        binding.titleBar.getEndView().setImageResource(R.drawable.ic_radar_refresh_white_24dp);
         // Action 1 on the refresh icon presumably reloads the video through loadCountryWeather.
         binding.titleBar.setOnEndImageClickListener(new CountryCaltaRaAction(this, 1));
     }
@@ -70,7 +67,7 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
      */
     public final void loadCountryWeather() {
         if (!WeatherUtils.isNetworkConnectedCompat(getApplicationContext())) {
-            showToast(R$string.network_connection_error);
+            showToast(R.string.network_connection_error);
         }
         binding.fragmentLayout.removeAllViews();
         String code = getIntent().getStringExtra("key_country_id");
@@ -78,7 +75,7 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
         Bundle bundle = new Bundle();
         bundle.putString("KEY_COUNTRY_CODE", code);
         fragment.setArguments(bundle);
-        showFragmentSafely(fragment, R$id.fragment_layout);
+        showFragmentSafely(fragment, R.id.fragment_layout);
 
         CrashReporter.logMessage("code = " + code);
 

@@ -14,8 +14,7 @@ import app.ui.HourlyWeatherFragment;
 import app.util.WeatherUtils;
 import app.weather.model.HourlyForecast;
 
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
@@ -45,14 +44,14 @@ public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> 
 
     @Override
     public final a_2 createViewBinding() {
-        View root = getLayoutInflater().inflate(R$layout.activity_current_weather, null, false);
-        int missingId = R$id.fragment_layout;
+        View root = getLayoutInflater().inflate(R.layout.activity_current_weather, null, false);
+        int missingId = R.id.fragment_layout;
         FrameLayout fragmentLayout = (FrameLayout) y_2.f(missingId, root);
         if (fragmentLayout != null) {
             LinearLayout rootLayout = (LinearLayout) root;
-            missingId = R$id.small_horizon_banner_ad;
+            missingId = R.id.small_horizon_banner_ad;
             if ((SmallHorizonBannerAdView) y_2.f(missingId, root) != null) {
-                missingId = R$id.title_bar;
+                missingId = R.id.title_bar;
                 LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(missingId, root);
                 if (titleBar != null) {
                     return new CurrentWeatherBinding(rootLayout, fragmentLayout, titleBar);
@@ -89,6 +88,6 @@ public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> 
         // item.
         Fragment fragment = HourlyWeatherFragment.newInstance(getIntent().getIntExtra("position", -1),
                 items.get(0), true);
-        showFragmentSafely(fragment, R$id.fragment_layout);
+        showFragmentSafely(fragment, R.id.fragment_layout);
     }
 }

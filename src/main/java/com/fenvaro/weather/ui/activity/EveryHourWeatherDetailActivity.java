@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity;
 import com.fenvaro.weather.ui.impl.customlayout.ScrollSyncPageCallback;
@@ -94,33 +92,33 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
     public final ViewBinding createViewBinding() {
         // Each required view is looked up in turn and id always holds the one being checked, so
         // the exception below names the first view that is missing.
-        View view = getLayoutInflater().inflate(R$layout.activity_hour_weather_detail2, null, false);
-        int id = R$id.appbar;
+        View view = getLayoutInflater().inflate(R.layout.activity_hour_weather_detail2, null, false);
+        int id = R.id.appbar;
         MyAppBarLayout appBar = (MyAppBarLayout) y_2.f(id, view);
         if (appBar != null) {
-            id = R$id.coordinator;
+            id = R.id.coordinator;
             if ((CoordinatorLayout) y_2.f(id, view) != null) {
-                id = R$id.ll_weather_abstract_layout;
+                id = R.id.ll_weather_abstract_layout;
                 LinearLayout abstractLayout = (LinearLayout) y_2.f(id, view);
                 if (abstractLayout != null) {
-                    id = R$id.rv_every_hour;
+                    id = R.id.rv_every_hour;
                     RecyclerView hourList = (RecyclerView) y_2.f(id, view);
                     if (hourList != null) {
-                        id = R$id.small_horizon_banner_ad;
+                        id = R.id.small_horizon_banner_ad;
                         if ((SmallHorizonBannerAdView) y_2.f(id, view) != null) {
-                            id = R$id.title_bar;
+                            id = R.id.title_bar;
                             LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(id, view);
                             if (titleBar != null) {
-                                id = R$id.title_layout_date;
+                                id = R.id.title_layout_date;
                                 TabLayout dateTabs = (TabLayout) y_2.f(id, view);
                                 if (dateTabs != null) {
-                                    id = R$id.view_back;
+                                    id = R.id.view_back;
                                     View backView = y_2.f(id, view);
                                     if (backView != null) {
-                                        id = R$id.view_line2;
+                                        id = R.id.view_line2;
                                         View lineView = y_2.f(id, view);
                                         if (lineView != null) {
-                                            id = R$id.view_pager_hour;
+                                            id = R.id.view_pager_hour;
                                             ViewPager2 viewPager = (ViewPager2) y_2.f(id, view);
                                             if (viewPager != null) {
                                                 return new TabPagerBinding((ConstraintLayout) view, appBar, abstractLayout,
@@ -194,7 +192,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     if (index == 0) {
                         TimeZone timeZone = dayFormat.getTimeZone();
                         if (WeatherDataUtil.isToday(forecast.time, timeZone)) {
-                            String today = hostActivity.getString(R$string.co_today);
+                            String today = hostActivity.getString(R.string.co_today);
                             tabs.add(new TabItem(today, tabIndex, index));
                         } else {
                             String day = dayFormat.format(Long.valueOf(forecast.time));

@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
@@ -50,27 +47,27 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
 
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_health_activities, null, false);
-        int id = R$id.iv_location_icon;
+        View view = getLayoutInflater().inflate(R.layout.activity_health_activities, null, false);
+        int id = R.id.iv_location_icon;
         if ((ImageView) y_2.f(id, view) != null) {
-            id = R$id.loading_progress;
+            id = R.id.loading_progress;
             ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) y_2.f(id, view);
             if (progressBar != null) {
-                id = R$id.nested_scroll;
+                id = R.id.nested_scroll;
                 MyNestScrollView scrollView = (MyNestScrollView) y_2.f(id, view);
                 if (scrollView != null) {
-                    id = R$id.rv_detail;
+                    id = R.id.rv_detail;
                     RecyclerView recyclerView = (RecyclerView) y_2.f(id, view);
                     if (recyclerView != null) {
-                        id = R$id.small_horizon_banner_ad;
+                        id = R.id.small_horizon_banner_ad;
                         if ((SmallHorizonBannerAdView) y_2.f(id, view) != null) {
-                            id = R$id.title_bar;
+                            id = R.id.title_bar;
                             LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(id, view);
                             if (titleBar != null) {
-                                id = R$id.tv_city_name;
+                                id = R.id.tv_city_name;
                                 TextView cityNameView = (TextView) y_2.f(id, view);
                                 if (cityNameView != null) {
-                                    id = R$id.tv_title;
+                                    id = R.id.tv_title;
                                     TextView titleView = (TextView) y_2.f(id, view);
                                     if (titleView != null) {
                                         return new ProgressScrollBinding((ConstraintLayout) view, progressBar, scrollView,
@@ -100,10 +97,10 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
         int type = weatherData.getUpdateFlags(16);
         if (type != 0) {
             if (!WeatherUtils.isNetworkConnected(this)) {
-                showToast(R$string.network_connection_error);
+                showToast(R.string.network_connection_error);
             }
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R$color.gold_progress), PorterDuff.Mode.MULTIPLY);
+            binding.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.gold_progress), PorterDuff.Mode.MULTIPLY);
             City city = weatherData;
             // A failure to register is reported and does not block the update request. Without the
             // listener, though, the list would not load after that update.

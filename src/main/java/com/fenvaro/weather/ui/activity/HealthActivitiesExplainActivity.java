@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvaro.weather.R$color;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.bean.LifeIndexDataParcelable;
 import com.fenvaro.weather.utils.WeatherDataUtil;
@@ -36,20 +34,20 @@ public class HealthActivitiesExplainActivity extends BaseActivity<TripleTextBind
 
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_health_activities_explain, null, false);
-        int id = R$id.iv_icon;
+        View view = getLayoutInflater().inflate(R.layout.activity_health_activities_explain, null, false);
+        int id = R.id.iv_icon;
         ImageView iconView = (ImageView) y_2.f(id, view);
         if (iconView != null) {
-            id = R$id.ll_content_layout;
+            id = R.id.ll_content_layout;
             LinearLayout contentLayout = (LinearLayout) y_2.f(id, view);
             if (contentLayout != null) {
-                id = R$id.tv_descript_suggestion;
+                id = R.id.tv_descript_suggestion;
                 TextView descriptionView = (TextView) y_2.f(id, view);
                 if (descriptionView != null) {
-                    id = R$id.tv_name;
+                    id = R.id.tv_name;
                     TextView nameView = (TextView) y_2.f(id, view);
                     if (nameView != null) {
-                        id = R$id.tv_suggestion;
+                        id = R.id.tv_suggestion;
                         TextView suggestionView = (TextView) y_2.f(id, view);
                         if (suggestionView != null) {
                             return new TripleTextBinding((RelativeLayout) view, iconView, contentLayout,
@@ -78,7 +76,7 @@ public class HealthActivitiesExplainActivity extends BaseActivity<TripleTextBind
             return;
         }
         Window window = this.getWindow();
-        int color = getResources().getColor(R$color.black_80000000);
+        int color = getResources().getColor(R.color.black_80000000);
         window.setStatusBarColor(color);
         binding.textSecond.setText(entity.name);
         binding.textThird.setText(entity.suggestion);

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.bumptech.glide.c_2;
 import com.fenvaro.common.component.activity.jp_city.BaseComJapanCitySelectActivity;
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
-import com.fenvaro.weather.R$color;
+import com.fenvaro.weather.R;
 
 import app.citylist.CityAdapter;
 import app.citylist.CityListLoader;
@@ -50,8 +50,8 @@ public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
         getBaseContext().getResources().updateConfiguration(config, null);
         Locale.setDefault(config.locale);
 
-        int textColorRes = R$color.white_FFFFFF;
-        int secondaryColorRes = R$color.white_33FFFFFF;
+        int textColorRes = R.color.white_FFFFFF;
+        int secondaryColorRes = R.color.white_33FFFFFF;
         JpCityListSelectView listView = (JpCityListSelectView) binding.cityListView;
         AdRequestCallback callback = new AdRequestCallback(this, 24);
         int textColor = listView.getResources().getColor(textColorRes);

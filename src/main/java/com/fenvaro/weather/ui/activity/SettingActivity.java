@@ -24,9 +24,7 @@ import app.util.ClickDebounce;
 import app.util.WeatherUtils;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
@@ -79,133 +77,133 @@ public class SettingActivity extends BaseActivity<SettingsBinding> {
     public final ViewBinding createViewBinding() {
         // Inflated without a parent, so the root LinearLayout takes no layout params from a
         // container until it is attached.
-        View view = getLayoutInflater().inflate(R$layout.activity_setting, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // Required views are looked up in turn; the first missing one leaves the block with its id
         int id;
         lookup:
         {
-            id = R$id.ct_title;
+            id = R.id.ct_title;
             LocalCommonNormalTitleView ctTitle = (LocalCommonNormalTitleView) y_2.f(id, view);
             if (ctTitle == null) {
                 break lookup;
             }
-            id = R$id.ll_display_layout;
+            id = R.id.ll_display_layout;
             LinearLayout llDisplayLayout = (LinearLayout) y_2.f(id, view);
             if (llDisplayLayout == null) {
                 break lookup;
             }
-            id = R$id.ll_notication_layout;
+            id = R.id.ll_notication_layout;
             LinearLayout llNoticationLayout = (LinearLayout) y_2.f(id, view);
             if (llNoticationLayout == null) {
                 break lookup;
             }
-            id = R$id.ll_push_layout;
+            id = R.id.ll_push_layout;
             LinearLayout llPushLayout = (LinearLayout) y_2.f(id, view);
             if (llPushLayout == null) {
                 break lookup;
             }
-            id = R$id.ll_unit_layout;
+            id = R.id.ll_unit_layout;
             LinearLayout llUnitLayout = (LinearLayout) y_2.f(id, view);
             if (llUnitLayout == null) {
                 break lookup;
             }
-            id = R$id.scrollview_layout;
+            id = R.id.scrollview_layout;
             // The scroll view and the banner ad are required to exist in the layout even though
             // the binding keeps no reference to them.
             if ((NestedScrollView) y_2.f(id, view) == null) {
                 break lookup;
             }
-            id = R$id.setting_display_check_for_update;
+            id = R.id.setting_display_check_for_update;
             SettingItemWithArrowView checkForUpdate = (SettingItemWithArrowView) y_2.f(id, view);
             if (checkForUpdate == null) {
                 break lookup;
             }
-            id = R$id.setting_display_datasource;
+            id = R.id.setting_display_datasource;
             SettingItemWithArrowView datasource = (SettingItemWithArrowView) y_2.f(id, view);
             if (datasource == null) {
                 break lookup;
             }
-            id = R$id.setting_display_font_size;
+            id = R.id.setting_display_font_size;
             SettingItemWithArrowView fontSize = (SettingItemWithArrowView) y_2.f(id, view);
             if (fontSize == null) {
                 break lookup;
             }
-            id = R$id.setting_display_privacy_policy;
+            id = R.id.setting_display_privacy_policy;
             SettingItemWithArrowView privacyPolicy = (SettingItemWithArrowView) y_2.f(id, view);
             if (privacyPolicy == null) {
                 break lookup;
             }
-            id = R$id.setting_display_use_24_hour;
+            id = R.id.setting_display_use_24_hour;
             SettingItemWithSwitchView use24Hour = (SettingItemWithSwitchView) y_2.f(id, view);
             if (use24Hour == null) {
                 break lookup;
             }
-            id = R$id.setting_notication_allow;
+            id = R.id.setting_notication_allow;
             SettingItemWithSwitchView noticationAllow = (SettingItemWithSwitchView) y_2.f(id, view);
             if (noticationAllow == null) {
                 break lookup;
             }
-            id = R$id.setting_notication_ready;
+            id = R.id.setting_notication_ready;
             SettingItemWithArrowView noticationReady = (SettingItemWithArrowView) y_2.f(id, view);
             if (noticationReady == null) {
                 break lookup;
             }
-            id = R$id.setting_notication_style;
+            id = R.id.setting_notication_style;
             SettingItemWithArrowView noticationStyle = (SettingItemWithArrowView) y_2.f(id, view);
             if (noticationStyle == null) {
                 break lookup;
             }
-            id = R$id.setting_notication_tips;
+            id = R.id.setting_notication_tips;
             SettingItemWithArrowView noticationTips = (SettingItemWithArrowView) y_2.f(id, view);
             if (noticationTips == null) {
                 break lookup;
             }
-            id = R$id.setting_push_daily;
+            id = R.id.setting_push_daily;
             SettingItemWithArrowView pushDaily = (SettingItemWithArrowView) y_2.f(id, view);
             if (pushDaily == null) {
                 break lookup;
             }
-            id = R$id.setting_push_severe_alters;
+            id = R.id.setting_push_severe_alters;
             SettingItemWithArrowView pushSevereAlters = (SettingItemWithArrowView) y_2.f(id, view);
             if (pushSevereAlters == null) {
                 break lookup;
             }
-            id = R$id.setting_push_temp_change;
+            id = R.id.setting_push_temp_change;
             SettingItemWithArrowView pushTempChange = (SettingItemWithArrowView) y_2.f(id, view);
             if (pushTempChange == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_date_format;
+            id = R.id.setting_unit_date_format;
             SettingItemWithArrowView unitDateFormat = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitDateFormat == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_precipitation;
+            id = R.id.setting_unit_precipitation;
             SettingItemWithArrowView unitPrecipitation = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitPrecipitation == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_pressure;
+            id = R.id.setting_unit_pressure;
             SettingItemWithArrowView unitPressure = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitPressure == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_temperature;
+            id = R.id.setting_unit_temperature;
             SettingItemWithArrowView unitTemperature = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitTemperature == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_visibility;
+            id = R.id.setting_unit_visibility;
             SettingItemWithArrowView unitVisibility = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitVisibility == null) {
                 break lookup;
             }
-            id = R$id.setting_unit_wind_speed;
+            id = R.id.setting_unit_wind_speed;
             SettingItemWithArrowView unitWindSpeed = (SettingItemWithArrowView) y_2.f(id, view);
             if (unitWindSpeed == null) {
                 break lookup;
             }
-            id = R$id.small_horizon_banner_ad;
+            id = R.id.small_horizon_banner_ad;
             if ((SmallHorizonBannerAdView) y_2.f(id, view) == null) {
                 break lookup;
             }
@@ -276,8 +274,8 @@ public class SettingActivity extends BaseActivity<SettingsBinding> {
             return;
         }
         CachedPair[] pairs = new CachedPair[]{
-                new CachedPair(view, getString(R$string.setting_transition_name_item)),
-                new CachedPair(view.getTitleView(), getString(R$string.setting_transition_name_item_title))
+                new CachedPair(view, getString(R.string.setting_transition_name_item)),
+                new CachedPair(view.getTitleView(), getString(R.string.setting_transition_name_item_title))
         };
 
         Intent intent = new Intent(this, SettingSelectDialogActivity.class);

@@ -16,8 +16,7 @@ import app.task.ItemDragCallback;
 import app.util.WeatherUtils;
 import app.weather.adapter.WeatherCardAdapter2;
 
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.adapter.CurConditionsDragSettingAdapter;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity;
@@ -55,36 +54,36 @@ public class SettingCurrentConditionsActivity extends
 
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_current_conditions_setting, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_current_conditions_setting, null, false);
         // Required views are looked up in turn; the first missing one leaves the block with its id
         int id;
         lookup:
         {
-            id = R$id.rv_conditions_detail;
+            id = R.id.rv_conditions_detail;
             RecyclerView rvConditionsDetail = (RecyclerView) y_2.f(id, view);
             if (rvConditionsDetail == null) {
                 break lookup;
             }
-            id = R$id.rv_conditions_drag;
+            id = R.id.rv_conditions_drag;
             RecyclerView rvConditionsDrag = (RecyclerView) y_2.f(id, view);
             if (rvConditionsDrag == null) {
                 break lookup;
             }
-            id = R$id.scrollview_layout;
+            id = R.id.scrollview_layout;
             MyNestScrollView scrollView = (MyNestScrollView) y_2.f(id, view);
             if (scrollView == null) {
                 break lookup;
             }
-            id = R$id.small_horizon_banner_ad;
+            id = R.id.small_horizon_banner_ad;
             if ((SmallHorizonBannerAdView) y_2.f(id, view) == null) {
                 break lookup;
             }
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(id, view);
             if (titleBar == null) {
                 break lookup;
             }
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = (TextView) y_2.f(id, view);
             if (titleText == null) {
                 break lookup;
@@ -117,7 +116,7 @@ public class SettingCurrentConditionsActivity extends
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragCallback(dragAdapter));
         itemTouchHelper.attachToRecyclerView(binding.rvConditionsDrag);
         // Drag starts only from the handle view, not from a long press on the whole row.
-        dragAdapter.enableDragItem(itemTouchHelper, R$id.iv_drag_flag, false);
+        dragAdapter.enableDragItem(itemTouchHelper, R.id.iv_drag_flag, false);
         dragAdapter.setOnItemDragListener(dragListener);
 
         binding.rvConditionsDrag.setLayoutManager(new LinearLayoutManager());

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.component.widgets.CommonNormalTitleView;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.binding.ButtonCardBinding;
@@ -36,14 +35,14 @@ public class TestIconActivity extends BaseActivity<ButtonCardBinding> {
     @Override
     public final ViewBinding createViewBinding() {
         // Inflated with no parent, so the root view becomes the content view as is.
-        View view = getLayoutInflater().inflate(R$layout.activity_test_icon, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_test_icon, null, false);
         // Each required child view must exist, otherwise the missing id is reported
-        int id = R$id.btn_change;
+        int id = R.id.btn_change;
         Button button = (Button) y_2.f(id, view);
         if (button != null) {
-            id = R$id.include_toolbar;
+            id = R.id.include_toolbar;
             if ((CommonNormalTitleView) y_2.f(id, view) != null) {
-                id = R$id.rv_list;
+                id = R.id.rv_list;
                 if ((RecyclerView) y_2.f(id, view) != null) {
                     return new ButtonCardBinding((ConstraintLayout) view, button);
                 }

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
@@ -50,16 +49,16 @@ public class ThemeActivity extends BaseMvpActivity<PlaceholderPresenter, TabPage
     @NonNull
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_theme, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_theme, null, false);
         // Each required child view must exist, otherwise the missing id is reported
-        int id = R$id.small_horizon_banner_ad;
+        int id = R.id.small_horizon_banner_ad;
         if ((SmallHorizonBannerAdView) y_2.f(id, view) != null) {
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) y_2.f(id, view);
             if (tabLayout != null) {
-                id = R$id.title_bar;
+                id = R.id.title_bar;
                 if ((LocalCommonNormalTitleView) y_2.f(id, view) != null) {
-                    id = R$id.view_pager;
+                    id = R.id.view_pager;
                     ViewPager2 viewPager = (ViewPager2) y_2.f(id, view);
                     if (viewPager != null) {
                         return new TabPagerBinding2((LinearLayout) view, tabLayout, viewPager);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.fenvaro.weather.R$layout;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.weather.detail.IndexedCallback;
@@ -19,7 +19,7 @@ public class ZTestActivity extends BaseActivity<IndexedCallback> {
     @NonNull
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_test, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_test, null, false);
         // Inflation with no parent returns the root, so a null here means the layout could not be
         // built.
         if (view == null) {

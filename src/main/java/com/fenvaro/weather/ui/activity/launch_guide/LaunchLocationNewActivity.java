@@ -13,10 +13,7 @@ import androidx.fragment.app.w0_2;
 
 import app.result.ResultLauncher;
 
-import com.fenvaro.weather.R$drawable;
-import com.fenvaro.weather.R$id;
-import com.fenvaro.weather.R$layout;
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
@@ -64,18 +61,18 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
     @NonNull
     @Override
     public final ViewBinding createViewBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_launch_location_new, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_launch_location_new, null, false);
         // Each required child view must exist, otherwise the missing id is reported
-        int id = R$id.btn_allow;
+        int id = R.id.btn_allow;
         AppCompatButton button = (AppCompatButton) y_2.f(id, view);
         if (button != null) {
-            id = R$id.btn_goto_city_manager;
+            id = R.id.btn_goto_city_manager;
             AppCompatTextView textView = (AppCompatTextView) y_2.f(id, view);
             if (textView != null) {
-                id = R$id.fragment_layout;
+                id = R.id.fragment_layout;
                 FrameLayout frameLayout = (FrameLayout) y_2.f(id, view);
                 if (frameLayout != null) {
-                    id = R$id.small_horizon_banner_ad;
+                    id = R.id.small_horizon_banner_ad;
                     SmallHorizonBannerAdView adView = (SmallHorizonBannerAdView) y_2.f(id, view);
                     if (adView != null) {
                         return new AdBannerBinding((ConstraintLayout) view, button, textView, frameLayout, adView);
@@ -94,7 +91,7 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
         WeatherUtils.putCachedInt(this, 0, "Background_type");
         // The helper fragment goes into the fragment_layout container that createViewBinding has
         // checked for.
-        showFragmentSafely(locationHelper, R$id.fragment_layout);
+        showFragmentSafely(locationHelper, R.id.fragment_layout);
 
         // Tied to this activity's lifecycle, so updates stop once it is destroyed.
         WeatherRepository.liveData.observe(this, new ObserverDispatcher(this, 6));
@@ -105,7 +102,7 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
     @Override
     public final void initData() {
         // Replaces the window background because initWindow is overridden to do nothing.
-        getWindow().setBackgroundDrawableResource(R$drawable.ic_launch_guide_bg_setting);
+        getWindow().setBackgroundDrawableResource(R.drawable.ic_launch_guide_bg_setting);
 
         binding.button.setOnClickListener(new WeatherClickAction(this, 4));
         binding.textView.setOnClickListener(new d_2(this, 3));
@@ -121,7 +118,7 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
         // Leaving during an active location lookup would drop its result, so the user is asked to
         // wait.
         if (isLocating) {
-            WeatherUtils.showToastRes(this, R$string.co_locating);
+            WeatherUtils.showToastRes(this, R.string.co_locating);
             return;
         }
         super.onBackPressed();

@@ -2,7 +2,7 @@ package com.fenvaro.weather.ui.impl.customlayout;
 
 import android.text.TextUtils;
 
-import com.fenvaro.weather.R$string;
+import com.fenvaro.weather.R;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ public final class CustomLayoutStore {
      */
     public static ArrayList defaultLayouts() {
         ArrayList<SortItem> layouts = new ArrayList<>();
-        layouts.add(new SortItem(1, R$string.overview));
-        layouts.add(new SortItem(2, R$string.two_day_forecast));
-        layouts.add(new SortItem(3, R$string.hourly_forecast));
-        layouts.add(new SortItem(4, R$string.ten_days_forecast));
-        layouts.add(new SortItem(7, R$string.sun_moon));
-        layouts.add(new SortItem(5, R$string.aqi_uv));
-        layouts.add(new SortItem(6, R$string.current_conditions));
-        layouts.add(new SortItem(13, R$string.constellation_horoscope_title));
-        layouts.add(new SortItem(8, R$string.radar_chart));
-        layouts.add(new SortItem(10, R$string.co_earthquake));
+        layouts.add(new SortItem(1, R.string.overview));
+        layouts.add(new SortItem(2, R.string.two_day_forecast));
+        layouts.add(new SortItem(3, R.string.hourly_forecast));
+        layouts.add(new SortItem(4, R.string.ten_days_forecast));
+        layouts.add(new SortItem(7, R.string.sun_moon));
+        layouts.add(new SortItem(5, R.string.aqi_uv));
+        layouts.add(new SortItem(6, R.string.current_conditions));
+        layouts.add(new SortItem(13, R.string.constellation_horoscope_title));
+        layouts.add(new SortItem(8, R.string.radar_chart));
+        layouts.add(new SortItem(10, R.string.co_earthquake));
 
         return layouts;
     }
@@ -68,7 +68,7 @@ public final class CustomLayoutStore {
                     if (!isContainEarthquakeCard) {
                         // On an empty list, size() - 1 is -1 and add throws; the catch below then
                         // loads the defaults.
-                        layouts.add(layouts.size() - 1, new SortItem(10, R$string.co_earthquake));
+                        layouts.add(layouts.size() - 1, new SortItem(10, R.string.co_earthquake));
                     }
 
                     boolean isContainConstellationHoroscopeCard = false;
@@ -81,7 +81,7 @@ public final class CustomLayoutStore {
                     }
 
                     if (!isContainConstellationHoroscopeCard) {
-                        layouts.add(layouts.size() - 1, new SortItem(13, R$string.constellation_horoscope_title));
+                        layouts.add(layouts.size() - 1, new SortItem(13, R.string.constellation_horoscope_title));
                     }
 
                     // Titles are set again from the id because saved resource ids can change
@@ -90,34 +90,34 @@ public final class CustomLayoutStore {
                         SortItem layout = (SortItem) obj;
                         switch (layout.getId()) {
                             case 1:
-                                layout.setTitleRes(R$string.overview);
+                                layout.setTitleRes(R.string.overview);
                                 break;
                             case 2:
-                                layout.setTitleRes(R$string.two_day_forecast);
+                                layout.setTitleRes(R.string.two_day_forecast);
                                 break;
                             case 3:
-                                layout.setTitleRes(R$string.hourly_forecast);
+                                layout.setTitleRes(R.string.hourly_forecast);
                                 break;
                             case 4:
-                                layout.setTitleRes(R$string.ten_days_forecast);
+                                layout.setTitleRes(R.string.ten_days_forecast);
                                 break;
                             case 5:
-                                layout.setTitleRes(R$string.aqi_uv);
+                                layout.setTitleRes(R.string.aqi_uv);
                                 break;
                             case 6:
-                                layout.setTitleRes(R$string.current_conditions);
+                                layout.setTitleRes(R.string.current_conditions);
                                 break;
                             case 7:
-                                layout.setTitleRes(R$string.sun_moon);
+                                layout.setTitleRes(R.string.sun_moon);
                                 break;
                             case 8:
-                                layout.setTitleRes(R$string.radar_chart);
+                                layout.setTitleRes(R.string.radar_chart);
                                 break;
                             case 10:
-                                layout.setTitleRes(R$string.co_earthquake);
+                                layout.setTitleRes(R.string.co_earthquake);
                                 break;
                             case 13:
-                                layout.setTitleRes(R$string.constellation_horoscope_title);
+                                layout.setTitleRes(R.string.constellation_horoscope_title);
                                 break;
                             default:
                                 layout.setTitleRes(0);
