@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.p0_2;
+import ads.callback.WebLifecycle;
 
-import app.manager.AdManager;
 import app.util.ClickDebounce;
 import app.util.WeatherUtils;
-import app.widget.task.AdRequestCallback;
 
 import com.fenvaro.weather.base.application.BaseApplication;
 
@@ -17,12 +15,9 @@ public abstract class AdLauncher {
     public static boolean pendingShow = false;
     public static Boolean adShown = Boolean.FALSE;
 
-    public static boolean showInterstitial(Activity activity, p0_2 callback, boolean forceShow) {
-        // Wraps the caller's callback in an ad request callback that carries the code 25.
-        AdRequestCallback adCallback = new AdRequestCallback(callback, 25);
-
+    public static boolean showInterstitial(Activity activity, WebLifecycle callback, boolean forceShow) {
         return AdManager.getInstance(BaseApplication.instance)
-                .showInterstitial(activity, "", forceShow, adCallback);
+                .showInterstitial(activity, "", forceShow, callback);
     }
 
     /**
@@ -46,7 +41,15 @@ public abstract class AdLauncher {
             action.onComplete();
         }
 
-        boolean shown = showInterstitial(activity, new p0_2(usePending, action), false);
+        // A deferred action runs when the ad is gone.
+        boolean shown = showInterstitial(activity, new WebLifecycle() {
+            public void onStarted() {
+            }
+
+            public void onFinished() {
+                if (usePending) action.onComplete();
+            }
+        }, false);
 
         // Run the action here if it was deferred to the ad but no ad was shown
         if (usePending && !shown) {
@@ -57,7 +60,7 @@ public abstract class AdLauncher {
     public static void startIntentWithAd(Context context, Intent intent) {
         // Quick repeated taps are dropped so the target is not started twice.
         if (ClickDebounce.isFastClick()) return;
-        showAdThenRun((Activity) context, new androidx.work.impl.model.c_2(context, 8, intent, false));
+        showAdThenRun((Activity) context, () -> context.startActivity(intent));
     }
 
     public static void startActivityWithAd(Context context, Class<?> toClass) {
@@ -68,7 +71,7 @@ public abstract class AdLauncher {
     public static void startActivityWithAdAndLog(Context context, Class<?> toClass) {
         "width ad".concat(toClass.getName());
         Intent intent = new Intent(context, toClass);
-        showAdThenRun((Activity) context, new androidx.work.impl.model.e(context, 8, intent, false));
+        showAdThenRun((Activity) context, () -> context.startActivity(intent));
     }
 
     /**

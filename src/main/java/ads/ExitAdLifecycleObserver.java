@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.airquality.PricingPhaseParser;
-import app.manager.AdManager;
 
 import com.fenvaro.weather.base.application.BaseApplication;
 
@@ -37,7 +36,7 @@ public final class ExitAdLifecycleObserver implements ListCallback, LifecycleObs
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("exit_dialog_showed_count",
                     PricingPhaseParser.exitDialogShowedCount + 1);
-            editor.putInt("PLAY_ICON_INDEX", PricingPhaseParser.playIconIndex);
+            editor.putInt("PLAY_ICON_INDEX", PricingPhaseParser.newCount);
             // The prefs are written only if they have been set up; apply saves them without
             // blocking.
             editor.apply();

@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
-import application.AdApplication
-import callbacks.AdLoadCallback
+import ads.callback.AdApplication
+import ads.holder.AdHolder
+import ads.loader.FallbackChainCallback
+import id.Callback
 
 abstract class AdLoader2 {
     @JvmField
-    val loadedAds: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val loadedAds: LinkedHashMap<ViewGroup, AdHolder> = LinkedHashMap()
 
     @JvmField
     val adContainers: LinkedHashSet<ViewGroup> = LinkedHashSet()
@@ -37,7 +39,7 @@ abstract class AdLoader2 {
         container: ViewGroup,
         variant: Int,
         limit: Int,
-        callback: AdLoadCallback,
+        callback: FallbackChainCallback,
     )
 
     abstract fun requestAd(
@@ -47,8 +49,8 @@ abstract class AdLoader2 {
         variant: Int,
         limit: Int,
         timeout: Int,
-        callback: AdLoadCallback,
-        listener: (Any?, Any?) -> Any?
+        callback: FallbackChainCallback,
+        listener: Callback?
     )
 
 
@@ -62,7 +64,7 @@ abstract class AdLoader2 {
         variant: Int,
         limit: Int,
         timeout: Int,
-        callback: AdLoadCallback,
+        callback: FallbackChainCallback,
     ) {
 
         val adUnitId = getAdUnitId(context)
@@ -74,7 +76,7 @@ abstract class AdLoader2 {
             if (adContainers.contains(container)) {
                 adContainers.remove(container)
             }
-            callback.onLoadFailed("AdUnitId is empty")
+            callback.onFailure("AdUnitId is empty")
         } else {
             requestAd(
                 context,
@@ -84,7 +86,7 @@ abstract class AdLoader2 {
                 limit,
                 timeout,
                 callback,
-                AdRequestCallback(this, context, container, callback)
+                FallbackAdCallback(this, context, container, limit, timeout, callback, 2)
             )
         }
     }

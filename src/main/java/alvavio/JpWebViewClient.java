@@ -43,7 +43,7 @@ public final class JpWebViewClient extends WebViewClient {
         // The result callback may be unset, so it is checked before each call.
         if (pageLoading) {
             if (webView.getIOnResult() != null)
-                webView.getIOnResult().onSuccess();
+                webView.getIOnResult().onReset();
         } else {
             if (webView.getIOnResult() != null)
                 webView.getIOnResult().onFailure();

@@ -4,9 +4,11 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.scheduling.Task;
+
 /**
  * Single-producer ring buffer of tasks. Consumers claim slots by CAS on consumerIndex, and
- * blockingTasksInBuffer counts the queued tasks whose d.a is 1.
+ * blockingTasksInBuffer counts the queued tasks whose task mode is 1.
  */
 public final class n_2 {
     public static final AtomicReferenceFieldUpdater b = AtomicReferenceFieldUpdater.newUpdater(n_2.class, Object.class, "lastScheduledTask");
@@ -24,13 +26,13 @@ public final class n_2 {
      * Returns null once the task is queued. Returns the same task, unqueued, when the buffer is
      * full, so the caller must place it elsewhere.
      */
-    public final i_2 a(i_2 task) {
+    public final Task a(Task task) {
         // Full at 127 pending tasks rather than 128, so the producer never reuses a slot while the
         // consumer still counts it.
         if (c.get(this) - d.get(this) == 127) {
             return task;
         }
-        if (task.d.a == 1) {
+        if (task.taskContext.getTaskMode() == 1) {
             e.incrementAndGet(this);
         }
         int index = c.get(this) & 127;
@@ -48,16 +50,16 @@ public final class n_2 {
      * Returns null only when the buffer is empty. A lost CAS or a slot already emptied by c() just
      * retries.
      */
-    public final i_2 b() {
-        i_2 task;
+    public final Task b() {
+        Task task;
         while (true) {
             int consumer = d.get(this);
             if (consumer - c.get(this) == 0) {
                 return null;
             }
             int index = consumer & 127;
-            if (d.compareAndSet(this, consumer, consumer + 1) && (task = (i_2) this.a.getAndSet(index, null)) != null) {
-                if (task.d.a == 1) {
+            if (d.compareAndSet(this, consumer, consumer + 1) && (task = (Task) this.a.getAndSet(index, null)) != null) {
+                if (task.taskContext.getTaskMode() == 1) {
                     e.decrementAndGet(this);
                 }
                 return task;
@@ -69,10 +71,10 @@ public final class n_2 {
      * Takes the task in one slot only if its blocking kind matches. Returns null if the slot is
      * empty, holds the other kind, or another thread got it first.
      */
-    public final i_2 c(int index, boolean blocking) {
+    public final Task c(int index, boolean blocking) {
         int slot = index & 127;
-        i_2 task = (i_2) this.a.get(slot);
-        if (task == null || (task.d.a == 1) != blocking) {
+        Task task = (Task) this.a.get(slot);
+        if (task == null || (task.taskContext.getTaskMode() == 1) != blocking) {
             return null;
         }
         do {

@@ -90,7 +90,7 @@ public final class ViewPool{
      * In this form the fields hold flow settings: capacity in layoutId, the overflow policy in
      * parent, and the context in inflater. acquire and fill must not be used.
      */
-    public ViewPool(int capacity, CoroutineContext context, BufferOverflow onBufferOverflow, kotlinx.coroutines.flow.i_2 flow) {
+    public ViewPool(int capacity, CoroutineContext context, BufferOverflow onBufferOverflow, kotlinx.coroutines.flow.Flow flow) {
         this.pool = flow;
         this.layoutId = capacity;
         this.parent = onBufferOverflow;

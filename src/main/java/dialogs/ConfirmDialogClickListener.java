@@ -9,7 +9,7 @@ import app.util.WeatherUtils;
 import app.weather.model.CityData;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.DataEvent;
+import fenvaro.lib.weather.weather_data.CityChangeEvent;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                androidx.work.impl.model.e action0 = dialog.confirmAction;
+                kotlin.Pair action0 = dialog.confirmAction;
                 // Cancel closes the dialog only when a confirm action is set; otherwise the click
                 // does nothing.
                 if (action0 != null) {
@@ -38,13 +38,13 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                androidx.work.impl.model.e action1 = dialog.confirmAction;
+                kotlin.Pair action1 = dialog.confirmAction;
                 if (action1 != null) {
                     // Delete the city and update the list and the notification city
-                    CityListManagerPresenter presenter = (CityListManagerPresenter) action1.f;
-                    City cityInfo = (City) action1.d;
+                    CityListManagerPresenter presenter = (CityListManagerPresenter) action1.getFirst();
+                    City cityInfo = (City) action1.getSecond();
 
-                    CityData cityData = cityInfo.data;
+                    CityData cityData = cityInfo.cityData;
                     ArrayList<City> cities = WeatherDataManager.cityList;
 
                     // The city is found again by its id in the shared list. Removing it holds the
@@ -59,14 +59,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                             found = cityList.remove(cityObj);
                         }
                         if (found) {
-                            cityObj.cleanup();
-                            WeatherDataManager.cityListLiveData.postValue(new DataEvent(4));
+                            cityObj.dispose();
+                            WeatherDataManager.cityListLiveData.postValue(new CityChangeEvent(4));
                         }
                     }
 
                     // The update is scheduled and the presenter's list is changed even if the
                     // shared list no longer held the city.
-                    WeatherDataManager.scheduleCityUpdate(cityInfo.data);
+                    WeatherDataManager.scheduleCityUpdate(cityInfo.cityData);
                     presenter.cities.remove(cityInfo);
 
                     // When the deleted city was the notification city, the first city left takes
@@ -75,14 +75,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                         if (WeatherUtils.isListEmpty(presenter.cities)) {
                             CityListManagerPresenter.refreshWeatherData(-1);
                         } else {
-                            CityListManagerPresenter.refreshWeatherData(((City) presenter.cities.get(0)).data.cityId);
+                            CityListManagerPresenter.refreshWeatherData(((City) presenter.cities.get(0)).cityData.cityId);
                         }
                     }
                     // Redrawn after any change to the notification city, so the list shows the
                     // current one.
                     presenter.showCityList(WeatherUtils.getNotifyCityId(), presenter.cities);
                     // The cached weather is removed by the city's id as an Integer key.
-                    WeatherCache.weatherMap.remove(Integer.valueOf(cityInfo.data.cityId));
+                    WeatherCache.weatherMap.remove(Integer.valueOf(cityInfo.cityData.cityId));
                     CrashReporter.logMessage("delete");
                     dialog.dismiss();
                     break;

@@ -23,7 +23,7 @@ import kotlin.collections.y_2;
  */
 public class ConfirmDialogFragment extends DialogFragment {
     public DialogConfirmBinding binding;
-    public androidx.work.impl.model.e confirmAction;
+    public kotlin.Pair confirmAction;
     public String message;
     public String title;
 

@@ -52,8 +52,8 @@ public class UvExplainDialogFragment extends DialogFragment {
                         // Click handler code 16 is tied to this dialog.
                         confirmButton.setOnClickListener(new ViewClickHandler(this, 16));
 
-                        ((CardViewWithMainBgColor) this.binding.root).setBackgroundLifecycleOwner(this);
-                        return (CardViewWithMainBgColor) this.binding.root;
+                        ((CardViewWithMainBgColor) this.binding.getRoot()).setBackgroundLifecycleOwner(this);
+                        return (CardViewWithMainBgColor) this.binding.getRoot();
                     }
                 }
             }

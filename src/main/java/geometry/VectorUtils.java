@@ -2,10 +2,10 @@ package geometry;
 
 import android.graphics.PointF;
 
-import java.util.ArrayList;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
-import content.CityWeather;
-import path.PathState;
+import java.util.ArrayList;
 
 public abstract class VectorUtils {
     public static final PointF ZERO = new PointF();
@@ -34,20 +34,18 @@ public abstract class VectorUtils {
     }
 
     public static float lerp(float f, float f2, float f3) {
-        return com.google.android.gms.internal.ads.a_2.b(f2, f, f3, f);
+        return (f2 - f) * f3 + f;
     }
 
     /**
      * Appends one entry, with item set to cityWeather, only when pathState matches i and the
      * city's name; otherwise arrayList is left unchanged.
      */
-    public static void collectChildren(PathState pathState, int i, ArrayList<PathState> arrayList, PathState pathState2, CityWeather cityWeather) {
-        if (pathState.matches(i, cityWeather.getName())) {
+    public static void collectChildren(KeyPath pathState, int i, ArrayList<KeyPath> arrayList, KeyPath pathState2, KeyPathElementContent cityWeather) {
+        if (pathState.fullyResolvesTo(cityWeather.getName(), i)) {
             String name = cityWeather.getName();
-            PathState pathState3 = new PathState(pathState2);
-            pathState3.names.add(name);
-            PathState pathState4 = new PathState(pathState3);
-            pathState4.item = cityWeather;
+            KeyPath pathState3 = pathState2.addKey(name);
+            KeyPath pathState4 = pathState3.resolve(cityWeather);
             arrayList.add(pathState4);
         }
     }

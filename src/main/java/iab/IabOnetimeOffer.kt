@@ -1,10 +1,10 @@
 package iab
 
 import android.util.Log
-import com.android.billingclient.api.o_2
-import purchases.OfferListener
+import com.android.billingclient.api.ProductDetails
+import ta.OfferListener
 
-class IabOnetimeOffer(@JvmField val productDetails: o_2, @JvmField val offer: OfferListener?) {
+class IabOnetimeOffer(@JvmField val productDetails: ProductDetails, @JvmField val offer: OfferListener?) {
 
     init {
         Log.d(TAG, toString())
@@ -12,16 +12,16 @@ class IabOnetimeOffer(@JvmField val productDetails: o_2, @JvmField val offer: Of
 
     fun getPriceMicros(): Long {
         // Falls back to 0 when the product has no one-time price details.
-        return productDetails.a()?.b ?: 0L
+        return productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
     }
 
     fun getProductId2(): String{
-        return productDetails.c
+        return productDetails.productId
     }
 
     override fun toString(): String {
         return "$TAG:${getProductId2()}" +
-                ":-${productDetails.a()?.a ?: ""}" +
+                ":-${productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""}" +
                 "-isBought=${offer != null}"
     }
 

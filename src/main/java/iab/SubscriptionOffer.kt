@@ -1,14 +1,12 @@
 package iab
 
 import android.util.Log
-import com.android.billingclient.api.l_2
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.o_2
+import com.android.billingclient.api.ProductDetails
 import app.airquality.PricingPhaseParser
 
 class SubscriptionOffer(
-    @JvmField val productDetails: o_2,
-    @JvmField val offerDetails: n_2,
+    @JvmField val productDetails: ProductDetails,
+    @JvmField val offerDetails: ProductDetails.SubscriptionOfferDetails,
     @JvmField val currentPlan: Boolean
 ) {
 
@@ -18,7 +16,7 @@ class SubscriptionOffer(
      */
     @JvmField
     val primaryPhase: PrioritizedOffer =
-        PricingPhaseParser.parse(getPricingPhases().first())
+        PricingPhaseParser.parseBillingPeriod(getPricingPhases().first())
 
     init {
         Log.d(TAG, toString())
@@ -28,21 +26,21 @@ class SubscriptionOffer(
      * Price of the first phase only, not of later phases.
      */
     fun getPriceMicros(): Long {
-        return getPricingPhases().first().b
+        return getPricingPhases().first().priceAmountMicros
     }
 
-    fun getPricingPhases(): ArrayList<l_2> {
-        return offerDetails.d.a
+    fun getPricingPhases(): List<ProductDetails.PricingPhase> {
+        return offerDetails.pricingPhases.pricingPhaseList
     }
 
     override fun toString(): String {
         // Reads the first phase three times; each read returns the same list from offerDetails.
-        return "$TAG:${productDetails.c}" +
-                "-${offerDetails.a}-${offerDetails.b}" +
-                ":${getPricingPhases().first().d}" +
-                "x${getPricingPhases().first().e}" +
-                "-${getPricingPhases().first().a}" +
-                "-tags${offerDetails.e}" +
+        return "$TAG:${productDetails.productId}" +
+                "-${offerDetails.basePlanId}-${offerDetails.offerId}" +
+                ":${getPricingPhases().first().billingPeriod}" +
+                "x${getPricingPhases().first().billingCycleCount}" +
+                "-${getPricingPhases().first().formattedPrice}" +
+                "-tags${offerDetails.offerTags}" +
                 "-currPlan=$currentPlan"
     }
 

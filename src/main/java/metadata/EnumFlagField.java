@@ -1,18 +1,18 @@
 package metadata;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.q_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal;
 
 public final class EnumFlagField extends FlagField {
 
-    public final q_2[] values;
+    public final Internal.EnumLite[] values;
 
-    public EnumFlagField(int offset, q_2[] enumEntries) {
+    public EnumFlagField(int offset, Internal.EnumLite[] enumEntries) {
         super(offset, bitWidth(enumEntries));
         values = enumEntries;
     }
 
     // Number of bits needed to store the highest entry index.
-    private static int bitWidth(q_2[] enumEntries) {
+    private static int bitWidth(Internal.EnumLite[] enumEntries) {
         if (enumEntries == null) {
             throw new IllegalArgumentException("Argument for @NotNull parameter 'enumEntries' of kotlin/reflect/jvm/internal/impl/metadata/deserialization/Flags$EnumLiteFlagField.bitWidth must not be null");
         }
@@ -37,7 +37,7 @@ public final class EnumFlagField extends FlagField {
         // 5.
         int mask = (1 << width) - 1;
         int value = (flags & (mask << offset)) >> offset;
-        for (q_2 e : values) {
+        for (Internal.EnumLite e : values) {
             if (e.getNumber() == (value)) {
                 return e;
             }

@@ -1,7 +1,5 @@
 package reflection;
 
-import androidx.work.impl.model.f_2;
-
 import app.adrevenue.ObjectCollector;
 
 import java.lang.reflect.Member;
@@ -9,8 +7,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.i_2;
-import kotlin.collections.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AbstractMemberInvoker implements MemberInvoker {
 
@@ -27,7 +25,7 @@ public abstract class AbstractMemberInvoker implements MemberInvoker {
         List list;
         // Without a declaring class the list holds only the declared parameter types.
         if (declaringClass == null) {
-            list = i_2.M(parameterTypes);
+            list = ArraysKt.toList(parameterTypes);
         } else {
             // The declaring class goes first, so the receiver instance is expected as argument
             // zero, followed by the declared parameters.
@@ -35,11 +33,11 @@ public abstract class AbstractMemberInvoker implements MemberInvoker {
             collector.add(declaringClass);
             collector.addAll(parameterTypes);
             ArrayList array = collector.items;
-            list = m_2.v(array.toArray(new Type[array.size()]));
+            list = CollectionsKt.listOf(array.toArray(new Type[array.size()]));
 
             // If the combined list comes back null, the declared parameter types alone are used.
             if (list == null) {
-                list = i_2.M(parameterTypes);
+                list = ArraysKt.toList(parameterTypes);
             }
         }
         this.parameterTypes = list;
@@ -56,7 +54,9 @@ public abstract class AbstractMemberInvoker implements MemberInvoker {
     }
 
     public void invokeChecked(Object[] args) {
-        f_2.c(this, args);
+        if (parameterTypes.size() != args.length) {
+            throw new IllegalArgumentException("Callable expects " + parameterTypes.size() + " arguments, but " + args.length + " were provided.");
+        }
     }
 
     /**

@@ -2,18 +2,16 @@ package soldenor;
 
 import android.util.Log;
 
-import com.bumptech.glide.c_2;
-
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.ForecastData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.y_2;
 
-import support.LazyValue;
 import app.weather.tips.BaseTipRule;
 import app.weather.tips.TemperatureTipRule;
 import app.weather.tips.WeatherTipRule;
@@ -23,7 +21,7 @@ import app.weather.tips.WindTipRule;
  * Builds tip rules for a city's forecast and reports the ones whose conditions are met.
  */
 public abstract class SoldeNorHelper {
-    public static final LazyValue lazyValue = c_2.k(LazyFactory.INSTANCE);
+    public static final Lazy lazyValue = LazyKt.lazy(SoldeNorHelper::createRules);
     public static final ArrayList cachedRules = new ArrayList<>();
 
     /**
@@ -34,14 +32,13 @@ public abstract class SoldeNorHelper {
     public static ArrayList collectAlerts(City id) {
         if (id == null) {
             return null;
-        } else if (id.checkFlag(8) > 0) {
+        } else if (id.getRequestState(8) > 0) {
             return null;
         } else {
-            ForecastData aq = id.forecastData;
-            // Forecast entries of type 48 and of type 5 are passed together to every rule's
-            // evaluate call.
-            ArrayList data = aq.getByTypes(new int[]{48});
-            ArrayList d = aq.getByType(5);
+            // The hourly and the daily forecasts are passed together to every rule's evaluate
+            // call.
+            ArrayList data = id.getHourlyForecasts();
+            ArrayList d = id.getDailyForecasts();
             // A fresh set of rules is built on every call, so rule state from an earlier city
             // cannot carry over.
             ArrayList i = SoldeNorHelper.createRules();
@@ -59,7 +56,7 @@ public abstract class SoldeNorHelper {
                 Iterator<BaseTipRule> rules = alerts.iterator();
                 while (rules.hasNext()) {
                     BaseTipRule rule = rules.next();
-                    Log.i("SoldeNorHelper", id.location.name + " --> " + y_2.i(rule.getRemindTitleRes()) + ": " + rule.getRemindText(id.location.key));
+                    Log.i("SoldeNorHelper", id.cityData.cityName + " --> " + y_2.i(rule.getRemindTitleRes()) + ": " + rule.getRemindText(id.cityData.cityId));
                 }
             }
             return alerts;
@@ -80,13 +77,13 @@ public abstract class SoldeNorHelper {
         WeatherTipRule type6 = new WeatherTipRule(6);
         WeatherTipRule type7 = new WeatherTipRule(7);
         TemperatureTipRule temperature0 = new TemperatureTipRule(0);
-        temperature0.threshold = -1;
+        temperature0.extremeTemp = -1;
         TemperatureTipRule temperature1 = new TemperatureTipRule(1);
-        temperature1.threshold = -1;
+        temperature1.extremeTemp = -1;
         WeatherTipRule type0 = new WeatherTipRule(0);
         TemperatureTipRule temperature2 = new TemperatureTipRule(2);
-        temperature2.threshold = 85;
-        return m_2.t(new BaseTipRule[]{
+        temperature2.extremeTemp = 85;
+        return CollectionsKt.arrayListOf(new BaseTipRule[]{
                 type3,
                 type4,
                 type5,

@@ -534,10 +534,10 @@ object AppUtils {
         if (city == null) {
             return false
         }
-        if (city.getFlag(8) > 0) {
+        if (city.getRequestState(8) > 0) {
             return false
         }
-        val hourly = city.hourlyData.getHourly(intArrayOf(48))
+        val hourly = city.records.getUnflaggedAlternateList(48)
         val target = if (hourly.size > 24) hourly.subList(0, 24) else hourly
         if (!target.isEmpty()) {
             val ecmf = (hourly[0].dataSource == 4)
@@ -567,7 +567,7 @@ object AppUtils {
         }.get(Calendar.MONTH)
         // Calendar.MONTH is zero-based and the upper bound is exclusive. The window is February to
         // April north of the equator and September to November south of it.
-        val isSpringOrTyphoonSeason = if (city.location.latitude >= 0.0) {
+        val isSpringOrTyphoonSeason = if (city.cityData.latitude >= 0.0) {
             monthNow >= Calendar.FEBRUARY && monthNow < Calendar.MAY
         } else {
             monthNow >= Calendar.SEPTEMBER && monthNow < Calendar.DECEMBER

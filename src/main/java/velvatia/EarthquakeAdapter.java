@@ -1,5 +1,7 @@
 package velvatia;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -19,7 +21,6 @@ import dc.ItemViewHolder;
 import app.weather.model.CityLocation;
 import app.weather.widget.DefaultSettingsHolder;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
 import app.citylocation.ui.CityLocationCallbacks;
 
 import java.text.SimpleDateFormat;
@@ -89,9 +90,9 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         View root = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_earthquake_scene_item, parent, false);
         ItemViewHolder holder = new ItemViewHolder(root);
 
-        TextView mag = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_mag);
-        TextView title = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_title);
-        TextView time = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_time);
+        TextView mag = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_mag);
+        TextView title = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_title);
+        TextView time = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_time);
         title.setTextColor(primaryColor);
         time.setTextColor(secondaryColor);
 
@@ -99,11 +100,11 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize * textScale);
         time.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize * textScale);
 
-        TextView locationKey = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_location_key);
-        TextView locationValue = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_location_value);
-        TextView depthKey = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_depth_key);
-        TextView depthValue = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_depth_value);
-        TextView source = (AppCompatTextView) holder.findView(ViewIds.base_earthquake_tv_detail);
+        TextView locationKey = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_location_key);
+        TextView locationValue = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_location_value);
+        TextView depthKey = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_depth_key);
+        TextView depthValue = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_depth_value);
+        TextView source = (AppCompatTextView) holder.findView(R.id.base_earthquake_tv_detail);
 
         locationKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize * textScale);
         locationValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize * textScale);
@@ -117,10 +118,10 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         depthValue.setTextColor(secondaryColor);
         source.setTextColor(secondaryColor);
 
-        View line1 = holder.findView(ViewIds.base_earthquake_line_1);
-        View line2 = holder.findView(ViewIds.base_earthquake_line_2);
-        ImageView locationIcon = (AppCompatImageView) holder.findView(ViewIds.base_earthquake_iv_location);
-        ImageView depthIcon = (AppCompatImageView) holder.findView(ViewIds.base_earthquake_iv_depth);
+        View line1 = holder.findView(R.id.base_earthquake_line_1);
+        View line2 = holder.findView(R.id.base_earthquake_line_2);
+        ImageView locationIcon = (AppCompatImageView) holder.findView(R.id.base_earthquake_iv_location);
+        ImageView depthIcon = (AppCompatImageView) holder.findView(R.id.base_earthquake_iv_depth);
         locationIcon.setColorFilter(Color.WHITE);
         depthIcon.setColorFilter(Color.WHITE);
 
@@ -142,9 +143,9 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         Object[] args = new Object[] {quakes.get(position)};
         viewHolder.tag = args[0];
 
-        TextView mag = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_mag);
-        TextView title = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_title);
-        TextView time = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_time);
+        TextView mag = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_mag);
+        TextView title = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_title);
+        TextView time = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_time);
 
         // The magnitude shows two decimals here, against one on the map markers.
         mag.setText(String.format(Locale.US, "%.2f", ((CityLocation) viewHolder.tag).elevation));
@@ -154,14 +155,14 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         time.setText(timeFormat.format(new Date(((CityLocation) viewHolder.tag).expiresAt)));
 
         // other views
-        View aDetails = viewHolder.findView(ViewIds.base_earthquake_div_details);
+        View aDetails = viewHolder.findView(R.id.base_earthquake_div_details);
         // Only the selected quake shows details; a null selectedQuake means every item is
         // collapsed.
         if (viewHolder.tag.equals(selectedQuake)) {
 
-            TextView locationValue = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_location_value);
-            TextView depthValue = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_depth_value);
-            TextView source = (AppCompatTextView) viewHolder.findView(ViewIds.base_earthquake_tv_detail);
+            TextView locationValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_location_value);
+            TextView depthValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_depth_value);
+            TextView source = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_detail);
 
             // "." as decimal separator, 3 decimal places.
             String lat = String.format(Locale.US, "%.3f°%s", ((CityLocation) viewHolder.tag).latitude, ((CityLocation) viewHolder.tag).latitude > 0 ? "N" : "S");

@@ -1,13 +1,15 @@
 package velvatia;
 
+import com.fenvaro.weather.R;
+
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.work.impl.model.l_2;
 
 import com.fenvaro.weather.WeatherApplication;
 import com.google.android.gms.maps.CameraUpdate;
@@ -17,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
-import fenvaro.lib.weather.weather_data.CityWeather;
+import fenvaro.lib.weather.weather_data.City;
 import dc.LifecycleHelper;
 import app.weather.handlers.ActionHandler;
 import weather.tasks.MultiTaskRunnable;
@@ -26,10 +28,8 @@ import app.weather.model.CityLocation;
 import app.weather.widget.ActionDispatcher;
 import app.base.resources.AppState;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
-import vb.GmsMapOverlay;
-import w1.JsStringBuilder;
-import wb.RootLayoutHelper;
+import app.map2.GmsMapOverlay;
+import view.RootLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +41,7 @@ import kotlin.collections.y_2;
  * both the city data and the map are available.
  */
 public final class EarthquakeMapCard extends RootLayoutHelper {
-    public final l_2 binding;
+    public final EarthquakeMapBinding binding;
     public final Lifecycle lifecycle;
     public ActionHandler quakeHolder;
     public GoogleMap map;
@@ -59,7 +59,7 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_earthquake_card, parent, false);
         parent.addView(view);
 
-        int mapId = ViewIds.base_google_map_GmsMapView;
+        int mapId = R.id.base_google_map_GmsMapView;
         // A missing map view fails fast here with the resource name, instead of failing later at
         // the first map call.
         _GmsMapView map = (_GmsMapView) y_2.f(mapId, view);
@@ -68,7 +68,7 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         _HelperRootView rootView = (_HelperRootView) view;
-        binding = new l_2(rootView, 19, map, false);
+        binding = new EarthquakeMapBinding(rootView, map);
 
         this.lifecycle = lifecycle;
 
@@ -90,12 +90,12 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
     }
 
     @Override
-    public final void onWeatherUpdated(int cityId, int flags, boolean firstCard) {
+    public final void update(int cityId, int flags, boolean firstCard) {
 
         // earthquake data changed for the shown city
         if ((flags & 0x100) != 0) {
             // Updates for any other city are ignored; quakeHolder stays null until setCity runs.
-            if (quakeHolder != null && ((CityWeather) quakeHolder.target).cityData.cityId == cityId) {
+            if (quakeHolder != null && ((City) quakeHolder.target).cityData.cityId == cityId) {
                 drawEarthquakes();
             }
         }
@@ -123,7 +123,7 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
     @Override
     public final void setColors(int bgColor, int textColor) {
 
-        ((_GmsMapView) binding.f).setProgressBarDark(false);
+        ((_GmsMapView) binding.mapView).setProgressBarDark(false);
     }
 
     /**
@@ -137,18 +137,18 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
             int[] types = new int[] {256};
             // Stale earthquake data only starts a reload here; this pass still draws whatever data
             // is loaded now.
-            if (((CityWeather) quakeHolder.target).getExpiredTypes(types) != 0) {
+            if (((City) quakeHolder.target).getRequestState(types) != 0) {
                 quakeHolder.refreshRange(256);
             }
 
             if (drawQuakes) {
-                quakeMarkers.clear();
+                quakeMarkers.clearAll();
                 WeatherApplication application = AppState.application;
             }
-            CityWeather cityWeather = ((CityWeather) quakeHolder.target);
+            City cityWeather = ((City) quakeHolder.target);
             CityData cityData = cityWeather.cityData;
             ArrayList<CityLocation> result = cityWeather.getEarthquakes();
-            JsStringBuilder.logValue(result.size(), "_EarthquakeMapCardHelper.result.size(): ", "e");
+            Log.d("e", "_EarthquakeMapCardHelper.result.size(): " + result.size());
 
             // zoom closer if a quake of magnitude 4.5+ lies within 700 km of the city
             boolean severeQuake = false;
@@ -219,7 +219,7 @@ public final class EarthquakeMapCard extends RootLayoutHelper {
 
         if (quakeHolder != null && map != null) {
             int oldUnit = refreshOnUnitChange;
-            int newUnit = ((CityWeather) quakeHolder.target).cityData.cityId;
+            int newUnit = ((City) quakeHolder.target).cityData.cityId;
             drawQuakes = oldUnit != newUnit;
             refreshOnUnitChange = newUnit;
 

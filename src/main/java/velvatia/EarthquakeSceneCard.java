@@ -22,18 +22,17 @@ import com.google.android.gms.maps.model.Marker;
 
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
-import fenvaro.lib.weather.weather_data.CityWeather;
+import fenvaro.lib.weather.weather_data.City;
 import dc.LifecycleHelper;
 import app.weather.handlers.ActionHandler;
 import weather.tasks.MultiTaskRunnable;
-import l9.CityInfo2;
 import app.weather.model.CityData;
 import app.weather.model.CityLocation;
 import app.weather.widget.ActionDispatcher;
 import app.base.resources.AppState;
 import app.base.resources.LayoutIds;
-import vb.GmsMapOverlay;
-import wb.RootLayoutHelper;
+import app.map2.GmsMapOverlay;
+import view.RootLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,7 +42,7 @@ import java.util.Locale;
  * diffs.
  */
 public final class EarthquakeSceneCard extends RootLayoutHelper {
-    public final CityInfo2 binding;
+    public final EarthquakeSceneBinding binding;
     public final Lifecycle lifecycle;
     public final EarthquakeAdapter adapter;
     public ActionHandler quakeHolder;
@@ -62,7 +61,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_earthquake_scene, parent, false);
         parent.addView(view);
 
-        binding = CityInfo2.bind(view);
+        binding = EarthquakeSceneBinding.bind(view);
 
         this.lifecycle = lifecycle;
 
@@ -89,11 +88,11 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
     }
 
     @Override
-    public final void onWeatherUpdated(int cityId, int flags, boolean firstCard) {
+    public final void update(int cityId, int flags, boolean firstCard) {
 
         // earthquake data changed for the shown city
         if ((flags & 0x100) != 0) {
-            if (quakeHolder != null && ((CityWeather) quakeHolder.target).cityData.cityId == cityId) {
+            if (quakeHolder != null && ((City) quakeHolder.target).cityData.cityId == cityId) {
                 drawEarthquakes();
             }
         }
@@ -131,15 +130,15 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
 
         if (quakeHolder != null && map != null) {
             int[] types = new int[] {256};
-            if (((CityWeather) quakeHolder.target).getExpiredTypes(types) != 0) {
+            if (((City) quakeHolder.target).getRequestState(types) != 0) {
                 quakeHolder.refreshRange(256);
             }
 
             if (drawQuakes) {
-                quakeMarkers.clear();
+                quakeMarkers.clearAll();
                 WeatherApplication application = AppState.application;
             }
-            CityWeather cityWeather = ((CityWeather) quakeHolder.target);
+            City cityWeather = ((City) quakeHolder.target);
             CityData cityData = cityWeather.cityData;
             ArrayList<CityLocation> result = cityWeather.getEarthquakes();
 
@@ -210,7 +209,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
 
         if (quakeHolder != null && map != null) {
             int oldUnit = refreshOnUnitChange;
-            int newUnit = ((CityWeather) quakeHolder.target).cityData.cityId;
+            int newUnit = ((City) quakeHolder.target).cityData.cityId;
             drawQuakes = oldUnit != newUnit;
             refreshOnUnitChange = newUnit;
 
@@ -255,7 +254,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
         Pair<Double, Double> tag = new Pair<>(quake.latitude, quake.longitude);
         // Markers are keyed by their lat/lng pair; an extra red marker is added only where none
         // exists yet.
-        if (!scene.quakeMarkers.markers.containsKey(tag)) {
+        if (!scene.quakeMarkers.markerMap.containsKey(tag)) {
 
             Marker marker = scene.quakeMarkers.addMarker(
                     quake.latitude,
@@ -272,7 +271,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
             if (scene.selectedMarker != null
                     && marker != scene.selectedMarker
             ) {
-                Marker old = (Marker) scene.quakeMarkers.markers
+                Marker old = (Marker) scene.quakeMarkers.markerMap
                         .remove(new Pair<>(scene.selectedMarker.getPosition().latitude, scene.selectedMarker.getPosition().longitude));
                 if (old != null) {
                     old.remove();
@@ -303,7 +302,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
         map.animateCamera(update);
 
         Pair<Double, Double> tag = new Pair<>(arg.latitude, arg.longitude);
-        if (!quakeMarkers.markers.containsKey(tag)) {
+        if (!quakeMarkers.markerMap.containsKey(tag)) {
 
             Marker marker = quakeMarkers.addMarker(
                     arg.latitude,
@@ -318,7 +317,7 @@ public final class EarthquakeSceneCard extends RootLayoutHelper {
             if (selectedMarker != null
                     && marker != selectedMarker
             ) {
-                Marker old = (Marker) quakeMarkers.markers
+                Marker old = (Marker) quakeMarkers.markerMap
                         .remove(new Pair<>(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude));
                 if (old != null) {
                     old.remove();

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
-import maps.GmsMapOverlay;
+import app.map2.GmsMapOverlay;
 
 public final class MapReadyListener implements OnMapReadyCallback {
 
@@ -27,7 +27,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
         // Map type 3 is GoogleMap.MAP_TYPE_TERRAIN.
         this.host.map.setMapType(3);
         this.host.map.setOnMarkerClickListener(new ShowInfoWindowListener());
-        this.host.refreshOnUnitChange();
+        this.host.refresh();
     }
 
 }

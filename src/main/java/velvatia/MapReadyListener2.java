@@ -6,7 +6,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
-import vb.GmsMapOverlay;
+import app.map2.GmsMapOverlay;
 
 /**
  * Sets up the scene's map once it is ready and then draws, because drawing was skipped while map

@@ -1,5 +1,7 @@
 package velvatia;
 
+import com.fenvaro.weather.R;
+
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,6 @@ import fenvaro.lib.weather.weather_data.City;
 
 import app.base.resources.AppState;
 import app.base.resources.LayoutIds;
-import app.base.resources.RadarStrings;
-import app.base.resources.ViewIds;
 import app.settings.SettingsListAdapter;
 import app.ui.widget.BackPressCallback;
 import app.weather.handlers.ActionHandler;
@@ -35,7 +35,7 @@ import app.weather.model.WeatherAlert;
 import app.weather.widget.ActionDispatcher;
 import app.weather.widget.DefaultSettingsHolder;
 
-import animation.AnimatorHolder;
+import app.animation.AnimatorHolder;
 
 import dc.ViewPool;
 
@@ -50,7 +50,7 @@ import java.util.TimeZone;
 
 import kotlin.collections.y_2;
 
-import scene.RootLayoutHelper;
+import view.RootLayoutHelper;
 
 public final class VelvaTiaHelper extends RootLayoutHelper {
 
@@ -93,85 +93,85 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         // look up every child view; the id of the first missing one is reported below
         int viewId;
         lookup: {
-            viewId = ViewIds.base_alert_details_Barrier;
+            viewId = R.id.base_alert_details_Barrier;
             if ((Barrier) y_2.f(viewId, view) == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_iv_icon;
+            viewId = R.id.base_alert_details_iv_icon;
             if ((AppCompatImageView) y_2.f(viewId, view) == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_area;
+            viewId = R.id.base_alert_details_tv_key_area;
             AppCompatTextView keyArea = (AppCompatTextView) y_2.f(viewId, view);
             if (keyArea == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_end;
+            viewId = R.id.base_alert_details_tv_key_end;
             AppCompatTextView keyEnd = (AppCompatTextView) y_2.f(viewId, view);
             if (keyEnd == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_source;
+            viewId = R.id.base_alert_details_tv_key_source;
             AppCompatTextView keySource = (AppCompatTextView) y_2.f(viewId, view);
             if (keySource == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_start;
+            viewId = R.id.base_alert_details_tv_key_start;
             AppCompatTextView keyStart = (AppCompatTextView) y_2.f(viewId, view);
             if (keyStart == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_summary;
+            viewId = R.id.base_alert_details_tv_key_summary;
             AppCompatTextView keySummary = (AppCompatTextView) y_2.f(viewId, view);
             if (keySummary == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_key_text;
+            viewId = R.id.base_alert_details_tv_key_text;
             AppCompatTextView keyText = (AppCompatTextView) y_2.f(viewId, view);
             if (keyText == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_title;
+            viewId = R.id.base_alert_details_tv_title;
             AppCompatTextView title = (AppCompatTextView) y_2.f(viewId, view);
             if (title == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_area;
+            viewId = R.id.base_alert_details_tv_value_area;
             AppCompatTextView valueArea = (AppCompatTextView) y_2.f(viewId, view);
             if (valueArea == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_end;
+            viewId = R.id.base_alert_details_tv_value_end;
             AppCompatTextView valueEnd = (AppCompatTextView) y_2.f(viewId, view);
             if (valueEnd == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_source;
+            viewId = R.id.base_alert_details_tv_value_source;
             AppCompatTextView valueSource = (AppCompatTextView) y_2.f(viewId, view);
             if (valueSource == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_start;
+            viewId = R.id.base_alert_details_tv_value_start;
             AppCompatTextView valueStart = (AppCompatTextView) y_2.f(viewId, view);
             if (valueStart == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_summary;
+            viewId = R.id.base_alert_details_tv_value_summary;
             AppCompatTextView valueSummary = (AppCompatTextView) y_2.f(viewId, view);
             if (valueSummary == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_text;
+            viewId = R.id.base_alert_details_tv_value_text;
             AppCompatTextView valueText = (AppCompatTextView) y_2.f(viewId, view);
             if (valueText == null)
                 break lookup;
-            viewId = ViewIds.base_alert_details_tv_value_text_NestedScrollView;
+            viewId = R.id.base_alert_details_tv_value_text_NestedScrollView;
             NestedScrollView valueTextScrollView = (NestedScrollView) y_2.f(viewId, view);
             if (valueTextScrollView == null)
                 break lookup;
-            viewId = ViewIds.base_alert_div_details;
+            viewId = R.id.base_alert_div_details;
             ConstraintLayout detailsLayout = (ConstraintLayout) y_2.f(viewId, view);
             if (detailsLayout == null)
                 break lookup;
-            viewId = ViewIds.base_alert_div_details_alert;
+            viewId = R.id.base_alert_div_details_alert;
             ConstraintLayout alertDetailsLayout = (ConstraintLayout) y_2.f(viewId, view);
             if (alertDetailsLayout == null)
                 break lookup;
-            viewId = ViewIds.base_alert_div_details_earthquake;
+            viewId = R.id.base_alert_div_details_earthquake;
             ConstraintLayout earthquakeDetailsLayout = (ConstraintLayout) y_2.f(viewId, view);
             if (earthquakeDetailsLayout == null)
                 break lookup;
-            viewId = ViewIds.base_alert_RecyclerView;
+            viewId = R.id.base_alert_RecyclerView;
             RecyclerView alertList = (RecyclerView) y_2.f(viewId, view);
             if (alertList == null)
                 break lookup;
-            viewId = ViewIds.base_alert_tv_no_data;
+            viewId = R.id.base_alert_tv_no_data;
             AppCompatTextView noDataText = (AppCompatTextView) y_2.f(viewId, view);
             if (noDataText == null)
                 break lookup;
@@ -190,7 +190,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
             ActionHandler defaults = DefaultSettingsHolder.defaultData;
             // The pattern is a date part, a space, then 24-hour or 12-hour time depending on the
             // default settings; Locale.US fixes the digits and the AM/PM marker.
-            StringBuilder stringBuiler = com.google.android.gms.internal.ads.a_2.s("" + ((e0_2) defaults.target).i(), " ");
+            StringBuilder stringBuiler = new StringBuilder("" + ((e0_2) defaults.target).i()).append(" ");
             stringBuiler.append(((e0_2) defaults.target).u() ? "HH:mm" : "h:mm a");
             this.dateFormat = new SimpleDateFormat(stringBuiler.toString(), Locale.US);
             // The list slides out from 0 to 400 ms while the details slide in from 200 to 800 ms,
@@ -199,7 +199,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
                     400, new AccelerateInterpolator());
             this.animators.addAnimation(new SlideListener(this, 1), 200,
                     600, new DecelerateInterpolator());
-            ((ValueAnimator)this.animators.animator).addListener(new androidx.appcompat.widget.d_2(this, 9));
+            ((ValueAnimator)this.animators.valueAnimator).addListener(new androidx.appcompat.widget.d_2(this, 9));
             // The page always starts on the list; the show methods set this to true.
             this.detailsShown = false;
             this.lifecycleDelegate = new EarthquakeSceneCard((ConstraintLayout) this.binding.earthquakeDetailsLayout, paramLifecycle);
@@ -211,18 +211,18 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
     }
 
     @Override
-    public final void onDataChanged(int index, int flags, boolean paramBoolean) {
+    public final void update(int index, int flags, boolean paramBoolean) {
         // Flag bit 32 (0x20) triggers a rebuild of the list, and only for the location this page
         // shows; the earthquake card gets every change either way.
         if(index == this.locationIndex && (flags & 32) != 0) {
             this.refreshItems();
         }
 
-        this.lifecycleDelegate.onDataChanged(index, flags, paramBoolean);
+        this.lifecycleDelegate.update(index, flags, paramBoolean);
     }
 
     @Override
-    public final void onAttach() {
+    public final void onResume() {
         ComponentActivity componentActivity = this.activity;
         // The callback is tied to the activity's lifecycle; onDetach removes it explicitly as
         // well.
@@ -230,21 +230,21 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
     }
 
     @Override
-    public final void onDetach() {
-        ((ValueAnimator)this.animators.animator).end();
+    public final void onPause() {
+        ((ValueAnimator)this.animators.valueAnimator).end();
         this.backCallback.remove();
     }
 
     @Override
-    public final void setLocationIndex(int index) {
+    public final void setCity(int index) {
         this.locationIndex = index;
         this.refreshItems();
-        this.lifecycleDelegate.setLocationIndex(index);
+        this.lifecycleDelegate.setCity(index);
     }
 
 
     @Override
-    public final void setTextColors(int primary, int secondary) {
+    public final void setColors(int primary, int secondary) {
         this.primaryColor = primary;
         this.secondaryColor = secondary;
         // Alpha goes back to fully opaque whenever the colours are set again.
@@ -278,7 +278,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         ((AppCompatTextView) vb.valueSummary).setTextSize(1, 15.0F);
         ((AppCompatTextView) vb.valueSource).setTextSize(1, 13.0F);
         ((AppCompatTextView) vb.valueText).setTextSize(1, 15.0F);
-        this.lifecycleDelegate.setTextColors(primary, secondary);
+        this.lifecycleDelegate.setColors(primary, secondary);
     }
 
     /**
@@ -292,12 +292,12 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         AlertPageBinding vb = this.binding;
         ((ConstraintLayout) vb.earthquakeDetailsLayout).setVisibility(View.VISIBLE);
         ((ConstraintLayout) vb.alertDetailsLayout).setVisibility(View.GONE);
-        this.lifecycleDelegate.showEarthquake(cityLocation);
+        this.lifecycleDelegate.selectEarthquake(cityLocation);
         RecyclerView recyclerView = (RecyclerView) vb.recyclerView;
         // Stops any fling so the list does not keep moving under the details panel.
         recyclerView.stopScroll();
         if (paramBoolean) {
-            ((ValueAnimator) this.animators.animator).start();
+            ((ValueAnimator) this.animators.valueAnimator).start();
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) vb.detailsLayout;
             int visibility = this.detailsShown ? View.VISIBLE : View.GONE;
@@ -323,7 +323,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         ((AppCompatTextView) vb.title).setText(str);
         ((AppCompatTextView) vb.valueArea).setText(weatherAlert.area);
         AppCompatTextView appCompatTextView1 = (AppCompatTextView) vb.valueStart;
-        long l = weatherAlert.startTime;
+        long l = weatherAlert.start;
         SimpleDateFormat simpleDateFormat = this.dateFormat;
         // A time of 0 counts as missing; the text is set to null and the row is hidden further
         // down.
@@ -334,7 +334,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
             str = simpleDateFormat.format(date);
         appCompatTextView1.setText(str);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) vb.valueEnd;
-        l = weatherAlert.endTime;
+        l = weatherAlert.end;
         simpleDateFormat = this.dateFormat;
         date = (l == 0L) ? (Date) null : new Date(l);
         if (date == null)
@@ -392,7 +392,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         recyclerView.stopScroll();
         ((NestedScrollView) vb.valueTextScrollView).scrollTo(0, 0);
         if (paramBoolean) {
-            ((ValueAnimator) this.animators.animator).start();
+            ((ValueAnimator) this.animators.valueAnimator).start();
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) vb.detailsLayout;
             int visibility = this.detailsShown ? View.VISIBLE : View.GONE;
@@ -416,7 +416,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
             City city = (City) actionHandler.target;
             // Times are formatted in the city's time zone; the device zone is used only when no
             // data is loaded.
-            simpleDateFormat.setTimeZone(city.location.timeZone);
+            simpleDateFormat.setTimeZone(city.cityData.timeZone);
         } else {
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
         }
@@ -432,9 +432,9 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
             Iterator iterator = arrayList1.iterator();
             while(iterator.hasNext()){
                 CityLocation cityLocation = (CityLocation)iterator.next();
-                double d = cityLocation.distanceTo(((City)actionHandler.target).location);
+                double d = cityLocation.distanceTo(((City)actionHandler.target).cityData);
                 // only close, strong quakes from the last 24 hours
-                if (d < 700000.0D && cityLocation.magnitude >= 4.5D && cityLocation.time + 86400000L > l)
+                if (d < 700000.0D && cityLocation.elevation >= 4.5D && cityLocation.timestamp + 86400000L > l)
                     arrayList2.add(cityLocation);
             }
         }
@@ -442,7 +442,7 @@ public final class VelvaTiaHelper extends RootLayoutHelper {
         // The empty message is cleared whenever there is at least one item.
         if (this.adapter.getItemCount() == 0) {
             ((AppCompatTextView) this.binding.noDataText)
-                    .setText(RadarStrings.Wech_edgemode_provider_severe_empty);
+                    .setText(R.string.Wech_edgemode_provider_severe_empty);
         } else {
             ((AppCompatTextView) this.binding.noDataText).setText(null);
         }

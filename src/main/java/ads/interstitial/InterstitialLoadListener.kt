@@ -28,11 +28,12 @@ class InterstitialLoadListener(
         // The ad is stored before the registered listeners run, so a listener that reads it from
         // the loader already sees it.
         loader.interstitialAd=interstitialAd
-        for (callback in Registries.loadListeners.items as ArrayList<Callback>) {
+        @Suppress("UNCHECKED_CAST")
+        for (callback in Registries.fourth.items as ArrayList<(Any?) -> Any?>) {
             callback.invoke(interstitialAd)
         }
         // Loading is cleared only after every registered listener has returned.
-        loader.loading=false
+        loader.isLoading=false
         listener.complete(UnitObject.instance)
     }
 }

@@ -7,8 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import ads2.AdLoaderBase
 import id.Callback
 import sync.LoadCompletion
-import app.ui.widget.AdApplication
-import app.ui.widget.LoadContinuation
+import ads.callback.AdApplication
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 /**
@@ -17,12 +16,9 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication
 abstract class InterstitialLoader: AdLoaderBase() {
     var interstitialAd: InterstitialAd?=null
 
-    /**
-     * config must be a LoadCompletion, or the cast throws before any request is made.
-     */
-    final override fun load(context: Context, adUnitId: String, config: LoadContinuation, onFailure: Callback) {
+    final override fun load(context: Context, adUnitId: String, config: LoadCompletion, onFailure: Callback) {
         InterstitialAd.load(context,adUnitId,
-            AdRequest.Builder().build(),InterstitialLoadListener(onFailure,this,config as LoadCompletion))
+            AdRequest.Builder().build(),InterstitialLoadListener(onFailure,this,config))
     }
 
     // Looks the value up in the native store under group 4628; empty when unavailable

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.util.SparseArray;
 
-import ads2.AdItem;
+import ads2.AdLoaderBase;
 
 import release.Releasable;
 
@@ -10,11 +10,11 @@ import release.Releasable;
  * On release, stops every stored loader and drops its listener.
  */
 public final class SparseDataReleaser implements Releasable {
-    public final SparseArray<AdItem> entries = new SparseArray<>();
+    public final SparseArray<AdLoaderBase> entries = new SparseArray<>();
 
     @Override
     public final void release() {
-        SparseArray<AdItem> container = entries;
+        SparseArray<AdLoaderBase> container = entries;
         int size = container.size();
 
         for (int i = 0; i < size; i++) {

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.adrevenue.RouteProvider
-import ads2.AdEntry
+import ads2.AppOpenLoader
 import app.util.cache.ObjectSparseCache
-import app.routing.RouteCache
+import app.pool.SparseReleasable
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -27,20 +27,20 @@ class ActivityWatcher(val host: PrivacyDialog) :
     override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
     }
 
-    // Remembers the started activity unless the entry stored under key 500 is marked visible.
+    // Remembers the started activity unless the app-open ad stored under key 500 is on screen.
     override fun onActivityStarted(activity: Activity) {
         val c: PrivacyDialog = host
         // The flag carries over between providers, so the loop stops at the first provider whose
-        // key-500 entry is visible.
+        // key-500 ad is showing.
         var b: Boolean = false
-        val iterator: Iterator<ObjectSparseCache> = c.providers.iterator()
+        val iterator: Iterator<ObjectSparseCache> = c.adProviders.iterator()
         while (iterator.hasNext()) {
             iterator.next() as RouteProvider
-            val routes: RouteCache? = RouteProvider.routes
+            val routes: SparseReleasable? = RouteProvider.routes
             // Providers with no route cache are skipped and leave the flag unchanged.
             if (routes == null) continue
-            val entry: AdEntry? = routes.cache.get(500, null)
-            if (entry != null) b = entry.visible
+            val entry = routes.entries.get(500, null) as AppOpenLoader?
+            if (entry != null) b = entry.isShowing
             if (b) break
         }
         if (!b) {

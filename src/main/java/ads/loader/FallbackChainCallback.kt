@@ -4,14 +4,14 @@ import ads.holder.AdHolder
 import android.content.Context
 import android.view.ViewGroup
 import ads.listener.FullLoadListener
-import java.util.ListIterator
+import app.util.cache.ObjectSparseCache
 
 public class FallbackChainCallback(
     val next: FullLoadListener?,
     val index: Int,
     val owner: PrivacyDialog,
     val context: Context,
-    val iterator: ListIterator<*>,
+    val iterator: MutableListIterator<ObjectSparseCache>,
     val container: ViewGroup,
     val retryCount: Int,
     val url: Int,
@@ -28,12 +28,12 @@ public class FallbackChainCallback(
     public override fun onFailure(errorMsg: String) {
         // When this was the last provider, the failure is reported; this path requires next to be
         // non-null.
-        if (index >= owner.providers.size - 1) {
+        if (index >= owner.adProviders.size - 1) {
             next!!.onFailure(errorMsg)
             return
         }
         // The shared iterator lets the fallback move on to the following provider.
-        owner.loadFallback(
+        owner.loadNativeAd(
             context,
             iterator,
             container,

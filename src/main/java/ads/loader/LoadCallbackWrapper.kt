@@ -4,14 +4,14 @@ import ads.holder.AdHolder
 import android.content.Context
 import android.view.ViewGroup
 import ads.listener.LoadListener
-import java.util.ListIterator
+import app.util.cache.ObjectSparseCache
 
 public class LoadCallbackWrapper(
     val next: LoadListener?,
     val index: Int,
     val owner: PrivacyDialog,
     val context: Context,
-    val iterator: ListIterator<*>,
+    val iterator: MutableListIterator<ObjectSparseCache>,
     val container: ViewGroup,
     val maxRetries: Int,
     val url: String,
@@ -30,14 +30,14 @@ public class LoadCallbackWrapper(
     public override fun onFailure(errorMsg: String) {
         // When this was the last provider, the failure is reported to the caller instead of trying
         // again.
-        if (index >= owner.providers.size - 1) {
+        if (index >= owner.adProviders.size - 1) {
             if (next != null) {
                 next.onFailure(errorMsg)
             }
             return
         }
         // Otherwise the same iterator is handed back so loading resumes with the next provider.
-        owner.loadWithRetry(
+        owner.loadBanner(
             context,
             iterator,
             container,

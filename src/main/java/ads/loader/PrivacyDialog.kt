@@ -1,10 +1,10 @@
 package ads.loader
 
 import ads.callback.AdApplication
-import ads.callback.AdCallback
+import ads.listener.LoadListener
 import ads.callback.AppOpenCallback
 import ads.callback.InterstitialCallback
-import ads.callback.NativeAdCallback
+import ads.listener.FullLoadListener
 import ads.callback.WebLifecycle
 import ads.consent.PremiumChecker
 import ads.frequency.AdFrequency
@@ -13,14 +13,14 @@ import app.ads.MobileAdsInitializer
 import ads.interstitial.AdUnitIds
 import ads.interstitial.InterstitialLoader
 import ads.interstitial.SparseDataReleaser
-import ads.module.AdModule
-import ads.provider.AdProvider
+import release.Releasable
+import app.adrevenue.RouteProvider
 import ads.retry.RetryCallback
 import ads2.AdLoadCallback
 import ads2.AppOpenLoader
 import ads2.BannerLoadCallback
-import ads2.InterstitialLoaderBase
-import ads2.NativeAdLoader
+import ads2.AdLoaderBase
+import ads2.AdLoader2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -37,19 +37,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.banner.AdmobBannerLoader
+import app.ads.banner.BannerAdLoader
 import app.ads.banner.BannerSizeLoader
 import app.ads.banner.CollapsibleBannerLoader
 import app.ads.banner.FallbackBanner
 import app.ads.banner.ViewCacheManager
 import app.base.BaseResource
-import app.callback.DelegateCallback
-import app.concurrent.CoroutineLauncher
-import app.concurrent.DispatcherHolder
-import app.concurrent.GlobalScopeHolder
-import app.config.AdsConfig
+import adconfig.AdsConfig
+import app.airquality.PricingPhaseParser
 import app.livedata.SingleLiveEvent
-import app.pool.AppOpenAdHolder
 import app.pool.FullScreenCallback
 import app.pool.SparseReleasable
 import app.radar.web.RadarWebController
@@ -70,11 +66,13 @@ import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.y_2
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import net.fenvaro.android.xmlparser.activity.PromotionInterstitialActivity
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import promotion.PromotionUtils
-import promotion.model.PromotionItem
+import gift.GiftApp
 
 class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObserver {
     @JvmField
@@ -92,7 +90,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
     @JvmField
     val eventChannel: MutableSharedFlow<Any> = MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)
     @JvmField
-    val requestTracker: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
+    val requestTracker: SingleLiveEvent = SingleLiveEvent()
     @JvmField
     val defaultInterval: Int
     @JvmField
@@ -127,7 +125,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             val preferMax = Locale.getDefault().country.uppercase(Locale.getDefault())
             val isRuStore = !TextUtils.isEmpty(preferMax) && TextUtils.equals("RU", preferMax)
             val modules: MutableList<ObjectSparseCache> = ArrayList()
-            val ruProvider = AdProvider()
+            val ruProvider = RouteProvider()
             val adModules = ruProvider.values
             val banner = ViewCacheManager()
             val banners = banner.cacheMap
@@ -194,7 +192,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         }
     }
 
-    fun showBanner(context: Context, viewGroup: ViewGroup, scenario: String, size: Int, callback: AdCallback?) {
+    fun showBanner(context: Context, viewGroup: ViewGroup, scenario: String, size: Int, callback: LoadListener?) {
         if (adProviders.isEmpty()) return
         loadBanner(context, adProviders.listIterator(), viewGroup, 200, scenario, size, 0, 0, callback)
     }
@@ -212,7 +210,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         size: Int,
         metadata: Int,
         eventType: Int,
-        callback: AdCallback?
+        callback: LoadListener?
     ) {
         // Without consent, or once every provider is tried, nothing is reported to the callback.
         if (!canShowAds()) return
@@ -223,15 +221,15 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             val loader = it.next().get(0) as? ViewCacheManager
             if (loader != null) {
                 val wrapper = LoadCallbackWrapper(callback, index, this, context, it, anchor, typeKey, format, size, metadata, eventType)
-                val bannerLoader = loader.cacheMap.get(typeKey, null) as AdmobBannerLoader?
+                val bannerLoader = loader.cacheMap.get(typeKey, null) as BannerAdLoader?
                 if (bannerLoader != null) {
                     val applicationContext = context.applicationContext
                     // When the application's b() returns false, no AdView is built. The wrapper is
                     // told the banner loaded with a null value instead.
                     if (applicationContext is Application && applicationContext is AdApplication &&
-                        !(applicationContext as AbstractApplication).b()
+                        !(applicationContext as AbstractApplication).shouldShowAds()
                     ) {
-                        wrapper.notifyLoaded(null)
+                        wrapper.onSuccess(null)
                         return
                     }
                     val adView = AdView(context)
@@ -239,30 +237,29 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                     adView.zza().mute(true)
                     // The anchor is recorded before loading so that releaseBanner can drop it
                     // later.
-                    bannerLoader.containers.add(anchor)
-                    val adUnit = bannerLoader.prepareAdView(context, adView)
+                    bannerLoader.pendingContainers.add(anchor)
+                    val adUnit = bannerLoader.resolvePrimaryUnit(context, adView)
                     val adUnitId = adUnit.first
                     val view = adUnit.second
                     // An empty ad unit id takes the prepareLoader and placeAdInContainer path.
                     // Otherwise the id is loaded through showAdInContainer with a
                     // BannerLoadCallback.
                     if (TextUtils.isEmpty(adUnitId)) {
-                        bannerLoader.prepareLoader(context)
                         bannerLoader.placeAdInContainer(context, anchor, view, size, metadata, eventType, wrapper)
                     } else {
-                        bannerLoader.showAdInContainer(
+                        bannerLoader.loadBannerAd(
                             anchor, view, size, metadata, eventType, wrapper,
                             BannerLoadCallback(bannerLoader, context, anchor, view, size, metadata, eventType, wrapper, 0)
                         )
                     }
                 } else {
-                    wrapper.notifyFailed("Banner $typeKey not exit")
+                    wrapper.onFailure("Banner $typeKey not exit")
                 }
             }
         }
     }
 
-    fun loadDefaultBanner(context: Context, anchor: ViewGroup, callback: AdCallback?) {
+    fun loadDefaultBanner(context: Context, anchor: ViewGroup, callback: LoadListener?) {
         if (adProviders.isEmpty()) return
         // Key 206 is the FallbackBanner registered in init, loaded with an empty scenario.
         loadBanner(context, adProviders.listIterator(), anchor, 206, "", 0, 0, 0, callback)
@@ -283,7 +280,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                     // On the same b() condition this returns without telling the listener
                     // anything. isLoading is left unchanged.
                     if (applicationContext is Application && applicationContext is AdApplication &&
-                        !(applicationContext as AbstractApplication).b()
+                        !(applicationContext as AbstractApplication).shouldShowAds()
                     ) {
                         return
                     }
@@ -292,7 +289,6 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                     interstitialLoader.isLoading = true
                     val adUnitId = interstitialLoader.getAdUnit(context)
                     if (TextUtils.isEmpty(adUnitId)) {
-                        interstitialLoader.loadDefault(context)
                         interstitialLoader.loadFallback(context, callbackWrapper)
                     } else {
                         interstitialLoader.loadWithUnit(
@@ -301,13 +297,13 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                         )
                     }
                 } else {
-                    callbackWrapper.notifyFailed("InterstitialAd 100 not exit")
+                    callbackWrapper.fail("InterstitialAd 100 not exit")
                 }
             }
         }
     }
 
-    fun loadDefaultNativeAd(context: Context, container: ViewGroup, callback: NativeAdCallback?) {
+    fun loadDefaultNativeAd(context: Context, container: ViewGroup, callback: FullLoadListener?) {
         if (adProviders.isEmpty()) return
         // Key 302 is the ResourceItem(6) entry registered in init.
         loadNativeAd(context, adProviders.listIterator(), container, 302, 1, 0, callback)
@@ -320,7 +316,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         adResId: Int,
         adType: Int,
         flags: Int,
-        callback: NativeAdCallback?
+        callback: FullLoadListener?
     ) {
         if (!canShowAds()) return
         if (it.hasNext()) {
@@ -330,11 +326,11 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                 val wrapper = FallbackChainCallback(callback, index, this, context, it, container, adResId, adType, flags)
                 // Only keys 300 to 306, 308 and 309 are registered; any other key reports a
                 // failure.
-                val resourceItem = resourceHolder.cache.get(adResId, null) as NativeAdLoader?
+                val resourceItem = resourceHolder.cache.get(adResId, null) as AdLoader2?
                 if (resourceItem != null) {
                     resourceItem.buildAd(context, container, flags, adType, wrapper)
                 } else {
-                    wrapper.notifyFailed("NativeAd $adResId not exit")
+                    wrapper.onFailure("NativeAd $adResId not exit")
                 }
             }
         }
@@ -371,7 +367,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             var i = 0
             val size = values.size()
             while (i < size) {
-                val dataAt = values.valueAt(i) as AdModule
+                val dataAt = values.valueAt(i) as Releasable
                 dataAt.release()
                 ++i
             }
@@ -386,13 +382,13 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         for (provider in adProviders) {
             val loader = provider.get(0) as? ViewCacheManager
             if (loader != null) {
-                val bannerLoader = loader.cacheMap.get(typeKey, null) as AdmobBannerLoader?
+                val bannerLoader = loader.cacheMap.get(typeKey, null) as BannerAdLoader?
                 if (bannerLoader != null) {
-                    val containers = bannerLoader.containers
+                    val containers = bannerLoader.pendingContainers
                     if (containers.contains(container)) {
                         containers.remove(container)
                     }
-                    val holders = bannerLoader.holders
+                    val holders = bannerLoader.adHolders
                     val holder = holders.get(container) as AdHolder?
                     if (holder != null) {
                         holder.destroy()
@@ -408,7 +404,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         for (provider in adProviders) {
             val loader = provider.get(2) as? ResourceHolder
             if (loader != null) {
-                val adLoaderBase = loader.cache.get(resourceId, null) as NativeAdLoader?
+                val adLoaderBase = loader.cache.get(resourceId, null) as AdLoader2?
                 if (adLoaderBase != null) {
                     adLoaderBase.releaseContainer(container)
                 }
@@ -425,10 +421,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                 WebView(app)
                 for (provider in adProviders) {
                     // One initializer launch runs per provider entry.
-                    CoroutineLauncher.launch(
-                        GlobalScopeHolder.INSTANCE, DispatcherHolder.dispatcher, null,
-                        MobileAdsInitializer(app, null), 2
-                    )
+                    GlobalScope.launch(Dispatchers.IO) { MobileAdsInitializer(app).invoke() }
                 }
                 isWebViewInit = true
             } catch (e: Exception) {
@@ -438,12 +431,12 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
     }
 
     /**
-     * The loader comes from the static AdProvider.appOpenAdEvents, so each pass checks the same
+     * The loader comes from the static RouteProvider.routes, so each pass checks the same
      * loader. With no providers this returns false.
      */
     fun hasAppOpenAd(context: Context): Boolean {
         for (provider in adProviders) {
-            val appOpenAdEvents = AdProvider.appOpenAdEvents
+            val appOpenAdEvents = RouteProvider.routes
             if (appOpenAdEvents != null) {
                 val loader = appOpenAdEvents.entries.get(500, null) as AppOpenLoader?
                 if (loader != null && loader.canShow(context)) {
@@ -459,7 +452,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
      */
     fun isAppOpenReady(): Boolean {
         for (provider in adProviders) {
-            val appOpenAdEvents = AdProvider.appOpenAdEvents
+            val appOpenAdEvents = RouteProvider.routes
             if (appOpenAdEvents != null) {
                 val loader = appOpenAdEvents.entries.get(500, null) as AppOpenLoader?
                 if (loader != null && loader.isLoading) {
@@ -476,7 +469,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             if (module !is SparseDataReleaser) {
                 continue
             }
-            val loader = module.entries.get(100, null) as InterstitialLoaderBase?
+            val loader = module.entries.get(100, null) as AdLoaderBase?
             if (loader != null && (loader as InterstitialLoader).interstitialAd != null) {
                 return true
             }
@@ -494,7 +487,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             if (module !is SparseDataReleaser) {
                 continue
             }
-            val loader = module.entries.get(100, null) as InterstitialLoaderBase?
+            val loader = module.entries.get(100, null) as AdLoaderBase?
             if (loader != null && loader.isLoading) {
                 return true
             }
@@ -505,29 +498,28 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
     /**
      * next() is called only to advance the chain, and the app-open loader itself is static.
      */
-    fun loadAppOpenAd(context: Context, it: MutableListIterator<ObjectSparseCache>, listener: RetryCallback?) {
+    fun loadAppOpenAd(context: Context, it: MutableListIterator<ObjectSparseCache>, listener: InterstitialCallback?) {
         if (it.hasNext()) {
             val index = it.nextIndex()
             it.next()
-            val appOpenAdEvents = AdProvider.appOpenAdEvents
+            val appOpenAdEvents = RouteProvider.routes
             if (appOpenAdEvents != null) {
                 val callback = RetryCallback(listener, index, this, context, it, 3)
-                val loader = appOpenAdEvents.entries.get(500, null) as AppOpenAdHolder?
+                val loader = appOpenAdEvents.entries.get(500, null) as AppOpenLoader?
                 if (loader != null) {
                     // A loader that can already show an ad, or is loading one, is left alone. This
                     // avoids a second request.
                     if (!loader.canShow(context) && !loader.isLoading) {
                         loader.isLoading = true
-                        val adUnit = AppOpenAdHolder.getAdUnit(context, 8320)
+                        val adUnit = AppOpenLoader.getAdUnit(context, 8320)
                         if (TextUtils.isEmpty(adUnit)) {
-                            loader.prepare(context)
                             loader.load(context, callback)
                         } else {
                             loader.loadWithUnit(context, adUnit, callback, AdLoadCallback(loader, context, callback, 0))
                         }
                     }
                 } else {
-                    callback.notifyFailed("AppOpenAd 500 not exit")
+                    callback.fail("AppOpenAd 500 not exit")
                 }
             }
         }
@@ -535,10 +527,10 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
 
     fun showAppOpenAdOnActivity(activity: Activity, listener: AppOpenCallback?) {
         for (provider in adProviders) {
-            val appOpenAdEvents = AdProvider.appOpenAdEvents
+            val appOpenAdEvents = RouteProvider.routes
             if (appOpenAdEvents != null) {
-                val callback = androidx.work.impl.model.c_2(this, 14, listener, false)
-                val loader = appOpenAdEvents.entries.get(500, null) as AppOpenAdHolder?
+                val callback = listener
+                val loader = appOpenAdEvents.entries.get(500, null) as AppOpenLoader?
                 if (loader != null) {
                     // isShowing is set before show(), so a repeat call skips an ad already on
                     // screen.
@@ -562,12 +554,12 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         val isConfig = application is IAdsHelperConfig
         var hasPromotion = false
         if (isConfig) {
-            val list = PromotionUtils.promotionList
+            val list = PricingPhaseParser.notifications
             if (list != null && !list.isEmpty()) {
-                val item = (if (list.size > PromotionUtils.category) list.get(PromotionUtils.category) else list.get(0)) as PromotionItem?
+                val item = (if (list.size > PricingPhaseParser.category) list.get(PricingPhaseParser.category) else list.get(0)) as GiftApp?
                 if (item != null) {
                     val iconPath = "${item.packageName}.icon_bannerPath"
-                    hasPromotion = File("${PromotionUtils.iconCacheKey}$iconPath").exists()
+                    hasPromotion = File("${PricingPhaseParser.iconCacheKey}$iconPath").exists()
                 }
             }
         }
@@ -628,40 +620,41 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             }
 
             if (isConfig) {
-                val dismissCallback = DelegateCallback(delegate, 15)
-                if (!PromotionUtils.isPurchased(activity)) {
-                    val list = PromotionUtils.promotionList
+                val dismissCallback = delegate
+                if (!PricingPhaseParser.isPurchased(activity)) {
+                    val list = PricingPhaseParser.notifications
                     if (list != null && !list.isEmpty() && y_2.q(activity, "com.android.vending")) {
                         // The item at index category is used while it is in range; otherwise the
                         // first item is used.
-                        val item = (if (PromotionUtils.promotionList.size > PromotionUtils.category) {
-                            PromotionUtils.promotionList.get(PromotionUtils.category)
+                        val item = (if (list.size > PricingPhaseParser.category) {
+                            list.get(PricingPhaseParser.category)
                         } else {
-                            PromotionUtils.promotionList.get(0)
-                        }) as PromotionItem?
+                            list.get(0)
+                        }) as GiftApp?
                         if (item != null && !TextUtils.equals(item.packageName, activity.packageName) &&
                             !TextUtils.isEmpty(item.packageName)
                         ) {
-                            if (PromotionUtils.prefs == null) {
-                                PromotionUtils.prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+                            if (PricingPhaseParser.prefs == null) {
+                                PricingPhaseParser.prefs = PreferenceManager.getDefaultSharedPreferences(activity)
                             }
+                            val prefs = PricingPhaseParser.prefs!!
                             // When the promoted package changes, the shown count restarts at 0 and
                             // is stored with the new package name.
-                            if (item.packageName != PromotionUtils.prefs.getString("start_dialog_packagename", "")) {
-                                PromotionUtils.startDialogTimes = 0
-                                val editor = PromotionUtils.prefs.edit()
-                                editor.putInt("start_dialog_times", PromotionUtils.startDialogTimes)
+                            if (item.packageName != prefs.getString("start_dialog_packagename", "")) {
+                                PricingPhaseParser.startDialogTimes = 0
+                                val editor = prefs.edit()
+                                editor.putInt("start_dialog_times", PricingPhaseParser.startDialogTimes)
                                 editor.putString("start_dialog_packagename", item.packageName)
                                 editor.apply()
                             }
                             // This keeps the stored "start_dialog_times" at one more than
                             // startDialogTimes. It writes only when the two are not already one
                             // apart.
-                            if (PromotionUtils.prefs.getInt("start_dialog_times", 0) - PromotionUtils.startDialogTimes != 1) {
-                                PromotionUtils.prefs.edit()
-                                    .putInt("start_dialog_times", PromotionUtils.startDialogTimes + 1).apply()
+                            if (prefs.getInt("start_dialog_times", 0) - PricingPhaseParser.startDialogTimes != 1) {
+                                prefs.edit()
+                                    .putInt("start_dialog_times", PricingPhaseParser.startDialogTimes + 1).apply()
                             }
-                            val times = PromotionUtils.startDialogTimes
+                            val times = PricingPhaseParser.startDialogTimes
                             // The dialog can appear only for even counts below 10, meaning 0, 2,
                             // 4, 6 and 8.
                             if (times < 10 && times % 2 == 0) {
@@ -711,8 +704,8 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                                 // The image path is iconCacheKey joined directly to the file name,
                                 // with no separator added. If the chosen image is not cached, the
                                 // count resets to 0 and nothing is shown.
-                                if (!File("${PromotionUtils.iconCacheKey}$path").exists()) {
-                                    PromotionUtils.startDialogTimes = 0
+                                if (!File("${PricingPhaseParser.iconCacheKey}$path").exists()) {
+                                    PricingPhaseParser.startDialogTimes = 0
                                 } else {
                                     val icon = item.icon
                                     val title = item.title
@@ -756,7 +749,7 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
                 if (loader != null) {
                     val app = activity.application
                     // A provider is skipped when the application's b() returns false.
-                    if (app is AdApplication && !(app as AbstractApplication).b()) {
+                    if (app is AdApplication && !(app as AbstractApplication).shouldShowAds()) {
                         continue
                     }
                     val ad = loader.interstitialAd
@@ -778,13 +771,13 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
             appOpenCount = prefs.getInt("app_open_time", 0)
         } else if (event == Lifecycle.Event.ON_START) {
             // The ON_START work runs 100 ms later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(this, 13), 100L)
+            Handler(Looper.getMainLooper()).postDelayed({ show(this, activityRef?.get() as Activity?) }, 100L)
         }
     }
 
     companion object {
         @JvmField
-        val config: AdsConfig = AdsConfig().apply { creator = AdsHelperCreator.INSTANCE }
+        val adsConfig: AdsConfig = AdsConfig().apply { creator = ::PrivacyDialog }
 
         @JvmStatic
         fun preloadInterstitial(config: PrivacyDialog, context: Context) {
@@ -805,11 +798,11 @@ class PrivacyDialog(@JvmField val application: Application) : LifecycleEventObse
         }
 
         @JvmStatic
-        fun showAppOpenForActivity(config: PrivacyDialog, activity: Activity) {
-            // Nothing happens without consent.
-            if (config.canShowAds()) {
+        fun show(config: PrivacyDialog, activity: Activity?) {
+            // Nothing happens without consent or an activity to show over.
+            if (activity != null && config.canShowAds()) {
                 for (provider in config.adProviders) {
-                    val appOpenAdEvents = AdProvider.appOpenAdEvents
+                    val appOpenAdEvents = RouteProvider.routes
                     if (appOpenAdEvents != null) {
                         val entries = appOpenAdEvents.entries
                         val loader = entries.get(500, null) as AppOpenLoader?

@@ -1,5 +1,7 @@
 package airquality.ui;
 
+import com.fenvaro.weather.R;
+
 import android.animation.ValueAnimator;
 import android.util.Log;
 import android.util.TypedValue;
@@ -22,15 +24,13 @@ import fenvaro.lib.weather.weather_data.City;
 
 import kotlin.collections.y_2;
 
-import animator.AnimatorHolder;
+import app.animation.AnimatorHolder;
 import app.ui.binding.DashboardBinding;
 import app.weather.handlers.ActionHandler;
-import helper.RootLayoutHelper;
+import view.RootLayoutHelper;
 import app.weather.model.CurrentWeather;
 import app.base.resources.AppState;
 import app.base.resources.LayoutIds;
-import app.base.resources.RadarStrings;
-import app.base.resources.ViewIds;
 
 /**
  * Air quality card. Data arriving while the card is hidden is stored, and its animation is held
@@ -46,7 +46,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
     public final DashboardBinding views;
 
     @Override
-    public final void onCityDataChanged(int i, int i2, boolean z) {
+    public final void update(int i, int i2, boolean z) {
         // Only changes for this card's city with bit 64 set trigger a reload.
         if (i == this.cityId && (i2 & 64) != 0) {
             refreshData();
@@ -54,7 +54,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
     }
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
         // Plays the animation that showAqi deferred while the card was hidden. The flag is cleared
         // first so it plays only once.
         if (this.pendingAnimation) {
@@ -64,7 +64,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
         // Ending the animator, rather than cancelling it, leaves the views at their final values
         // once the card is hidden.
         AnimatorHolder a = this.animator;
@@ -78,7 +78,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
         viewGroup.addView(view);
 
         // Every required child is looked up in turn; the first one missing ends in the exception below
-        int id = ViewIds.base_air_quality_Barrier;
+        int id = R.id.base_air_quality_Barrier;
         // The id holds the view currently being looked up, so the exception names exactly the
         // first view that is missing.
         missingId:
@@ -86,112 +86,112 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
             if ((Barrier) y_2.f(id, view) == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_DashBridgeView;
+            id = R.id.base_air_quality_DashBridgeView;
             _DashBridgeView dashView = (_DashBridgeView) y_2.f(id, view);
             if (dashView == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_co;
+            id = R.id.base_air_quality_iv_color_co;
             AppCompatImageView colorCo = (AppCompatImageView) y_2.f(id, view);
             if (colorCo == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_no2;
+            id = R.id.base_air_quality_iv_color_no2;
             AppCompatImageView colorNo2 = (AppCompatImageView) y_2.f(id, view);
             if (colorNo2 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_o3;
+            id = R.id.base_air_quality_iv_color_o3;
             AppCompatImageView colorO3 = (AppCompatImageView) y_2.f(id, view);
             if (colorO3 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_pm10;
+            id = R.id.base_air_quality_iv_color_pm10;
             AppCompatImageView colorPm10 = (AppCompatImageView) y_2.f(id, view);
             if (colorPm10 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_pm25;
+            id = R.id.base_air_quality_iv_color_pm25;
             AppCompatImageView colorPm25 = (AppCompatImageView) y_2.f(id, view);
             if (colorPm25 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_iv_color_so2;
+            id = R.id.base_air_quality_iv_color_so2;
             AppCompatImageView colorSo2 = (AppCompatImageView) y_2.f(id, view);
             if (colorSo2 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_aqi;
+            id = R.id.base_air_quality_tv_aqi;
             AppCompatTextView aqiText = (AppCompatTextView) y_2.f(id, view);
             if (aqiText == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_category;
+            id = R.id.base_air_quality_tv_category;
             AppCompatTextView categoryText = (AppCompatTextView) y_2.f(id, view);
             if (categoryText == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_des;
+            id = R.id.base_air_quality_tv_des;
             AppCompatTextView descriptionText = (AppCompatTextView) y_2.f(id, view);
             if (descriptionText == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_co;
+            id = R.id.base_air_quality_tv_key_co;
             AppCompatTextView keyCo = (AppCompatTextView) y_2.f(id, view);
             if (keyCo == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_no2;
+            id = R.id.base_air_quality_tv_key_no2;
             AppCompatTextView keyNo2 = (AppCompatTextView) y_2.f(id, view);
             if (keyNo2 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_o3;
+            id = R.id.base_air_quality_tv_key_o3;
             AppCompatTextView keyO3 = (AppCompatTextView) y_2.f(id, view);
             if (keyO3 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_pm10;
+            id = R.id.base_air_quality_tv_key_pm10;
             AppCompatTextView keyPm10 = (AppCompatTextView) y_2.f(id, view);
             if (keyPm10 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_pm25;
+            id = R.id.base_air_quality_tv_key_pm25;
             AppCompatTextView keyPm25 = (AppCompatTextView) y_2.f(id, view);
             if (keyPm25 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_key_so2;
+            id = R.id.base_air_quality_tv_key_so2;
             AppCompatTextView keySo2 = (AppCompatTextView) y_2.f(id, view);
             if (keySo2 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_co;
+            id = R.id.base_air_quality_tv_value_co;
             AppCompatTextView valueCo = (AppCompatTextView) y_2.f(id, view);
             if (valueCo == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_no2;
+            id = R.id.base_air_quality_tv_value_no2;
             AppCompatTextView valueNo2 = (AppCompatTextView) y_2.f(id, view);
             if (valueNo2 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_o3;
+            id = R.id.base_air_quality_tv_value_o3;
             AppCompatTextView valueO3 = (AppCompatTextView) y_2.f(id, view);
             if (valueO3 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_pm10;
+            id = R.id.base_air_quality_tv_value_pm10;
             AppCompatTextView valuePm10 = (AppCompatTextView) y_2.f(id, view);
             if (valuePm10 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_pm25;
+            id = R.id.base_air_quality_tv_value_pm25;
             AppCompatTextView valuePm25 = (AppCompatTextView) y_2.f(id, view);
             if (valuePm25 == null) {
                 break missingId;
             }
-            id = ViewIds.base_air_quality_tv_value_so2;
+            id = R.id.base_air_quality_tv_value_so2;
             AppCompatTextView valueSo2 = (AppCompatTextView) y_2.f(id, view);
             if (valueSo2 == null) {
                 break missingId;
@@ -209,9 +209,9 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
             animator = new AnimatorHolder(1);
             // The dial runs for the full 2500 ms. The number text counts for 1666 ms, then
             // finishes the last 8 units from 1666 ms to 2500 ms, so both end together.
-            animator.add(new CardAnimationUpdater(this, 0), 0, 2500, new AccelerateDecelerateInterpolator());
-            animator.add(new AqiTextUpdater(this, 0), 0, 1666, new AccelerateInterpolator());
-            animator.add(new AqiTextUpdater(this, 1), 1666, 2500, new DecelerateInterpolator());
+            animator.addAnimation(new CardAnimationUpdater(this, 0), 0, 2500, new AccelerateDecelerateInterpolator());
+            animator.addAnimation(new AqiTextUpdater(this, 0), 0, 1666, new AccelerateInterpolator());
+            animator.addAnimation(new AqiTextUpdater(this, 1), 1666, 2500, new DecelerateInterpolator());
             this.animator = animator;
             return;
         }
@@ -219,13 +219,13 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
     }
 
     @Override
-    public final void setCityId(int i) {
+    public final void setCity(int i) {
         this.cityId = i;
         refreshData();
     }
 
     @Override
-    public final void setTextColors(int i, int i2) {
+    public final void setColors(int i, int i2) {
         DashboardBinding binding = this.views;
         binding.titleText.setTextColor(i);
         binding.subtitleText.setTextColor(i);
@@ -266,7 +266,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
      */
     public final void refreshData() {
         ActionHandler actionHandler = AppState.settings.loadWeatherData(this.cityId);
-        CurrentWeather h = actionHandler == null ? null : ((City) actionHandler.data).getAirQualityData();
+        CurrentWeather h = actionHandler == null ? null : ((City) actionHandler.target).getAirQuality();
         if (this.currentData != h) {
             int i;
             this.currentData = h;
@@ -284,9 +284,9 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
                     }
                 }
                 binding.titleText.setText("--");
-                int Loading = RadarStrings.Accu_Loading;
+                int Loading = R.string.Accu_Loading;
                 binding.subtitleText.setText(Loading);
-                int Description = RadarStrings.Accu_AirQualityDescription;
+                int Description = R.string.Accu_AirQualityDescription;
                 binding.temperatureText.setText(Description);
                 binding.sunsetText.setText("--");
                 binding.sunriseText.setText("--");
@@ -346,7 +346,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
         }
         // This runs even when the data object has not changed, so a refresh is requested whenever
         // the city still has flag 64 set.
-        if (actionHandler != null && ((City) actionHandler.data).checkFlags(new int[]{64}) != 0) {
+        if (actionHandler != null && ((City) actionHandler.target).getRequestState(new int[]{64}) != 0) {
             actionHandler.refreshRange(64);
         }
     }
@@ -357,7 +357,7 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
      */
     public final void showAqi(double d) {
         this.aqi = d;
-        if (shown) {
+        if (visible) {
             this.pendingAnimation = false;
             ((ValueAnimator) this.animator.valueAnimator).start();
             return;

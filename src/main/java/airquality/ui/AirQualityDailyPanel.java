@@ -9,27 +9,26 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.e4;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
 
 import app.settings.SettingsListAdapter;
-import anim.AnimatorHolder;
+import app.animation.AnimatorHolder;
 import app.ui.binding.DashBarCurveBinding;
 import fenvaro.lib.weather.ui_helper.cos_view._DashBarView;
 import fenvaro.lib.weather.ui_helper.cos_view._DashCurveView;
-import fenvaro.lib.weather.weather_data.CityWeather;
-import entries.CityEntry;
-import formats.DatePatterns;
+import fenvaro.lib.weather.weather_data.City;
+import app.weather.handlers.ActionHandler;
+import app.util.WeatherUtils;
 import app.weather.model.CurrentWeather;
 import app.weather.model.DailyTemperatureEntry;
 import panels.ThemedLifecyclePanel;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import store.DataStore;
+import app.weather.widget.ActionDispatcher;
 import dc.ItemViewHolder;
 import dc.ViewPool;
 
@@ -54,7 +53,7 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
     public double maxValue, minValue;
     public double maxScale, minScale;
 
-    public final e4 binding;
+    public final AirQualityDailyBinding binding;
     public final SimpleDateFormat dayFormat;
     public final SimpleDateFormat timeFormat;
     public final ViewPool pool;
@@ -76,17 +75,17 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
     public boolean animationPending = false;
     public int scaleMode;
 
-    public AirQualityDailyPanel(final e4 binding) {
+    public AirQualityDailyPanel(final AirQualityDailyBinding binding) {
         this.binding = binding;
-        context = ((ConstraintLayout) binding.f).getContext();
-        timeFormat = new SimpleDateFormat(DatePatterns.getDatePattern(), Locale.US);
+        context = ((ConstraintLayout) binding.rootView).getContext();
+        timeFormat = new SimpleDateFormat(WeatherUtils.getDatePattern(), Locale.US);
         dayFormat = new SimpleDateFormat("EE", Locale.US);
-        final RecyclerView recyclerView = (RecyclerView) binding.j;
+        final RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         // No item animator, so rebinding on every animation frame does not start change
         // animations.
         recyclerView.setItemAnimator(null);
         // Orientation 0 is horizontal: the items scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new ItemAttachListener(this));
         pool = new ViewPool(LayoutIds._base_view_air_quality_page_daily_item, 6, recyclerView);
@@ -97,9 +96,9 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
         // Mode 1 matches the default branch of applyData, so the panel starts on
         // minutelyForecasts.
         scaleMode = 1;
-        ((AppCompatTextView) binding.i).setOnClickListener(new ModeClickListener(this, 0));
-        ((AppCompatTextView) binding.d_3).setOnClickListener(new ModeClickListener(this, 1));
-        ((AppCompatTextView) binding.g).setOnClickListener(new ModeClickListener(this, 2));
+        ((AppCompatTextView) binding.o3Button).setOnClickListener(new ModeClickListener(this, 0));
+        ((AppCompatTextView) binding.pm10Button).setOnClickListener(new ModeClickListener(this, 1));
+        ((AppCompatTextView) binding.pm25Button).setOnClickListener(new ModeClickListener(this, 2));
     }
 
     /**
@@ -170,13 +169,13 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
     public static void selectMode(final AirQualityDailyPanel panel, final int mode) {
         final int oldMode = panel.scaleMode;
         if (oldMode != mode) {
-            final e4 binding = panel.binding;
+            final AirQualityDailyBinding binding = panel.binding;
             // Mode 2 maps to d_3, mode 6 to g, and any other mode to i, as in applyTheme and
             // applyData.
-            final AppCompatTextView oldToggle = oldMode == 2 ? (AppCompatTextView) binding.d_3 : (oldMode == 6 ? (AppCompatTextView) binding.g : (AppCompatTextView) binding.i);
+            final AppCompatTextView oldToggle = oldMode == 2 ? (AppCompatTextView) binding.pm10Button : (oldMode == 6 ? (AppCompatTextView) binding.pm25Button : (AppCompatTextView) binding.o3Button);
             // scaleMode has to be set before applyData, which picks the list from it.
             panel.scaleMode = mode;
-            final AppCompatTextView newToggle = mode == 2 ? (AppCompatTextView) binding.d_3 : (mode == 6 ? (AppCompatTextView) binding.g : (AppCompatTextView) binding.i);
+            final AppCompatTextView newToggle = mode == 2 ? (AppCompatTextView) binding.pm10Button : (mode == 6 ? (AppCompatTextView) binding.pm25Button : (AppCompatTextView) binding.o3Button);
             final TransitionDrawable d0 = panel.createCrossFade(true);
             newToggle.setBackgroundDrawable(d0);
             d0.startTransition(350);
@@ -223,21 +222,21 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
         this.textColor = textColor;
         this.accentColor = secondaryColor;
         final Context context = this.context;
-        selectedBackground = a0.h_2.getDrawable(context, DrawableIds._base_air_quality_daily_btn_bg_on);
-        unselectedBackground = a0.h_2.getDrawable(context, DrawableIds._base_air_quality_daily_btn_bg_off);
-        final e4 viewBinding = this.binding;
-        ((AppCompatTextView) viewBinding.o).setTextColor(textColor);
-        ((AppCompatTextView) viewBinding.o).setTextSize(1, 18);
-        ((ContentLoadingProgressBar) viewBinding.p).setIndeterminateTintList(ColorStateList.valueOf(-1));
-        ((AppCompatTextView) viewBinding.i).setTextColor(textColor);
-        ((AppCompatTextView) viewBinding.d_3).setTextColor(textColor);
-        ((AppCompatTextView) viewBinding.g).setTextColor(textColor);
-        ((AppCompatTextView) viewBinding.i).setTextSize(1, 14);
-        ((AppCompatTextView) viewBinding.d_3).setTextSize(1, 14);
-        ((AppCompatTextView) viewBinding.g).setTextSize(1, 14);
-        ((AppCompatTextView) viewBinding.i).setBackgroundDrawable(scaleMode == 1 ? selectedBackground : unselectedBackground);
-        ((AppCompatTextView) viewBinding.d_3).setBackgroundDrawable(scaleMode == 2 ? selectedBackground : unselectedBackground);
-        ((AppCompatTextView) viewBinding.g).setBackgroundDrawable(scaleMode == 6 ? selectedBackground : unselectedBackground);
+        selectedBackground = ContextCompat.getDrawable(context, DrawableIds._base_air_quality_daily_btn_bg_on);
+        unselectedBackground = ContextCompat.getDrawable(context, DrawableIds._base_air_quality_daily_btn_bg_off);
+        final AirQualityDailyBinding viewBinding = this.binding;
+        ((AppCompatTextView) viewBinding.titleText).setTextColor(textColor);
+        ((AppCompatTextView) viewBinding.titleText).setTextSize(1, 18);
+        ((ContentLoadingProgressBar) viewBinding.progressBar).setIndeterminateTintList(ColorStateList.valueOf(-1));
+        ((AppCompatTextView) viewBinding.o3Button).setTextColor(textColor);
+        ((AppCompatTextView) viewBinding.pm10Button).setTextColor(textColor);
+        ((AppCompatTextView) viewBinding.pm25Button).setTextColor(textColor);
+        ((AppCompatTextView) viewBinding.o3Button).setTextSize(1, 14);
+        ((AppCompatTextView) viewBinding.pm10Button).setTextSize(1, 14);
+        ((AppCompatTextView) viewBinding.pm25Button).setTextSize(1, 14);
+        ((AppCompatTextView) viewBinding.o3Button).setBackgroundDrawable(scaleMode == 1 ? selectedBackground : unselectedBackground);
+        ((AppCompatTextView) viewBinding.pm10Button).setBackgroundDrawable(scaleMode == 2 ? selectedBackground : unselectedBackground);
+        ((AppCompatTextView) viewBinding.pm25Button).setBackgroundDrawable(scaleMode == 6 ? selectedBackground : unselectedBackground);
     }
 
     /**
@@ -263,20 +262,20 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
      * object, or null after data.
      */
     public final void refresh() {
-        final CityEntry entry = DataStore.getCity(this.cityIndex);
+        final ActionHandler entry = ActionDispatcher.loadWeatherData(this.cityIndex);
         final CurrentWeather data;
         if (entry == null)
             data = null;
         else
-            data = ((CityWeather) entry.data).getAirQuality();
+            data = ((City) entry.target).getAirQuality();
         if (this.lastData != data) {
             lastData = data;
             // With no data the list is hidden, not gone, and the progress bar shows while loading.
             if (null == data) {
                 stopAnimation();
-                final e4 viewBinding = this.binding;
-                ((RecyclerView) viewBinding.j).setVisibility(View.INVISIBLE);
-                ((ContentLoadingProgressBar) viewBinding.p).setVisibility(View.VISIBLE);
+                final AirQualityDailyBinding viewBinding = this.binding;
+                ((RecyclerView) viewBinding.recyclerView).setVisibility(View.INVISIBLE);
+                ((ContentLoadingProgressBar) viewBinding.progressBar).setVisibility(View.VISIBLE);
             } else
                 applyData(data);
         }
@@ -288,7 +287,7 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
      */
     public final void setData(final int mode, final List entries) {
         final ArrayList items = this.items;
-        final b1_2 adapter = this.adapter;
+        final RecyclerView.Adapter adapter = this.adapter;
         if (null == entries || entries.isEmpty()) {
             scaleMode = mode;
             maxValue = 1;
@@ -325,9 +324,9 @@ public final class AirQualityDailyPanel extends ThemedLifecyclePanel {
      */
     public final void applyData(final CurrentWeather data) {
         this.pageData = data;
-        final e4 binding = this.binding;
-        ((RecyclerView) binding.j).setVisibility(View.VISIBLE);
-        ((ContentLoadingProgressBar) binding.p).setVisibility(View.GONE);
+        final AirQualityDailyBinding binding = this.binding;
+        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+        ((ContentLoadingProgressBar) binding.progressBar).setVisibility(View.GONE);
         switch (scaleMode) {
             case 2:
                 setData(scaleMode, data.hourlyForecasts);

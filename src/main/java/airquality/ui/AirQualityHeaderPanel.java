@@ -1,5 +1,7 @@
 package airquality.ui;
 
+import com.fenvaro.weather.R;
+
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -9,16 +11,15 @@ import android.widget.TextView;
 
 import com.fenvaro.weather.WeatherApplication;
 
-import anim.AnimatorHolder;
+import app.animation.AnimatorHolder;
 import app.ui.binding.DashboardBinding;
 import fenvaro.lib.weather.ui_helper.cos_view._DashBridgeView;
-import fenvaro.lib.weather.weather_data.CityWeather;
-import entries.CityEntry;
+import fenvaro.lib.weather.weather_data.City;
+import app.weather.handlers.ActionHandler;
 import app.weather.model.CurrentWeather;
 import panels.ThemedLifecyclePanel;
 import app.base.resources.AppState;
-import app.base.resources.RadarStrings;
-import store.DataStore;
+import app.weather.widget.ActionDispatcher;
 
 /**
  * Header dashboard for the current city's air quality; the main number animates up whenever new
@@ -113,12 +114,12 @@ public final class AirQualityHeaderPanel extends ThemedLifecyclePanel {
     }
 
     public final void refresh() {
-        final CityEntry entry = DataStore.getCity(cityIndex);
+        final ActionHandler entry = ActionDispatcher.loadWeatherData(cityIndex);
         final CurrentWeather data;
         if (entry == null)
             data = null;
         else
-            data = ((CityWeather) entry.data).getAirQuality();
+            data = ((City) entry.target).getAirQuality();
         // Reference compare: the header is redrawn only when the store gives a different
         // air-quality object, or null.
         if (lastData != data) {
@@ -143,8 +144,8 @@ public final class AirQualityHeaderPanel extends ThemedLifecyclePanel {
                         dashView.animator.start();
                 }
                 binding.titleText.setText("--");
-                subtitleText.setText(RadarStrings.Accu_Loading);
-                temperatureText.setText(RadarStrings.Accu_AirQualityDescription);
+                subtitleText.setText(R.string.Accu_Loading);
+                temperatureText.setText(R.string.Accu_AirQualityDescription);
                 sunriseText.setText("--");
                 sunsetText.setText("--");
                 dateText.setText("--");

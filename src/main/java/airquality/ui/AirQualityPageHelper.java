@@ -1,12 +1,13 @@
 package airquality.ui;
 
+import com.fenvaro.weather.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.e4;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
@@ -15,17 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.resources.AppState;
 import app.base.resources.LayoutIds;
-import app.base.resources.RadarStrings;
-import app.base.resources.ViewIds;
 import app.ui.binding.DashboardBinding;
-import app.ui.helper.RootLayoutHelper;
-import app.ui.helper.ThemedLifecyclePanel;
+import view.RootLayoutHelper;
+import panels.ThemedLifecyclePanel;
 import app.weather.handlers.ActionHandler;
 
 import fenvaro.lib.weather.ui_helper.cos_view._DashBridgeView;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
-import fenvaro.lib.weather.weather_data.CityWeatherData;
+import fenvaro.lib.weather.weather_data.City;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -67,112 +66,112 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
             // Lookups run in a fixed order: daily section, then map section, then main dashboard.
             // The first missing view stops construction, so only one missing ID is ever reported
             // even if several are absent.
-            View dailyContainer = y_2.f(ViewIds.base_view_air_quality_page_daily, rootView);
+            View dailyContainer = y_2.f(R.id.base_view_air_quality_page_daily, rootView);
             if (dailyContainer != null) {
-                int o3ButtonId = ViewIds.base_air_quality_daily_btn_o3;
+                int o3ButtonId = R.id.base_air_quality_daily_btn_o3;
                 AppCompatTextView o3Button = (AppCompatTextView) y_2.f(o3ButtonId, dailyContainer);
                 if (o3Button != null) {
-                    int pm10ButtonId = ViewIds.base_air_quality_daily_btn_pm10;
+                    int pm10ButtonId = R.id.base_air_quality_daily_btn_pm10;
                     AppCompatTextView pm10Button = (AppCompatTextView) y_2.f(pm10ButtonId, dailyContainer);
                     if (pm10Button != null) {
-                        int pm25ButtonId = ViewIds.base_air_quality_daily_btn_pm25;
+                        int pm25ButtonId = R.id.base_air_quality_daily_btn_pm25;
                         AppCompatTextView pm25Button = (AppCompatTextView) y_2.f(pm25ButtonId, dailyContainer);
                         if (pm25Button != null) {
-                            int recyclerViewId = ViewIds.base_air_quality_daily_RecyclerView;
+                            int recyclerViewId = R.id.base_air_quality_daily_RecyclerView;
                             RecyclerView recyclerView = (RecyclerView) y_2.f(recyclerViewId, dailyContainer);
                             if (recyclerView != null) {
-                                int dailyTitleId = ViewIds.base_air_quality_daily_tv_title;
+                                int dailyTitleId = R.id.base_air_quality_daily_tv_title;
                                 AppCompatTextView dailyTitle = (AppCompatTextView) y_2.f(dailyTitleId, dailyContainer);
                                 if (dailyTitle != null) {
-                                    int progressBarId = ViewIds.base_air_quality_ProgressBar;
+                                    int progressBarId = R.id.base_air_quality_ProgressBar;
                                     ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) y_2.f(progressBarId, dailyContainer);
                                     if (contentLoadingProgressBar != null) {
                                         // The daily container is cast to ConstraintLayout, so the
                                         // layout's daily section must have that as its root type
                                         // or this throws ClassCastException.
-                                        e4 dailyBinding = new e4((ConstraintLayout) dailyContainer, o3Button, pm10Button, pm25Button, recyclerView, dailyTitle, contentLoadingProgressBar, 7);
-                                        int mapContainerId = ViewIds.base_view_air_quality_page_google_map;
+                                        AirQualityDailyBinding dailyBinding = new AirQualityDailyBinding((ConstraintLayout) dailyContainer, o3Button, pm10Button, pm25Button, recyclerView, dailyTitle, contentLoadingProgressBar);
+                                        int mapContainerId = R.id.base_view_air_quality_page_google_map;
                                         View mapContainer = y_2.f(mapContainerId, rootView);
                                         if (mapContainer != null) {
-                                            int fullscreenButtonId = ViewIds.base_google_map_btn_fullscreen;
+                                            int fullscreenButtonId = R.id.base_google_map_btn_fullscreen;
                                             AppCompatImageView fullscreenButton = (AppCompatImageView) y_2.f(fullscreenButtonId, mapContainer);
                                             if (fullscreenButton != null) {
-                                                int resetButtonId = ViewIds.base_google_map_btn_reset;
+                                                int resetButtonId = R.id.base_google_map_btn_reset;
                                                 AppCompatImageView resetButton = (AppCompatImageView) y_2.f(resetButtonId, mapContainer);
                                                 if (resetButton != null) {
-                                                    int mapViewId = ViewIds.base_google_map_GmsMapView;
+                                                    int mapViewId = R.id.base_google_map_GmsMapView;
                                                     _GmsMapView mapView = (_GmsMapView) y_2.f(mapViewId, mapContainer);
                                                     if (mapView != null) {
                                                         // Same rule for the map section: its container must
                                                         // be a ConstraintLayout.
-                                                        androidx.work.impl.model.n_2 mapBinding = new androidx.work.impl.model.n_2((ConstraintLayout) mapContainer, fullscreenButton, resetButton, mapView, 7);
-                                                        int mainContainerId = ViewIds.base_view_air_quality_page_main;
+                                                        AirQualityMapBinding mapBinding = new AirQualityMapBinding((ConstraintLayout) mapContainer, fullscreenButton, resetButton, mapView);
+                                                        int mainContainerId = R.id.base_view_air_quality_page_main;
                                                         View mainContainer = y_2.f(mainContainerId, rootView);
                                                         if (mainContainer != null) {
-                                                            int dashBridgeViewId = ViewIds.base_air_quality_DashBridgeView;
+                                                            int dashBridgeViewId = R.id.base_air_quality_DashBridgeView;
                                                             _DashBridgeView dashBridgeView = (_DashBridgeView) y_2.f(dashBridgeViewId, mainContainer);
                                                             if (dashBridgeView != null) {
-                                                                int colorCoId = ViewIds.base_air_quality_iv_color_co;
+                                                                int colorCoId = R.id.base_air_quality_iv_color_co;
                                                                 AppCompatImageView colorCo = (AppCompatImageView) y_2.f(colorCoId, mainContainer);
                                                                 if (colorCo != null) {
-                                                                    int colorNo2Id = ViewIds.base_air_quality_iv_color_no2;
+                                                                    int colorNo2Id = R.id.base_air_quality_iv_color_no2;
                                                                     AppCompatImageView colorNo2 = (AppCompatImageView) y_2.f(colorNo2Id, mainContainer);
                                                                     if (colorNo2 != null) {
-                                                                        int colorO3Id = ViewIds.base_air_quality_iv_color_o3;
+                                                                        int colorO3Id = R.id.base_air_quality_iv_color_o3;
                                                                         AppCompatImageView colorO3 = (AppCompatImageView) y_2.f(colorO3Id, mainContainer);
                                                                         if (colorO3 != null) {
-                                                                            int colorPm10Id = ViewIds.base_air_quality_iv_color_pm10;
+                                                                            int colorPm10Id = R.id.base_air_quality_iv_color_pm10;
                                                                             AppCompatImageView colorPm10 = (AppCompatImageView) y_2.f(colorPm10Id, mainContainer);
                                                                             if (colorPm10 != null) {
-                                                                                int colorPm25Id = ViewIds.base_air_quality_iv_color_pm25;
+                                                                                int colorPm25Id = R.id.base_air_quality_iv_color_pm25;
                                                                                 AppCompatImageView colorPm25 = (AppCompatImageView) y_2.f(colorPm25Id, mainContainer);
                                                                                 if (colorPm25 != null) {
-                                                                                    int colorSo2Id = ViewIds.base_air_quality_iv_color_so2;
+                                                                                    int colorSo2Id = R.id.base_air_quality_iv_color_so2;
                                                                                     AppCompatImageView colorSo2 = (AppCompatImageView) y_2.f(colorSo2Id, mainContainer);
                                                                                     if (colorSo2 != null) {
-                                                                                        int aqiTextId = ViewIds.base_air_quality_tv_aqi;
+                                                                                        int aqiTextId = R.id.base_air_quality_tv_aqi;
                                                                                         AppCompatTextView aqiText = (AppCompatTextView) y_2.f(aqiTextId, mainContainer);
                                                                                         if (aqiText != null) {
-                                                                                            int categoryTextId = ViewIds.base_air_quality_tv_category;
+                                                                                            int categoryTextId = R.id.base_air_quality_tv_category;
                                                                                             AppCompatTextView categoryText = (AppCompatTextView) y_2.f(categoryTextId, mainContainer);
                                                                                             if (categoryText != null) {
-                                                                                                int descTextId = ViewIds.base_air_quality_tv_des;
+                                                                                                int descTextId = R.id.base_air_quality_tv_des;
                                                                                                 AppCompatTextView descText = (AppCompatTextView) y_2.f(descTextId, mainContainer);
                                                                                                 if (descText != null) {
-                                                                                                    int keyCoId = ViewIds.base_air_quality_tv_key_co;
+                                                                                                    int keyCoId = R.id.base_air_quality_tv_key_co;
                                                                                                     AppCompatTextView keyCo = (AppCompatTextView) y_2.f(keyCoId, mainContainer);
                                                                                                     if (keyCo != null) {
-                                                                                                        int keyNo2Id = ViewIds.base_air_quality_tv_key_no2;
+                                                                                                        int keyNo2Id = R.id.base_air_quality_tv_key_no2;
                                                                                                         AppCompatTextView keyNo2 = (AppCompatTextView) y_2.f(keyNo2Id, mainContainer);
                                                                                                         if (keyNo2 != null) {
-                                                                                                            int keyO3Id = ViewIds.base_air_quality_tv_key_o3;
+                                                                                                            int keyO3Id = R.id.base_air_quality_tv_key_o3;
                                                                                                             AppCompatTextView keyO3 = (AppCompatTextView) y_2.f(keyO3Id, mainContainer);
                                                                                                             if (keyO3 != null) {
-                                                                                                                int keyPm10Id = ViewIds.base_air_quality_tv_key_pm10;
+                                                                                                                int keyPm10Id = R.id.base_air_quality_tv_key_pm10;
                                                                                                                 AppCompatTextView keyPm10 = (AppCompatTextView) y_2.f(keyPm10Id, mainContainer);
                                                                                                                 if (keyPm10 != null) {
-                                                                                                                    int keyPm25Id = ViewIds.base_air_quality_tv_key_pm25;
+                                                                                                                    int keyPm25Id = R.id.base_air_quality_tv_key_pm25;
                                                                                                                     AppCompatTextView keyPm25 = (AppCompatTextView) y_2.f(keyPm25Id, mainContainer);
                                                                                                                     if (keyPm25 != null) {
-                                                                                                                        int keySo2Id = ViewIds.base_air_quality_tv_key_so2;
+                                                                                                                        int keySo2Id = R.id.base_air_quality_tv_key_so2;
                                                                                                                         AppCompatTextView keySo2 = (AppCompatTextView) y_2.f(keySo2Id, mainContainer);
                                                                                                                         if (keySo2 != null) {
-                                                                                                                            int valueCoId = ViewIds.base_air_quality_tv_value_co;
+                                                                                                                            int valueCoId = R.id.base_air_quality_tv_value_co;
                                                                                                                             AppCompatTextView valueCo = (AppCompatTextView) y_2.f(valueCoId, mainContainer);
                                                                                                                             if (valueCo != null) {
-                                                                                                                                int valueNo2Id = ViewIds.base_air_quality_tv_value_no2;
+                                                                                                                                int valueNo2Id = R.id.base_air_quality_tv_value_no2;
                                                                                                                                 AppCompatTextView valueNo2 = (AppCompatTextView) y_2.f(valueNo2Id, mainContainer);
                                                                                                                                 if (valueNo2 != null) {
-                                                                                                                                    int valueO3Id = ViewIds.base_air_quality_tv_value_o3;
+                                                                                                                                    int valueO3Id = R.id.base_air_quality_tv_value_o3;
                                                                                                                                     AppCompatTextView valueO3 = (AppCompatTextView) y_2.f(valueO3Id, mainContainer);
                                                                                                                                     if (valueO3 != null) {
-                                                                                                                                        int valuePm10Id = ViewIds.base_air_quality_tv_value_pm10;
+                                                                                                                                        int valuePm10Id = R.id.base_air_quality_tv_value_pm10;
                                                                                                                                         AppCompatTextView valuePm10 = (AppCompatTextView) y_2.f(valuePm10Id, mainContainer);
                                                                                                                                         if (valuePm10 != null) {
-                                                                                                                                            int valuePm25Id = ViewIds.base_air_quality_tv_value_pm25;
+                                                                                                                                            int valuePm25Id = R.id.base_air_quality_tv_value_pm25;
                                                                                                                                             AppCompatTextView valuePm25 = (AppCompatTextView) y_2.f(valuePm25Id, mainContainer);
                                                                                                                                             if (valuePm25 != null) {
-                                                                                                                                                int valueSo2Id = ViewIds.base_air_quality_tv_value_so2;
+                                                                                                                                                int valueSo2Id = R.id.base_air_quality_tv_value_so2;
                                                                                                                                                 AppCompatTextView valueSo2 = (AppCompatTextView) y_2.f(valueSo2Id, mainContainer);
                                                                                                                                                 if (valueSo2 != null) {
                                                                                                                                                     // The main section container must be a
@@ -298,7 +297,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
                 missingId = o3ButtonId;
                 throw new NullPointerException("Missing required view with ID: ".concat(dailyContainer.getResources().getResourceName(missingId)));
             }
-            missingId = ViewIds.base_view_air_quality_page_daily;
+            missingId = R.id.base_view_air_quality_page_daily;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         }
         // Reached only when the parent context is not a FragmentActivity. The message includes the
@@ -311,7 +310,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
      * for any location, is still forwarded to all panels, which filter for themselves.
      */
     @Override
-    public final void onPageStateChanged(int changedLocationId, int flags, boolean force) {
+    public final void update(int changedLocationId, int flags, boolean force) {
         // Bit 64 matches the data type requestRefresh checks and reloads.
         if (changedLocationId == this.locationId && (flags & 64) != 0) {
             requestRefresh();
@@ -331,7 +330,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
         Iterator it = this.helpers.iterator();
         while (it.hasNext()) {
             ThemedLifecyclePanel themedLifecyclePanel = (ThemedLifecyclePanel) it.next();
-            themedLifecyclePanel.active = true;
+            themedLifecyclePanel.visible = true;
             themedLifecyclePanel.onResume();
         }
     }
@@ -345,7 +344,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
         Iterator it = this.helpers.iterator();
         while (it.hasNext()) {
             ThemedLifecyclePanel themedLifecyclePanel = (ThemedLifecyclePanel) it.next();
-            themedLifecyclePanel.active = false;
+            themedLifecyclePanel.visible = false;
             themedLifecyclePanel.onPause();
         }
     }
@@ -356,7 +355,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
      * made.
      */
     @Override
-    public final void setLocationId(int locationId) {
+    public final void setCity(int locationId) {
         this.locationId = locationId;
         requestRefresh();
         Iterator it = this.helpers.iterator();
@@ -370,7 +369,7 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
      * value.
      */
     @Override
-    public final void onPageEvent(int type, int value) {
+    public final void setColors(int type, int value) {
         Iterator it = this.helpers.iterator();
         while (it.hasNext()) {
             ((ThemedLifecyclePanel) it.next()).applyTheme(type, value);
@@ -387,13 +386,13 @@ public final class AirQualityPageHelper extends RootLayoutHelper {
         ActionHandler handler = AppState.settings.loadWeatherData(this.locationId);
         // A reload starts only when checkOutdated reports data type 64 as outdated, a nonzero
         // result. Fresh data makes this a no-op.
-        if (handler != null && ((CityWeatherData) handler.target).checkOutdated(new int[]{64}) != 0) {
+        if (handler != null && ((City) handler.target).getRequestState(new int[]{64}) != 0) {
             handler.refreshRange(64);
             // The toast appears only while the page is visible, so background refreshes stay
             // silent.
             if (this.visible) {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, RadarStrings.Accu_Loading, 0).show();
+                Toast.makeText(this.activity, R.string.Accu_Loading, 0).show();
             }
         }
     }

@@ -26,6 +26,6 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         // decimal separator is a dot.
         final String addr = String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f",
                 bounds.first.latitude, bounds.first.longitude, bounds.second.latitude, bounds.second.longitude);
-        owner.requestHelper.K0(addr, owner.responseHandler);
+        owner.requestHelper.request(addr, owner.responseHandler);
     }
 }

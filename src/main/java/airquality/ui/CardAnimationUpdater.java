@@ -5,7 +5,7 @@ import java.util.Iterator;
 import dc.InterpolatedAnimation;
 import dc.ItemViewHolder;
 import app.ui.binding.DashboardBinding;
-import colors.ColorMixer;
+import androidx.core.graphics.ColorUtils;
 import app.weather.model.CurrentWeather;
 
 /**
@@ -32,7 +32,7 @@ public final class CardAnimationUpdater extends InterpolatedAnimation {
                 // The colour fades from the fixed start colour to the colour for the value as f
                 // goes from 0 to 1.
                 color = CurrentWeather.colorForTemperature(i);
-                color = ColorMixer.blend(-14953316, color, f);
+                color = ColorUtils.blendARGB(-14953316, color, f);
                 DashboardBinding b = a.views;
                 b.dashView.setProgressColor(color);
                 // The dial fills up to the value, against a scale of at least 500. For example, an
@@ -56,7 +56,7 @@ public final class CardAnimationUpdater extends InterpolatedAnimation {
                 AirQualityHeaderPanel p = (AirQualityHeaderPanel) this.target;
                 double value = p.aqiValue;
                 color = CurrentWeather.colorForTemperature(value);
-                color = ColorMixer.blend(-14953316, color, f);
+                color = ColorUtils.blendARGB(-14953316, color, f);
                 DashboardBinding binding = p.binding;
                 binding.dashView.setProgressColor(color);
                 binding.dashView.setProgress(value * ((double) f), Math.max(100.0d + p.aqiValue, 500.0d));

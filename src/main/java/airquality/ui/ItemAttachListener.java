@@ -3,7 +3,6 @@ package airquality.ui;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p1_2;
 
 import dc.ItemViewHolder;
 
@@ -11,7 +10,7 @@ import dc.ItemViewHolder;
  * Keeps AirQualityDailyPanel.visibleKeys in step with the rows currently attached to the daily
  * list.
  */
-public final class ItemAttachListener implements p1_2 {
+public final class ItemAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final AirQualityDailyPanel helper;
 
     public ItemAttachListener(AirQualityDailyPanel airQualityDailyPanel) {
@@ -20,10 +19,10 @@ public final class ItemAttachListener implements p1_2 {
 
     // Stops tracking the holder of a child view that left the list.
     @Override
-    public final void a(View view) {
+    public final void onChildViewDetachedFromWindow(View view) {
         AirQualityDailyPanel airQualityDailyPanel = this.helper;
         // Child views without a containing view holder return null and are ignored.
-        ItemViewHolder itemViewHolder = (ItemViewHolder) ((RecyclerView) airQualityDailyPanel.binding.j).findContainingViewHolder(view);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) ((RecyclerView) airQualityDailyPanel.binding.recyclerView).findContainingViewHolder(view);
         if (itemViewHolder != null) {
             airQualityDailyPanel.visibleKeys.remove(itemViewHolder);
         }
@@ -31,9 +30,9 @@ public final class ItemAttachListener implements p1_2 {
 
     // Tracks and binds the holder of a child view that joined the list.
     @Override
-    public final void b(View view) {
+    public final void onChildViewAttachedToWindow(View view) {
         AirQualityDailyPanel airQualityDailyPanel = this.helper;
-        ItemViewHolder itemViewHolder = (ItemViewHolder) ((RecyclerView) airQualityDailyPanel.binding.j).findContainingViewHolder(view);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) ((RecyclerView) airQualityDailyPanel.binding.recyclerView).findContainingViewHolder(view);
         if (itemViewHolder != null) {
             airQualityDailyPanel.visibleKeys.add(itemViewHolder);
             // Binding happens on every attach, so a row that scrolls back in is refreshed with

@@ -34,7 +34,7 @@ public final class MapButtonListener implements View.OnClickListener {
                 // Rapid repeat clicks are ignored, and nothing happens until both the city and the
                 // map are ready.
                 if (!AppState.isRapidRepeat() && null != owner.cityData && null != owner.map)
-                    owner.mapOverlay.moveCamera(owner.cityData.latitude, owner.cityData.longitude, true);
+                    owner.mapOverlay.moveToLocation(owner.cityData.latitude, owner.cityData.longitude, true);
                 break;
             default:
                 if (!AppState.isRapidRepeat() && null != owner.cityData && null != owner.map) {
@@ -43,9 +43,9 @@ public final class MapButtonListener implements View.OnClickListener {
                     // The transition names pair the map and both buttons with the matching views
                     // in the full-screen map.
                     final Bundle transitionBundle = ActivityOptions
-                            .makeSceneTransitionAnimation(owner.activity, new Pair<View, String>((_GmsMapView) owner.binding.i, "base_google_map_GmsMapView"),
-                                    new Pair<View, String>((AppCompatImageView) owner.binding.f, "base_google_map_btn_fullscreen")
-                                    , new Pair<View, String>((AppCompatImageView) owner.binding.g, "base_google_map_btn_reset")
+                            .makeSceneTransitionAnimation(owner.activity, new Pair<View, String>((_GmsMapView) owner.binding.mapView, "base_google_map_GmsMapView"),
+                                    new Pair<View, String>((AppCompatImageView) owner.binding.fullscreenButton, "base_google_map_btn_fullscreen")
+                                    , new Pair<View, String>((AppCompatImageView) owner.binding.resetButton, "base_google_map_btn_reset")
                             ).toBundle();
                     owner.activity.startActivity(intent, transitionBundle);
                 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
-import maps.GmsMapOverlay;
+import app.map2.GmsMapOverlay;
 import app.weather.model.CityData;
 
 /**
@@ -23,7 +23,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
     public final void onMapReady(final GoogleMap map) {
         final AirQualityMapPanel owner = this.owner;
         owner.map = map;
-        owner.mapOverlay = new GmsMapOverlay((_GmsMapView) owner.binding.i, map);
+        owner.mapOverlay = new GmsMapOverlay((_GmsMapView) owner.binding.mapView, map);
         owner.map.setOnCameraIdleListener(owner.cameraListener);
         // Gestures are off so the embedded map stays a preview; the full-screen activity is used
         // to pan and zoom.
@@ -31,11 +31,11 @@ public final class MapReadyListener implements OnMapReadyCallback {
         owner.map.getUiSettings().setMapToolbarEnabled(false);
         owner.map.setOnMarkerClickListener(new MarkerInfoListener());
         if (null != owner.cityData && null != owner.map) {
-            owner.mapOverlay.reset();
+            owner.mapOverlay.clearAll();
             final GmsMapOverlay mapOverlay = owner.mapOverlay;
             final CityData cityData = owner.cityData;
             // false moves without animation for the first placement.
-            mapOverlay.moveCamera(cityData.latitude, cityData.longitude, false);
+            mapOverlay.moveToLocation(cityData.latitude, cityData.longitude, false);
         }
     }
 }

@@ -2,7 +2,10 @@ package app.adrevenue;
 
 import android.content.Context;
 
-import xf.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Process-wide state; context stays null until something assigns it.
@@ -13,6 +16,6 @@ public final class AppGlobals {
      * Both fields are built once when the class first loads, so their setup runs on whichever
      * thread touches AppGlobals first.
      */
-    public static final zc.g_2 glideRequests = com.bumptech.glide.c_2.k(new AdPrefsProvider());
-    public static final ag.e scheduler = g0_2.b();
+    public static final Lazy glideRequests = LazyKt.lazy(new AdPrefsProvider());
+    public static final CoroutineScope scheduler = CoroutineScopeKt.MainScope();
 }

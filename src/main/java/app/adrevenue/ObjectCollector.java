@@ -5,7 +5,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 
-import e3.i_2;
+import androidx.core.util.Pair;
+
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Growable list with helpers that spread containers into it and search it under the instance lock.
@@ -61,14 +63,15 @@ public final class ObjectCollector {
 
     /**
      * Returns the first match in insertion order, so an earlier broader entry shadows a later
-     * exact one; null means none matched. Every item must be a v3.d_2 or the cast throws.
+     * exact one; null means none matched. Every item must be a (data class, encoder) Pair or the cast
+     * throws.
      */
-    public synchronized i_2 findByType(Class cls) {
+    public synchronized Encoder findByType(Class cls) {
         int size = items.size();
         for (int i = 0; i < size; i++) {
-            v3.d_2 ref = (v3.d_2) items.get(i);
-            if (ref.a.isAssignableFrom(cls)) {
-                return ref.b;
+            Pair<Class, Encoder> ref = (Pair<Class, Encoder>) items.get(i);
+            if (ref.first.isAssignableFrom(cls)) {
+                return ref.second;
             }
         }
         return null;
@@ -76,7 +79,8 @@ public final class ObjectCollector {
 
     /**
      * If subtypeClazz already extends superClazz, the result is only superClazz; otherwise each
-     * matching target class is listed once, in insertion order. Every item must be an s3.b_2.
+     * matching target class is listed once, in insertion order. Every item must be a (source class,
+     * target class) Pair.
      */
     public synchronized ArrayList findSubtypes(Class subtypeClazz, Class superClazz) {
         ArrayList arrayList;
@@ -86,9 +90,9 @@ public final class ObjectCollector {
         } else {
             Iterator it = items.iterator();
             while (it.hasNext()) {
-                s3.b_2 indexed = (s3.b_2) it.next();
-                if (indexed.a.isAssignableFrom(subtypeClazz) && superClazz.isAssignableFrom(indexed.b) && !arrayList.contains(indexed.b)) {
-                    arrayList.add(indexed.b);
+                Pair<Class, Class> indexed = (Pair<Class, Class>) it.next();
+                if (indexed.first.isAssignableFrom(subtypeClazz) && superClazz.isAssignableFrom(indexed.second) && !arrayList.contains(indexed.second)) {
+                    arrayList.add(indexed.second);
                 }
             }
         }

@@ -22,7 +22,7 @@ class PaidEventListener(
      * into a coroutine.
      */
     override fun onPaidEvent(adValue: AdValue) {
-        AppGlobals.scheduler.launch(xf.r0_2.b) {
+        AppGlobals.scheduler.launch(kotlinx.coroutines.Dispatchers.IO) {
             PaidEventCollector(adValue, this@PaidEventListener)(this)
         }
     }

@@ -1,25 +1,30 @@
 package app.adrevenue;
 
+import ads2.AppOpenLoader;
+import app.pool.SparseReleasable;
+import app.util.cache.ObjectSparseCache;
+import release.Releasable;
+
 /**
  * Gives clientId 4 a fixed route table; any other id is looked up in the inherited map, giving
  * null if absent.
  */
-public final class RouteProvider extends t6.a_2 {
-    public static final e6.a_2 routes;
+public final class RouteProvider extends ObjectSparseCache {
+    public static final SparseReleasable routes;
 
     static {
         // The fixed table holds one entry, keyed 500.
-        e6.a_2 routesList = new e6.a_2(0);
-        e6.d_2 route = new e6.d_2();
-        routesList.b.put(500, route);
+        SparseReleasable routesList = new SparseReleasable(0);
+        AppOpenLoader route = new AppOpenLoader();
+        routesList.entries.put(500, route);
         routes = routesList;
     }
 
     @Override
-    public final m6.a_2 a(int clientId) {
+    public final Releasable get(int clientId) {
         if (clientId == 4) {
             return routes;
         }
-        return (m6.a_2) a.get(clientId, null);
+        return (Releasable) values.get(clientId, null);
     }
 }

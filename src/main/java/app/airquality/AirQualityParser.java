@@ -9,7 +9,7 @@ import app.weather.model.CurrentWeather;
 import app.weather.model.DailyTemperatureEntry;
 import app.weather.model.TimestampedEntry;
 
-import fenvaro.lib.weather.weather_data.AppContextHolder;
+import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data_api.bean.world_air_quality_index_project._JsonAirQualityBean_waqi;
 
 import java.text.DateFormat;
@@ -53,7 +53,7 @@ public abstract class AirQualityParser {
         KeyedTimestamp entry = (KeyedTimestamp) timestamps.get(dateKey);
         if (entry == null) {
             entry = new KeyedTimestamp();
-            entry.day = dateKey;
+            entry.key = dateKey;
             timestamps.put(dateKey, entry);
         }
         return entry;
@@ -227,7 +227,7 @@ public abstract class AirQualityParser {
                     try {
                         // A day that fails to parse keeps the default timestamp of a new
                         // KeyedTimestamp and is still sorted and emitted.
-                        keyedEntry.timestamp = dateParser.parse(keyedEntry.day).getTime();
+                        keyedEntry.timestamp = dateParser.parse(keyedEntry.key).getTime();
                     } catch (Throwable th) {
                     }
                 }
@@ -243,7 +243,7 @@ public abstract class AirQualityParser {
         } catch (Exception e8) {
             // Any failure while building the day list leaves stationTimestamps2 with whatever was
             // added before the failure.
-            WeatherApplication app = AppContextHolder.application;
+            WeatherApplication app = WeatherStats.application;
         }
         ArrayList pm25Data = new ArrayList();
         ArrayList pm10Data = new ArrayList();

@@ -7,8 +7,21 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
-import weather.MeasuredValue
-import weather.WeatherRecord
+import app.weather.model.DailyForecast
+import app.weather.model.ForecastItem
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import okhttp3.Headers
+import okhttp3.internal.format
 
 object CommonUtils {
 
@@ -20,17 +33,18 @@ object CommonUtils {
 
     @Volatile
     @JvmField
-    var primaryInstance: w2.c_2? = null
+    var primaryInstance: Any? = null
 
     @Volatile
     @JvmField
-    var secondaryInstance: w2.b_2? = null
+    var secondaryInstance: Any? = null
 
     /**
      * 协程任务转化为ListenableFuture任务
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     @JvmStatic
-    fun toListenableFuture(deferred: xf.m0_2<*>): ListenableFuture<Any?> {
+    fun toListenableFuture(deferred: Deferred<*>): ListenableFuture<Any?> {
         // The future completes from the deferred's completion handler, so getCompleted() is only
         // called once the deferred has finished; a failure or cancellation surfaces through
         // setException.
@@ -57,7 +71,7 @@ object CommonUtils {
         name.forEachIndexed { index, char ->
             val ch = char.code
             require(ch >= 0x21 && ch <= 0x7e) {
-                vg.a_2.h("Unexpected char %#04x at %d in header name: %s", ch, index, name)
+                format("Unexpected char %#04x at %d in header name: %s", ch, index, name)
             }
         }
     }
@@ -71,10 +85,12 @@ object CommonUtils {
         // because the loop never runs.
         value.forEachIndexed { index, char ->
             require(char.code == 0x9 || char.code in 0x20..0x7e) {
-                // The offending value is appended to the message only when vg.a_2.p(name) is
-                // false; otherwise just the name and position are reported.
-                vg.a_2.h("Unexpected char %#04x at %d in %s value", char.code, index, name) +
-                        if (vg.a_2.p(name)) "" else ": $value"
+                // The offending value is appended to the message only when the header is not a
+                // sensitive one; otherwise just the name and position are reported.
+                format("Unexpected char %#04x at %d in %s value", char.code, index, name) +
+                        if (name.equals("Authorization", ignoreCase = true) || name.equals("Cookie", ignoreCase = true) ||
+                            name.equals("Proxy-Authorization", ignoreCase = true) ||
+                            name.equals("Set-Cookie", ignoreCase = true)) "" else ": $value"
             }
         }
     }
@@ -85,13 +101,13 @@ object CommonUtils {
      * An empty side is ignored.
      */
     @JvmStatic
-    operator fun xd.g_2.plus(other: xd.g_2): xd.g_2 {
+    operator fun Annotations.plus(other: Annotations): Annotations {
         // When either side is empty the other is returned as is, so no wrapper is built around an
         // empty value.
         return when {
             isEmpty() -> other
             other.isEmpty() -> this
-            else -> xd.h_2(arrayOf(this, other))
+            else -> CompositeAnnotations(this, other)
         }
     }
 
@@ -114,13 +130,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun toRange(range: re.f_2, day: Int): ue.b_2 {
-        return ue.b_2.e(range.a(day), range.b(day))
+    fun toRange(range: NameResolver, day: Int): ClassId {
+        return NameResolverUtilKt.getClassId(range, day)
     }
 
     @JvmStatic
     fun getFieldAsInt(
-        field: WeatherRecord?,
+        field: DailyForecast?,
         useMetric: Boolean
     ): Int {
         val value = getFieldAsString(field, useMetric, 26)
@@ -131,7 +147,7 @@ object CommonUtils {
 
     @JvmStatic
     fun getPrimaryIntField(
-        field: WeatherRecord?,
+        field: DailyForecast?,
         useMetric: Boolean
     ): Int {
         val value = getFieldAsString(field, useMetric, 28)
@@ -140,7 +156,7 @@ object CommonUtils {
 
     @JvmStatic
     fun getFieldAsDouble(
-        field: WeatherRecord?,
+        field: DailyForecast?,
         useMetric: Boolean
     ): Double {
         val value = getFieldAsString(field, useMetric, 13)
@@ -149,25 +165,25 @@ object CommonUtils {
 
     @JvmStatic
     fun getFieldAsString(
-        field: WeatherRecord?, useMetric: Boolean,
+        field: DailyForecast?, useMetric: Boolean,
         weatherValue: Int
     ): String? {
-        var fieldMetric: MeasuredValue? = null
+        var fieldMetric: ForecastItem? = null
         if (field == null) {
             return null
         }
 
         // Primary values are used for metric, or when the record has no secondary set, so a record
         // without secondary values always answers from primary.
-        fieldMetric = if (useMetric || !field.hasSecondaryValues) {
-            field.primaryValues[weatherValue]
+        fieldMetric = if (useMetric || field.secondaryById.size() == 0) {
+            field.primaryById[weatherValue]
         } else {
-            field.secondaryValues[weatherValue]
+            field.secondaryById[weatherValue]
         }
 
         return if (fieldMetric == null) {
             null
-        } else fieldMetric.text
+        } else fieldMetric.label
     }
 
     @JvmStatic
@@ -190,10 +206,10 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getOrderValue(field: WeatherRecord?): Int {
+    fun getOrderValue(field: DailyForecast?): Int {
         // Reads only primary values at index 32, whatever the unit setting; empty or missing text
         // gives -1.
-        val value = if (field == null) null else field.primaryValues[32]?.text
+        val value = if (field == null) null else field.primaryById[32]?.label
         return if (!TextUtils.isEmpty(value)) value!!.toFloat().toInt() else -1
     }
 
@@ -216,12 +232,12 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun isKnownType(child: wd.e): Boolean {
-        return we.f_2.l(child) && td.d_2.a.contains(af.f_2.f(child)?.f())
+    fun isKnownType(child: ClassDescriptor): Boolean {
+        return DescriptorUtils.isCompanionObject(child) && CompanionObjectMapping.INSTANCE.classIds.contains(DescriptorUtilsKt.getClassId(child)?.outerClassId)
     }
 
     @JvmStatic
-    fun headersOf(vararg inputNamesAndValues: String?): ug.p_2 {
+    fun headersOf(vararg inputNamesAndValues: String?): Headers {
         // Arguments come in name/value pairs, so an odd count is rejected before any trimming.
         require(inputNamesAndValues.size % 2 == 0) { "Expected alternating header names and values" }
 
@@ -242,6 +258,6 @@ object CommonUtils {
             i += 2
         }
 
-        return ug.p_2(namesAndValues)
+        return Headers.headersOf(*namesAndValues)
     }
 }

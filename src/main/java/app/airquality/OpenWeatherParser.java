@@ -12,9 +12,8 @@ import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonOneCall;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._temp;
 
-import com.google.android.gms.internal.ads.FieldAdder;
 
-import util.CachedPair;
+import android.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,9 +133,9 @@ public abstract class OpenWeatherParser {
         // Only the first weather entry is read, so an empty weather list throws and the whole item
         // is dropped. Day and night share one condition id and one description; they differ only
         // in the isDay flag passed to the mapper.
-        int dayCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, true, CommonUtils.class);
+        int dayCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, true);
         String dayDescription = _daily.weather.get(0).description;
-        int nightCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, false, CommonUtils.class);
+        int nightCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, false);
         String nightDescription = _daily.weather.get(0).description;
         // Probability 0..1 becomes a whole percent, truncated: a pop of 0.678 gives 67.0.
         double precipitationChance = (double) ((int) (_daily.pop * 100.0d));
@@ -150,14 +149,14 @@ public abstract class OpenWeatherParser {
         for (int k = 0; k < 2; k++) {
             minFeelsLike = Math.min(minFeelsLike, otherFeelsLike[k]);
         }
-        FieldAdder.addDetail(minFeelsLike, 53, arrayList);
+        arrayList.add(createDetail(53, minFeelsLike));
         double maxFeelsLike = Math.max(feelsLike.day, feelsLike.night);
         for (int k = 0; k < 2; k++) {
             maxFeelsLike = Math.max(maxFeelsLike, otherFeelsLike[k]);
         }
-        FieldAdder.addDetail(maxFeelsLike, 51, arrayList);
-        FieldAdder.addDetail(_daily.pressure, 72, arrayList);
-        FieldAdder.addDetail(_daily.humidity, 21, arrayList);
+        arrayList.add(createDetail(51, maxFeelsLike));
+        arrayList.add(createDetail(72, _daily.pressure));
+        arrayList.add(createDetail(21, _daily.humidity));
         // Wind speed and gust are multiplied by 3.6, which converts m/s to km/h and assumes the
         // feed sends m/s. They are formatted with Locale.US to two decimals, so 5 m/s becomes
         // "18.00".
@@ -166,9 +165,9 @@ public abstract class OpenWeatherParser {
         arrayList.add(createDetail(14, Double.valueOf(normalizeDegrees(_daily.deg))));
         arrayList.add(createDetail(15, toCompassName(_daily.deg)));
         arrayList.add(createDetail(16, toCompassPoint(_daily.deg)));
-        FieldAdder.addDetail(_daily.clouds, 24, arrayList);
-        FieldAdder.addDetail(_daily.rain, 27, arrayList);
-        FieldAdder.addDetail(_daily.snow, 29, arrayList);
+        arrayList.add(createDetail(24, _daily.clouds));
+        arrayList.add(createDetail(27, _daily.rain));
+        arrayList.add(createDetail(29, _daily.snow));
         // The total precipitation detail is the plain sum of rain and snow as reported.
         arrayList.add(createDetail(25, Double.valueOf(_daily.snow + _daily.rain)));
         arrayList.add(createDetail(26, Integer.valueOf((int) (_daily.pop * 100.0d))));
@@ -201,9 +200,9 @@ public abstract class OpenWeatherParser {
         long moonset = _daily.moonset * 1000L;
         double min = _daily.temp.min;
         double max = _daily.temp.max;
-        int dayCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, true, CommonUtils.class);
+        int dayCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, true);
         String dayDescription = _daily.weather.get(0).description;
-        int nightCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, false, CommonUtils.class);
+        int nightCondition = ConditionUtil.mapConditionCode(_daily.weather.get(0).id, false);
         String nightDescription = _daily.weather.get(0).description;
         double precipitationChance = (double) ((int) (_daily.pop * 100.0d));
         ArrayList arrayList2 = new ArrayList();
@@ -214,24 +213,24 @@ public abstract class OpenWeatherParser {
         for (int k = 0; k < 2; k++) {
             minFeelsLike = Math.min(minFeelsLike, otherFeelsLike[k]);
         }
-        FieldAdder.addDetail(minFeelsLike, 53, arrayList2);
+        arrayList2.add(createDetail(53, minFeelsLike));
         double maxFeelsLike = Math.max(feelsLike.day, feelsLike.night);
         for (int k = 0; k < 2; k++) {
             maxFeelsLike = Math.max(maxFeelsLike, otherFeelsLike[k]);
         }
-        FieldAdder.addDetail(maxFeelsLike, 51, arrayList2);
-        FieldAdder.addDetail(_daily.pressure, 72, arrayList2);
-        FieldAdder.addDetail(_daily.humidity, 21, arrayList2);
-        FieldAdder.addDetail(_daily.dew_point, 12, arrayList2);
+        arrayList2.add(createDetail(51, maxFeelsLike));
+        arrayList2.add(createDetail(72, _daily.pressure));
+        arrayList2.add(createDetail(21, _daily.humidity));
+        arrayList2.add(createDetail(12, _daily.dew_point));
         arrayList2.add(createDetail(13, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_daily.wind_speed * 3.6d)})));
         arrayList2.add(createDetail(17, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_daily.wind_gust * 3.6d)})));
         arrayList2.add(createDetail(14, Double.valueOf(normalizeDegrees(_daily.wind_deg))));
         arrayList2.add(createDetail(15, toCompassName(_daily.wind_deg)));
         arrayList2.add(createDetail(16, toCompassPoint(_daily.wind_deg)));
-        FieldAdder.addDetail(_daily.uvi, 32, arrayList2);
-        FieldAdder.addDetail(_daily.clouds, 24, arrayList2);
-        FieldAdder.addDetail(_daily.rain, 27, arrayList2);
-        FieldAdder.addDetail(_daily.snow, 29, arrayList2);
+        arrayList2.add(createDetail(32, _daily.uvi));
+        arrayList2.add(createDetail(24, _daily.clouds));
+        arrayList2.add(createDetail(27, _daily.rain));
+        arrayList2.add(createDetail(29, _daily.snow));
         arrayList2.add(createDetail(25, Double.valueOf(_daily.snow + _daily.rain)));
         arrayList2.add(createDetail(26, Integer.valueOf((int) (_daily.pop * 100.0d))));
         return new DailyForecast(locationId, dayStart, updateTime, sunrise, sunset, moonrise, moonset, min, max, false, dayCondition, nightCondition, dayDescription, nightDescription, precipitationChance, precipitationChance, null, arrayList2, null);
@@ -254,15 +253,15 @@ public abstract class OpenWeatherParser {
             isDay = !"n".equals(_hourly.sys.pod);
         }
         int conditionId = _hourly.weather.get(0).id;
-        int condition = ConditionUtil.mapConditionCode(conditionId, isDay, CommonUtils.class);
+        int condition = ConditionUtil.mapConditionCode(conditionId, isDay);
         String description = _hourly.weather.get(0).description;
         double temp = _hourly.main.temp;
         double feelsLike = _hourly.main.feels_like;
         double precipitationChance = _hourly.pop * 100.0d;
         ArrayList arrayList = new ArrayList();
-        FieldAdder.addDetail(_hourly.main.feels_like, 10, arrayList);
-        FieldAdder.addDetail(_hourly.main.pressure, 72, arrayList);
-        FieldAdder.addDetail(_hourly.main.humidity, 21, arrayList);
+        arrayList.add(createDetail(10, _hourly.main.feels_like));
+        arrayList.add(createDetail(72, _hourly.main.pressure));
+        arrayList.add(createDetail(21, _hourly.main.humidity));
         if (_hourly.wind != null) {
             arrayList.add(createDetail(13, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_hourly.wind.speed * 3.6d)})));
             arrayList.add(createDetail(17, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_hourly.wind.gust * 3.6d)})));
@@ -273,17 +272,17 @@ public abstract class OpenWeatherParser {
         // visibility is divided by 1000, turning metres into kilometres: 10000 becomes 10.0.
         arrayList.add(createDetail(22, Double.valueOf(_hourly.visibility / 1000.0d)));
         if (_hourly.cloud != null) {
-            FieldAdder.addDetail(_hourly.cloud.all, 24, arrayList);
+            arrayList.add(createDetail(24, _hourly.cloud.all));
         } else {
             arrayList.add(createDetail(24, 0));
         }
         if (_hourly.rain != null) {
-            FieldAdder.addDetail(_hourly.rain._1h, 27, arrayList);
+            arrayList.add(createDetail(27, _hourly.rain._1h));
         } else {
             arrayList.add(createDetail(27, 0));
         }
         if (_hourly.snow != null) {
-            FieldAdder.addDetail(_hourly.snow._1h, 29, arrayList);
+            arrayList.add(createDetail(29, _hourly.snow._1h));
         } else {
             arrayList.add(createDetail(29, 0));
         }
@@ -307,7 +306,7 @@ public abstract class OpenWeatherParser {
         instance.setTimeInMillis(dateTime);
         instance.get(11);
         int conditionId = _hourly.weather.get(0).id;
-        int condition = ConditionUtil.mapConditionCode(conditionId, _hourly._parse_isDay, CommonUtils.class);
+        int condition = ConditionUtil.mapConditionCode(conditionId, _hourly._parse_isDay);
         String description = _hourly.weather.get(0).description;
         boolean isDay = _hourly._parse_isDay;
         double temp = _hourly.temp;
@@ -315,25 +314,25 @@ public abstract class OpenWeatherParser {
         // Unlike parseHourlyItem, this truncates the chance to a whole percent before storing it.
         double precipitationChance = (double) ((int) (_hourly.pop * 100.0d));
         ArrayList arrayList = new ArrayList();
-        FieldAdder.addDetail(_hourly.feels_like, 10, arrayList);
-        FieldAdder.addDetail(_hourly.pressure, 72, arrayList);
-        FieldAdder.addDetail(_hourly.humidity, 21, arrayList);
-        FieldAdder.addDetail(_hourly.dew_point, 12, arrayList);
+        arrayList.add(createDetail(10, _hourly.feels_like));
+        arrayList.add(createDetail(72, _hourly.pressure));
+        arrayList.add(createDetail(21, _hourly.humidity));
+        arrayList.add(createDetail(12, _hourly.dew_point));
         arrayList.add(createDetail(13, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_hourly.wind_speed * 3.6d)})));
         arrayList.add(createDetail(17, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(_hourly.wind_gust * 3.6d)})));
         arrayList.add(createDetail(14, Double.valueOf(normalizeDegrees(_hourly.wind_deg))));
         arrayList.add(createDetail(15, toCompassName(_hourly.wind_deg)));
         arrayList.add(createDetail(16, toCompassPoint(_hourly.wind_deg)));
-        FieldAdder.addDetail(_hourly.uvi, 32, arrayList);
+        arrayList.add(createDetail(32, _hourly.uvi));
         arrayList.add(createDetail(22, Double.valueOf(_hourly.visibility / 1000.0d)));
-        FieldAdder.addDetail(_hourly.clouds, 24, arrayList);
+        arrayList.add(createDetail(24, _hourly.clouds));
         if (_hourly.rain != null) {
-            FieldAdder.addDetail(_hourly.rain._1h, 27, arrayList);
+            arrayList.add(createDetail(27, _hourly.rain._1h));
         } else {
             arrayList.add(createDetail(27, 0));
         }
         if (_hourly.snow != null) {
-            FieldAdder.addDetail(_hourly.snow._1h, 29, arrayList);
+            arrayList.add(createDetail(29, _hourly.snow._1h));
         } else {
             arrayList.add(createDetail(29, 0));
         }
@@ -345,11 +344,11 @@ public abstract class OpenWeatherParser {
      * Returns a pair of (hourly, daily). Both are null unless both arrays exist. Each list drops
      * items that fail to parse, so either one can come back shorter than its input.
      */
-    public static CachedPair parseOneCall(_JsonOneCall _jsononecall, int locationId, long updateTime, TimeZone timeZone) {
+    public static Pair parseOneCall(_JsonOneCall _jsononecall, int locationId, long updateTime, TimeZone timeZone) {
         DailyForecast dailyForecast;
         HourlyForecast hourlyForecast;
         if (_jsononecall == null || _jsononecall.daily == null || _jsononecall.hourly == null) {
-            return new CachedPair(null, null);
+            return new Pair(null, null);
         }
         // an hour counts as daytime when it lies between the sunrise and sunset of any day
         for (_JsonOneCall._hourly _hourly : _jsononecall.hourly) {
@@ -385,6 +384,6 @@ public abstract class OpenWeatherParser {
                 arrayList2.add(hourlyForecast);
             }
         }
-        return new CachedPair(arrayList2, arrayList);
+        return new Pair(arrayList2, arrayList);
     }
 }

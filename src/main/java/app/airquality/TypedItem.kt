@@ -7,19 +7,25 @@ import android.database.MatrixCursor
 import android.view.View
 import android.widget.EdgeEffect
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.core.widget.EdgeEffectCompat
 import com.fenvaro.weather.base.R
 import com.fenvaro.weather.base.application.BaseApplication
-import fenvaro.lib.weather.weather_data.AppContextHolder
+import fenvaro.lib.weather.weather_data.WeatherStats
 import fenvaro.lib.weather.weather_data.City
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.Collections
-import util.AppUtils
-import app.weather.model.ForecastItem
-import weather.TemperatureItem
+import app.util.WeatherUtils
+import app.weather.model.Expirable
+import app.weather.model.HourlyForecast
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 
 abstract class TypedItem constructor(@JvmField val kind: Int) {
 
@@ -31,8 +37,8 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
     companion object {
 
         @JvmStatic
-        fun logFormatted(entry: xg.a_2, level: xg.b_2, msg: String) {
-            xg.c_2.i.fine("${level.f} ${"%-22s".format(msg)}: ${entry.c}")
+        fun logFormatted(entry: Task, level: TaskQueue, msg: String) {
+            TaskRunner.logger.fine("$level ${"%-22s".format(msg)}: ${entry.name}")
         }
 
         @JvmStatic
@@ -68,11 +74,11 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun dropFtsTriggers(db: r1.c_2) {
+        fun dropFtsTriggers(db: SupportSQLiteDatabase) {
             // Names are collected first and the triggers dropped after the cursor is closed, so
             // the schema is not altered while the query over sqlite_master is still open.
             val triggerNames = mutableListOf<String>()
-            db.y("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                 while (cursor.moveToNext()) {
                     triggerNames.add(cursor.getString(0))
                 }
@@ -81,7 +87,7 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
                 // Only triggers with the room_fts_content_sync_ prefix are dropped; all other
                 // triggers are kept.
                 if (!triggerName.startsWith("room_fts_content_sync_")) continue
-                db.h("DROP TRIGGER IF EXISTS $triggerName")
+                db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
             }
         }
 
@@ -109,26 +115,26 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
          */
         @JvmStatic
         fun mergeSortedLists(
-            list: ArrayList<ForecastItem>?,
-            touched: ArrayList<ForecastItem>?
-        ): ArrayList<ForecastItem>? {
+            list: ArrayList<Expirable>?,
+            touched: ArrayList<Expirable>?
+        ): ArrayList<Expirable>? {
             if (list != null && !list.isEmpty()) {
                 // Sorting first makes list[0] and the last element the earliest and latest
                 // timestamps.
-                Collections.sort(list) { o1, o2 -> o1.timestamp().compareTo(o2.timestamp()) }
+                Collections.sort(list) { o1, o2 -> o1.time.compareTo(o2.time) }
                 if (touched != null && !touched.isEmpty()) {
-                    val first = list[0].timestamp()
-                    val last = list[list.size - 1].timestamp()
+                    val first = list[0].time
+                    val last = list[list.size - 1].time
                     for (item in touched) {
                         // Touched items inside the span are dropped even if their timestamp is not
                         // present in the list; items outside it are appended and the list is
                         // sorted again.
-                        if (item.timestamp() >= first && item.timestamp() <= last) {
+                        if (item.time >= first && item.time <= last) {
                             continue
                         }
                         list.add(item)
                     }
-                    Collections.sort(list) { o1, o2 -> o1.timestamp().compareTo(o2.timestamp()) }
+                    Collections.sort(list) { o1, o2 -> o1.time.compareTo(o2.time) }
                 }
                 return list
             }
@@ -138,17 +144,17 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
 
         @JvmStatic
         fun getBackgroundType(context: Context): Int {
-            return AppUtils.getIntPref(context, 1, "Background_type")
+            return WeatherUtils.getCachedInt(context, 1, "Background_type")
         }
 
         @JvmStatic
         fun getDistance(mEdge: EdgeEffect): Float {
-            return EdgeEffectCompat.getDistance(mEdge)
+            return if (android.os.Build.VERSION.SDK_INT >= 31) mEdge.distance else 0f
         }
 
         @JvmStatic
         fun cityCachePath(packageName: String, filename: String): String {
-            return AppContextHolder.context.cacheDir.absolutePath +
+            return WeatherStats.application.cacheDir.absolutePath +
                     "/WeatherDataDownload/city-" + packageName + "/" + filename
         }
 
@@ -192,14 +198,14 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
             if (currentCity != null && isFC) {
                 // Only the first entry of the city's temperature list is compared; a warning is
                 // produced only when its displayed value is below the displayed stored value.
-                val list = AppUtils.takeFrom(0, currentCity.temperatureList())
-                if (AppUtils.isEmpty(list)) {
+                val list = WeatherUtils.subListFromNow(0, currentCity.getHourlyForecasts())
+                if (WeatherUtils.isListEmpty(list)) {
                     return null
                 }
-                val item = list[0] as TemperatureItem
-                if (AppUtils.toDisplayTemperature(item.temperature) < AppUtils.toDisplayTemperature(dbTemperatureValue)) {
-                    return BaseApplication.getAppString(R.string.Accu_Temperature) + " : " +
-                            AppUtils.formatTemperature(item.temperature)
+                val item = list[0] as HourlyForecast
+                if (WeatherUtils.convertTemperature(item.temperature) < WeatherUtils.convertTemperature(dbTemperatureValue)) {
+                    return BaseApplication.getResourceString(R.string.Accu_Temperature) + " : " +
+                            WeatherUtils.formatTemperature(item.temperature)
                 }
             }
             return null
@@ -214,7 +220,11 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
 
         @JvmStatic
         fun onPullDistance(mEdge: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            return EdgeEffectCompat.onPullDistance(mEdge, deltaDistance, displacement)
+            if (android.os.Build.VERSION.SDK_INT >= 31) {
+                return mEdge.onPullDistance(deltaDistance, displacement)
+            }
+            mEdge.onPull(deltaDistance, displacement)
+            return deltaDistance
         }
 
         /**
@@ -223,11 +233,11 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
          */
         @JvmStatic
         fun queryCopied(
-            base: m1.u_2,
-            query: q1.e,
+            base: RoomDatabase,
+            query: SupportSQLiteQuery,
             maybeCopy: Boolean,
         ): Cursor {
-            val cursor = base.m(query, null)
+            val cursor = base.query(query, null)
             if (maybeCopy && cursor is AbstractWindowedCursor) {
                 val rowsInCursor = cursor.count
                 // Without a window the whole count is assumed to fit, so no copy is made.
@@ -260,30 +270,30 @@ abstract class TypedItem constructor(@JvmField val kind: Int) {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun InputStream.readIntArray(): qe.a_2 {
+        fun InputStream.readIntArray(): BuiltInsBinaryVersion {
             val stream = DataInputStream(this)
             // The stream starts with a count followed by that many ints; a count of zero or below
             // yields an empty array.
             val numbers = (1..stream.readInt()).map { stream.readInt() }.toIntArray()
-            return qe.a_2(*numbers)
+            return BuiltInsBinaryVersion(*numbers)
         }
 
         @JvmStatic
-        fun md.a_2.withStep(step: Int): md.a_2 {
+        fun IntProgression.withStep(step: Int): IntProgression {
             require(step > 0) { "Step must be positive, was: $step." }
             // The new step keeps the sign of the current one, so a descending progression stays
             // descending.
-            return md.a_2(c, d, if (f > 0) step else -step)
+            return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
         }
 
         @JvmStatic
-        fun Int.rangeUntil(end: Int): md.c_2 {
+        fun Int.rangeUntil(end: Int): IntRange {
             // An end of Int.MIN_VALUE cannot be made exclusive by subtracting 1 without overflow,
-            // so the preset md.c_2.g is returned.
+            // so the empty range is returned.
             if (end <= Int.MIN_VALUE) {
-                return md.c_2.g
+                return IntRange.EMPTY
             }
-            return md.c_2(this, end - 1, 1)
+            return IntRange(this, end - 1)
         }
     }
 

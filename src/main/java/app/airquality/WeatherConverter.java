@@ -36,9 +36,9 @@ import app.weather.model.WeatherAlert;
 
 import util.StringUtils;
 
-import phrases.ConditionNames;
+import text.ConditionNames;
 
-import conditions.ConditionUtil;
+import condition.ConditionUtil;
 
 public abstract class WeatherConverter {
 
@@ -49,8 +49,8 @@ public abstract class WeatherConverter {
      * same unit and label wherever it is used.
      */
     public static ForecastItem createEntry(int id, String value) {
-        int unitRes = ConditionUtil.getUnitRes(id);
-        int descRes = ConditionUtil.getDescRes(id);
+        int unitRes = ConditionUtil.getDetailLabelId(id);
+        int descRes = ConditionUtil.getDetailUnitId(id);
         return new ForecastItem(id, unitRes, descRes, value);
     }
 
@@ -76,7 +76,7 @@ public abstract class WeatherConverter {
 
             boolean isDaylight = src.IsDaylight;
             int icon = src.WeatherIcon;
-            int illustrationRes = ConditionUtil.getIllustrationRes(icon, isDaylight, BillingInfoClient.class);
+            int illustrationRes = ConditionUtil.getIllustrationRes(icon, isDaylight);
             // "w/" is turned into "&" before the phrase is localized. For example, "Cloudy w/
             // showers" becomes "Cloudy & showers", and the lookup is done on that text.
             String hourWeatherTxt = ConditionNames.localize(src.IconPhrase.replace("w/", "&"));
@@ -338,8 +338,8 @@ public abstract class WeatherConverter {
                 }
                 // Illustrations are resolved from the icon numbers. If Day or Night is missing,
                 // its icon stays 0 and that value is still looked up.
-                int dayCloud = ConditionUtil.getIllustrationRes(dayIcon, true, BillingInfoClient.class);
-                int nightCloud = ConditionUtil.getIllustrationRes(nightIcon, true, BillingInfoClient.class);
+                int dayCloud = ConditionUtil.getIllustrationRes(dayIcon, true);
+                int nightCloud = ConditionUtil.getIllustrationRes(nightIcon, true);
                 resList.add(
                         new DailyForecast(cityId, epochDate, updateTime,
                                 sunRiseTime, sunSetTime, moonRiseTime, moonSetTime,
@@ -447,14 +447,14 @@ public abstract class WeatherConverter {
         // and null is returned. The country, region and area fields after this block are optional.
         try {
             // Key is stored as both id and key, so the two are always equal for converted cities.
-            city.id = city.key = cityCandidate.Key;
-            city.name = TextUtils.isEmpty(cityCandidate.LocalizedName) ? cityCandidate.EnglishName : cityCandidate.LocalizedName;
-            if (city.name != null)
-                city.searchName = city.name.toLowerCase().replaceAll("\\s", "");
+            city.accuWeatherKey = city.cityKey = cityCandidate.Key;
+            city.cityName = TextUtils.isEmpty(cityCandidate.LocalizedName) ? cityCandidate.EnglishName : cityCandidate.LocalizedName;
+            if (city.cityName != null)
+                city.searchName = city.cityName.toLowerCase().replaceAll("\\s", "");
             city.latitude = cityCandidate.GeoPosition.Latitude;
             city.longitude = cityCandidate.GeoPosition.Longitude;
-            city.gmtOffset = cityCandidate.TimeZone.GmtOffset;
-            city.timeZoneName = cityCandidate.TimeZone.Name;
+            city.utcOffset = cityCandidate.TimeZone.GmtOffset;
+            city.timeZoneId = cityCandidate.TimeZone.Name;
         } catch (Exception e) {
             Log.w("a", "parseCity: ", e);
             return null;
@@ -462,7 +462,7 @@ public abstract class WeatherConverter {
 
         if (cityCandidate.Country != null) {
             city.countryName = TextUtils.isEmpty(cityCandidate.Country.LocalizedName) ? cityCandidate.Country.EnglishName : cityCandidate.Country.LocalizedName;
-            city.countryId = cityCandidate.Country.ID;
+            city.countryCode = cityCandidate.Country.ID;
         }
 
         if (cityCandidate.Region != null) {
@@ -470,7 +470,7 @@ public abstract class WeatherConverter {
         }
 
         if (cityCandidate.AdministrativeArea != null) {
-            city.adminAreaName = TextUtils.isEmpty(cityCandidate.AdministrativeArea.LocalizedName)
+            city.adminName = TextUtils.isEmpty(cityCandidate.AdministrativeArea.LocalizedName)
                     ? cityCandidate.AdministrativeArea.EnglishName
                     : cityCandidate.AdministrativeArea.LocalizedName;
         }

@@ -16,8 +16,7 @@ import java.util.TimeZone;
 import app.weather.model.DailyForecast;
 import app.weather.model.ForecastItem;
 import app.weather.model.HourlyForecast;
-import com.google.android.gms.internal.ads.a_2;
-import conditions.ConditionUtil;
+import condition.ConditionUtil;
 import text.ConditionNames;
 
 public abstract class WeatherParser {
@@ -27,8 +26,8 @@ public abstract class WeatherParser {
      * through string concatenation, so a null value becomes the string "null".
      */
     public static ForecastItem createDataField(int type, Object value) {
-        int category= ConditionUtil.getCategory(type);
-        int resId=ConditionUtil.getResId(type);
+        int category= ConditionUtil.getDetailLabelId(type);
+        int resId=ConditionUtil.getDetailUnitId(type);
         return new ForecastItem(type,category, resId, value + "");
     }
 
@@ -80,8 +79,8 @@ public abstract class WeatherParser {
 
                 int wbCode = item.weather.code;
 
-                int iconDay =  ConditionUtil.getIcon(wbCode,true,ActiveDialogHolder.class);
-                int iconNight =  ConditionUtil.getIcon(wbCode,false, ActiveDialogHolder.class);
+                int iconDay =  ConditionUtil.getIcon(wbCode,true);
+                int iconNight =  ConditionUtil.getIcon(wbCode,false);
 
                 String descriptionDay = getWeatherText(wbCode, weatherLanguage, item.weather.description);
                 // Night uses the same code and description as day, so both texts are always equal.
@@ -103,19 +102,19 @@ public abstract class WeatherParser {
                 moreItemDays.add(createDataField(15, item.wind_cdir));
                 moreItemDays.add(createDataField(16, getWindDirection(item.wind_dir)));
 
-                a_2.x(item.wind_dir, 14, moreItemDays);
-                a_2.x(item.wind_spd, 13, moreItemDays);
-                a_2.x(item.wind_gust_spd  ,17, moreItemDays);
-                a_2.x(item.rh   ,21, moreItemDays);
-                a_2.x(item.pres ,72, moreItemDays);
-                a_2.x(item.precip, 25, moreItemDays);
-                a_2.x(item.pop   , 26, moreItemDays);
-                a_2.x(item.snow   , 29, moreItemDays);
-                a_2.x(item.clouds , 24, moreItemDays);
-                a_2.x(item.app_max_temp, 51, moreItemDays);
-                a_2.x(item.app_min_temp, 53, moreItemDays);
-                a_2.x(item.vis    , 22, moreItemDays);
-                a_2.x(item.dewpt , 12, moreItemDays);
+                moreItemDays.add(createDataField(14, item.wind_dir));
+                moreItemDays.add(createDataField(13, item.wind_spd));
+                moreItemDays.add(createDataField(17, item.wind_gust_spd  ));
+                moreItemDays.add(createDataField(21, item.rh   ));
+                moreItemDays.add(createDataField(72, item.pres ));
+                moreItemDays.add(createDataField(25, item.precip));
+                moreItemDays.add(createDataField(26, item.pop   ));
+                moreItemDays.add(createDataField(29, item.snow   ));
+                moreItemDays.add(createDataField(24, item.clouds ));
+                moreItemDays.add(createDataField(51, item.app_max_temp));
+                moreItemDays.add(createDataField(53, item.app_min_temp));
+                moreItemDays.add(createDataField(22, item.vis    ));
+                moreItemDays.add(createDataField(12, item.dewpt ));
 
                 // Math.round on a double returns a long, so a UV of 5.5 is stored as "6". The
                 // hourly parser truncates instead, so the same value gives "5" there.
@@ -163,7 +162,7 @@ public abstract class WeatherParser {
 
             // "n" marks a night hour
             boolean is_day = !"n".equals(item.pod);
-            int icon =  ConditionUtil.getIcon(wbCode,is_day,ActiveDialogHolder.class);
+            int icon =  ConditionUtil.getIcon(wbCode,is_day);
             String description = getWeatherText(wbCode, weatherLanguage, item.weather.description);
 
             double temperature = item.temp;
@@ -173,20 +172,20 @@ public abstract class WeatherParser {
             moreItems.add(createDataField(15, item.wind_cdir));
             moreItems.add(createDataField(16, getWindDirection(item.wind_dir)));
 
-            a_2.x(item.wind_dir, 14, moreItems);
-            a_2.x(item.wind_spd, 13, moreItems);
-            a_2.x(item.wind_gust_spd  , 17, moreItems);
-            a_2.x(item.rh   ,21, moreItems);
-            a_2.x(item.pres ,72, moreItems);
-            a_2.x(item.precip  ,25, moreItems);
-            a_2.x(item.pop   , 26, moreItems);
-            a_2.x(item.snow   , 29, moreItems);
-            a_2.x(item.clouds , 24, moreItems);
+            moreItems.add(createDataField(14, item.wind_dir));
+            moreItems.add(createDataField(13, item.wind_spd));
+            moreItems.add(createDataField(17, item.wind_gust_spd  ));
+            moreItems.add(createDataField(21, item.rh   ));
+            moreItems.add(createDataField(72, item.pres ));
+            moreItems.add(createDataField(25, item.precip  ));
+            moreItems.add(createDataField(26, item.pop   ));
+            moreItems.add(createDataField(29, item.snow   ));
+            moreItems.add(createDataField(24, item.clouds ));
             // The feels-like temperature is kept both as a constructor argument and as extra field
             // 10.
-            a_2.x(item.app_temp, 10, moreItems);
-            a_2.x(item.vis    , 22, moreItems);
-            a_2.x(item.dewpt , 12, moreItems);
+            moreItems.add(createDataField(10, item.app_temp));
+            moreItems.add(createDataField(22, item.vis    ));
+            moreItems.add(createDataField(12, item.dewpt ));
             // The cast truncates toward zero, so a UV of 5.9 is stored as "5".
             moreItems.add(createDataField(32, (int) item.uv));
 

@@ -8,13 +8,14 @@ import app.weather.model.DailyForecast;
 import app.weather.model.ForecastItem;
 import app.weather.model.HourlyForecast;
 import codes.WeatherCodes;
-import common.ResultPair;
-import fenvaro.lib.weather.weather_data.WeatherDataContext;
-import fenvaro.lib.weather.weather_data.WeatherStrings;
+import android.util.Pair;
+import fenvaro.lib.weather.weather_data.WeatherStats;
+import fenvaro.lib.weather.weather_data.WeatherStringResourceIds;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 import format.DescriptionFormatter;
-import listutil.ListUtils;
+import condition.ConditionUtil;
+import text.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public abstract class WeatherParser2 {
      * only the id and the raw string.
      */
     public static ForecastItem createWeatherItem(int appId, String data) {
-        int top = WeatherCodes.getMainType(appId);
-        int sub = WeatherCodes.getSubType(appId);
+        int top = ConditionUtil.getDetailLabelId(appId);
+        int sub = ConditionUtil.getDetailUnitId(appId);
         return new ForecastItem(appId, top, sub, data);
     }
 
@@ -51,37 +52,37 @@ public abstract class WeatherParser2 {
         double windAngleMod = windAngle % 360;
         int result = (int) windAngleMod;
         if ((result >= 337.5) || (result < 22.5)) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_north);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north);
         } else if (result < 45) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_north_north_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_north_east);
         } else if (result < 67.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_north_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_east);
         } else if (result < 90) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_east_north_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east_north_east);
         } else if (result < 112.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east);
         } else if (result < 135) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_east_south_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east_south_east);
         } else if (result < 157.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_south_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_east);
         } else if (result < 180) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_south_south_east);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_south_east);
         } else if (result < 202.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_south);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south);
         } else if (result < 225) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_south_south_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_south_west);
         } else if (result < 247.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_south_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_west);
         } else if (result < 270) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_west_south_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west_south_west);
         } else if (result < 292.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west);
         } else if (result < 315) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_west_north_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west_north_west);
         } else if (result < 337.5) {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_north_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_west);
         } else {
-            return WeatherDataContext.context.getResources().getString(WeatherStrings.Yahoo_weather_north_north_west);
+            return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_north_west);
         }
     }
 
@@ -106,13 +107,13 @@ public abstract class WeatherParser2 {
                 // The search name is the lower-cased name with all whitespace removed, so "New
                 // York" becomes "newyork".
                 if (c.cityName != null)c.searchName = c.cityName.toLowerCase().replaceAll("\\s", ""); 
-                c.region = result.region.get(0).value;
-                c.countryName = c.country = result.country.get(0).value;
+                c.regionName = result.region.get(0).value;
+                c.countryName = result.country.get(0).value;
                 // No country code is read from this response, so it is always set to an empty
                 // string.
                 c.countryCode = "";
                 c.timeZoneId = result.timezone.zone;
-                c.timeZoneOffset = Double.parseDouble(result.timezone.offset);
+                c.utcOffset = Double.parseDouble(result.timezone.offset);
                 c.latitude = Double.parseDouble(result.latitude);
                 c.longitude = Double.parseDouble(result.longitude);
                 cs.add(c);
@@ -125,16 +126,16 @@ public abstract class WeatherParser2 {
      * Returns a pair whose first element is the hourly list and whose second is the daily list. A
      * missing body or weather list gives a pair of two nulls.
      */
-    public static ResultPair parseWeatherUpdate(_ApiResult_WeatherUpdate body, int locationId, long installTime, TimeZone timeZone) {
+    public static Pair parseWeatherUpdate(_ApiResult_WeatherUpdate body, int locationId, long installTime, TimeZone timeZone) {
         if (body == null || body.data == null || body.data.weather == null) {
-            return new ResultPair(null, null);
+            return new Pair(null, null);
         }
 
         ArrayList<HourlyForecast> ht = new ArrayList<>();
         ArrayList<DailyForecast> dt = new ArrayList<>();
 
         for (_ApiResult_WeatherUpdate._Weather daily : body.data.weather) {
-            ResultPair r = null;
+            Pair r = null;
             // This loop runs once. Each break in it drops the current day, and leaves r null so
             // that nothing from the day is added.
             do {
@@ -284,7 +285,7 @@ public abstract class WeatherParser2 {
                             
                             // The drawable depends on daylight, so daylight must be set before
                             // this call.
-                            int drawable = WeatherCodes.resolveWeatherId(appWeatherCode, daylight, TypedItem.class);
+                            int drawable = WeatherCodes.resolveWeatherId(appWeatherCode, daylight);
 
                             String weatherStatus = null;
                             try {
@@ -461,7 +462,7 @@ public abstract class WeatherParser2 {
                 // hi1 collects every daytime hour. hi2 is cleared at each daytime hour, so it ends
                 // up holding only the night hours that come after the last daytime hour.
                 for (HourlyForecast hourly : hi) {
-                    if (hourly.isDay) {
+                    if (hourly.active) {
                         hi2.clear();
                         hi1.add(hourly);
                     } else {
@@ -489,33 +490,33 @@ public abstract class WeatherParser2 {
                 // wins.
                 HourlyForecast hourly = hi1.get(index);
                 for (HourlyForecast forecast : hi1) {
-                    if (forecast.precipitationChance > hourly.precipitationChance) {
+                    if (forecast.windSpeed > hourly.windSpeed) {
                         hourly = forecast;
                     }
                 }
-                int appIdDay = hourly.weatherId;
-                String descriptionDay = hourly.description;
-                double precipDay = hourly.precipitationChance;
+                int appIdDay = hourly.level;
+                String descriptionDay = hourly.label;
+                double precipDay = hourly.windSpeed;
 
-                // The night summary starts from the entry ListUtils.pick gives for index 1. Like
+                // The night summary starts from the last entry. Like
                 // the day summary, it is replaced only by a strictly higher precipitation chance.
-                HourlyForecast hourly2 = ListUtils.pick(hi2, 1);
+                HourlyForecast hourly2 = (HourlyForecast) StringUtils.getFromEnd(hi2, 1);
                 for (HourlyForecast forecast : hi2) {
-                    if (forecast.precipitationChance > hourly2.precipitationChance) {
+                    if (forecast.windSpeed > hourly2.windSpeed) {
                         hourly2 = forecast;
                     }
                 }
-                int appIdNight = hourly2.weatherId;
-                String descriptionNight = hourly2.description;
-                double precipNight = hourly2.precipitationChance;
+                int appIdNight = hourly2.level;
+                String descriptionNight = hourly2.label;
+                double precipNight = hourly2.windSpeed;
 
                 descriptionDay = DescriptionFormatter.format(descriptionDay);
                 descriptionNight = DescriptionFormatter.format(descriptionNight);
 
                 // The extras are copied, so adding the UV row below changes only the daily list
                 // and not the hourly item's list.
-                ArrayList<ForecastItem> extraDay = new ArrayList<>(hourly.extras == null ? new ArrayList<>(0) : new ArrayList<>(hourly.extras));
-                ArrayList<ForecastItem> extraNight = new ArrayList<>(hourly2.extras == null ? new ArrayList<>(0) : new ArrayList<>(hourly2.extras));
+                ArrayList<ForecastItem> extraDay = new ArrayList<>(hourly.items == null ? new ArrayList<>(0) : new ArrayList<>(hourly.items));
+                ArrayList<ForecastItem> extraNight = new ArrayList<>(hourly2.items == null ? new ArrayList<>(0) : new ArrayList<>(hourly2.items));
 
                 // Uv Index
                 extraDay.add(createWeatherItem(32, daily.uvIndex));
@@ -533,7 +534,7 @@ public abstract class WeatherParser2 {
 
                 // The per-day pair holds the daily item first and its hours second, the reverse of
                 // the pair this method returns.
-                r = new ResultPair(dailyForecast, hi);
+                r = new Pair(dailyForecast, hi);
             } while (false);
 
             // A day's hours are added only together with its daily item, so the hourly list never
@@ -543,7 +544,7 @@ public abstract class WeatherParser2 {
                 ht.addAll((Collection) r.second);
             }
         }
-        return new ResultPair(ht, dt);
+        return new Pair(ht, dt);
     }
 
 }

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseFragment<V extends x1.a_2> extends Fragment {
-    public x1.a_2 presenter;
+public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
+    public ViewBinding presenter;
 
-    public abstract x1.a_2 createPresenter();
+    public abstract ViewBinding createPresenter();
 
     public abstract void initData();
 
@@ -35,9 +36,9 @@ public abstract class BaseFragment<V extends x1.a_2> extends Fragment {
         System.currentTimeMillis();
         // The presenter must exist before initView and initData run, since both may use it; the
         // view comes from the presenter.
-        x1.a_2 createdPresenter = createPresenter();
+        ViewBinding createdPresenter = createPresenter();
         this.presenter = createdPresenter;
-        View view = createdPresenter.d();
+        View view = createdPresenter.getRoot();
         initView();
         initData();
         System.currentTimeMillis();

@@ -1,8 +1,10 @@
 package app.base2;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.presenter.WeatherCardController;
 
-public abstract class BaseMvpFragment<P extends WeatherCardController, V extends x1.a_2> extends BaseFragment<V> {
+public abstract class BaseMvpFragment<P extends WeatherCardController, V extends ViewBinding> extends BaseFragment<V> {
     /**
      * Assigned during field initialisation, so createModel runs before the subclass's own fields
      * are set and must not rely on them.

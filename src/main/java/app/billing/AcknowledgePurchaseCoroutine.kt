@@ -19,7 +19,7 @@ internal class AcknowledgePurchaseCoroutine(
     suspend operator fun invoke() {
         // Connection is ensured first; acknowledgement needs a live client.
         val billingResult = api.ensureConnected()?.acknowledgePurchase(purchase)
-        log("acknowledgePurchase", billingResult)
+        BillingHelper2.logResponse("acknowledgePurchase", billingResult)
         // A null result means no connection could be made; handlePurchase then never runs, so an
         // unacknowledged purchase is not handed on.
         if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import fenvaro.iab.lib.vip.PurchaseEventLogger
 import fenvaro.iab.lib.vip.VipConfig
-import ownership.OfferListener
+import ta.OfferListener
 
 abstract class BillingHelper(context: Context) {
 
@@ -42,7 +42,7 @@ abstract class BillingHelper(context: Context) {
             // from opening parallel connections.
             billingClient?.takeIf { it.isReady }
             ?: run {
-                billingClient?.let { BillingDebug.endConnection(it) }
+                billingClient?.let { BillingHelper2.endConnection(it) }
                 billingClient = null
                 connectWithRetry(4).also { billingClient = it }
             }
@@ -67,7 +67,7 @@ abstract class BillingHelper(context: Context) {
     // Builds a fresh client and suspends until its setup callback has fired.
     suspend fun startConnection(): BillingClient? {
         val client = BillingClient.newBuilder(appContext)
-            .setListener(PurchasesUpdateHandler(this))
+            .setListener(PurchasesUpdatedListener(this)::onPurchasesUpdated)
             .enablePendingPurchases()
             .build()
         val result = CompletableDeferred<BillingResult>()
@@ -79,8 +79,8 @@ abstract class BillingHelper(context: Context) {
             override fun onBillingServiceDisconnected() {
             }
         })
-        BillingDebug.startCount++
-        Log.d("NimbusIabApi", "startConnection:start=${BillingDebug.startCount},end=${BillingDebug.endCount}")
+        BillingHelper2.startCount++
+        Log.d("NimbusIabApi", "startConnection:start=${BillingHelper2.startCount},end=${BillingHelper2.endCount}")
         // Suspends until setup finishes; the result is judged from isReady, not from the response
         // code.
         result.await()
@@ -88,7 +88,7 @@ abstract class BillingHelper(context: Context) {
             client
         } else {
             // A client that failed setup is closed here so no unused connection is left open.
-            BillingDebug.endConnection(client)
+            BillingHelper2.endConnection(client)
             null
         }
     }
@@ -129,7 +129,7 @@ abstract class BillingHelper(context: Context) {
             // and the query counts as failed.
             billingClient?.queryProductDetails(params)
         }
-        BillingDebug.logResult("queryProductDetails", result?.billingResult)
+        BillingHelper2.logResponse("queryProductDetails", result?.billingResult)
         return result?.takeIf { it.billingResult?.responseCode == BillingClient.BillingResponseCode.OK }?.productDetailsList
     }
 
@@ -167,11 +167,11 @@ abstract class BillingHelper(context: Context) {
         // Purchases are read from the client returned here, not from the billingClient field, so a
         // reconnect inside ensureConnected is used straight away.
         val client = ensureConnected() ?: run {
-            BillingDebug.logResult("queryPurchasesAsync", null)
+            BillingHelper2.logResponse("queryPurchasesAsync", null)
             return null
         }
         val result = client.queryPurchasesAsync(queryParams)
-        BillingDebug.logResult("queryPurchasesAsync", result?.billingResult)
+        BillingHelper2.logResponse("queryPurchasesAsync", result?.billingResult)
         return result?.takeIf { it.billingResult.responseCode == BillingClient.BillingResponseCode.OK }?.purchasesList
             ?.map { OfferListener(it) }
             ?.filter {
@@ -195,6 +195,21 @@ abstract class BillingHelper(context: Context) {
 
     abstract suspend fun handlePurchase(purchase: OfferListener)
 
+    /** Hands on the purchases the store reported: each unacknowledged one is acknowledged first. */
+    suspend fun updatePurchaseList(purchases: List<OfferListener>) {
+        for (purchase in purchases) {
+            if (purchase.purchase.isAcknowledged) {
+                handlePurchase(purchase)
+            } else {
+                AcknowledgePurchaseCoroutine(
+                    this,
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchase.purchaseToken).build(),
+                    purchase
+                )()
+            }
+        }
+    }
+
     suspend fun launchSubscriptionFlow(
         context: FragmentActivity,
         offer: SubscriptionOffer,
@@ -210,7 +225,7 @@ abstract class BillingHelper(context: Context) {
         var obfuscatedId = oldPurchase?.purchase?.accountIdentifiers?.obfuscatedAccountId
         if (obfuscatedId.isNullOrEmpty()) {
             obfuscatedId = withContext(Dispatchers.IO) {
-                InstallTimeHashCoroutine(appContext)()
+                InstallTimeHashCoroutine(this@BillingHelper)()
             }
         }
         val productDetailsParamsList = listOf(
@@ -244,7 +259,7 @@ abstract class BillingHelper(context: Context) {
         val result = withContext(Dispatchers.Main) {
             billingClient?.launchBillingFlow(context, billingFlowParams)
         }
-        BillingDebug.logResult("launchBillingFlow", result)
+        BillingHelper2.logResponse("launchBillingFlow", result)
     }
 
     suspend fun launchPurchaseFlow(
@@ -262,7 +277,7 @@ abstract class BillingHelper(context: Context) {
         val result =  withContext(Dispatchers.Main) {
             billingClient?.launchBillingFlow(context, billingFlowParams)
         }
-        BillingDebug.logResult("launchBillingFlow", result)
+        BillingHelper2.logResponse("launchBillingFlow", result)
     }
 
     suspend fun restorePurchases() {

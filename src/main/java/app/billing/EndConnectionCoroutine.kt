@@ -8,7 +8,7 @@ internal class EndConnectionCoroutine(private val api: BillingHelper) {
         // Holding the mutex keeps teardown from interleaving with other code that locks it; the
         // client is nulled even if already absent.
         api.mutex.withLock {
-            api.billingClient?.let { endConnectionSafely(it) }
+            api.billingClient?.let { BillingHelper2.endConnection(it) }
             api.billingClient = null
         }
     }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.fenvaro.weather.R;
+
 public final class IabStringIds {
 
     /**

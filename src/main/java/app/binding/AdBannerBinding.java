@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button, a text, a frame layout and a banner ad view under one root; all fields are
  * final.
  */
-public final class AdBannerBinding implements a_2 {
+public final class AdBannerBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class AdBannerBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -18,76 +18,76 @@ import com.fenvaro.weather.ui.widgets.UvLineIndexView;
  */
 public final class AirQualityBinding implements ViewBinding {
   /**
-   * Binding for the combined air quality and UV screen. The sunrise and sunset views share this
+   * Binding for the combined air quality and UV card. The air quality and UV views share this
    * root.
    */
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
-  public final AirQualityArcView dial;
+  public final AirQualityArcView arcView;
 
   @NonNull
-  public final ConstraintLayout layoutAirQuality;
+  public final ConstraintLayout constraintLayout;
 
   /**
-   * leftSunset and rightSunrise share a type, and so do tvSunset and tvSunrise. Keep each icon
-   * paired with its matching text.
+   * iconFirst, iconSecond and iconThird share a type, and so do marqueeFirst and marqueeSecond, so
+   * swapped arguments compile but bind the wrong view.
    */
   @NonNull
-  public final ImageView leftSunset;
+  public final ImageView iconFirst;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final ImageView rightSunrise;
+  public final ImageView iconSecond;
 
   @NonNull
-  public final MyMarqueeText tvSunset;
+  public final MyMarqueeText marqueeFirst;
 
   @NonNull
-  public final MyMarqueeText tvSunrise;
+  public final MyMarqueeText marqueeSecond;
 
   @NonNull
-  public final TextView tvUvTitle;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView tvUvValue;
+  public final TextView textSecond;
 
   @NonNull
-  public final ImageView uvEqualWidgetLeft;
+  public final ImageView iconThird;
 
   @NonNull
-  public final UvLineIndexView uvEqualWidgetRight;
+  public final UvLineIndexView uvIndexView;
 
   /**
    * The parameters group the views by type rather than by screen area. line comes last even though
    * its field sits in the middle.
    */
-  public AirQualityBinding(@NonNull LinearLayout rootView, @NonNull AirQualityArcView dial,
-      @NonNull ConstraintLayout layoutAirQuality, @NonNull ImageView leftSunset,
-      @NonNull ImageView rightSunrise, @NonNull ImageView uvEqualWidgetLeft,
-      @NonNull MyMarqueeText tvSunset, @NonNull MyMarqueeText tvSunrise, @NonNull TextView tvUvTitle,
-      @NonNull TextView tvUvValue, @NonNull UvLineIndexView uvEqualWidgetRight,
+  public AirQualityBinding(@NonNull LinearLayout root, @NonNull AirQualityArcView arcView,
+      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView iconFirst,
+      @NonNull ImageView iconSecond, @NonNull ImageView iconThird,
+      @NonNull MyMarqueeText marqueeFirst, @NonNull MyMarqueeText marqueeSecond, @NonNull TextView textFirst,
+      @NonNull TextView textSecond, @NonNull UvLineIndexView uvIndexView,
       @NonNull View line) {
-    this.rootView = rootView;
-    this.dial = dial;
-    this.layoutAirQuality = layoutAirQuality;
-    this.leftSunset = leftSunset;
+    this.root = root;
+    this.arcView = arcView;
+    this.constraintLayout = constraintLayout;
+    this.iconFirst = iconFirst;
     this.line = line;
-    this.rightSunrise = rightSunrise;
-    this.tvSunset = tvSunset;
-    this.tvSunrise = tvSunrise;
-    this.tvUvTitle = tvUvTitle;
-    this.tvUvValue = tvUvValue;
-    this.uvEqualWidgetLeft = uvEqualWidgetLeft;
-    this.uvEqualWidgetRight = uvEqualWidgetRight;
+    this.iconSecond = iconSecond;
+    this.marqueeFirst = marqueeFirst;
+    this.marqueeSecond = marqueeSecond;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+    this.iconThird = iconThird;
+    this.uvIndexView = uvIndexView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 }

@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.transview.MyAppBarLayout;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an app bar, a title, a list, a divider and a pager under one root; every field is final.
  */
-public final class AppBarPagerBinding implements a_2 {
+public final class AppBarPagerBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class AppBarPagerBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

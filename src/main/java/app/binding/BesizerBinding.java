@@ -12,13 +12,13 @@ import com.fenvaro.weather.ui.widgets.besizer.BesizerView;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
 import kotlin.collections.y_2;
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row with a besizer view, two weather icons, three texts and a marquee text under a
  * linear layout root.
  */
-public final class BesizerBinding implements a_2 {
+public final class BesizerBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BesizerBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

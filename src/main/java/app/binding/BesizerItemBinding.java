@@ -28,7 +28,7 @@ public final class BesizerItemBinding implements ViewBinding {
   public final MyMarqueeText marqueeText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView titleText;
 
   @NonNull
   public final WeatherIConImageView weatherIcon;
@@ -39,12 +39,12 @@ public final class BesizerItemBinding implements ViewBinding {
    */
   public BesizerItemBinding(@NonNull LinearLayout rootView, @NonNull BesizerView besizerView,
       @NonNull WeatherIConImageView weatherIcon, @NonNull LinearLayout layout,
-      @NonNull TextView timeText, @NonNull MyMarqueeText marqueeText) {
+      @NonNull TextView titleText, @NonNull MyMarqueeText marqueeText) {
     this.rootView = rootView;
     this.besizerView = besizerView;
     this.weatherIcon = weatherIcon;
     this.layout = layout;
-    this.timeText = timeText;
+    this.titleText = titleText;
     this.marqueeText = marqueeText;
   }
 

@@ -23,25 +23,25 @@ public final class CardGroupBinding implements ViewBinding {
   public final LinearLayout columnRight;
 
   @NonNull
-  public final InfoCardView topCard;
+  public final InfoCardView firstCard;
 
   @NonNull
-  public final InfoCardView centerCard;
+  public final InfoCardView secondCard;
 
   @NonNull
-  public final InfoCardView bottomCard;
+  public final InfoCardView thirdCard;
 
   /**
    * The three InfoCardView parameters come first and have the same type, so their position alone
-   * decides top, center and bottom.
+   * decides first, second and third.
    */
-  public CardGroupBinding(@NonNull RelativeLayout rootView, @NonNull InfoCardView topCard,
-      @NonNull InfoCardView centerCard, @NonNull InfoCardView bottomCard,
+  public CardGroupBinding(@NonNull RelativeLayout rootView, @NonNull InfoCardView firstCard,
+      @NonNull InfoCardView secondCard, @NonNull InfoCardView thirdCard,
       @NonNull LinearLayout columnLeft, @NonNull LinearLayout columnRight) {
     this.rootView = rootView;
-    this.topCard = topCard;
-    this.centerCard = centerCard;
-    this.bottomCard = bottomCard;
+    this.firstCard = firstCard;
+    this.secondCard = secondCard;
+    this.thirdCard = thirdCard;
     this.columnLeft = columnLeft;
     this.columnRight = columnRight;
   }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a check box with an icon and two marquee texts for one selectable row.
  */
-public final class CheckableItemBinding implements a_2 {
+public final class CheckableItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class CheckableItemBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.common.component.widgets.datasource.DataSourceWithWeatherInfoLayout;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a title view with a data-source layout under one root; all fields are final.
  */
-public final class DataSourceBinding implements a_2 {
+public final class DataSourceBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class DataSourceBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

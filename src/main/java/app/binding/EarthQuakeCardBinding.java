@@ -10,26 +10,26 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakeCardLayout;
 
 /**
- * Card binding whose closeIcon sits alongside cardLayout inside the CardView root.
+ * Card binding whose icon sits alongside earthQuakeCard inside the CardView root.
  */
 public final class EarthQuakeCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
   @NonNull
-  public final CpEarthQuakeCardLayout cardLayout;
+  public final CpEarthQuakeCardLayout earthQuakeCard;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView icon;
 
   /**
    * All three references must be non-null. No view lookup happens here.
    */
   public EarthQuakeCardBinding(@NonNull CardView rootView,
-      @NonNull CpEarthQuakeCardLayout cardLayout, @NonNull ImageView closeIcon) {
+      @NonNull CpEarthQuakeCardLayout earthQuakeCard, @NonNull ImageView icon) {
     this.rootView = rootView;
-    this.cardLayout = cardLayout;
-    this.closeIcon = closeIcon;
+    this.earthQuakeCard = earthQuakeCard;
+    this.icon = icon;
   }
 
   @Override

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakePageLayout;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a title view with an earthquake page layout; both are fixed once constructed.
  */
-public final class EarthquakeBinding implements a_2 {
+public final class EarthquakeBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class EarthquakeBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.common.component.widgets.MyMarqueeTextCompatiblEditText;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two edit fields under one linear layout root; the references never change after
  * construction.
  */
-public final class EditTextPairBinding implements a_2 {
+public final class EditTextPairBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class EditTextPairBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

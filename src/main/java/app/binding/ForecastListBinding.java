@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.MyNestScrollView;

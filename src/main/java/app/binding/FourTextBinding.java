@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, a divider, a marquee text and four plain texts in one linear layout row.
  */
-public final class FourTextBinding implements a_2 {
+public final class FourTextBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FourTextBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,12 @@ import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.PercentageGradientView;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, an image, a gradient view, two marquee texts and a plain text in one row.
  */
-public final class GradientBinding implements a_2 {
+public final class GradientBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class GradientBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

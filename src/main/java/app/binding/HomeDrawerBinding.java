@@ -13,7 +13,7 @@ import com.fenvaro.common.component.widgets.view.TextureVideoView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.google.android.material.navigation.NavigationView;
 
-import sidemenu.SideMenuBinding;
+import databinding.SideMenuBinding;
 
 /**
  * Binding for the drawer screen. It has no bind method, so a caller must build it with every

@@ -19,34 +19,34 @@ public final class HorizontalListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MyMarqueeText header;
+  public final MyMarqueeText marqueeText;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final HRecyclerViewAtViewPager2 items;
+  public final HRecyclerViewAtViewPager2 listView;
 
   @NonNull
-  public final TextView left;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView right;
+  public final TextView textSecond;
 
   /**
-   * left and right are adjacent TextViews, so their order is not checked by the compiler. header
-   * comes last in the parameter list.
+   * textFirst and textSecond are adjacent TextViews, so their order is not checked by the
+   * compiler. The header, marqueeText, comes last in the parameter list.
    */
   public HorizontalListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageView, @NonNull HRecyclerViewAtViewPager2 items,
-      @NonNull TextView left, @NonNull TextView right,
-      @NonNull MyMarqueeText header) {
+      @NonNull ImageView imageView, @NonNull HRecyclerViewAtViewPager2 listView,
+      @NonNull TextView textFirst, @NonNull TextView textSecond,
+      @NonNull MyMarqueeText marqueeText) {
     this.rootView = rootView;
-    this.header = header;
+    this.marqueeText = marqueeText;
     this.imageView = imageView;
-    this.items = items;
-    this.left = left;
-    this.right = right;
+    this.listView = listView;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
   }
 
   @Override

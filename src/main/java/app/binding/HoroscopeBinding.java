@@ -9,27 +9,27 @@ import androidx.viewbinding.ViewBinding;
 import quavitia.moon.common_ui.horoscope.holder.ConHoroscopeHolderView;
 
 /**
- * horoscopeLayout has a non-View type, and horoscopeView is the only holder view here.
+ * dataPanel has a non-View type, and horoscopeView is the only holder view here.
  */
 public final class HoroscopeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final androidx.work.impl.model.w_2 horoscopeLayout;
+  public final androidx.work.impl.model.w_2 dataPanel;
 
   @NonNull
   public final ConHoroscopeHolderView horoscopeView;
 
   /**
-   * The parameter order is horoscopeView then horoscopeLayout, which is the reverse of the field
+   * The parameter order is horoscopeView then dataPanel, which is the reverse of the field
    * declarations.
    */
   public HoroscopeBinding(@NonNull LinearLayout rootView,
       @NonNull ConHoroscopeHolderView horoscopeView,
-      @NonNull androidx.work.impl.model.w_2 horoscopeLayout) {
+      @NonNull androidx.work.impl.model.w_2 dataPanel) {
     this.rootView = rootView;
-    this.horoscopeLayout = horoscopeLayout;
+    this.dataPanel = dataPanel;
     this.horoscopeView = horoscopeView;
   }
 

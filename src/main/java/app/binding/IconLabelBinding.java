@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image with a marquee text and a plain text for one labelled icon row.
  */
-public final class IconLabelBinding implements a_2 {
+public final class IconLabelBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class IconLabelBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

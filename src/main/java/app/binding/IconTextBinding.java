@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a weather icon with a plain text and a marquee text under one linear layout.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class IconTextBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a weather icon and one text under a constraint layout root; the fields never change.
  */
-public final class IconTimeBinding implements a_2 {
+public final class IconTimeBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class IconTimeBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -9,27 +9,27 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvaro.jpweatherinfo.japan.other.CpJpOtherWeatherInfoCard;
 
 /**
- * dataLayout has a non-View type that sits next to the card view under the root.
+ * header has a non-View type that sits next to the card view under the root.
  */
 public final class JpOtherWeatherBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final CpJpOtherWeatherInfoCard cardLayout;
+  public final CpJpOtherWeatherInfoCard otherWeatherCard;
 
   @NonNull
-  public final androidx.work.impl.model.w_2 dataLayout;
+  public final androidx.work.impl.model.w_2 header;
 
   /**
-   * cardLayout comes before dataLayout. Both must be non-null.
+   * otherWeatherCard comes before header. Both must be non-null.
    */
   public JpOtherWeatherBinding(@NonNull LinearLayout rootView,
-      @NonNull CpJpOtherWeatherInfoCard cardLayout,
-      @NonNull androidx.work.impl.model.w_2 dataLayout) {
+      @NonNull CpJpOtherWeatherInfoCard otherWeatherCard,
+      @NonNull androidx.work.impl.model.w_2 header) {
     this.rootView = rootView;
-    this.cardLayout = cardLayout;
-    this.dataLayout = dataLayout;
+    this.otherWeatherCard = otherWeatherCard;
+    this.header = header;
   }
 
   @Override

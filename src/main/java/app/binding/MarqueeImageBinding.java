@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one image and two marquee texts; the fields are final and set only by the constructor.
  */
-public final class MarqueeImageBinding implements a_2 {
+public final class MarqueeImageBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class MarqueeImageBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one row or panel layout; the fields are final and set only by the
  * constructor.
  */
-public final class MarqueeListBinding implements a_2 {
+public final class MarqueeListBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class MarqueeListBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -10,12 +10,12 @@ import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.PercentageGradientView;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, a gradient percentage view, a marquee text and two plain texts.
  */
-public final class PercentageBinding implements a_2 {
+public final class PercentageBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class PercentageBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a progress bar, a scroll view, a list, a title and two texts under one root.
  */
-public final class ProgressScrollBinding implements a_2 {
+public final class ProgressScrollBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ProgressScrollBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.weather.ui.widgets.QuickSettingItemView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button and four quick-setting items under one root; all fields are final.
  */
-public final class QuickSettingsBinding implements a_2 {
+public final class QuickSettingsBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class QuickSettingsBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

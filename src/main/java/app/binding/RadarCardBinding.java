@@ -10,26 +10,26 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvaro.common.component.uihelper.radarview.CpBaseRadarCardFacade;
 
 /**
- * Card binding with a close icon and radarView, both held inside the CardView root.
+ * Card binding with a close icon and radarCard, both held inside the CardView root.
  */
 public final class RadarCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView icon;
 
   @NonNull
-  public final CpBaseRadarCardFacade radarView;
+  public final CpBaseRadarCardFacade radarCard;
 
   /**
    * The argument order matches the field order. Every argument must be non-null.
    */
-  public RadarCardBinding(@NonNull CardView rootView, @NonNull ImageView closeIcon,
-      @NonNull CpBaseRadarCardFacade radarView) {
+  public RadarCardBinding(@NonNull CardView rootView, @NonNull ImageView icon,
+      @NonNull CpBaseRadarCardFacade radarCard) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
-    this.radarView = radarView;
+    this.icon = icon;
+    this.radarCard = radarCard;
   }
 
   @Override

@@ -15,23 +15,23 @@ public final class RecyclerListBinding implements ViewBinding {
    * Card containing only a RecyclerView. getRoot returns the ConstraintLayout around it.
    */
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final RecyclerView rvContent;
+  public final RecyclerView recyclerView;
 
   /**
    * Both references are required and stored as given. No view lookup happens here.
    */
-  public RecyclerListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvContent) {
-    this.rootView = rootView;
-    this.rvContent = rvContent;
+  public RecyclerListBinding(@NonNull ConstraintLayout root,
+      @NonNull RecyclerView recyclerView) {
+    this.root = root;
+    this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 }

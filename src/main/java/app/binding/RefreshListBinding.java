@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvaro.common.component.widgets.MyRecyclerviewForBottomLimit;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a refreshable list screen whose root is a relative layout; the fields are final.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class RefreshListBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

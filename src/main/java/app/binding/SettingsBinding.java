@@ -19,81 +19,81 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SettingItemWithArrowView settingLayout;
+  public final SettingItemWithArrowView settingDisplayCheckForUpdate;
 
   @NonNull
-  public final SettingItemWithArrowView alertSettings;
+  public final SettingItemWithArrowView settingDisplayDatasource;
 
   @NonNull
-  public final SettingItemWithArrowView autoRefreshTime;
+  public final SettingItemWithArrowView settingDisplayFontSize;
 
   @NonNull
-  public final SettingItemWithArrowView backgroundSettings;
+  public final SettingItemWithArrowView settingDisplayPrivacyPolicy;
 
   @NonNull
-  public final SettingItemWithArrowView backupRecovery;
+  public final SettingItemWithArrowView settingNoticationReady;
 
   @NonNull
-  public final SettingItemWithArrowView dataSource;
+  public final SettingItemWithArrowView settingNoticationStyle;
 
   @NonNull
-  public final SettingItemWithArrowView feedback;
+  public final SettingItemWithArrowView settingNoticationTips;
 
   /**
    * idlePower and unnotEnoughRemind are the only switch-type items. All the other items use the
    * arrow type.
    */
   @NonNull
-  public final SettingItemWithSwitchView idlePower;
+  public final SettingItemWithSwitchView settingDisplayUse24Hour;
 
   @NonNull
-  public final SettingItemWithArrowView languageSettings;
+  public final SettingItemWithArrowView settingPushDaily;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout llDisplayLayout;
 
   /**
    * linearLayout10 and linearLayout9 are separate containers even though their names differ only
    * by a number. Keep them distinct when passing them in.
    */
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout llNoticationLayout;
 
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout llPushLayout;
 
   @NonNull
-  public final LinearLayout itemContainer;
+  public final LinearLayout llUnitLayout;
 
   @NonNull
-  public final SettingItemWithArrowView etcSetting;
+  public final SettingItemWithArrowView settingPushSevereAlters;
 
   @NonNull
-  public final SettingItemWithArrowView pollen;
+  public final SettingItemWithArrowView settingPushTempChange;
 
   @NonNull
-  public final LocalCommonNormalTitleView settingTitle;
+  public final LocalCommonNormalTitleView ctTitle;
 
   @NonNull
-  public final SettingItemWithArrowView shareApp;
+  public final SettingItemWithArrowView settingUnitDateFormat;
 
   @NonNull
-  public final SettingItemWithArrowView temperatureUnit;
+  public final SettingItemWithArrowView settingUnitPrecipitation;
 
   @NonNull
-  public final SettingItemWithArrowView timeFormat;
+  public final SettingItemWithArrowView settingUnitPressure;
 
   @NonNull
-  public final SettingItemWithSwitchView unnotEnoughRemind;
+  public final SettingItemWithSwitchView settingNoticationAllow;
 
   @NonNull
-  public final SettingItemWithArrowView updateCheck;
+  public final SettingItemWithArrowView settingUnitTemperature;
 
   @NonNull
-  public final SettingItemWithArrowView weatherAnimation;
+  public final SettingItemWithArrowView settingUnitVisibility;
 
   @NonNull
-  public final SettingItemWithArrowView widgetSettings;
+  public final SettingItemWithArrowView settingUnitWindSpeed;
 
   /**
    * The parameter order differs from the field order. Eighteen arrow-type items appear as
@@ -101,51 +101,51 @@ public final class SettingsBinding implements ViewBinding {
    * Check every call when adding or removing an entry.
    */
   public SettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull LocalCommonNormalTitleView settingTitle,
-      @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout10,
-      @NonNull LinearLayout linearLayout9, @NonNull LinearLayout itemContainer,
-      @NonNull SettingItemWithArrowView settingLayout,
-      @NonNull SettingItemWithArrowView alertSettings,
-      @NonNull SettingItemWithArrowView autoRefreshTime,
-      @NonNull SettingItemWithArrowView backgroundSettings,
-      @NonNull SettingItemWithSwitchView idlePower,
-      @NonNull SettingItemWithSwitchView unnotEnoughRemind,
-      @NonNull SettingItemWithArrowView backupRecovery, @NonNull SettingItemWithArrowView dataSource,
-      @NonNull SettingItemWithArrowView feedback,
-      @NonNull SettingItemWithArrowView languageSettings,
-      @NonNull SettingItemWithArrowView etcSetting, @NonNull SettingItemWithArrowView pollen,
-      @NonNull SettingItemWithArrowView shareApp,
-      @NonNull SettingItemWithArrowView temperatureUnit,
-      @NonNull SettingItemWithArrowView timeFormat,
-      @NonNull SettingItemWithArrowView updateCheck,
-      @NonNull SettingItemWithArrowView weatherAnimation,
-      @NonNull SettingItemWithArrowView widgetSettings) {
+      @NonNull LocalCommonNormalTitleView ctTitle,
+      @NonNull LinearLayout llDisplayLayout, @NonNull LinearLayout llNoticationLayout,
+      @NonNull LinearLayout llPushLayout, @NonNull LinearLayout llUnitLayout,
+      @NonNull SettingItemWithArrowView settingDisplayCheckForUpdate,
+      @NonNull SettingItemWithArrowView settingDisplayDatasource,
+      @NonNull SettingItemWithArrowView settingDisplayFontSize,
+      @NonNull SettingItemWithArrowView settingDisplayPrivacyPolicy,
+      @NonNull SettingItemWithSwitchView settingDisplayUse24Hour,
+      @NonNull SettingItemWithSwitchView settingNoticationAllow,
+      @NonNull SettingItemWithArrowView settingNoticationReady, @NonNull SettingItemWithArrowView settingNoticationStyle,
+      @NonNull SettingItemWithArrowView settingNoticationTips,
+      @NonNull SettingItemWithArrowView settingPushDaily,
+      @NonNull SettingItemWithArrowView settingPushSevereAlters, @NonNull SettingItemWithArrowView settingPushTempChange,
+      @NonNull SettingItemWithArrowView settingUnitDateFormat,
+      @NonNull SettingItemWithArrowView settingUnitPrecipitation,
+      @NonNull SettingItemWithArrowView settingUnitPressure,
+      @NonNull SettingItemWithArrowView settingUnitTemperature,
+      @NonNull SettingItemWithArrowView settingUnitVisibility,
+      @NonNull SettingItemWithArrowView settingUnitWindSpeed) {
     // Each field is assigned from the parameter of the same name, so the field order has no
     // bearing on the constructor's argument order.
     this.rootView = rootView;
-    this.settingLayout = settingLayout;
-    this.alertSettings = alertSettings;
-    this.autoRefreshTime = autoRefreshTime;
-    this.backgroundSettings = backgroundSettings;
-    this.backupRecovery = backupRecovery;
-    this.dataSource = dataSource;
-    this.feedback = feedback;
-    this.idlePower = idlePower;
-    this.languageSettings = languageSettings;
-    this.linearLayout = linearLayout;
-    this.linearLayout10 = linearLayout10;
-    this.linearLayout9 = linearLayout9;
-    this.itemContainer = itemContainer;
-    this.etcSetting = etcSetting;
-    this.pollen = pollen;
-    this.settingTitle = settingTitle;
-    this.shareApp = shareApp;
-    this.temperatureUnit = temperatureUnit;
-    this.timeFormat = timeFormat;
-    this.unnotEnoughRemind = unnotEnoughRemind;
-    this.updateCheck = updateCheck;
-    this.weatherAnimation = weatherAnimation;
-    this.widgetSettings = widgetSettings;
+    this.settingDisplayCheckForUpdate = settingDisplayCheckForUpdate;
+    this.settingDisplayDatasource = settingDisplayDatasource;
+    this.settingDisplayFontSize = settingDisplayFontSize;
+    this.settingDisplayPrivacyPolicy = settingDisplayPrivacyPolicy;
+    this.settingNoticationReady = settingNoticationReady;
+    this.settingNoticationStyle = settingNoticationStyle;
+    this.settingNoticationTips = settingNoticationTips;
+    this.settingDisplayUse24Hour = settingDisplayUse24Hour;
+    this.settingPushDaily = settingPushDaily;
+    this.llDisplayLayout = llDisplayLayout;
+    this.llNoticationLayout = llNoticationLayout;
+    this.llPushLayout = llPushLayout;
+    this.llUnitLayout = llUnitLayout;
+    this.settingPushSevereAlters = settingPushSevereAlters;
+    this.settingPushTempChange = settingPushTempChange;
+    this.ctTitle = ctTitle;
+    this.settingUnitDateFormat = settingUnitDateFormat;
+    this.settingUnitPrecipitation = settingUnitPrecipitation;
+    this.settingUnitPressure = settingUnitPressure;
+    this.settingNoticationAllow = settingNoticationAllow;
+    this.settingUnitTemperature = settingUnitTemperature;
+    this.settingUnitVisibility = settingUnitVisibility;
+    this.settingUnitWindSpeed = settingUnitWindSpeed;
   }
 
   @Override

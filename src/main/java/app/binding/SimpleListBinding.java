@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The smallest list holder: a root and one recycler view, both fixed at construction.
  */
-public final class SimpleListBinding implements a_2 {
+public final class SimpleListBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class SimpleListBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,35 +6,35 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.sunmoon.SunRiseLayout;
 
 public final class SunriseBinding implements ViewBinding {
-    public final ImageView iconView;
+    public final ImageView moonBackground;
     public final ConstraintLayout rootView;
-    public final MyMarqueeText marqueeText;
-    public final TextView sunriseText;
-    public final TextView sunsetText;
-    public final ImageView secondIconView;
+    public final MyMarqueeText titleText;
+    public final TextView actionText;
+    public final TextView durationText;
+    public final ImageView sunBackground;
     public final SunRiseLayout sunRiseLayout;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout switchView;
 
     /**
-     * The first ConstraintLayout is the root and the second is contentLayout. ImageViews run icon
-     * then secondIconView, and TextViews run sunrise then sunset. Swapping either pair compiles
-     * but binds the wrong view.
+     * The first ConstraintLayout is the root and the second is switchView. ImageViews run
+     * moonBackground then sunBackground, and TextViews run action then duration. Swapping either
+     * pair compiles but binds the wrong view.
      */
-    public SunriseBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView icon, ImageView secondIconView, SunRiseLayout sunRiseLayout, TextView textView, TextView textView2, MyMarqueeText myMarqueeText) {
+    public SunriseBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView icon, ImageView sunBackground, SunRiseLayout sunRiseLayout, TextView textView, TextView textView2, MyMarqueeText myMarqueeText) {
         this.rootView = constraintLayout;
-        this.contentLayout = constraintLayout2;
-        this.iconView = icon;
-        this.secondIconView = secondIconView;
+        this.switchView = constraintLayout2;
+        this.moonBackground = icon;
+        this.sunBackground = sunBackground;
         this.sunRiseLayout = sunRiseLayout;
-        this.sunriseText = textView;
-        this.sunsetText = textView2;
-        this.marqueeText = myMarqueeText;
+        this.actionText = textView;
+        this.durationText = textView2;
+        this.titleText = myMarqueeText;
     }
 
     @Override // binding.ViewBinding

@@ -12,12 +12,12 @@ import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.transview.MyAppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an app bar, a title, a list, tabs and a pager, plus two plain views, under one root.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class TabPagerBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -15,22 +15,22 @@ public final class TextCardBinding implements ViewBinding {
    * The root is a ConstraintLayout wrapping the single text view.
    */
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatTextView tvCard;
+  public final AppCompatTextView textView;
 
   /**
-   * Both views are required. getRoot returns rootView, not tvCard.
+   * Both views are required. getRoot returns root, not textView.
    */
-  public TextCardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvCard) {
-    this.rootView = rootView;
-    this.tvCard = tvCard;
+  public TextCardBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView textView) {
+    this.root = root;
+    this.textView = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, a scroll view and a list from one layout; each reference is fixed once
  * constructed.
  */
-public final class TitleScrollBinding implements a_2 {
+public final class TitleScrollBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TitleScrollBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -7,12 +7,12 @@ import com.fenvaro.jpweatherinfo.japan.typhoon.CpJpTyphoonCard;
 
 import androidx.work.impl.model.w_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TyphoonBinding implements ViewBinding {
-    public final w_2 stateInfo;
+    public final w_2 header;
     public final LinearLayout rootView;
-    public final CpJpTyphoonCard typhoonCard;
+    public final CpJpTyphoonCard card;
 
     /**
      * Argument order is root, card, state, unlike the field order. getRoot returns the
@@ -20,8 +20,8 @@ public final class TyphoonBinding implements ViewBinding {
      */
     public TyphoonBinding(LinearLayout linearLayout, CpJpTyphoonCard cpJpTyphoonCard, w_2 stateLayout) {
         this.rootView = linearLayout;
-        this.typhoonCard = cpJpTyphoonCard;
-        this.stateInfo = stateLayout;
+        this.card = cpJpTyphoonCard;
+        this.header = stateLayout;
     }
 
     @Override // binding.ViewBinding

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.jpweatherinfo.typhoon.OtherCountryTyphoonView;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, a frame layout and a typhoon view under one root; all fields are final.
  */
-public final class TyphoonBinding2 implements a_2 {
+public final class TyphoonBinding2 implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class TyphoonBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -7,12 +7,12 @@ import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoCard;
 
 import androidx.work.impl.model.w_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class VolcanoBinding implements ViewBinding {
-    public final w_2 stateInfo;
+    public final w_2 header;
     public final LinearLayout rootView;
-    public final CpJpVolcanoEarthQuakeInfoCard volcanoCard;
+    public final CpJpVolcanoEarthQuakeInfoCard card;
 
     /**
      * Order is root, card, state, which differs from the field order. getRoot returns the
@@ -20,8 +20,8 @@ public final class VolcanoBinding implements ViewBinding {
      */
     public VolcanoBinding(LinearLayout linearLayout, CpJpVolcanoEarthQuakeInfoCard cpJpVolcanoEarthQuakeInfoCard, w_2 stateLayout) {
         this.rootView = linearLayout;
-        this.volcanoCard = cpJpVolcanoEarthQuakeInfoCard;
-        this.stateInfo = stateLayout;
+        this.card = cpJpVolcanoEarthQuakeInfoCard;
+        this.header = stateLayout;
     }
 
     @Override // binding.ViewBinding

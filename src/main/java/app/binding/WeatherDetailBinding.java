@@ -13,13 +13,13 @@ import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.ui.widgets.CurWeatherIndicators;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout; every field is set once in the constructor and never
  * reassigned.
  */
-public final class WeatherDetailBinding implements a_2 {
+public final class WeatherDetailBinding implements ViewBinding {
 
     /**
      * The scroll view is the root, so d() hands back the whole scrollable page, not the inner
@@ -73,7 +73,7 @@ public final class WeatherDetailBinding implements a_2 {
 
     @NonNull
     @Override
-    public final View d() {
+    public final View getRoot() {
         return rootView;
     }
 

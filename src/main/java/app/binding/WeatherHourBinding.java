@@ -23,43 +23,43 @@ public final class WeatherHourBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final WeatherIConImageView ivWeatherIcon;
+  public final WeatherIConImageView weatherIcon;
 
   @NonNull
-  public final AppCompatImageView ivWindDirection;
+  public final AppCompatImageView windDirection;
 
   @NonNull
-  public final LinearLayout llWindLayout;
+  public final LinearLayout windLayout;
 
   @NonNull
-  public final MyMarqueeText tvHour;
+  public final MyMarqueeText hourText;
 
   @NonNull
-  public final TextView tvRainPrcp;
+  public final TextView rainText;
 
   @NonNull
-  public final TextView tvTemperature;
+  public final TextView temperatureText;
 
   @NonNull
-  public final TextView tvWindSpeed;
+  public final TextView windSpeedText;
 
   /**
    * Several parameters share a type (three TextViews, two LinearLayouts), so a swapped argument
    * compiles but wires the wrong view.
    */
   public WeatherHourBinding(@NonNull LinearLayout rootView,
-      @NonNull WeatherIConImageView ivWeatherIcon, @NonNull AppCompatImageView ivWindDirection,
-      @NonNull LinearLayout llWindLayout, @NonNull MyMarqueeText tvHour,
-      @NonNull TextView tvRainPrcp, @NonNull TextView tvTemperature,
-      @NonNull TextView tvWindSpeed) {
+      @NonNull WeatherIConImageView weatherIcon, @NonNull AppCompatImageView windDirection,
+      @NonNull LinearLayout windLayout, @NonNull MyMarqueeText hourText,
+      @NonNull TextView rainText, @NonNull TextView temperatureText,
+      @NonNull TextView windSpeedText) {
     this.rootView = rootView;
-    this.ivWeatherIcon = ivWeatherIcon;
-    this.ivWindDirection = ivWindDirection;
-    this.llWindLayout = llWindLayout;
-    this.tvHour = tvHour;
-    this.tvRainPrcp = tvRainPrcp;
-    this.tvTemperature = tvTemperature;
-    this.tvWindSpeed = tvWindSpeed;
+    this.weatherIcon = weatherIcon;
+    this.windDirection = windDirection;
+    this.windLayout = windLayout;
+    this.hourText = hourText;
+    this.rainText = rainText;
+    this.temperatureText = temperatureText;
+    this.windSpeedText = windSpeedText;
   }
 
   @Override
@@ -76,53 +76,53 @@ public final class WeatherHourBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_weather_icon;
       // A null result means this view is absent from the tree. It is never treated as optional.
-      WeatherIConImageView ivWeatherIcon =
+      WeatherIConImageView weatherIcon =
           (WeatherIConImageView) kotlin.collections.y_2.f(id, rootView);
-      if (ivWeatherIcon == null) {
+      if (weatherIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_wind_direction;
-      AppCompatImageView ivWindDirection =
+      AppCompatImageView windDirection =
           (AppCompatImageView) kotlin.collections.y_2.f(id, rootView);
-      if (ivWindDirection == null) {
+      if (windDirection == null) {
         break missingId;
       }
 
       id = R.id.ll_wind_layout;
-      LinearLayout llWindLayout = (LinearLayout) kotlin.collections.y_2.f(id, rootView);
-      if (llWindLayout == null) {
+      LinearLayout windLayout = (LinearLayout) kotlin.collections.y_2.f(id, rootView);
+      if (windLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      MyMarqueeText tvHour = (MyMarqueeText) kotlin.collections.y_2.f(id, rootView);
-      if (tvHour == null) {
+      MyMarqueeText hourText = (MyMarqueeText) kotlin.collections.y_2.f(id, rootView);
+      if (hourText == null) {
         break missingId;
       }
 
       id = R.id.tv_rain_prcp;
-      TextView tvRainPrcp = (TextView) kotlin.collections.y_2.f(id, rootView);
-      if (tvRainPrcp == null) {
+      TextView rainText = (TextView) kotlin.collections.y_2.f(id, rootView);
+      if (rainText == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature;
-      TextView tvTemperature = (TextView) kotlin.collections.y_2.f(id, rootView);
-      if (tvTemperature == null) {
+      TextView temperatureText = (TextView) kotlin.collections.y_2.f(id, rootView);
+      if (temperatureText == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_speed;
-      TextView tvWindSpeed = (TextView) kotlin.collections.y_2.f(id, rootView);
-      if (tvWindSpeed == null) {
+      TextView windSpeedText = (TextView) kotlin.collections.y_2.f(id, rootView);
+      if (windSpeedText == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException if the root is not a LinearLayout, even when all child
       // views were present.
-      return new WeatherHourBinding((LinearLayout) rootView, ivWeatherIcon, ivWindDirection,
-          llWindLayout, tvHour, tvRainPrcp, tvTemperature, tvWindSpeed);
+      return new WeatherHourBinding((LinearLayout) rootView, weatherIcon, windDirection,
+          windLayout, hourText, rainText, temperatureText, windSpeedText);
     }
     // This line is reached only by a break. It turns the failing numeric ID into its resource name
     // for the message.

@@ -1,5 +1,8 @@
 package app.bubble;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
+
 import java.util.Properties;
 
 public abstract class AdsHelper {
@@ -7,9 +10,9 @@ public abstract class AdsHelper {
     public static final Properties properties = new Properties();
 
     /**
-     * Truncates the result of a_2.c(1, value) to an int; TooltipView uses it for curve offsets.
+     * Truncates value in dp (unit 1) converted to pixels to an int; TooltipView uses it for curve offsets.
      */
     public static int resolveInt(int value) {
-        return (int) com.google.android.gms.internal.ads.a_2.c(1, value);
+        return (int) TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
     }
 }

@@ -19,8 +19,8 @@ public abstract class WeatherCache {
     public static void removeIfSame(City city, WeatherFragment fragment) {
         // A null city is ignored.
         if(city == null) return;
-        if(fragment == weatherMap.get(city.info.id)) {
-            weatherMap.remove(city.info.id);
+        if(fragment == weatherMap.get(city.cityData.cityId)) {
+            weatherMap.remove(city.cityData.cityId);
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.ui.widget.BackPressCallback;
 
-import b5.IdRes;
-import b5.LayoutIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.videoreport.CaltaRaView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
@@ -26,7 +25,9 @@ import app.horoscope.ui.BaseBindingFragment;
 
 import app.weather.handlers.ActionHandler;
 
-import i3.DialogHolder;
+import app.dispatch.DialogHolder;
+
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.collections.y_2;
 
@@ -44,20 +45,20 @@ public class CaltaRaFragment extends BaseBindingFragment<VideoReportPageBinding>
     public long startTime = 0L;
 
   @Override
-  public final x1.a_2 createBinding() {
-    View inflate = getLayoutInflater().inflate(LayoutIds.base_cp_comon_weather_video, null, false);
+  public final ViewBinding createBinding() {
+    View inflate = getLayoutInflater().inflate(R.layout.base_cp_comon_weather_video, null, false);
     // The id variable tracks the view currently being looked up, so the exception names the
     // missing one.
-    int id = IdRes.div_ad_layout;
+    int id = R.id.div_ad_layout;
     LinearLayout div = (LinearLayout) y_2.f(id, inflate);
     if (div != null) {
-      id = IdRes.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = (ImageView) y_2.f(id, inflate);
       if (ivRefresh != null) {
-        id = IdRes.loading_progress;
+        id = R.id.loading_progress;
         ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) y_2.f(id, inflate);
         if (loadingProgress != null) {
-          id = IdRes.weather_view_video;
+          id = R.id.weather_view_video;
           CaltaRaView weatherViewVideo = (CaltaRaView) y_2.f(id, inflate);
           if (weatherViewVideo != null) {
             return new VideoReportPageBinding((ConstraintLayout) inflate, div,
@@ -85,7 +86,7 @@ public class CaltaRaFragment extends BaseBindingFragment<VideoReportPageBinding>
     this.backCallback.setEnabled(true);
     ((VideoReportPageBinding) this.binding).videoView.setDrawListener(new DialogHolder(this, 29));
     ((VideoReportPageBinding) this.binding).videoView.setIOnLoadResultListener(new ActionHandler(this, 29));
-    ((VideoReportPageBinding) this.binding).icon.setOnClickListener(
+    ((VideoReportPageBinding) this.binding).imageView.setOnClickListener(
         new MultiActionClickListener(4, this, countryCode));
     this.loadVideo(countryCode);
   }
@@ -103,9 +104,9 @@ public class CaltaRaFragment extends BaseBindingFragment<VideoReportPageBinding>
       videoView.setWebViewClient(new VideoWebViewClient(videoView));
       videoView.loadUrl(videoUrl);
     }
-    ((VideoReportPageBinding) this.binding).icon.setVisibility(View.GONE);
+    ((VideoReportPageBinding) this.binding).imageView.setVisibility(View.GONE);
     ((VideoReportPageBinding) this.binding).videoView.setVisibility(View.GONE);
-    ((VideoReportPageBinding) this.binding).progressBar.b();
+    ((VideoReportPageBinding) this.binding).progressBar.show();
   }
 
   @Override

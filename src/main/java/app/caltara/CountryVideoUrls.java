@@ -3,16 +3,40 @@ package app.caltara;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l9.CityInfo2;
-
 /** Country codes mapped to weather channel paths on YouTube. */
-public abstract class CountryVideoUrls {
+public final class CountryVideoUrls {
 
-  public static final CityInfo2 countryChannels;
+  public static final CountryVideoUrls countryChannels;
+
+  /** Base of every channel url. */
+  public char[] baseUrl;
+  /** One CountryVideoInfo per country, holding the channel path. */
+  public ArrayList channels;
+
+  public final void addChannel(String countryCode, String path) {
+    CountryVideoInfo info = new CountryVideoInfo();
+    info.countryCode = countryCode;
+    info.url = path;
+    channels.add(info);
+  }
+
+  /** Returns the full channel url for the country, or null when it has no channel. */
+  public final String findChannelUrl(String countryCode) {
+    if (countryCode == null || channels == null) {
+      return null;
+    }
+    for (Object o : channels) {
+      CountryVideoInfo info = (CountryVideoInfo) o;
+      if (countryCode.equalsIgnoreCase(info.countryCode)) {
+        return new String(baseUrl) + "/" + info.url;
+      }
+    }
+    return null;
+  }
 
   static {
     // Every channel below is a path appended to this YouTube base URL.
-    CityInfo2 cityInfo2 = new CityInfo2(19, false);
+    CountryVideoUrls cityInfo2 = new CountryVideoUrls();
     cityInfo2.baseUrl = new char[]{'h', 't', 't', 'p', 's', ':', '/', '/', 'w', 'w', 'w', '.', 'y', 'o', 'u', 't',
         'u', 'b', 'e', '.', 'c', 'o', 'm'};
     ArrayList arrayList = (ArrayList) cityInfo2.channels;

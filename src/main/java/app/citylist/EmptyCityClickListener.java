@@ -10,8 +10,6 @@ import com.fenvaro.weather.ui.activity.CityListManagerActivity;
 
 import app.task.CityListResultListener;
 
-import app.binding.CityListManagerBinding;
-
 /**
  * Forwards a tap on the empty-city tips view to a header control of the city list screen; action
  * picks which.
@@ -39,7 +37,7 @@ public final class EmptyCityClickListener implements View.OnClickListener {
                 // ClassCastException here.
                 final CityListResultListener resultListener = (CityListResultListener) clickListener;
                 int defaultState = CityListManagerActivity.DEFAULT_STATE;
-                ((ImageView) ((CityListManagerBinding) resultListener.activity.binding).headerBinding.iconView).callOnClick();
+                ((ImageView) resultListener.activity.binding.includeTitle.ivGotoLocation).callOnClick();
             }
             break;
           default:
@@ -47,7 +45,7 @@ public final class EmptyCityClickListener implements View.OnClickListener {
             if (clickListener2 != null) {
                 final CityListResultListener resultListener2 = (CityListResultListener) clickListener2;
                 int defaultState2 = CityListManagerActivity.DEFAULT_STATE;
-                ((ConstraintLayout) ((CityListManagerBinding) resultListener2.activity.binding).headerBinding.actionLayout).callOnClick();
+                ((ConstraintLayout) resultListener2.activity.binding.includeTitle.searchLayout).callOnClick();
             }
             break;
     }

@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenvaro.weather.R;
 
 import app.horoscope.ui.BaseBindingAdapter;
 
@@ -25,16 +27,16 @@ public final class HotCityAdapter extends BaseBindingAdapter {
   }
 
   @Override
-  public final x1.a_2 createBinding(Context context, ViewGroup parent) {
+  public final ViewBinding createBinding(Context context, ViewGroup parent) {
     // Inflated without attaching, so the adapter can hand the root to the list itself.
     View content = LayoutInflater.from(context)
         .inflate(LayoutIds.base_cp_empty_city_hot_item, parent, false);
     // The id variable is updated before each lookup so the error below names the first view that
     // was missing.
-    int id = ViewIds.tv_city_more_info;
+    int id = R.id.tv_city_more_info;
     TextView tvCityMoreInfo = (TextView) y_2.f(id, content);
     if (tvCityMoreInfo != null) {
-      id = ViewIds.tv_city_name;
+      id = R.id.tv_city_name;
       TextView tvCityName = (TextView) y_2.f(id, content);
       if (tvCityName != null) {
         return new HotCityItemBinding((LinearLayout) content,
@@ -46,15 +48,15 @@ public final class HotCityAdapter extends BaseBindingAdapter {
   }
 
   @Override
-  public final void bindItem(x1.a_2 binding, int i, Object o) {
+  public final void bindItem(ViewBinding binding, int i, Object o) {
     HotCityItemBinding appBindingItem = (HotCityItemBinding) binding;
     City city = (City) o;
-    appBindingItem.tvCityName.setText(city.name);
+    appBindingItem.tvCityName.setText(city.cityName);
     // When area and region match, only one is shown, so "Tokyo/Tokyo" collapses to "Tokyo".
-    if (TextUtils.equals(city.areaName, city.regionName)) {
-      appBindingItem.tvCityMoreInfo.setText(city.areaName);
+    if (TextUtils.equals(city.adminName, city.regionName)) {
+      appBindingItem.tvCityMoreInfo.setText(city.adminName);
     } else {
-      appBindingItem.tvCityMoreInfo.setText(city.areaName + "/" + city.regionName);
+      appBindingItem.tvCityMoreInfo.setText(city.adminName + "/" + city.regionName);
     }
   }
 }

@@ -1,10 +1,9 @@
 package app.config2;
 
-import handles.Handles;
-
 import app.lifecycle.ActivityTracker;
 
-import shared.SharedHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds process-wide mutable and shared state; the counter is public and unsynchronized.
@@ -13,7 +12,7 @@ public abstract class AppConstants {
 
     public static int counter = 0;
 
-    public static final SharedHandle helper = Handles.newHandle();
+    public static final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     public static final ActivityTracker defaultConfig = new ActivityTracker(1);
 }

@@ -1,6 +1,5 @@
 package app.constellation;
 
-import com.google.android.gms.internal.ads.a_2;
 import util.StringUtils;
 
 /**
@@ -113,6 +112,8 @@ public final class ConstellationInfo {
         stringBuilder.append(", endMonth=");
         stringBuilder.append(endMonth);
         stringBuilder.append(", endDayInMonth=");
-        return a_2.o(stringBuilder, endDayInMonth, ")");
+        stringBuilder.append(endDayInMonth);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
     }
 }

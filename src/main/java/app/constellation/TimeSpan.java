@@ -1,6 +1,5 @@
 package app.constellation;
 
-import com.google.android.gms.internal.ads.a_2;
 import util.StringUtils;
 
 /**
@@ -100,6 +99,6 @@ public final class TimeSpan {
         stringBuilder.append(", endDay=");
         stringBuilder.append(endDay);
         stringBuilder.append(", endHourInDay=");
-        return a_2.o(stringBuilder, endHour, ", endMinInHour=30)");
+        return stringBuilder.append(endHour).append(", endMinInHour=30)").toString();
     }
 }

@@ -7,8 +7,7 @@ import app.weather.model.City;
 import app.weather.model.CityData;
 import app.widget.task.CallbackAdapter;
 
-import fenvaro.lib.weather.weather_data.CityManager;
-import fenvaro.lib.weather.weather_data.CityWeather;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import java.util.ArrayList;
 
@@ -36,10 +35,10 @@ public final class CityItemClickListener implements DialogInterface.OnClickListe
         
         ActionHandler handler = new ActionHandler(this, 2);
         
-        CityWeather status = CityManager.findCityById(cityId);
+        fenvaro.lib.weather.weather_data.City status = WeatherDataManager.findCityById(cityId);
         // When no city matches cityId, the click does nothing and no request is submitted.
         if (status != null) {
-            CityManager.submitRequest(cityLoc, cityList, true, status.cityInfo.locationKey, cityId, handler);
+            WeatherDataManager.submitRequest(cityLoc, cityList, true, status.cityData.isFavorite, cityId, handler);
         }
     }
 }

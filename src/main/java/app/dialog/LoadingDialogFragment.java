@@ -1,7 +1,5 @@
 package app.dialog;
 
-import compat.ContextColors;
-
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,14 +12,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.fenvaro.weather.R;
 
 import app.dialog2.SafeDialogFragment;
 import app.ids.ColorResources;
-import app.ids.DrawableRes;
 import app.ids.LayoutIds;
-import app.ids.StyleIds;
-import app.ids.ViewIds;
 import weather.tasks.MultiTaskRunnable;
 
 /**
@@ -40,7 +38,7 @@ public class LoadingDialogFragment extends SafeDialogFragment {
      * of styling the window.
      */
     public boolean dismissPending = false;
-    public int backgroundRes = DrawableRes.shape_dialog_loading_bg;
+    public int backgroundRes = R.drawable.shape_dialog_loading_bg;
     public int indicatorColor = ColorResources.gold_FFFFCD1E;
     public int textColorRes = ColorResources.white_FFFFFF;
     public final MultiTaskRunnable timeoutRunnable = new MultiTaskRunnable(this, 1);
@@ -48,17 +46,17 @@ public class LoadingDialogFragment extends SafeDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.com_dialog_loading_progress_layout, null);
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) rootView.findViewById(ViewIds.loading_progress);
-        ConstraintLayout baseLayout = (ConstraintLayout) rootView.findViewById(ViewIds.cb_baseLayout);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) rootView.findViewById(R.id.loading_progress);
+        ConstraintLayout baseLayout = (ConstraintLayout) rootView.findViewById(R.id.cb_baseLayout);
         baseLayout.setBackgroundResource(backgroundRes);
-        TextView textView = (TextView) rootView.findViewById(ViewIds.tv_loading);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_loading);
         int msgRes = this.messageResId;
         // A zero or negative id leaves the layout's own text in place.
         if (msgRes > 0) {
             textView.setText(msgRes);
         }
         textView.setTextColor(this.getResources().getColor(textColorRes));
-        progressBar.getIndeterminateDrawable().setColorFilter(ContextColors.getColor(this.getContext(), indicatorColor), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.getContext(), indicatorColor), PorterDuff.Mode.MULTIPLY);
         // timeoutRunnable is scheduled 10 seconds after the view is created and is removed in
         // onDestroy, so it does not run for a destroyed fragment.
         handler.postDelayed(timeoutRunnable, 10000L);
@@ -89,6 +87,6 @@ public class LoadingDialogFragment extends SafeDialogFragment {
         win.setBackgroundDrawable(new ColorDrawable(0));
         this.getDialog().setCanceledOnTouchOutside(cancelable);
         this.getDialog().setCancelable(cancelable);
-        this.getDialog().getWindow().setWindowAnimations(StyleIds.dialog_item_loadding_enter_anim_style);
+        this.getDialog().getWindow().setWindowAnimations(R.style.dialog_item_loadding_enter_anim_style);
     }
 }

@@ -25,8 +25,7 @@ import com.fenvaro.weather.utils.WeatherDataUtil;
 import fenvaro.lib.weather.remote_view.services.WeatherWidgetService;
 import fenvaro.lib.weather.remote_view.ui.cos_view._RemoteClockAnchorView;
 
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
+import com.fenvaro.weather.R;
 import app.widget.WidgetMigrator;
 
 import app.weather.model.CityData;
@@ -35,9 +34,7 @@ import app.weather.model.ForecastItem;
 import app.weather.model.HourlyForecast;
 import app.weather.model.WeatherAlert;
 
-import compat.PendingIntentHelper;
 
-import prefs.WeatherPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,8 +71,8 @@ public abstract class WeatherRemoteUtil {
     public static int addFunctionButtons(int n, View view, RemoteViews remoteViews, float n2, String s, boolean b) {
         // The container is cleared first because every call appends new children. Without this,
         // each refresh would stack another set of buttons.
-        remoteViews.removeAllViews(WidgetIds.wrv_remote_div_func);
-        remoteViews.setInt(WidgetIds.wrv_remote_div_func, "setLayoutDirection", view.getLayoutDirection());
+        remoteViews.removeAllViews(R.id.wrv_remote_div_func);
+        remoteViews.setInt(R.id.wrv_remote_div_func, "setLayoutDirection", view.getLayoutDirection());
         // The value 1 is View.LAYOUT_DIRECTION_RTL. The flag decides which side the horizontal
         // offset is applied to.
         final boolean b2 = view.getLayoutDirection() == 1;
@@ -109,22 +106,22 @@ public abstract class WeatherRemoteUtil {
             pendingIntent = PendingIntent.getActivities(WidgetMigrator.application, n + 400000, newManagerIntents, 201326592);
         }
         else if (Build.VERSION.SDK_INT >= 26) {
-            pendingIntent = PendingIntentHelper.getForegroundService(WidgetMigrator.application, n + 400000, intent);
+            pendingIntent = PendingIntent.getForegroundService(WidgetMigrator.application, n + 400000, intent, 201326592);
         }
         else {
             pendingIntent = PendingIntent.getService(WidgetMigrator.application, n + 400000, intent, 201326592);
         }
         PendingIntent pendingIntent2;
         if (Build.VERSION.SDK_INT >= 26) {
-            pendingIntent2 = PendingIntentHelper.getForegroundService(WidgetMigrator.application, n + 300000, intent2);
+            pendingIntent2 = PendingIntent.getForegroundService(WidgetMigrator.application, n + 300000, intent2, 201326592);
         }
         else {
             pendingIntent2 = PendingIntent.getService(WidgetMigrator.application, n + 300000, intent2, 201326592);
         }
         final PendingIntent activities = PendingIntent.getActivities(WidgetMigrator.application, n + 500000, intent3, 201326592);
-        final AppCompatImageView appCompatImageView = view.findViewById(WidgetIds.wrv_func_location);
-        final AppCompatImageView appCompatImageView2 = view.findViewById(WidgetIds.wrv_func_refresh);
-        final AppCompatImageView appCompatImageView3 = view.findViewById(WidgetIds.wrv_func_theme);
+        final AppCompatImageView appCompatImageView = view.findViewById(R.id.wrv_func_location);
+        final AppCompatImageView appCompatImageView2 = view.findViewById(R.id.wrv_func_refresh);
+        final AppCompatImageView appCompatImageView3 = view.findViewById(R.id.wrv_func_theme);
         // The three byte counts are summed. A button that is missing, hidden, zero-sized or has no
         // bitmap adds 0.
         return addImageButton(remoteViews, appCompatImageView, "function/wrv_func_location", s, pendingIntent, n2, b2) + addImageButton(remoteViews, appCompatImageView2, "function/wrv_func_refresh", s, pendingIntent2, n2, b2) + addImageButton(remoteViews, appCompatImageView3, "function/wrv_func_theme", s, activities, n2, b2);
@@ -144,8 +141,8 @@ public abstract class WeatherRemoteUtil {
                 // The size of the original bitmap is recorded before scaling. The returned figure
                 // therefore does not include the scaled copy.
                 final int n2 = bitmapFromZip.getAllocationByteCount();
-                final RemoteViews remoteViews2 = new RemoteViews(WidgetMigrator.application.getPackageName(), WidgetLayouts.widget_remote_image_button);
-                remoteViews2.setViewPadding(WidgetIds.wrv_remote_image_button, (int)(appCompatImageView.getPaddingLeft() * n), (int)(appCompatImageView.getPaddingTop() * n), (int)(appCompatImageView.getPaddingRight() * n), (int)(appCompatImageView.getPaddingBottom() * n));
+                final RemoteViews remoteViews2 = new RemoteViews(WidgetMigrator.application.getPackageName(), R.layout.widget_remote_image_button);
+                remoteViews2.setViewPadding(R.id.wrv_remote_image_button, (int)(appCompatImageView.getPaddingLeft() * n), (int)(appCompatImageView.getPaddingTop() * n), (int)(appCompatImageView.getPaddingRight() * n), (int)(appCompatImageView.getPaddingBottom() * n));
                 final int verticalOffset = getVerticalOffset(appCompatImageView);
                 final int n3 = (int)(getHorizontalOffset(appCompatImageView, b) * n);
                 int n4;
@@ -165,7 +162,7 @@ public abstract class WeatherRemoteUtil {
                 else {
                     n5 = 0;
                 }
-                remoteViews2.setViewPadding(WidgetIds.wrv_remote_Padding, n4, (int)(verticalOffset * n), n5, 0);
+                remoteViews2.setViewPadding(R.id.wrv_remote_Padding, n4, (int)(verticalOffset * n), n5, 0);
                 // The content size excludes padding. For example, width 60 with 6 padding on each
                 // side at scale 1.5 gives a scaled width of (60-12)*1.5 = 72.
                 final int n6 = appCompatImageView.getWidth() - appCompatImageView.getPaddingLeft() - appCompatImageView.getPaddingRight();
@@ -175,10 +172,10 @@ public abstract class WeatherRemoteUtil {
                 // Scaling to a zero or negative size would throw. In that case the button is added
                 // without an image but stays clickable.
                 if (n8 > 0 && n9 > 0) {
-                    remoteViews2.setImageViewBitmap(WidgetIds.wrv_remote_image_button, Bitmap.createScaledBitmap(bitmapFromZip, n8, n9, true));
+                    remoteViews2.setImageViewBitmap(R.id.wrv_remote_image_button, Bitmap.createScaledBitmap(bitmapFromZip, n8, n9, true));
                 }
-                remoteViews2.setOnClickPendingIntent(WidgetIds.wrv_remote_image_button, pendingIntent);
-                remoteViews.addView(WidgetIds.wrv_remote_div_func, remoteViews2);
+                remoteViews2.setOnClickPendingIntent(R.id.wrv_remote_image_button, pendingIntent);
+                remoteViews.addView(R.id.wrv_remote_div_func, remoteViews2);
                 return n2;
             }
         }
@@ -193,14 +190,14 @@ public abstract class WeatherRemoteUtil {
     public static void addTextClocks(final View view, final RemoteViews remoteViews, final float n, final TimeZone timeZone) {
         // The container is cleared before clocks and click areas are appended again. Repeated
         // updates must not duplicate them.
-        remoteViews.removeAllViews(WidgetIds.wrv_remote_div_TextClock);
-        remoteViews.setInt(WidgetIds.wrv_remote_div_TextClock, "setLayoutDirection", view.getLayoutDirection());
+        remoteViews.removeAllViews(R.id.wrv_remote_div_TextClock);
+        remoteViews.setInt(R.id.wrv_remote_div_TextClock, "setLayoutDirection", view.getLayoutDirection());
         final boolean b = view.getLayoutDirection() == 1;
         final boolean use24HourFormat = use24HourFormat();
         final String datePattern = WeatherUtils.getDatePattern();
         // There are three variants, 0, 1 and 2, of each clock style. Every id a layout may use
         // must be listed here, or that clock would never be turned into a remote one.
-        final int[] array = { WidgetIds.wrv_main_text_clock_HH_0, WidgetIds.wrv_main_text_clock_HH_1, WidgetIds.wrv_main_text_clock_HH_2, WidgetIds.wrv_main_text_clock_MM_0, WidgetIds.wrv_main_text_clock_MM_1, WidgetIds.wrv_main_text_clock_MM_2, WidgetIds.wrv_main_text_clock_HHMM_0, WidgetIds.wrv_main_text_clock_HHMM_1, WidgetIds.wrv_main_text_clock_HHMM_2, WidgetIds.wrv_main_text_clock_MMDD_0, WidgetIds.wrv_main_text_clock_MMDD_1, WidgetIds.wrv_main_text_clock_MMDD_2, WidgetIds.wrv_main_text_clock_MMDD_EEEE_0, WidgetIds.wrv_main_text_clock_MMDD_EEEE_1, WidgetIds.wrv_main_text_clock_MMDD_EEEE_2, WidgetIds.wrv_main_text_clock_MMDD_EE_0, WidgetIds.wrv_main_text_clock_MMDD_EE_1, WidgetIds.wrv_main_text_clock_MMDD_EE_2 };
+        final int[] array = { R.id.wrv_main_text_clock_HH_0, R.id.wrv_main_text_clock_HH_1, R.id.wrv_main_text_clock_HH_2, R.id.wrv_main_text_clock_MM_0, R.id.wrv_main_text_clock_MM_1, R.id.wrv_main_text_clock_MM_2, R.id.wrv_main_text_clock_HHMM_0, R.id.wrv_main_text_clock_HHMM_1, R.id.wrv_main_text_clock_HHMM_2, R.id.wrv_main_text_clock_MMDD_0, R.id.wrv_main_text_clock_MMDD_1, R.id.wrv_main_text_clock_MMDD_2, R.id.wrv_main_text_clock_MMDD_EEEE_0, R.id.wrv_main_text_clock_MMDD_EEEE_1, R.id.wrv_main_text_clock_MMDD_EEEE_2, R.id.wrv_main_text_clock_MMDD_EE_0, R.id.wrv_main_text_clock_MMDD_EE_1, R.id.wrv_main_text_clock_MMDD_EE_2 };
         for (int i = 0; i < array.length; ++i) {
             final int n2 = array[i];
             final _RemoteClockAnchorView remoteClockAnchorView = view.findViewById(n2);
@@ -213,14 +210,14 @@ public abstract class WeatherRemoteUtil {
                     final float textSize = remoteClockAnchorView.getTextSize();
                     // Unit 0 is COMPLEX_UNIT_PX. getTextSize already returns pixels, so only the
                     // scale factor is applied.
-                    remoteViews2.setTextViewTextSize(WidgetIds.wrv_remote_TextClock, 0, textSize * n);
-                    remoteViews2.setTextColor(WidgetIds.wrv_remote_TextClock, remoteClockAnchorView.getCurrentTextColor());
-                    remoteViews2.setString(WidgetIds.wrv_remote_TextClock, "setTimeZone", timeZone.getID());
+                    remoteViews2.setTextViewTextSize(R.id.wrv_remote_TextClock, 0, textSize * n);
+                    remoteViews2.setTextColor(R.id.wrv_remote_TextClock, remoteClockAnchorView.getCurrentTextColor());
+                    remoteViews2.setString(R.id.wrv_remote_TextClock, "setTimeZone", timeZone.getID());
                     Log.d("g", "createTextClock: " + timeZone.getID());
                     // Both 12-hour and 24-hour formats get the same pattern. The app's own setting
                     // then decides the display, whatever the device's TextClock mode is.
-                    if (n2 == WidgetIds.wrv_main_text_clock_HH_0 || n2 == WidgetIds.wrv_main_text_clock_HH_1 || n2 == WidgetIds.wrv_main_text_clock_HH_2) {
-                        final int wrv_remote_TextClock = WidgetIds.wrv_remote_TextClock;
+                    if (n2 == R.id.wrv_main_text_clock_HH_0 || n2 == R.id.wrv_main_text_clock_HH_1 || n2 == R.id.wrv_main_text_clock_HH_2) {
+                        final int wrv_remote_TextClock = R.id.wrv_remote_TextClock;
                         final String format12Hour = "setFormat12Hour";
                         String s;
                         if (use24HourFormat) {
@@ -230,7 +227,7 @@ public abstract class WeatherRemoteUtil {
                             s = "hh";
                         }
                         remoteViews2.setCharSequence(wrv_remote_TextClock, format12Hour, s);
-                        final int wrv_remote_TextClock2 = WidgetIds.wrv_remote_TextClock;
+                        final int wrv_remote_TextClock2 = R.id.wrv_remote_TextClock;
                         String s2;
                         if (use24HourFormat) {
                             s2 = "HH";
@@ -240,12 +237,12 @@ public abstract class WeatherRemoteUtil {
                         }
                         remoteViews2.setCharSequence(wrv_remote_TextClock2, "setFormat24Hour", s2);
                     }
-                    else if (n2 == WidgetIds.wrv_main_text_clock_MM_0 || n2 == WidgetIds.wrv_main_text_clock_MM_1 || n2 == WidgetIds.wrv_main_text_clock_MM_2) {
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat12Hour", "mm");
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat24Hour", "mm");
+                    else if (n2 == R.id.wrv_main_text_clock_MM_0 || n2 == R.id.wrv_main_text_clock_MM_1 || n2 == R.id.wrv_main_text_clock_MM_2) {
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat12Hour", "mm");
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat24Hour", "mm");
                     }
-                    else if (n2 == WidgetIds.wrv_main_text_clock_HHMM_0 || n2 == WidgetIds.wrv_main_text_clock_HHMM_1 || n2 == WidgetIds.wrv_main_text_clock_HHMM_2) {
-                        final int wrv_remote_TextClock3 = WidgetIds.wrv_remote_TextClock;
+                    else if (n2 == R.id.wrv_main_text_clock_HHMM_0 || n2 == R.id.wrv_main_text_clock_HHMM_1 || n2 == R.id.wrv_main_text_clock_HHMM_2) {
+                        final int wrv_remote_TextClock3 = R.id.wrv_remote_TextClock;
                         final String format12Hour2 = "setFormat12Hour";
                         String s3;
                         if (use24HourFormat) {
@@ -255,7 +252,7 @@ public abstract class WeatherRemoteUtil {
                             s3 = "hh:mm";
                         }
                         remoteViews2.setCharSequence(wrv_remote_TextClock3, format12Hour2, s3);
-                        final int wrv_remote_TextClock4 = WidgetIds.wrv_remote_TextClock;
+                        final int wrv_remote_TextClock4 = R.id.wrv_remote_TextClock;
                         String s4;
                         if (use24HourFormat) {
                             s4 = "HH:mm";
@@ -265,17 +262,17 @@ public abstract class WeatherRemoteUtil {
                         }
                         remoteViews2.setCharSequence(wrv_remote_TextClock4, "setFormat24Hour", s4);
                     }
-                    else if (n2 == WidgetIds.wrv_main_text_clock_MMDD_0 || n2 == WidgetIds.wrv_main_text_clock_MMDD_1 || n2 == WidgetIds.wrv_main_text_clock_MMDD_2) {
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat12Hour", datePattern);
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat24Hour", datePattern);
+                    else if (n2 == R.id.wrv_main_text_clock_MMDD_0 || n2 == R.id.wrv_main_text_clock_MMDD_1 || n2 == R.id.wrv_main_text_clock_MMDD_2) {
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat12Hour", datePattern);
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat24Hour", datePattern);
                     }
-                    else if (n2 == WidgetIds.wrv_main_text_clock_MMDD_EEEE_0 || n2 == WidgetIds.wrv_main_text_clock_MMDD_EEEE_1 || n2 == WidgetIds.wrv_main_text_clock_MMDD_EEEE_2) {
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat12Hour", datePattern + " EEEE");
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat24Hour", datePattern + " EEEE");
+                    else if (n2 == R.id.wrv_main_text_clock_MMDD_EEEE_0 || n2 == R.id.wrv_main_text_clock_MMDD_EEEE_1 || n2 == R.id.wrv_main_text_clock_MMDD_EEEE_2) {
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat12Hour", datePattern + " EEEE");
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat24Hour", datePattern + " EEEE");
                     }
-                    else if (n2 == WidgetIds.wrv_main_text_clock_MMDD_EE_0 || n2 == WidgetIds.wrv_main_text_clock_MMDD_EE_1 || n2 == WidgetIds.wrv_main_text_clock_MMDD_EE_2) {
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat12Hour", datePattern + " EE");
-                        remoteViews2.setCharSequence(WidgetIds.wrv_remote_TextClock, "setFormat24Hour", datePattern + " EE");
+                    else if (n2 == R.id.wrv_main_text_clock_MMDD_EE_0 || n2 == R.id.wrv_main_text_clock_MMDD_EE_1 || n2 == R.id.wrv_main_text_clock_MMDD_EE_2) {
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat12Hour", datePattern + " EE");
+                        remoteViews2.setCharSequence(R.id.wrv_remote_TextClock, "setFormat24Hour", datePattern + " EE");
                     }
                     // The offset is computed on the unscaled view and then scaled, the same way as
                     // for the function buttons.
@@ -295,23 +292,23 @@ public abstract class WeatherRemoteUtil {
                     else {
                         n5 = 0;
                     }
-                    remoteViews2.setViewPadding(WidgetIds.wrv_remote_Padding, n4, (int)(verticalOffset * n), n5, 0);
+                    remoteViews2.setViewPadding(R.id.wrv_remote_Padding, n4, (int)(verticalOffset * n), n5, 0);
                     // All clocks share request code 600000 and an identical intent. They resolve
                     // to one PendingIntent that opens the system alarms screen.
                     final PendingIntent activities = PendingIntent.getActivities(WidgetMigrator.application, 600000, new Intent[] { new Intent("android.intent.action.SHOW_ALARMS") }, 201326592);
-                    remoteViews2.setOnClickPendingIntent(WidgetIds.wrv_remote_TextClock, activities);
-                    remoteViews.addView(WidgetIds.wrv_remote_div_TextClock, remoteViews2);
+                    remoteViews2.setOnClickPendingIntent(R.id.wrv_remote_TextClock, activities);
+                    remoteViews.addView(R.id.wrv_remote_div_TextClock, remoteViews2);
                 }
             }
         }
         // Time blocks get a transparent clickable area of the same size, so taps anywhere on the
         // clock region open alarms. The size is put into padding without the scale factor, unlike
         // the offsets.
-        final int[] array2 = { WidgetIds.wrv_main_div_time_0, WidgetIds.wrv_main_div_time_1, WidgetIds.wrv_main_div_time_2 };
+        final int[] array2 = { R.id.wrv_main_div_time_0, R.id.wrv_main_div_time_1, R.id.wrv_main_div_time_2 };
         for (int j = 0; j < array2.length; ++j) {
             final View viewById2 = view.findViewById(array2[j]);
             if (viewById2 != null) {
-                final RemoteViews remoteViews3 = new RemoteViews(WidgetMigrator.application.getPackageName(), WidgetLayouts.widget_remote_clickable_div);
+                final RemoteViews remoteViews3 = new RemoteViews(WidgetMigrator.application.getPackageName(), R.layout.widget_remote_clickable_div);
                 final int verticalOffset2 = getVerticalOffset(viewById2);
                 final int n6 = (int)(getHorizontalOffset(viewById2, b) * n);
                 int n7;
@@ -328,11 +325,11 @@ public abstract class WeatherRemoteUtil {
                 else {
                     n8 = 0;
                 }
-                remoteViews3.setViewPadding(WidgetIds.wrv_remote_Padding, n7, (int)(verticalOffset2 * n), n8, 0);
-                remoteViews3.setViewPadding(WidgetIds.wrv_remote_clickable_div, viewById2.getWidth(), viewById2.getHeight(), 0, 0);
+                remoteViews3.setViewPadding(R.id.wrv_remote_Padding, n7, (int)(verticalOffset2 * n), n8, 0);
+                remoteViews3.setViewPadding(R.id.wrv_remote_clickable_div, viewById2.getWidth(), viewById2.getHeight(), 0, 0);
                 final PendingIntent activities2 = PendingIntent.getActivities(WidgetMigrator.application, 600000, new Intent[] { new Intent("android.intent.action.SHOW_ALARMS") }, 201326592);
-                remoteViews3.setOnClickPendingIntent(WidgetIds.wrv_remote_clickable_div, activities2);
-                remoteViews.addView(WidgetIds.wrv_remote_div_TextClock, remoteViews3);
+                remoteViews3.setOnClickPendingIntent(R.id.wrv_remote_clickable_div, activities2);
+                remoteViews.addView(R.id.wrv_remote_div_TextClock, remoteViews3);
             }
         }
     }
@@ -403,7 +400,7 @@ public abstract class WeatherRemoteUtil {
      */
     public static boolean use24HourFormat() {
         int mode;
-        if (WeatherPrefs.isTimeFormat24()) {
+        if (app.util.WeatherUtils.isTimeFormat24()) {
             mode = 1;
         }
         else {
@@ -447,11 +444,11 @@ public abstract class WeatherRemoteUtil {
         if (view == null) {
             return 0;
         }
-        final AppCompatImageView appCompatImageView = view.findViewById(WidgetIds.wrv_main_iv_temp_num_1);
-        final AppCompatImageView appCompatImageView2 = view.findViewById(WidgetIds.wrv_main_iv_temp_num_10);
-        final AppCompatImageView appCompatImageView3 = view.findViewById(WidgetIds.wrv_main_iv_temp_num_100);
-        final AppCompatImageView appCompatImageView4 = view.findViewById(WidgetIds.wrv_main_iv_temp_num_degree);
-        final AppCompatImageView appCompatImageView5 = view.findViewById(WidgetIds.wrv_main_iv_temp_num_negative);
+        final AppCompatImageView appCompatImageView = view.findViewById(R.id.wrv_main_iv_temp_num_1);
+        final AppCompatImageView appCompatImageView2 = view.findViewById(R.id.wrv_main_iv_temp_num_10);
+        final AppCompatImageView appCompatImageView3 = view.findViewById(R.id.wrv_main_iv_temp_num_100);
+        final AppCompatImageView appCompatImageView4 = view.findViewById(R.id.wrv_main_iv_temp_num_degree);
+        final AppCompatImageView appCompatImageView5 = view.findViewById(R.id.wrv_main_iv_temp_num_negative);
         final Bitmap bitmapFromZip = loadDigitBitmap("degree", s);
         if (bitmapFromZip != null) {
             n2 = bitmapFromZip.getAllocationByteCount();
@@ -514,26 +511,26 @@ public abstract class WeatherRemoteUtil {
     public static int loadIconImages(final View view, final String s) {
         final ArrayList<AppCompatImageView> imageViews = collectImageViews((ViewGroup)view);
         final SparseArray<String> sparseArray = new SparseArray<String>();
-        sparseArray.put(WidgetIds.wrv_ui_iv_00, "wrv_ui_iv_00");
-        sparseArray.put(WidgetIds.wrv_ui_iv_01, "wrv_ui_iv_01");
-        sparseArray.put(WidgetIds.wrv_ui_iv_02, "wrv_ui_iv_02");
-        sparseArray.put(WidgetIds.wrv_ui_iv_03, "wrv_ui_iv_03");
-        sparseArray.put(WidgetIds.wrv_ui_iv_04, "wrv_ui_iv_04");
-        sparseArray.put(WidgetIds.wrv_ui_iv_05, "wrv_ui_iv_05");
-        sparseArray.put(WidgetIds.wrv_ui_iv_06, "wrv_ui_iv_06");
-        sparseArray.put(WidgetIds.wrv_ui_iv_07, "wrv_ui_iv_07");
-        sparseArray.put(WidgetIds.wrv_ui_iv_08, "wrv_ui_iv_08");
-        sparseArray.put(WidgetIds.wrv_ui_iv_09, "wrv_ui_iv_09");
-        sparseArray.put(WidgetIds.wrv_ui_iv_10, "wrv_ui_iv_10");
-        sparseArray.put(WidgetIds.wrv_ui_iv_11, "wrv_ui_iv_11");
-        sparseArray.put(WidgetIds.wrv_ui_iv_12, "wrv_ui_iv_12");
-        sparseArray.put(WidgetIds.wrv_ui_iv_13, "wrv_ui_iv_13");
-        sparseArray.put(WidgetIds.wrv_ui_iv_14, "wrv_ui_iv_14");
-        sparseArray.put(WidgetIds.wrv_ui_iv_15, "wrv_ui_iv_15");
-        sparseArray.put(WidgetIds.wrv_ui_iv_16, "wrv_ui_iv_16");
-        sparseArray.put(WidgetIds.wrv_ui_iv_17, "wrv_ui_iv_17");
-        sparseArray.put(WidgetIds.wrv_ui_iv_18, "wrv_ui_iv_18");
-        sparseArray.put(WidgetIds.wrv_ui_iv_19, "wrv_ui_iv_19");
+        sparseArray.put(R.id.wrv_ui_iv_00, "wrv_ui_iv_00");
+        sparseArray.put(R.id.wrv_ui_iv_01, "wrv_ui_iv_01");
+        sparseArray.put(R.id.wrv_ui_iv_02, "wrv_ui_iv_02");
+        sparseArray.put(R.id.wrv_ui_iv_03, "wrv_ui_iv_03");
+        sparseArray.put(R.id.wrv_ui_iv_04, "wrv_ui_iv_04");
+        sparseArray.put(R.id.wrv_ui_iv_05, "wrv_ui_iv_05");
+        sparseArray.put(R.id.wrv_ui_iv_06, "wrv_ui_iv_06");
+        sparseArray.put(R.id.wrv_ui_iv_07, "wrv_ui_iv_07");
+        sparseArray.put(R.id.wrv_ui_iv_08, "wrv_ui_iv_08");
+        sparseArray.put(R.id.wrv_ui_iv_09, "wrv_ui_iv_09");
+        sparseArray.put(R.id.wrv_ui_iv_10, "wrv_ui_iv_10");
+        sparseArray.put(R.id.wrv_ui_iv_11, "wrv_ui_iv_11");
+        sparseArray.put(R.id.wrv_ui_iv_12, "wrv_ui_iv_12");
+        sparseArray.put(R.id.wrv_ui_iv_13, "wrv_ui_iv_13");
+        sparseArray.put(R.id.wrv_ui_iv_14, "wrv_ui_iv_14");
+        sparseArray.put(R.id.wrv_ui_iv_15, "wrv_ui_iv_15");
+        sparseArray.put(R.id.wrv_ui_iv_16, "wrv_ui_iv_16");
+        sparseArray.put(R.id.wrv_ui_iv_17, "wrv_ui_iv_17");
+        sparseArray.put(R.id.wrv_ui_iv_18, "wrv_ui_iv_18");
+        sparseArray.put(R.id.wrv_ui_iv_19, "wrv_ui_iv_19");
         int n = 0;
         final Iterator<AppCompatImageView> iterator = imageViews.iterator();
         while (iterator.hasNext()) {
@@ -587,22 +584,22 @@ public abstract class WeatherRemoteUtil {
         if (!hourlyEmpty && !daily.isEmpty()) {
             final HourlyForecast hourlyForecast = hourly.get(0);
             final DailyForecast dailyForecast = daily.get(0);
-            final AppCompatTextView appCompatTextView = view.findViewById(WidgetIds.wrv_main_tv_location);
-            final AppCompatTextView appCompatTextView2 = view.findViewById(WidgetIds.wrv_main_tv_des);
-            final AppCompatTextView appCompatTextView3 = view.findViewById(WidgetIds.wrv_main_tv_temp);
-            final AppCompatTextView appCompatTextView4 = view.findViewById(WidgetIds.wrv_main_tv_daily_temp);
-            final AppCompatTextView appCompatTextView5 = view.findViewById(WidgetIds.wrv_main_tv_max_temp);
-            final AppCompatTextView appCompatTextView6 = view.findViewById(WidgetIds.wrv_main_tv_min_temp);
-            final AppCompatTextView appCompatTextView7 = view.findViewById(WidgetIds.wrv_main_tv_rain);
-            final AppCompatTextView appCompatTextView8 = view.findViewById(WidgetIds.wrv_main_tv_wind);
-            final AppCompatImageView appCompatImageView = view.findViewById(WidgetIds.wrv_main_weather_ic);
-            final AppCompatImageView appCompatImageView2 = view.findViewById(WidgetIds.wrv_main_bg);
-            final AppCompatImageView appCompatImageView3 = view.findViewById(WidgetIds.wrv_main_fg);
-            final View viewById = view.findViewById(WidgetIds.wrv_div_alarm);
-            final AppCompatTextView appCompatTextView9 = view.findViewById(WidgetIds.wrv_main_tv_alarm_title);
-            final AppCompatTextView appCompatTextView10 = view.findViewById(WidgetIds.wrv_main_tv_alarm_content);
+            final AppCompatTextView appCompatTextView = view.findViewById(R.id.wrv_main_tv_location);
+            final AppCompatTextView appCompatTextView2 = view.findViewById(R.id.wrv_main_tv_des);
+            final AppCompatTextView appCompatTextView3 = view.findViewById(R.id.wrv_main_tv_temp);
+            final AppCompatTextView appCompatTextView4 = view.findViewById(R.id.wrv_main_tv_daily_temp);
+            final AppCompatTextView appCompatTextView5 = view.findViewById(R.id.wrv_main_tv_max_temp);
+            final AppCompatTextView appCompatTextView6 = view.findViewById(R.id.wrv_main_tv_min_temp);
+            final AppCompatTextView appCompatTextView7 = view.findViewById(R.id.wrv_main_tv_rain);
+            final AppCompatTextView appCompatTextView8 = view.findViewById(R.id.wrv_main_tv_wind);
+            final AppCompatImageView appCompatImageView = view.findViewById(R.id.wrv_main_weather_ic);
+            final AppCompatImageView appCompatImageView2 = view.findViewById(R.id.wrv_main_bg);
+            final AppCompatImageView appCompatImageView3 = view.findViewById(R.id.wrv_main_fg);
+            final View viewById = view.findViewById(R.id.wrv_div_alarm);
+            final AppCompatTextView appCompatTextView9 = view.findViewById(R.id.wrv_main_tv_alarm_title);
+            final AppCompatTextView appCompatTextView10 = view.findViewById(R.id.wrv_main_tv_alarm_content);
             if (appCompatTextView != null) {
-                final String displayName = city.name;
+                final String displayName = city.displayName;
                 Log.d("g", "putWeatherDataIntoView: wrv_main_tv_location.setText=" + displayName);
                 appCompatTextView.setText(displayName);
             }
@@ -647,7 +644,7 @@ public abstract class WeatherRemoteUtil {
                 // When b is set, a built-in resource is used if one exists. A result of 0 means no
                 // resource, so the skin's weather_icon image is used instead.
                 if (b) {
-                    weatherIcon = WeatherDataUtil.getWeatherIconRes(code);
+                    weatherIcon = WeatherDataUtil.getWeatherIcon(code);
                     if (weatherIcon != 0) {
                         appCompatImageView.setImageResource(weatherIcon);
                     }
@@ -726,7 +723,7 @@ public abstract class WeatherRemoteUtil {
                         appCompatTextView9.setText(alerts.get(0).title);
                     }
                     if (appCompatTextView10 != null) {
-                        appCompatTextView10.setText(alerts.get(0).description);
+                        appCompatTextView10.setText(alerts.get(0).summary);
                     }
                 }
             }
@@ -738,7 +735,7 @@ public abstract class WeatherRemoteUtil {
             final Date date = new Date();
             simpleDateFormat5.applyPattern("HH");
             final String format = simpleDateFormat5.format(date);
-            final int[] array = { WidgetIds.wrv_main_text_clock_HH_0, WidgetIds.wrv_main_text_clock_HH_1, WidgetIds.wrv_main_text_clock_HH_2 };
+            final int[] array = { R.id.wrv_main_text_clock_HH_0, R.id.wrv_main_text_clock_HH_1, R.id.wrv_main_text_clock_HH_2 };
             for (int i = 0; i < array.length; ++i) {
                 final AppCompatTextView appCompatTextView11 = view.findViewById(array[i]);
                 // Views that are already GONE are left alone, so the same check in addTextClocks
@@ -750,7 +747,7 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern("mm");
             final String format2 = simpleDateFormat5.format(date);
-            final int[] array2 = { WidgetIds.wrv_main_text_clock_MM_0, WidgetIds.wrv_main_text_clock_MM_1, WidgetIds.wrv_main_text_clock_MM_2 };
+            final int[] array2 = { R.id.wrv_main_text_clock_MM_0, R.id.wrv_main_text_clock_MM_1, R.id.wrv_main_text_clock_MM_2 };
             for (int j = 0; j < array2.length; ++j) {
                 final AppCompatTextView appCompatTextView12 = view.findViewById(array2[j]);
                 if (appCompatTextView12 != null && appCompatTextView12.getVisibility() != 8) {
@@ -760,7 +757,7 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern("HH:mm");
             final String format3 = simpleDateFormat5.format(date);
-            final int[] array3 = { WidgetIds.wrv_main_text_clock_HHMM_0, WidgetIds.wrv_main_text_clock_HHMM_1, WidgetIds.wrv_main_text_clock_HHMM_2 };
+            final int[] array3 = { R.id.wrv_main_text_clock_HHMM_0, R.id.wrv_main_text_clock_HHMM_1, R.id.wrv_main_text_clock_HHMM_2 };
             for (int k = 0; k < array3.length; ++k) {
                 final AppCompatTextView appCompatTextView13 = view.findViewById(array3[k]);
                 if (appCompatTextView13 != null && appCompatTextView13.getVisibility() != 8) {
@@ -770,7 +767,7 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern(WeatherUtils.getDatePattern());
             final String format4 = simpleDateFormat5.format(date);
-            final int[] array4 = { WidgetIds.wrv_main_text_clock_MMDD_0, WidgetIds.wrv_main_text_clock_MMDD_1, WidgetIds.wrv_main_text_clock_MMDD_2 };
+            final int[] array4 = { R.id.wrv_main_text_clock_MMDD_0, R.id.wrv_main_text_clock_MMDD_1, R.id.wrv_main_text_clock_MMDD_2 };
             for (int l = 0; l < array4.length; ++l) {
                 final AppCompatTextView appCompatTextView14 = view.findViewById(array4[l]);
                 if (appCompatTextView14 != null && appCompatTextView14.getVisibility() != 8) {
@@ -780,7 +777,7 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern(WeatherUtils.getDatePattern() + " EEEE");
             final String format5 = simpleDateFormat5.format(date);
-            final int[] array5 = { WidgetIds.wrv_main_text_clock_MMDD_EEEE_0, WidgetIds.wrv_main_text_clock_MMDD_EEEE_1, WidgetIds.wrv_main_text_clock_MMDD_EEEE_2 };
+            final int[] array5 = { R.id.wrv_main_text_clock_MMDD_EEEE_0, R.id.wrv_main_text_clock_MMDD_EEEE_1, R.id.wrv_main_text_clock_MMDD_EEEE_2 };
             for (int n = 0; n < array5.length; ++n) {
                 final AppCompatTextView appCompatTextView15 = view.findViewById(array5[n]);
                 if (appCompatTextView15 != null && appCompatTextView15.getVisibility() != 8) {
@@ -790,7 +787,7 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern(WeatherUtils.getDatePattern() + " EE");
             final String format6 = simpleDateFormat5.format(date);
-            final int[] array6 = { WidgetIds.wrv_main_text_clock_MMDD_EE_0, WidgetIds.wrv_main_text_clock_MMDD_EE_1, WidgetIds.wrv_main_text_clock_MMDD_EE_2 };
+            final int[] array6 = { R.id.wrv_main_text_clock_MMDD_EE_0, R.id.wrv_main_text_clock_MMDD_EE_1, R.id.wrv_main_text_clock_MMDD_EE_2 };
             for (int n = 0; n < array6.length; ++n) {
                 final AppCompatTextView appCompatTextView16 = view.findViewById(array6[n]);
                 if (appCompatTextView16 != null && appCompatTextView16.getVisibility() != 8) {
@@ -800,21 +797,21 @@ public abstract class WeatherRemoteUtil {
             }
             simpleDateFormat5.applyPattern("EEEE");
             final String format7 = simpleDateFormat5.format(date);
-            final AppCompatTextView appCompatTextView17 = view.findViewById(WidgetIds.wrv_main_text_time_EEEE);
+            final AppCompatTextView appCompatTextView17 = view.findViewById(R.id.wrv_main_text_time_EEEE);
             if (appCompatTextView17 != null && appCompatTextView17.getVisibility() != 8) {
                 appCompatTextView17.setText(format7);
             }
             simpleDateFormat5.applyPattern(WeatherUtils.getDatePattern());
             final String format8 = simpleDateFormat5.format(date);
-            final AppCompatTextView appCompatTextView18 = view.findViewById(WidgetIds.wrv_main_text_time_MMDD);
+            final AppCompatTextView appCompatTextView18 = view.findViewById(R.id.wrv_main_text_time_MMDD);
             if (appCompatTextView18 != null && appCompatTextView18.getVisibility() != 8) {
                 appCompatTextView18.setText(format8);
             }
             // The memory total adds the three image temperature blocks, current, max and min, to
             // the icon and background bytes loaded above.
-            final int addTemperatureDigits = addTemperatureDigits(view.findViewById(WidgetIds.wrv_main_div_image_temp), s, hourlyForecast.temperature) + loadedBytes;
-            final int addTemperatureDigits2 = addTemperatureDigits(view.findViewById(WidgetIds.wrv_main_div_image_temp_max), s, dailyForecast.maxTemperature) + addTemperatureDigits;
-            n2 = addTemperatureDigits(view.findViewById(WidgetIds.wrv_main_div_image_temp_min), s, dailyForecast.minTemperature) + addTemperatureDigits2;
+            final int addTemperatureDigits = addTemperatureDigits(view.findViewById(R.id.wrv_main_div_image_temp), s, hourlyForecast.temperature) + loadedBytes;
+            final int addTemperatureDigits2 = addTemperatureDigits(view.findViewById(R.id.wrv_main_div_image_temp_max), s, dailyForecast.maxTemperature) + addTemperatureDigits;
+            n2 = addTemperatureDigits(view.findViewById(R.id.wrv_main_div_image_temp_min), s, dailyForecast.minTemperature) + addTemperatureDigits2;
         }
         else {
             // Daily and hourly rows are still processed below, so empty data hides every row.
@@ -822,19 +819,19 @@ public abstract class WeatherRemoteUtil {
         }
         // Slots beyond the number of forecast entries become GONE. Slots missing from the layout
         // are skipped.
-        final int[] array7 = { WidgetIds.wrv_daily_item_0, WidgetIds.wrv_daily_item_1, WidgetIds.wrv_daily_item_2, WidgetIds.wrv_daily_item_3, WidgetIds.wrv_daily_item_4, WidgetIds.wrv_daily_item_5, WidgetIds.wrv_daily_item_6, WidgetIds.wrv_daily_item_7, WidgetIds.wrv_daily_item_8, WidgetIds.wrv_daily_item_9 };
+        final int[] array7 = { R.id.wrv_daily_item_0, R.id.wrv_daily_item_1, R.id.wrv_daily_item_2, R.id.wrv_daily_item_3, R.id.wrv_daily_item_4, R.id.wrv_daily_item_5, R.id.wrv_daily_item_6, R.id.wrv_daily_item_7, R.id.wrv_daily_item_8, R.id.wrv_daily_item_9 };
         for (int n3 = 0; n3 < array7.length; ++n3) {
             final View viewById2 = view.findViewById(array7[n3]);
             if (viewById2 != null) {
                 if (n3 < daily.size()) {
                     viewById2.setVisibility(0);
                     final DailyForecast dailyForecast2 = daily.get(n3);
-                    final AppCompatTextView appCompatTextView19 = viewById2.findViewById(WidgetIds.wrv_item_time);
-                    final AppCompatTextView appCompatTextView20 = viewById2.findViewById(WidgetIds.wrv_item_week);
-                    final AppCompatTextView appCompatTextView21 = viewById2.findViewById(WidgetIds.wrv_item_week_eeee);
-                    final AppCompatTextView appCompatTextView22 = viewById2.findViewById(WidgetIds.wrv_item_temp);
-                    final AppCompatTextView appCompatTextView23 = viewById2.findViewById(WidgetIds.wrv_item_des);
-                    final AppCompatTextView appCompatTextView24 = viewById2.findViewById(WidgetIds.wrv_item_rain);
+                    final AppCompatTextView appCompatTextView19 = viewById2.findViewById(R.id.wrv_item_time);
+                    final AppCompatTextView appCompatTextView20 = viewById2.findViewById(R.id.wrv_item_week);
+                    final AppCompatTextView appCompatTextView21 = viewById2.findViewById(R.id.wrv_item_week_eeee);
+                    final AppCompatTextView appCompatTextView22 = viewById2.findViewById(R.id.wrv_item_temp);
+                    final AppCompatTextView appCompatTextView23 = viewById2.findViewById(R.id.wrv_item_des);
+                    final AppCompatTextView appCompatTextView24 = viewById2.findViewById(R.id.wrv_item_rain);
                     if (appCompatTextView19 != null) {
                         appCompatTextView19.setText(simpleDateFormat.format(new Date(dailyForecast2.timestamp)));
                     }
@@ -862,18 +859,18 @@ public abstract class WeatherRemoteUtil {
                             appCompatTextView24.setVisibility(4);
                         }
                     }
-                    final AppCompatImageView appCompatImageView4 = viewById2.findViewById(WidgetIds.wrv_item_weather_ic);
+                    final AppCompatImageView appCompatImageView4 = viewById2.findViewById(R.id.wrv_item_weather_ic);
                     if (appCompatImageView4 == null) {
                         continue;
                     }
                     if (b) {
-                        final int weatherIcon2 = WeatherDataUtil.getWeatherIconRes(dailyForecast2.code);
+                        final int weatherIcon2 = WeatherDataUtil.getWeatherIcon(dailyForecast2.precipitationProbability);
                         if (weatherIcon2 != 0) {
                             appCompatImageView4.setImageResource(weatherIcon2);
                             continue;
                         }
                     }
-                    final Bitmap bitmapFromZip3 = WeatherUtils.getBitmapFromZip("weather_icon/".concat(WeatherUtils.getWeatherIconName(dailyForecast2.code)), s);
+                    final Bitmap bitmapFromZip3 = WeatherUtils.getBitmapFromZip("weather_icon/".concat(WeatherUtils.getWeatherIconName(dailyForecast2.precipitationProbability)), s);
                     if (bitmapFromZip3 == null) {
                         continue;
                     }
@@ -885,17 +882,17 @@ public abstract class WeatherRemoteUtil {
                 }
             }
         }
-        final int[] array8 = { WidgetIds.wrv_hourly_item_0, WidgetIds.wrv_hourly_item_1, WidgetIds.wrv_hourly_item_2, WidgetIds.wrv_hourly_item_3, WidgetIds.wrv_hourly_item_4, WidgetIds.wrv_hourly_item_5, WidgetIds.wrv_hourly_item_6, WidgetIds.wrv_hourly_item_7, WidgetIds.wrv_hourly_item_8, WidgetIds.wrv_hourly_item_9 };
+        final int[] array8 = { R.id.wrv_hourly_item_0, R.id.wrv_hourly_item_1, R.id.wrv_hourly_item_2, R.id.wrv_hourly_item_3, R.id.wrv_hourly_item_4, R.id.wrv_hourly_item_5, R.id.wrv_hourly_item_6, R.id.wrv_hourly_item_7, R.id.wrv_hourly_item_8, R.id.wrv_hourly_item_9 };
         for (int n4 = 0; n4 < array8.length; ++n4) {
             final View viewById3 = view.findViewById(array8[n4]);
             if (viewById3 != null) {
                 if (n4 < hourly.size()) {
                     viewById3.setVisibility(0);
                     final HourlyForecast hourlyForecast2 = hourly.get(n4);
-                    final AppCompatTextView appCompatTextView25 = viewById3.findViewById(WidgetIds.wrv_item_time);
-                    final AppCompatTextView appCompatTextView26 = viewById3.findViewById(WidgetIds.wrv_item_temp);
-                    final AppCompatTextView appCompatTextView27 = viewById3.findViewById(WidgetIds.wrv_item_des);
-                    final AppCompatTextView appCompatTextView28 = viewById3.findViewById(WidgetIds.wrv_item_rain);
+                    final AppCompatTextView appCompatTextView25 = viewById3.findViewById(R.id.wrv_item_time);
+                    final AppCompatTextView appCompatTextView26 = viewById3.findViewById(R.id.wrv_item_temp);
+                    final AppCompatTextView appCompatTextView27 = viewById3.findViewById(R.id.wrv_item_des);
+                    final AppCompatTextView appCompatTextView28 = viewById3.findViewById(R.id.wrv_item_rain);
                     if (appCompatTextView25 != null) {
                         appCompatTextView25.setText(simpleDateFormat4.format(new Date(hourlyForecast2.time)));
                     }
@@ -915,12 +912,12 @@ public abstract class WeatherRemoteUtil {
                             appCompatTextView28.setVisibility(4);
                         }
                     }
-                    final AppCompatImageView appCompatImageView5 = viewById3.findViewById(WidgetIds.wrv_item_weather_ic);
+                    final AppCompatImageView appCompatImageView5 = viewById3.findViewById(R.id.wrv_item_weather_ic);
                     if (appCompatImageView5 == null) {
                         continue;
                     }
                     if (b) {
-                        final int weatherIcon3 = WeatherDataUtil.getWeatherIconRes(hourlyForecast2.code);
+                        final int weatherIcon3 = WeatherDataUtil.getWeatherIcon(hourlyForecast2.code);
                         if (weatherIcon3 != 0) {
                             appCompatImageView5.setImageResource(weatherIcon3);
                             continue;
@@ -938,7 +935,7 @@ public abstract class WeatherRemoteUtil {
                 }
             }
         }
-        final View viewById4 = view.findViewById(WidgetIds.wrv_main_div_after_effect);
+        final View viewById4 = view.findViewById(R.id.wrv_main_div_after_effect);
         if (viewById4 != null) {
             viewById4.setVisibility(4);
         }
@@ -951,8 +948,8 @@ public abstract class WeatherRemoteUtil {
      */
     public static void layoutWeatherView(final View view, final int n, final int n2) {
         measureAndLayout(view, n, n2);
-        adjustChildVisibility((ViewGroup)view.findViewById(WidgetIds.wrv_div_daily));
-        adjustChildVisibility((ViewGroup)view.findViewById(WidgetIds.wrv_div_hourly));
+        adjustChildVisibility((ViewGroup)view.findViewById(R.id.wrv_div_daily));
+        adjustChildVisibility((ViewGroup)view.findViewById(R.id.wrv_div_hourly));
     }
 
     /**
@@ -1002,11 +999,11 @@ public abstract class WeatherRemoteUtil {
         final float applyDimension = TypedValue.applyDimension(1, 8.0f, WidgetMigrator.application.getResources().getDisplayMetrics());
         for (int j = 0; j < viewGroup.getChildCount(); ++j) {
             final View child3 = viewGroup.getChildAt(j);
-            final AppCompatTextView appCompatTextView = child3.findViewById(WidgetIds.wrv_item_temp);
+            final AppCompatTextView appCompatTextView = child3.findViewById(R.id.wrv_item_temp);
             if (appCompatTextView != null && appCompatTextView.getTextSize() < applyDimension) {
                 appCompatTextView.setVisibility(8);
             }
-            final AppCompatTextView appCompatTextView2 = child3.findViewById(WidgetIds.wrv_item_rain);
+            final AppCompatTextView appCompatTextView2 = child3.findViewById(R.id.wrv_item_rain);
             if (appCompatTextView2 != null && appCompatTextView2.getTextSize() < applyDimension) {
                 appCompatTextView2.setVisibility(8);
             }

@@ -307,7 +307,7 @@ public abstract class WeatherUtils {
      */
     public static int toDisplayTemperature(double value) {
         double temp;
-        if (unitSettings == null || ((e0_2) DefaultSettingsHolder.INSTANCE.unitPreferences).o() != 0) {
+        if (unitSettings == null || ((e0_2) DefaultSettingsHolder.defaultData.target).o() != 0) {
             temp = (value * 1.8d) + 32.0d;
         } else {
             temp = value;
@@ -319,7 +319,7 @@ public abstract class WeatherUtils {
     public static String formatTemperature(double value) {
         int displayTemp = toDisplayTemperature(value);
         if (unitSettings != null) {
-            ((e0_2) DefaultSettingsHolder.INSTANCE.unitPreferences).o();
+            ((e0_2) DefaultSettingsHolder.defaultData.target).o();
         }
         // Only the degree sign is added; no unit letter is shown.
         return displayTemp + "\u00b0";
@@ -330,7 +330,7 @@ public abstract class WeatherUtils {
         int displayLow = toDisplayTemperature(lowTemp);
         String result;
         if (unitSettings != null) {
-            ((e0_2) DefaultSettingsHolder.INSTANCE.unitPreferences).o();
+            ((e0_2) DefaultSettingsHolder.defaultData.target).o();
         }
         // Example: high 30.0 and low 20.0 in Fahrenheit give "86/68°".
         result = displayHigh + "/" + displayLow + "\u00b0";
@@ -403,7 +403,7 @@ public abstract class WeatherUtils {
         if (unitSettings != null) {
             // Speeds are in km/h; preference 1 gives mph, 2 gives m/s, and any value other than 0
             // to 2 gives knots.
-            int windUnit = ((e0_2) DefaultSettingsHolder.INSTANCE.unitPreferences).r();
+            int windUnit = ((e0_2) DefaultSettingsHolder.defaultData.target).r();
 
             // Map the stored setting to a local unit type.
             int internalUnitType;

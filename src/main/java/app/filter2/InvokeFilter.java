@@ -2,17 +2,18 @@ package app.filter2;
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function1;
+
 public final class InvokeFilter implements Predicate {
-    public final FilterAction action;
+    public final Function1 action;
     
-    public InvokeFilter(FilterAction action) {
+    public InvokeFilter(Function1 action) {
         this.action = action;
     }
 
     @Override
     public final boolean test(Object t) {
-        // Runs the action for its side effect; every element passes.
-        action.invoke(t);
-        return true;
+        // An element passes when the action answers true for it.
+        return (Boolean) action.invoke(t);
     }
 }

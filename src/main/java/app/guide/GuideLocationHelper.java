@@ -46,7 +46,7 @@ public final class GuideLocationHelper {
         // Without this flag, every call would add another observer to the shared location
         // LiveData.
         if (!observing) {
-            WeatherRepository.locationLiveData.observe(activity, new ObserverAdapter(new h0_2(this, 28), 4));
+            WeatherRepository.liveData.observe(activity, new ObserverAdapter(new h0_2(this, 28), 4));
             observing = true;
         }
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -58,7 +58,7 @@ public final class GuideLocationHelper {
             if (PermissionCompat.checkSelfPermission(activity, permissions[0]) != 0 && PermissionCompat.checkSelfPermission(activity, permissions[1]) != 0) {
                 PermissionRequests.request(activity, permissions, 1000);
             } else {
-                MutableLiveData liveData = WeatherRepository.locationLiveData;
+                MutableLiveData liveData = WeatherRepository.liveData;
                 WeatherLocator.startLocating();
                 // Run the timeout task if no location arrives within 40 seconds
                 this.handler.postDelayed(this.timeoutTask, 40000);

@@ -1,7 +1,5 @@
 package app.guide;
 
-import app.util.StringUtils;
-
 /**
  * Value type for one guide page: background drawable, title resource and whether a native ad is
  * shown.
@@ -36,7 +34,7 @@ public final class ItemGuideBean {
     public final int hashCode() {
         // Mixes the same three fields as equals, plus the fixed 0 and -1 that toString reports as
         // type and description. Equal beans therefore always hash alike.
-        return Boolean.hashCode(this.isShowNativeAd) + StringUtils.hashCombine(-1, StringUtils.hashCombine(this.title, StringUtils.hashCombine(this.drawableBgId, Integer.hashCode(0) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.isShowNativeAd) + (-1 + (this.title + (this.drawableBgId + Integer.hashCode(0) * 31) * 31) * 31) * 31;
     }
 
     @Override

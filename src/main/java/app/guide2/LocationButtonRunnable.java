@@ -3,7 +3,7 @@ package app.guide2;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
 
-import app.binding.LaunchLocationBottomBinding;
+import app.binding.AdBannerBinding;
 
 import app.task.ObserverDispatcher;
 
@@ -27,12 +27,12 @@ public final class LocationButtonRunnable implements Runnable {
         case 0:
             BaseActivity activity = (LaunchLocationNewActivity) observer.target;
             int state = LaunchLocationNewActivity.DEFAULT_STATE;
-            ((LaunchLocationBottomBinding) activity.binding).textView.callOnClick();
+            ((AdBannerBinding) activity.binding).textView.callOnClick();
             return;
         default:
             BaseActivity activity2 = (LaunchLocationNewActivity) observer.target;
             int state2 = LaunchLocationNewActivity.DEFAULT_STATE;
-            ((LaunchLocationBottomBinding) activity2.binding).textView.callOnClick();
+            ((AdBannerBinding) activity2.binding).textView.callOnClick();
             return;
         }
     }

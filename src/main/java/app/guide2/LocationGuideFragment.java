@@ -18,7 +18,7 @@ import app.binding.LottieMessageBinding;
 
 import kotlin.collections.y_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class LocationGuideFragment extends BaseFragment<LottieMessageBinding> {
 
@@ -79,6 +79,6 @@ public class LocationGuideFragment extends BaseFragment<LottieMessageBinding> {
         ((LottieMessageBinding) this.presenter).messageText.setVisibility(View.GONE);
         ((LottieMessageBinding) this.presenter).animationView.setImageAssetsFolder("");
         ((LottieMessageBinding) this.presenter).animationView.setAnimation("location2/locate.json");
-        ((LottieMessageBinding) this.presenter).animationView.c();
+        ((LottieMessageBinding) this.presenter).animationView.playAnimation();
     }
 }

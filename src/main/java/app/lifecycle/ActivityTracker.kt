@@ -6,20 +6,20 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
-import app.billing.BillingScope
+import app.billing.BillingHelper
+import app.billing.BillingHelper2
 import app.billing.EndConnectionCoroutine
-import app.config2.AppConfigLoader
+import app.config2.PeriodicVipSync
 import app.config2.AppConstants
-import fenvaro.iab.lib.vip.Logger
 import fenvaro.iab.lib.vip.VipConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import xf.e1_2
-import xf.i0_2
-import xf.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 // Mode 0 records app-open statistics; any other mode drives the billing connection lifecycle.
 class ActivityTracker(val mode: Int) :
@@ -36,11 +36,9 @@ class ActivityTracker(val mode: Int) :
                     )
                     val appContext =
                         activity.getApplicationContext()
-                    i0_2.j(
-                        e1_2.c,
-                        r0_2.b,
-                        null,
-                        {
+                    GlobalScope.launch(
+                        Dispatchers.IO
+                    ) {
                             val sp: SharedPreferences =
                                 appContext.getSharedPreferences("music_share_date", 0)
                             // A stored count of 0 becomes 1 here, so the very first launch is
@@ -65,16 +63,12 @@ class ActivityTracker(val mode: Int) :
                                 "CollectOpenInit",
                                 "collectOpenTime: $openTime"
                             )
-                        },
-                        2
-                    )
+                    }
                     val appContext2Param =
                         activity.getApplicationContext()
-                    i0_2.j(
-                        e1_2.c,
-                        r0_2.b,
-                        null,
-                        {
+                    GlobalScope.launch(
+                        Dispatchers.IO
+                    ) {
                             val sp: SharedPreferences =
                                 appContext2Param.getSharedPreferences("music_share_date", 0)
                             var firstOpen: Long = sp.getLong("Collect.fstOpenTime", 0L)
@@ -108,9 +102,7 @@ class ActivityTracker(val mode: Int) :
                                 "CollectOpenInit",
                                 "collectOpenDate: eventName=$eventName"
                             )
-                        },
-                        2
-                    )
+                    }
                 }
                 // Incremented even when work was started, so the counter tracks live activities
                 // and the start block is skipped until it falls back to zero.
@@ -118,16 +110,12 @@ class ActivityTracker(val mode: Int) :
             }
 
             else -> {
-                // The config loader is launched only for the first live activity while the counter
-                // is zero.
+                // The VIP sync (restore, then the daily QuavitiaVipWorker) is launched only for the
+                // first live activity while the counter is zero.
                 if (0 == AppConstants.counter) {
-                    i0_2.j(
-                        AppConstants.scope,
-                        r0_2.b,
-                        null,
-                        AppConfigLoader(activity),
-                        2
-                    )
+                    AppConstants.scope.launch(
+                        Dispatchers.IO
+                    ) { PeriodicVipSync(activity).schedule() }
                 }
                 ++AppConstants.counter
             }
@@ -138,15 +126,11 @@ class ActivityTracker(val mode: Int) :
         when (mode) {
             0 -> --OpenCounter.count
             else -> if (0 == --AppConstants.counter) {
-                val logger: Logger =
-                    VipConfig.instance.logger
-                i0_2.j(
-                    BillingScope.scope,
-                    r0_2.a,
-                    null,
-                    EndConnectionCoroutine(logger),
-                    2
-                )
+                val logger =
+                    VipConfig.instance.logger as BillingHelper
+                BillingHelper2.scope.launch(
+                    Dispatchers.Default
+                ) { EndConnectionCoroutine(logger)() }
             }
         }
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.work.e0_2;
 
 import app.context.ApplicationHolder;
 import app.fragment.internal.DispatchRunnable;
@@ -146,9 +145,9 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
                 if (!wasResumed) {
                     // Same rule for mode 0: the flag is set and logged once per listener, and
                     // nothing happens when the list is empty.
-                    for (TipsClickListener listener : (CopyOnWriteArrayList<TipsClickListener>) listeners) {
+                    for (ApplicationHolder listener : (CopyOnWriteArrayList<ApplicationHolder>) listeners) {
                         try {
-                            e0_2.a = true;
+                            BaseApplication.isInForeground = true;
                             Log.i("NotifiWorker-fore", "enter foreground");
                         } catch (Exception e) {
                             Log.i("ForegroundCallbacks", e.getMessage());

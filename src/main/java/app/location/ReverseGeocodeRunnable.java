@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import fenvaro.lib.weather.weather_data.CityLookup;
-import fenvaro.lib.weather.weather_data.CityWeather;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data.WeatherTask;
@@ -101,10 +100,10 @@ public final class ReverseGeocodeRunnable implements Runnable {
             // Waits for the stored city list to finish refreshing so the favorite compared here is
             // up to date.
             WeatherDataManager.waitForRenew();
-            List<CityWeather> list = WeatherDataManager.copyCityList();
+            List<fenvaro.lib.weather.weather_data.City> list = WeatherDataManager.copyCityList();
             CityData cityData = null;
             // Only the first favorite city is used for the comparison.
-            for (CityWeather entry : list) {
+            for (fenvaro.lib.weather.weather_data.City entry : list) {
                 if (entry.cityData.isFavorite) {
                     cityData = entry.cityData;
                     break;
@@ -214,7 +213,7 @@ public final class ReverseGeocodeRunnable implements Runnable {
                             }
                         } else {
                             int cityId = cityData.cityId;
-                            CityWeather cityWeather = WeatherDataManager.findCityById(cityId);
+                            fenvaro.lib.weather.weather_data.City cityWeather = WeatherDataManager.findCityById(cityId);
                             WeatherTask task = null;
                             if (cityWeather != null) {
                                 task = WeatherDataManager.submitRequest(target, cities, sameNameExists, cityWeather.cityData.isFavorite, cityId, null);
@@ -236,7 +235,7 @@ public final class ReverseGeocodeRunnable implements Runnable {
                     if (!cities.isEmpty()) {
                         int cityId = cityData.cityId;
                         City targetCity = (City) cities.get(0);
-                        CityWeather cityWeather = WeatherDataManager.findCityById(cityId);
+                        fenvaro.lib.weather.weather_data.City cityWeather = WeatherDataManager.findCityById(cityId);
                         WeatherTask task = null;
                         if (cityWeather != null) {
                             task = WeatherDataManager.submitRequest(targetCity, cities, false, cityWeather.cityData.isFavorite, cityId, null);

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import fenvaro.lib.weather.weather_data.WeatherRepository;
 import fenvaro.lib.weather.weather_data.WeatherTask;
 
-import app.pool.ObjectPool;
+import app.util2.ObjectPool;
 
 import app.melreno.BackgroundTask;
 import app.weather.model.City;
@@ -176,7 +176,7 @@ public abstract class WeatherLocator {
         if (TextUtils.isEmpty(str)) {
             str = "";
         }
-        city.adminArea = str;
+        city.adminName = str;
 
         str = address.getCountryName();
         if (TextUtils.isEmpty(str)) {
@@ -194,7 +194,7 @@ public abstract class WeatherLocator {
     }
 
     static {
-        statusLiveData = WeatherRepository.locatingStatus;
+        statusLiveData = WeatherRepository.liveData;
         handler = new Handler(Looper.getMainLooper());
         timeoutRunnable = new BackgroundTask(3);
     }

@@ -82,7 +82,7 @@ public final class GeocodeTask implements Runnable {
                     builder.append(9);
                     builder.append(address.getFeatureName());
                     String addressText = builder.toString();
-                    int marker = MapSearchActivityBase.initMarker;
+                    int marker = MapSearchActivityBase.DEFAULT_VALUE;
                     Log.d("MapSearchActivityBase", "MapSearchActivityBase.DownloadRunnable: address=" + addressText);
                 }
                 // seen removes duplicate names across all addresses, so the first address that
@@ -113,7 +113,7 @@ public final class GeocodeTask implements Runnable {
                             results.add(MapSearchActivityBase.createLocation(address, subLocality, latLng));
                             seen.add(subLocality);
                         }
-                        int marker = MapSearchActivityBase.initMarker;
+                        int marker = MapSearchActivityBase.DEFAULT_VALUE;
                         String locality = address.getLocality();
                         // Falls back to subAdminArea when locality is empty; if both are empty the
                         // candidate becomes empty text.

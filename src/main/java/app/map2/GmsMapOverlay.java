@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import app.base.resources.DrawableIds;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -90,7 +90,7 @@ public final class GmsMapOverlay {
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.mapView.getResources().getDisplayMetrics()));
 				this.labelPaint = paint;
-				pinDrawable = ContextResources.getDrawable(this.mapView.getContext(), DrawableIds._base_google_map_pin_mark);
+				pinDrawable = ContextCompat.getDrawable(this.mapView.getContext(), DrawableIds._base_google_map_pin_mark);
 			}
 			
 			float scale = 1.0F;

@@ -12,7 +12,7 @@ public final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback {
 	public final void onMapLoaded() {
 		Log.d("b", "onMapLoaded: ");
 		// 8 is View.GONE, so the loading view is hidden once the map finishes loading.
-		this.owner.mapView.loadingView.setVisibility(8);
+		this.owner.mapView.progressBar.setVisibility(8);
 	}
 	
 	public MapLoadedListener(GmsMapOverlay owner) {

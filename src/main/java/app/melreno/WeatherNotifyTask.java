@@ -15,12 +15,13 @@ import compat.AudioAttributesHelper;
 import compat.NotificationBuilder;
 import compat.NotificationStyle;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
-import fenvaro.lib.weather.weather_data.CityWeather;
-import fenvaro.lib.weather.weather_data.WeatherRecords;
+import fenvaro.lib.weather.weather_data.City;
+import fenvaro.lib.weather.weather_data.WeatherDataHelper;
 import app.weather.model.CityLocation;
 import app.weather.model.DailyForecast;
 import app.weather.model.WeatherAlert;
-import location.CityInfo2;
+import app.city.CityInfo2;
+import app.util.WeatherUtils;
 import settings.PreferenceStore;
 import util.StringUtils;
 
@@ -47,13 +48,13 @@ public final class WeatherNotifyTask implements Runnable {
                 if (context == null) {
                     return;
                 }
-                CityWeather cityWeather = WeatherDataManager.findCityById(AppState.getCityId());
+                City cityWeather = WeatherDataManager.findCityById(AppState.getCityId());
                 if (cityWeather == null) {
                     return;
                 }
                 // Index 0 is read as today and index 1 as tomorrow, so with fewer than two entries
                 // no reminder is shown.
-                List daily = cityWeather.records.getDailyForecasts(new int[0]);
+                List daily = cityWeather.records.getUnflaggedList();
                 if (daily.size() < 2) {
                     return;
                 }
@@ -73,9 +74,9 @@ public final class WeatherNotifyTask implements Runnable {
                 DailyForecast tomorrow = (DailyForecast) daily.get(1);
                 // Both days are converted with the same call before subtracting, so the difference
                 // uses the unit the text shows, not the raw stored values.
-                int change = y_2.h(tomorrow.maxTemperature) - y_2.h(today.maxTemperature);
+                int change = WeatherUtils.convertTemperature(tomorrow.maxTemperature) - WeatherUtils.convertTemperature(today.maxTemperature);
                 double tomorrowMin = tomorrow.minTemperature;
-                int minChange = y_2.h(tomorrowMin) - y_2.h(today.minTemperature);
+                int minChange = WeatherUtils.convertTemperature(tomorrowMin) - WeatherUtils.convertTemperature(today.minTemperature);
                 // Use whichever of the max/min differences is larger in magnitude
                 if (Math.abs(change) <= Math.abs(minChange)) {
                     change = minChange;
@@ -89,12 +90,12 @@ public final class WeatherNotifyTask implements Runnable {
                 }
                 // The wording depends only on the sign. A change of 0 can only get this far with
                 // force, and it is then worded as cooling.
-                String title = cityWeather.info.name + ": " + context.getString(change > 0 ? Strings.co_heating_remind : Strings.co_cooling_remind);
-                String forecastText = context.getString(Strings.co_tomorrow) + "(" + y_2.h(tomorrow.maxTemperature) + "/"
-                        + y_2.h(tomorrowMin) + y_2.f() + ")";
+                String title = cityWeather.cityData.displayName + ": " + context.getString(change > 0 ? Strings.co_heating_remind : Strings.co_cooling_remind);
+                String forecastText = context.getString(Strings.co_tomorrow) + "(" + WeatherUtils.convertTemperature(tomorrow.maxTemperature) + "/"
+                        + WeatherUtils.convertTemperature(tomorrowMin) + WeatherUtils.getTemperatureUnitText() + ")";
                 // change is appended as it is, so a cooling message carries its minus sign, for
                 // example "-4".
-                String text = change > 0 ? com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_warmer)).append(" ").append(change).append(y_2.f()).toString() : com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_cooler)).append(" ").append(change).append(y_2.f()).toString();
+                String text = change > 0 ? com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_warmer)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString() : com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_cooler)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString();
                 notifier.l(context);
                 String channelId = y_2.c(context, 4114);
                 NotificationBuilder builder = new NotificationBuilder(context, channelId);
@@ -143,16 +144,16 @@ public final class WeatherNotifyTask implements Runnable {
                 // without touching the stored alert id.
                 int cityId = AppState.getCityId();
                 if (cityId > 0) {
-                    CityWeather alertCity = WeatherDataManager.findCityById(cityId);
+                    City alertCity = WeatherDataManager.findCityById(cityId);
                     if (alertCity == null) {
                         return;
                     }
-                    WeatherRecords weatherRecords = alertCity.records;
+                    WeatherDataHelper weatherRecords = alertCity.records;
                     // The primary alert is preferred. The secondary is only consulted when there
                     // is no primary.
-                    Object alert = weatherRecords.getPrimaryAlert();
+                    Object alert = weatherRecords.findNearestRecentEntry();
                     if (alert == null) {
-                        alert = weatherRecords.getSecondaryAlert();
+                        alert = weatherRecords.findCurrentEntry();
                     }
                     if (alert != null) {
                         String lastAlertId = PreferenceStore.getPreferences().getString("key_data_last_alert_id", null);

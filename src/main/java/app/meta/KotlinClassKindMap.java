@@ -1,6 +1,6 @@
 package app.meta;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 // Maps class header kinds to switch case indices.
 public abstract class KotlinClassKindMap {
@@ -12,12 +12,12 @@ public abstract class KotlinClassKindMap {
     static {
         // Unlisted kinds stay 0; the catches keep the map usable if an enum constant is absent at
         // runtime.
-        int[] map = new int[KotlinClassHeader$Kind.values().length];
+        int[] map = new int[KotlinClassHeader.Kind.values().length];
         try {
-            map[KotlinClassHeader$Kind.MULTIFILE_CLASS_PART.ordinal()] = 1;
+            map[KotlinClassHeader.Kind.MULTIFILE_CLASS_PART.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[KotlinClassHeader$Kind.FILE_FACADE.ordinal()] = 2;
+            map[KotlinClassHeader.Kind.FILE_FACADE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$kotlin$reflect$jvm$internal$impl$load$kotlin$header$KotlinClassHeader$Kind = map;
     }

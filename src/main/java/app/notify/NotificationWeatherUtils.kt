@@ -24,8 +24,7 @@ import android.widget.RemoteViews
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.r1_2
 import androidx.work.impl.model.i_2
-import androidx.work.t_2
-import androidx.work.u_2
+import androidx.work.OneTimeWorkRequest
 
 import conscrypt.support.l_2
 
@@ -62,8 +61,8 @@ import cardsource.CardInfo
 import y.b0_2
 import y.z_2
 
-import a.IconLoader
-import b3.DateUtils
+import app.core.IconLoader
+import timeutils.TimeUtils
 import app.horoscope.ui.InfoFragment
 import app.download2.WeatherRemoteUtil
 
@@ -289,38 +288,38 @@ abstract class NotificationWeatherUtils : r1_2 {
         }
 
         @JvmStatic
-        fun scheduleDailyWeatherWork(isNextDay:Boolean): u_2? {
+        fun scheduleDailyWeatherWork(isNextDay:Boolean): OneTimeWorkRequest? {
             val hhmm = IconLoader.getPreferences().getString("key_data_daily_weather_push_hh_mm", null)
             if (!TextUtils.isEmpty(hhmm) && hhmm!!.length <= 5 && hhmm.contains(":")) {
                 val hhmmArr = hhmm.split(":".toRegex()).toTypedArray()
                 try {
-                    val millis: Long = DateUtils.todayAtTime(hhmmArr[0].toInt(), hhmmArr[1].toInt())
+                    val millis: Long = TimeUtils.timeOfDayMillis(hhmmArr[0].toInt(), hhmmArr[1].toInt())
                     val now = System.currentTimeMillis()
                     // isNextDay always adds 24 h to today's target. At 06:00 with a 07:30 target,
                     // the delay is 25.5 h.
                     return if (isNextDay) {
-                        t_2(
+                        OneTimeWorkRequest.Builder(
                             _NotifyDailyWeatherWork::class.java
-                        ).d((millis + 24 * 60 * 60 * 1000 - now), TimeUnit.MILLISECONDS).a()
+                        ).setInitialDelay((millis + 24 * 60 * 60 * 1000 - now), TimeUnit.MILLISECONDS).build()
                     } else {
                         if (now >= millis) {
                             // 今天的推送时间已过
                             if (now - millis < 1000) {
-                                t_2(_NotifyDailyWeatherWork::class.java).a()
+                                OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork::class.java).build()
                             } else {
                                 // The time has passed: with a 07:30 target at 08:00, the delay is
                                 // 23.5 h.
-                                t_2(_NotifyDailyWeatherWork::class.java).d(
+                                OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork::class.java).setInitialDelay(
                                     (millis + 24 * 60 * 60 * 1000 - now),
                                     TimeUnit.MILLISECONDS
-                                ).a()
+                                ).build()
                             }
                         } else {
                             // 今天指定时间推送
-                            t_2(_NotifyDailyWeatherWork::class.java).d(
+                            OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork::class.java).setInitialDelay(
                                 (millis - now),
                                 TimeUnit.MILLISECONDS
-                            ).a()
+                            ).build()
                         }
                     }
                 } catch (e: Throwable) {

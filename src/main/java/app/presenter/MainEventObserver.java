@@ -48,7 +48,7 @@ public final class MainEventObserver implements Observer {
                 MainPresenter me = presenter;
                 if (!me.isActivityFinished()) {
                     MainActivity activity = me.activity;
-                    activity.onPagerItemSelected(activity.binding.viewPager.getCurrentItem());
+                    activity.updateCityAt(activity.binding.viewPager.getCurrentItem());
                 }
                 return;
             }

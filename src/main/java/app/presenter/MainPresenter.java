@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import app.holder.ValueHolder;
-import app.nav.ActivityStarter;
+import ads.AdLauncher;
 import app.util.CrashReporter;
 import app.util.WeatherUtils;
 import app.weather.tasks.WeatherTask;
@@ -57,12 +57,12 @@ public final class MainPresenter extends ValueHolder {
 
         System.currentTimeMillis();
         // The data manager is initialised before any city lookup below.
-        WeatherDataManager.init();
+        WeatherDataManager.waitForRenew();
         System.currentTimeMillis();
 
         if (intent.hasExtra("main_activity_intent_data")) {
             boolean fromShortcut = intent.getBooleanExtra("shortcut_come", false);
-            Context context = (BaseMvpActivity) view;
+            Context context = (BaseMvpActivity) value;
 
             if (fromShortcut) {
                 intent.getIntExtra("city_id", -1);
@@ -76,7 +76,7 @@ public final class MainPresenter extends ValueHolder {
                 // theme screen with type 3. Other codes only switch city.
                 switch (shortCode) {
                     case 1:
-                        EveryHourWeatherDetailActivity.launch(context, shortcutTargetPos, "");
+                        EveryHourWeatherDetailActivity.start(context, shortcutTargetPos, "");
                         break;
                     case 2:
                         EveryDayWeatherDetail2Activity.launch(context, shortcutTargetPos, "");
@@ -128,11 +128,11 @@ public final class MainPresenter extends ValueHolder {
 
                             } else if (whetherToHourly) {
                                 hourlyId = bundle.getString("hourlyId");
-                                EveryHourWeatherDetailActivity.launch(context, listIndex, hourlyId);
+                                EveryHourWeatherDetailActivity.start(context, listIndex, hourlyId);
 
 
                             } else if (whetherManager) {
-                                ActivityStarter.open(activity, CityListManagerActivity.class);
+                                AdLauncher.startActivityWithAd(activity, CityListManagerActivity.class);
 
                             }
 
@@ -144,7 +144,7 @@ public final class MainPresenter extends ValueHolder {
                             if (whetherAlarm) {
                                 Intent alertIntent = new Intent(context, AlertListActivity.class);
                                 alertIntent.putExtra("position", listIndex);
-                                ActivityStarter.start(context, alertIntent);
+                                AdLauncher.startIntentWithAd(context, alertIntent);
                             } else {
 
                                 // The key is used exactly as spelled; the sender must use the same
@@ -153,7 +153,7 @@ public final class MainPresenter extends ValueHolder {
                                 if (whetherTyphoon) {
                                     Intent radarIntent = new Intent(activity, RadarWeatherActivity.class);
                                     radarIntent.putExtra("city_id", eCityId);
-                                    ActivityStarter.start(activity, radarIntent);
+                                    AdLauncher.startIntentWithAd(activity, radarIntent);
                                 }
                             }
 

@@ -15,18 +15,19 @@ import app.widget.task.AdRequestCallback;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.SearchCityActivity;
 
-import fenvaro.lib.weather.weather_data.DataChangeListener;
+import fenvaro.lib.weather.weather_data.CityDataListener;
 
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class SearchCityPresenter extends ValueHolder implements DataChangeListener {
+public final class SearchCityPresenter extends ValueHolder implements CityDataListener {
     public ArrayList recentCities;
     public SearchCityActivity activity;
     public LambdaObserver searchDisposable;
     public ArrayList searchResults;
+    public final java.util.HashSet updatingCities = new java.util.HashSet();
 
     public SearchCityPresenter(Object obj, int type) {
         super(obj, type);
@@ -79,6 +80,10 @@ public final class SearchCityPresenter extends ValueHolder implements DataChange
 
         // search off the main thread, deliver results on it
         searchDisposable = realObservable.n(mainScheduler).q(new CityDataStore(this, 1), new AdRequestCallback(this, 1));
+    }
+
+    public final void showToast(int res) {
+        activity.showToast(res);
     }
 
     @Override

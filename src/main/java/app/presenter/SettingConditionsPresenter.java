@@ -39,7 +39,7 @@ public final class SettingConditionsPresenter extends ValueHolder {
         try {
             WeatherCardAdapter2 detailAdapter = actRef.detailAdapter;
             detailAdapter.items = list;
-            detailAdapter.valueMap = hashMap;
+            detailAdapter.data = hashMap;
             detailAdapter.notifyDataSetChanged();
             actRef.dragAdapter.setNewData(list);
         } catch (Throwable e) {

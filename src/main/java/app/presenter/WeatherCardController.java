@@ -7,8 +7,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
-import app.common.StringUtils;
-import app.model.SortItem;
+import text.StringUtils;
+import sort.SortItem;
 import app.region.RegionCodes;
 import app.tasks.WeatherInitTask;
 import app.ui.WeatherFragment;
@@ -84,8 +84,8 @@ public final class WeatherCardController {
             {
                 listCard.clear();
                 // Takes only shown items, leaving out type 2.
-                for (SortItem sortItem : (List<SortItem>) CustomLayoutHolder.layoutStore.getSortItems()) {
-                    if (sortItem.isShown() && sortItem.getType() != 2) {
+                for (SortItem sortItem : (List<SortItem>) CustomLayoutHolder.layoutStore.loadLayouts()) {
+                    if (sortItem.isChecked() && sortItem.getType() != 2) {
                         listCard.add(sortItem);
                     }
                 }
@@ -93,7 +93,7 @@ public final class WeatherCardController {
                 boolean japanCards = false;
                 try {
                     fragment.getContext();
-                    String countryCode = currentCity.location.countryCode;
+                    String countryCode = currentCity.cityData.countryCode;
 
                     Locale current = Locale.getDefault();
                     String curCode = current.getLanguage();
@@ -118,7 +118,7 @@ public final class WeatherCardController {
                     listCard.add(index, new SortItem(51, 0));
                     listCard.add(index, new SortItem(50, 0));
 
-                } else if (RegionCodes.find(currentCity.location.countryCode) != null) {
+                } else if (RegionCodes.find(currentCity.cityData.countryCode) != null) {
                     listCard.add(listCard.size(), new SortItem(52, 0));
                 }
 

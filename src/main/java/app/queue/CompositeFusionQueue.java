@@ -1,10 +1,10 @@
 package app.queue;
 
-import control.Cancelable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A fusion queue that can also be cancelled.
  */
-public interface CompositeFusionQueue extends FusionQueue, Cancelable {
+public interface CompositeFusionQueue extends FusionQueue, Disposable {
 
 }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import upstream.UpstreamHandle;
+import org.reactivestreams.Subscription;
 
 /**
  * A fusion queue that also serves as an upstream handle.
  */
-public interface FusionQueueChannel extends FusionQueue, UpstreamHandle {
+public interface FusionQueueChannel extends FusionQueue, Subscription {
 
 }

@@ -1,6 +1,6 @@
 package app.resources2
 
-import ads.app.AdApplication
+import ads.callback.AdApplication
 import ads.holder.AdHolder
 import ads.loader.FallbackChainCallback
 import ads2.AdLoader2
@@ -19,7 +19,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adrevenue.ColorIds
-import app.adrevenue.IdRes
+import com.fenvaro.weather.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -27,8 +27,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.datepicker.d_2
-import id.AdLoadListener
+import id.Callback
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 /**
@@ -53,13 +52,13 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
             if (app is AdApplication) {
                 val baseApplication = app as AbstractApplication
                 if (!baseApplication.shouldShowAds()) {
-                    callback.onAdLoaded(null)
+                    callback.onSuccess(null)
                     return
                 }
             }
         }
 
-        mAdContainers.add(container)
+        adContainers.add(container)
 
         // The id from getAdFormat is tried first and the one from getProviderName second. When
         // both are empty, loadAd is called instead of requestAd.
@@ -90,14 +89,14 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
      * the views are cleared, and its map entry is dropped last.
      */
     final override fun releaseContainer(container: ViewGroup) {
-        if (mAdContainers.contains(container)) {
-            mAdContainers.remove(container)
+        if (adContainers.contains(container)) {
+            adContainers.remove(container)
         }
-        val holder = mAdHolders.get(container)
+        val holder = loadedAds.get(container)
         if (holder != null) {
             holder.destroy()
             container.removeAllViews()
-            mAdHolders.remove(container)
+            loadedAds.remove(container)
         }
     }
 
@@ -114,7 +113,7 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
         adChoicesPlacement: Int,
         closeRes: Int,
         callback: FallbackChainCallback,
-        errorListener: AdLoadListener?
+        errorListener: Callback?
     ) {
         val videoOptions = VideoOptions.Builder().build()
         val adOptions = NativeAdOptions.Builder()
@@ -190,12 +189,12 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
         // come from createLayoutParams.
         container2.addView(inflater.inflate(layoutId, container2, false))
 
-        val closeView = container2.findViewById<ImageView>(IdRes.ads_close_image_view)
+        val closeView = container2.findViewById<ImageView>(R.id.ads_close_image_view)
         // A closeRes of 0 means no close button, so the view is hidden with GONE.
         if (closeRes != 0) {
             closeView?.setVisibility(View.VISIBLE)
             closeView?.setImageResource(closeRes)
-            closeView?.setOnClickListener(d_2(callback, 12))
+            closeView?.setOnClickListener { callback.onFinish() }
         }
         else {
             closeView?.setVisibility(View.GONE)
@@ -205,12 +204,12 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
 
         // The new view replaces the container's children only while the callback reports it is
         // attached. onAdLoaded still runs either way.
-        if (callback.isAttached()) {
+        if (callback.canContinue()) {
             container.removeAllViews()
             container.addView(container2)
         }
 
-        callback.onAdLoaded(holder)
+        callback.onSuccess(holder)
     }
 
     abstract fun getLayoutResId(aspectRatio: Float): Int
@@ -220,7 +219,7 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
      * last. Views missing from the layout are skipped.
      */
     open fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        val mediaPlacement = adView.findViewById<FrameLayout>(IdRes.ads_media_view_layout)
+        val mediaPlacement = adView.findViewById<FrameLayout>(R.id.ads_media_view_layout)
         if (mediaPlacement != null) {
             val mediaView = MediaView(adView.context)
             // Clearing the placement first keeps a re-bind from stacking a second MediaView.
@@ -229,12 +228,12 @@ abstract class BaseNativeAdPresenter : AdLoader2() {
             adView.setMediaView(mediaView)
         }
 
-        val headline = adView.findViewById<TextView>(IdRes.ads_headline_text_view)
-        val summary = adView.findViewById<TextView>(IdRes.ads_body_text_view)
-        val callToAction = adView.findViewById<View>(IdRes.ads_call_to_action_button)
-        val name = adView.findViewById<TextView>(IdRes.ads_advertiser_text_view)
+        val headline = adView.findViewById<TextView>(R.id.ads_headline_text_view)
+        val summary = adView.findViewById<TextView>(R.id.ads_body_text_view)
+        val callToAction = adView.findViewById<View>(R.id.ads_call_to_action_button)
+        val name = adView.findViewById<TextView>(R.id.ads_advertiser_text_view)
 
-        val icon = adView.findViewById<ImageView>(IdRes.ads_app_icon_image_view)
+        val icon = adView.findViewById<ImageView>(R.id.ads_app_icon_image_view)
         adView.setHeadlineView(headline)
         adView.setBodyView(summary)
         adView.setCallToActionView(callToAction)

@@ -3,7 +3,7 @@ package app.resources2;
 import android.util.SparseArray;
 
 import ads2.AdLoader2;
-import app.common.Releasable;
+import release.Releasable;
 
 public final class ResourceHolder implements Releasable {
     public final SparseArray cache = new SparseArray();

@@ -9,10 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.constraintlayout.widget.e
-import app.adrevenue.DimenRes
-import app.adrevenue.IdRes
-import app.adrevenue.LayoutRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenvaro.weather.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,11 +34,11 @@ class SmallNativeAdPresenter : BaseNativeAdPresenter() {
     }
 
     override fun getLayoutResId(aspectRatio: Float): Int {
-        return LayoutRes.promotion_ads_layout_native_content_small_type
+        return R.layout.promotion_ads_layout_native_content_small_type
     }
 
     override fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        val mediaPlacement = adView.findViewById<FrameLayout>(IdRes.ads_media_view_layout)
+        val mediaPlacement = adView.findViewById<FrameLayout>(R.id.ads_media_view_layout)
         if (mediaPlacement != null) {
             val mediaView = MediaView(adView.context)
             mediaPlacement.removeAllViews()
@@ -48,15 +46,15 @@ class SmallNativeAdPresenter : BaseNativeAdPresenter() {
             adView.setMediaView(mediaView)
         }
 
-        val headline = adView.findViewById<TextView>(IdRes.ads_headline_text_view)
-        val summary = adView.findViewById<TextView>(IdRes.ads_body_text_view)
-        val callToAction = adView.findViewById<View>(IdRes.ads_call_to_action_button)
-        val name = adView.findViewById<TextView>(IdRes.ads_advertiser_text_view)
+        val headline = adView.findViewById<TextView>(R.id.ads_headline_text_view)
+        val summary = adView.findViewById<TextView>(R.id.ads_body_text_view)
+        val callToAction = adView.findViewById<View>(R.id.ads_call_to_action_button)
+        val name = adView.findViewById<TextView>(R.id.ads_advertiser_text_view)
 
-        val icon = adView.findViewById<ImageView>(IdRes.ads_app_icon_image_view)
+        val icon = adView.findViewById<ImageView>(R.id.ads_app_icon_image_view)
         // The non-null TextView type means the layout must contain ads_text_view. Without it,
         // findViewById returns null and this assignment throws.
-        val tagTextView: TextView = adView.findViewById(IdRes.ads_text_view)
+        val tagTextView: TextView = adView.findViewById(R.id.ads_text_view)
         adView.setHeadlineView(headline)
         adView.setBodyView(summary)
         adView.setCallToActionView(callToAction)
@@ -75,7 +73,7 @@ class SmallNativeAdPresenter : BaseNativeAdPresenter() {
             }
         }
 
-        // e is ConstraintLayout.LayoutParams; its constraint fields are re-anchored
+        // The tag's ConstraintLayout.LayoutParams constraints are re-anchored
         // depending on whether the media view is shown
         val mediaView = adView.getMediaView()
         if (mediaView != null) {
@@ -89,23 +87,23 @@ class SmallNativeAdPresenter : BaseNativeAdPresenter() {
 
                 // With media shown, the tag sits over the media placement with a margin. The -1
                 // clears that constraint, and the headline is anchored to the media.
-                if (tagTextView.getLayoutParams() is e) {
-                    val tagTextParams = tagTextView.getLayoutParams() as e
-                    tagTextParams.i = IdRes.ads_media_view_layout
-                    tagTextParams.v = IdRes.ads_media_view_layout
-                    tagTextParams.s = -1
+                if (tagTextView.getLayoutParams() is ConstraintLayout.LayoutParams) {
+                    val tagTextParams = tagTextView.getLayoutParams() as ConstraintLayout.LayoutParams
+                    tagTextParams.topToTop = R.id.ads_media_view_layout
+                    tagTextParams.endToEnd = R.id.ads_media_view_layout
+                    tagTextParams.startToEnd = -1
 
                     val resources = tagTextView.getResources()
                     // The same dimension is used for all four margins.
-                    val pixels = resources.getDimensionPixelOffset(DimenRes.promotion_native_ads_tag_margin)
+                    val pixels = resources.getDimensionPixelOffset(R.dimen.promotion_native_ads_tag_margin)
                     tagTextParams.setMargins(pixels, pixels, pixels, pixels)
                     tagTextView.setLayoutParams(tagTextParams)
                 }
 
                 if (headline != null) {
-                    if (headline.getLayoutParams() is e) {
-                        val headlineParams = headline.getLayoutParams() as e
-                        headlineParams.s = IdRes.ads_media_view_layout
+                    if (headline.getLayoutParams() is ConstraintLayout.LayoutParams) {
+                        val headlineParams = headline.getLayoutParams() as ConstraintLayout.LayoutParams
+                        headlineParams.startToEnd = R.id.ads_media_view_layout
                         headline.setLayoutParams(headlineParams)
                     }
                 }
@@ -118,21 +116,21 @@ class SmallNativeAdPresenter : BaseNativeAdPresenter() {
                 // Without media, the placement is GONE and the tag is re-anchored next to the
                 // headline with zero margins. The headline then anchors to the tag instead of the
                 // media.
-                if (tagTextView.getLayoutParams() is e) {
-                    val tagTextParams = tagTextView.getLayoutParams() as e
-                    tagTextParams.i = IdRes.ads_headline_text_view
-                    tagTextParams.s = IdRes.ads_media_view_layout
+                if (tagTextView.getLayoutParams() is ConstraintLayout.LayoutParams) {
+                    val tagTextParams = tagTextView.getLayoutParams() as ConstraintLayout.LayoutParams
+                    tagTextParams.topToTop = R.id.ads_headline_text_view
+                    tagTextParams.startToEnd = R.id.ads_media_view_layout
                     // -1 unsets this constraint, so the tag is no longer tied to the media
                     // placement on that side.
-                    tagTextParams.v = -1
+                    tagTextParams.endToEnd = -1
                     tagTextParams.setMargins(0, 0, 0, 0)
                     tagTextView.setLayoutParams(tagTextParams)
                 }
 
                 if (headline != null) {
-                    if (headline.getLayoutParams() is e) {
-                        val headlineParams = headline.getLayoutParams() as e
-                        headlineParams.s = IdRes.ads_text_view
+                    if (headline.getLayoutParams() is ConstraintLayout.LayoutParams) {
+                        val headlineParams = headline.getLayoutParams() as ConstraintLayout.LayoutParams
+                        headlineParams.startToEnd = R.id.ads_text_view
                         headline.setLayoutParams(headlineParams)
                     }
                 }

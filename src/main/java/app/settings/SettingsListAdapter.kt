@@ -22,8 +22,6 @@ import app.ui.widget.ActionClickListener
 import app.ui.widget.SwitchClickListener
 import app.weather.detail.IndexedCallback
 import app.ui.binding.DashBarCurveBinding
-import app.base.resources.ViewIds
-import app.resources3.LayoutIds
 import app.guide.GuideItemViewHolder
 import app.guide.ItemGuideBean
 import dc.ItemViewHolder
@@ -74,21 +72,21 @@ class SettingsListAdapter(
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.item_base_guide_pic_layout, parent, false)
+                    .inflate(R.layout.item_base_guide_pic_layout, parent, false)
                 GuideItemViewHolder(view)
             }
             2 -> {
                 val adapter = dataObject as AirQualityDailyPanel
                 // The item view is built by the panel's chart, not inflated from a layout, and
                 // must be a ConstraintLayout holding the five required views.
-                val holder = ItemViewHolder(adapter.chart.create() as View, *intArrayOf())
+                val holder = ItemViewHolder(adapter.pool.acquire() as View, *intArrayOf())
 
                 val itemView = holder.itemView
-                val maxBar = requireChild<_DashBarView>(itemView, ViewIds.base_air_quality_daily_DashBarView_max)
-                val minBar = requireChild<_DashBarView>(itemView, ViewIds.base_air_quality_daily_DashBarView_min)
-                val curve = requireChild<_DashCurveView>(itemView, ViewIds.base_air_quality_daily_DashCurveView)
-                val tvDate = requireChild<AppCompatTextView>(itemView, ViewIds.base_air_quality_daily_tv_date)
-                val tvWeek = requireChild<_MarqueeTextView>(itemView, ViewIds.base_air_quality_daily_tv_week)
+                val maxBar = requireChild<_DashBarView>(itemView, R.id.base_air_quality_daily_DashBarView_max)
+                val minBar = requireChild<_DashBarView>(itemView, R.id.base_air_quality_daily_DashBarView_min)
+                val curve = requireChild<_DashCurveView>(itemView, R.id.base_air_quality_daily_DashCurveView)
+                val tvDate = requireChild<AppCompatTextView>(itemView, R.id.base_air_quality_daily_tv_date)
+                val tvWeek = requireChild<_MarqueeTextView>(itemView, R.id.base_air_quality_daily_tv_week)
                 val binding = DashBarCurveBinding(
                     itemView as ConstraintLayout,
                     maxBar,
@@ -104,33 +102,33 @@ class SettingsListAdapter(
 
                 binding.titleText.setTextColor(adapter.textColor)
                 binding.marqueeText.setTextColor(adapter.accentColor)
-                binding.valueDisplay.setTextColor(adapter.textColor)
-                binding.smoothChart.setTextColor(adapter.textColor)
+                binding.barLeft.setTextColor(adapter.textColor)
+                binding.barRight.setTextColor(adapter.textColor)
 
                 val textColor = adapter.textColor
                 // Only repaints when colour or scale actually differ, so a recycled or unchanged
                 // view is not invalidated; text size is rescaled by 1.0, so it keeps its size.
-                if (textColor != binding.dataView.textColor || 1.0f != binding.dataView.textScale) {
-                    binding.dataView.textColor = textColor
-                    binding.dataView.textScale = 1.0f
-                    binding.dataView.textPaint.apply {
-                        textSize = binding.dataView.textSize * 1.0f
+                if (textColor != binding.curveView.textColor || 1.0f != binding.curveView.textScale) {
+                    binding.curveView.textColor = textColor
+                    binding.curveView.textScale = 1.0f
+                    binding.curveView.textPaint.apply {
+                        textSize = binding.curveView.textSize * 1.0f
                         color = textColor
                     }
-                    binding.dataView.invalidate()
+                    binding.curveView.invalidate()
                 }
 
                 // The two bar views share a width of one eighth and sit at one third and two
                 // thirds across the item.
-                if (0.125f != binding.valueDisplay.barWidthRatio || 0.33333334f != binding.valueDisplay.barXRatio) {
-                    binding.valueDisplay.barWidthRatio = 0.125f
-                    binding.valueDisplay.barXRatio = 0.33333334f
-                    binding.valueDisplay.invalidate()
+                if (0.125f != binding.barLeft.barWidthRatio || 0.33333334f != binding.barLeft.barXRatio) {
+                    binding.barLeft.barWidthRatio = 0.125f
+                    binding.barLeft.barXRatio = 0.33333334f
+                    binding.barLeft.invalidate()
                 }
-                if (0.125f != binding.smoothChart.barWidthRatio || 0.6666667f != binding.smoothChart.barXRatio) {
-                    binding.smoothChart.barWidthRatio = 0.125f
-                    binding.smoothChart.barXRatio = 0.6666667f
-                    binding.smoothChart.invalidate()
+                if (0.125f != binding.barRight.barWidthRatio || 0.6666667f != binding.barRight.barXRatio) {
+                    binding.barRight.barWidthRatio = 0.125f
+                    binding.barRight.barXRatio = 0.6666667f
+                    binding.barRight.invalidate()
                 }
 
                 // Stored on the holder so onBindViewHolder can reuse the views without looking
@@ -140,11 +138,11 @@ class SettingsListAdapter(
             }
             else -> {
                 val helper = dataObject as VelvaTiaHelper
-                val holder = ItemViewHolder(helper.listAdapter.create() as View, *intArrayOf())
+                val holder = ItemViewHolder(helper.listAdapter.acquire() as View, *intArrayOf())
                 holder.setItemClickListener(IndexedCallback(this, 26))
 
-                val tvTitle = holder.findView<AppCompatTextView>(ViewIds.base_alert_item_tv_title)
-                val tvDesc = holder.findView<AppCompatTextView>(ViewIds.base_alert_item_tv_des)
+                val tvTitle = (holder.findView(R.id.base_alert_item_tv_title) as AppCompatTextView)
+                val tvDesc = (holder.findView(R.id.base_alert_item_tv_des) as AppCompatTextView)
 
                 // Sizes scale with helper.alpha; at 1.0 they are 15dp and 13dp.
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f * helper.alpha)
@@ -153,7 +151,7 @@ class SettingsListAdapter(
                 tvTitle.setTextColor(helper.secondaryColor)
                 tvDesc.setTextColor(helper.primaryColor)
                 // The divider colour is white with an alpha of 0x4D.
-                holder.findView<View>(ViewIds.base_alert_item_line).setBackgroundColor(0x4DFFFFFF)
+                (holder.findView(R.id.base_alert_item_line) as View).setBackgroundColor(0x4DFFFFFF)
                 holder
             }
         }
@@ -209,15 +207,15 @@ class SettingsListAdapter(
                 // the row shows.
                 itemHolder.tag = item
 
-                val tvTitle = itemHolder.findView<AppCompatTextView>(ViewIds.base_alert_item_tv_title)
-                val tvDesc = itemHolder.findView<AppCompatTextView>(ViewIds.base_alert_item_tv_des)
+                val tvTitle = (itemHolder.findView(R.id.base_alert_item_tv_title) as AppCompatTextView)
+                val tvDesc = (itemHolder.findView(R.id.base_alert_item_tv_des) as AppCompatTextView)
 
                 val tag = itemHolder.tag
                 if (tag is WeatherAlert) {
                     tvTitle.setText(tag.title)
-                    val desc = tag.description
+                    val desc = tag.summary
                     // An empty description falls back to the alert's other text.
-                    tvDesc.setText(if (TextUtils.isEmpty(desc)) tag.fallbackDescription else desc)
+                    tvDesc.setText(if (TextUtils.isEmpty(desc)) tag.text else desc)
                 } else if (tag is CityLocation) {
                     tvTitle.setText(tag.cityName)
                     // offsetMinutes is passed straight to setText.

@@ -1,23 +1,18 @@
 package app.settings2;
 
-import androidx.constraintlayout.widget.y_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import app.background.SchedulerPool;
-import app.callbacks.SuccessConsumer;
-import app.errors.ErrorConsumer;
-import app.mainthread.SchedulerHolder;
-import app.scheduling.TaskScheduler;
 import app.util.WeatherUtils;
 
 /**
@@ -41,18 +36,25 @@ public final class DataSourceSetting extends SettingItem {
         }
         activity.showLoadingDialog(0);
         // switch the data source in the background, then report on the main thread
-        y_2 source = new y_2(position, 5, this);
-        ObservableCreate created = new ObservableCreate(source);
-        i_2 ioScheduler = SchedulerPool.ioScheduler;
+        int newDataSource = this.getOptionValue(position);
+        Observable<Boolean> created = Observable.create(emitter -> {
+            weather.util.WeatherUtils.setDataSource(newDataSource);
+            emitter.onNext(true);
+            emitter.onComplete();
+        });
+        Scheduler ioScheduler = Schedulers.io();
         // Fails early with a clear message rather than when the chain is subscribed.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        com.bumptech.glide.c_2 observable = new ObservableSubscribeOn(created, ioScheduler);
-        TaskScheduler mainScheduler = SchedulerHolder.mainThread;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
+        Observable<Boolean> observable = created.subscribeOn(ioScheduler);
+        Scheduler mainScheduler = Schedulers.from(ContextCompat.getMainExecutor(activity));
         // Results are delivered on the main thread, where the consumers update the activity.
-        observable.n(mainScheduler).q(new SuccessConsumer(activity, 11), new ErrorConsumer(activity, 10));
+        observable.observeOn(mainScheduler).subscribe(done -> {
+            activity.dismissLoadingDialog();
+            activity.onBackPressed();
+        }, error -> {
+            activity.dismissLoadingDialog();
+            activity.showToast(R.string.updating_failed);
+        });
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.airquality.PricingPhaseParser;
-import app.config.IconLoader;
+import app.core.IconLoader;
 import app.widget.WidgetBootstrap;
 import app.widget2.BaseWidget;
 import app.util.WeatherUtils;
@@ -65,12 +65,12 @@ public final class GeneralSetting extends SettingItem {
                         SharedPreferences.Editor editor = IconLoader.getPreferences().edit();
                         editor.putBoolean("key_enable_notification_temperature", true);
                         editor.commit();
-                        PricingPhaseParser.refreshNotification(IconLoader.context);
+                        PricingPhaseParser.scheduleTemperatureCheck(IconLoader.context);
                     } else {
                         SharedPreferences.Editor editor = IconLoader.getPreferences().edit();
                         editor.putBoolean("key_enable_notification_temperature", false);
                         editor.commit();
-                        PricingPhaseParser.refreshNotification(IconLoader.context);
+                        PricingPhaseParser.scheduleTemperatureCheck(IconLoader.context);
                     }
                     // The raw option id is stored so getDefaultValue can reselect it.
                     WeatherUtils.putCachedInt(WeatherUtils.application, value, "setting_temperature_push");
@@ -103,7 +103,7 @@ public final class GeneralSetting extends SettingItem {
                 WeatherDataUtil.updateNotification();
                 WeatherDataUtil.postNotification("temp unit change");
                 // touching the widget set makes sure its holder is initialised before the refresh
-                HashSet widgets = WidgetBootstrap.widgets;
+                HashSet widgets = WidgetBootstrap.widgetEntries;
                 BaseWidget.refreshAll();
                 return;
             case 5:

@@ -12,7 +12,7 @@ import app.dialog.DialogOption;
  */
 public abstract class SettingItem {
     public AdRequestCallback selectionListener;
-    public final ArrayList options = new ArrayList();
+    public final ArrayList<DialogOption> options = new ArrayList<>();
 
     /**
      * Option whose label comes from a string resource.

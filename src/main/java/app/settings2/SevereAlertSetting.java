@@ -5,18 +5,20 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.util.WeatherUtils;
-import app.permission.PermissionHelper;
-import app.config.IconLoader;
+import app.core.IconLoader;
+import permission.NotificationPermissions;
 
 /**
  * Setting row for severe weather alerts: 0 off, 1 push notification, 2 dialog.
  */
 public final class SevereAlertSetting extends SettingItem {
-    public b.e overlayLauncher;
+    public ActivityResultLauncher<Intent> overlayLauncher;
 
     @Override
     public final void onSelect(BaseActivity activity, int position) {
@@ -33,7 +35,7 @@ public final class SevereAlertSetting extends SettingItem {
     public final int getDefaultValue() {
         // When the permission check with code 4116 passes, the row reports off; otherwise the
         // stored type is used, defaulting to push notification.
-        return !PermissionHelper.hasPermission(IconLoader.context, 4116) ?
+        return !(NotificationPermissions.needsNotificationPermission(IconLoader.context) || NotificationPermissions.needsChannelSettings(IconLoader.context, 4116)) ?
                 WeatherUtils.getCachedInt(WeatherUtils.application, 1, "setting_severe_weahter_type")
                 : 0;
     }
@@ -58,7 +60,7 @@ public final class SevereAlertSetting extends SettingItem {
             // Opens the system page for this package so the user can grant overlay permission.
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + lifecycleOwner.getPackageName()));
-            overlayLauncher.a(intent);
+            overlayLauncher.launch(intent);
         }
     }
 }

@@ -2,10 +2,11 @@ package app.task;
 
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import app.click.DebouncedClickListener;
 import app.util.WeatherUtils;
 import app.widget.task.CallbackAdapter;
-import compat.ContextPermissions;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.CityListManagerActivity;
@@ -44,7 +45,7 @@ public final class CityListActionCallback extends DebouncedClickListener {
                     break;
                 }
                 Intent intent = new Intent(activity, SearchCityActivity.class);
-                activity.locationPermissionLauncher.a(intent);
+                activity.locationPermissionLauncher.launch(intent);
                 break;
             }
             case 1: {
@@ -52,11 +53,11 @@ public final class CityListActionCallback extends DebouncedClickListener {
                 CityListManagerActivity activity = this.activity;
                 // Locating starts only when both fine and coarse location are granted; otherwise
                 // the prompt dialog is shown.
-                if (ContextPermissions.checkSelfPermission(activity, strArr[0]) == 0 && ContextPermissions.checkSelfPermission(activity, strArr[1]) == 0) {
+                if (ContextCompat.checkSelfPermission(activity, strArr[0]) == 0 && ContextCompat.checkSelfPermission(activity, strArr[1]) == 0) {
                     activity.permissionRequested = true;
                     LocationPermissionRequester locationPermissionRequester = activity.permissionHelper;
                     // The request time is stored before the request is made.
-                    locationPermissionRequester.lastRequestTime = System.currentTimeMillis();
+                    locationPermissionRequester.requestTime = System.currentTimeMillis();
                     locationPermissionRequester.requestLocation(activity);
                     return;
                 }
@@ -64,20 +65,20 @@ public final class CityListActionCallback extends DebouncedClickListener {
                 int white = R.color.white;
                 int black = R.color.black;
                 int gold_FA9E2B = R.color.gold_FA9E2B;
-                dialog.backgroundColor = white;
-                dialog.titleColor = black;
-                dialog.messageColor = black;
-                dialog.buttonColor = gold_FA9E2B;
+                dialog.cardBackgroundColor = white;
+                dialog.negativeTextColor = black;
+                dialog.messageTextColor = black;
+                dialog.positiveTextColor = gold_FA9E2B;
                 dialog.callback = new CallbackAdapter(this, 17);
-                dialog.show(activity.v(), "location");
+                dialog.show(activity.getSupportFragmentManager(), "location");
                 break;
             }
             default: {
                 // The unit toggles between 0 and 1; any value other than 0 becomes 0.
                 if (WeatherUtils.getTemperatureUnit() == 0) {
-                    WeatherUtils.putInt(WeatherUtils.application, 1, "setting_temperature_unit");
+                    WeatherUtils.putCachedInt(WeatherUtils.application, 1, "setting_temperature_unit");
                 } else {
-                    WeatherUtils.putInt(WeatherUtils.application, 0, "setting_temperature_unit");
+                    WeatherUtils.putCachedInt(WeatherUtils.application, 0, "setting_temperature_unit");
                 }
                 CityListManagerActivity activity = this.activity;
                 // Without an adapter the data-side unit refresh is skipped as well, but the
@@ -86,7 +87,7 @@ public final class CityListActionCallback extends DebouncedClickListener {
                     activity.adapter.notifyDataSetChanged();
                     WeatherDataUtil.onTemperatureUnitChanged();
                 }
-                activity.refreshTemperatureUnit();
+                activity.animateTemperatureUnit();
                 break;
             }
         }

@@ -30,7 +30,7 @@ import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
 import binding.ShareBinding
 import city.CityEntity
 import app.citylocation.ui.CityLocationCallbacks
-import collections.ListUtils
+import text.StringUtils
 import com.fenvaro.common.component.widgets.location.CityLocationMapView
 import com.fenvaro.common.component.widgets.typhoon.TyphoonViewMap
 import com.fenvaro.jpweatherinfo.typhoon.info.TcCallBackResult
@@ -145,7 +145,7 @@ class DispatchTask : Runnable {
                 (activity.binding as ShareBinding).recyclerView.layoutManager = GridLayoutManager(activity, 5)
 
                 val city = data as City
-                val timeZone: TimeZone = city.cityInfo.timeZone
+                val timeZone: TimeZone = city.cityData.timeZone
                 val dateFormat = WeatherUtils.getWeekdayFormat()
                 dateFormat.timeZone = timeZone
 
@@ -399,7 +399,7 @@ class DispatchTask : Runnable {
                         // The last observed point is placed in front of the forecast list so the
                         // dashed line starts where the solid line ends.
                         if (effectPoints.size > 0) {
-                            unknowPoints.add(0, ListUtils.getFromEnd(effectPoints, 1) as TcCallBackResult)
+                            unknowPoints.add(0, StringUtils.getFromEnd(effectPoints, 1) as TcCallBackResult)
                         }
                         val option = TyphoonViewMap.createPolyline(unknowPoints)
                         val patternItems: MutableList<PatternItem> = ArrayList()
@@ -456,7 +456,7 @@ class DispatchTask : Runnable {
                         // first forecast point when there are no observed points.
                         var info: TcCallBackResult? = null
                         if (effectPoints.size > 0) {
-                            info = ListUtils.getFromEnd(effectPoints, 1) as TcCallBackResult
+                            info = StringUtils.getFromEnd(effectPoints, 1) as TcCallBackResult
                         }
                         if (info == null && unknowPoints.size > 0) {
                             info = unknowPoints[0]

@@ -6,14 +6,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.airquality.PricingPhaseParser;
 import app.binding.HomeDrawerBinding;
-import app.header.NavHeaderHolder;
 import app.promo.PromoAnimationListener;
-import app.promo.PromoItem;
 import app.summary.CityWeatherSummary;
 import app.util.WeatherUtils;
+import app.weather.binding.NavHeaderHolder;
 import app.vip.VipStatus;
 import app.weather.model.HourlyForecast;
 
@@ -25,6 +25,8 @@ import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
+import gift.GiftApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ import java.util.List;
  * Drawer callbacks for the main screen: refreshes the promo row on open and the header weather
  * summary on each state change.
  */
-public final class DrawerListener implements v0.c_2 {
+public final class DrawerListener implements DrawerLayout.DrawerListener {
 
     public final MainActivity activity;
 
@@ -55,20 +57,20 @@ public final class DrawerListener implements v0.c_2 {
         }
         // The promo row shows only when there are items and the user is not VIP; otherwise it is
         // hidden.
-        if (PricingPhaseParser.getItemCount() > 0 && !VipStatus.isVip) {
-            ((NavigationCommonItemView)a.vipBillingLauncher.promoItem).setVisibility(View.VISIBLE);
-            ((NavigationCommonItemView)a.vipBillingLauncher.promoItem).getEndView().setVisibility(View.VISIBLE);
-            NavigationCommonItemView itemView =((NavigationCommonItemView) a.vipBillingLauncher.promoItem);
+        if (PricingPhaseParser.getUnseenCount() > 0 && !VipStatus.isVip) {
+            ((NavigationCommonItemView)a.vipBillingLauncher.headAdLayout).setVisibility(View.VISIBLE);
+            ((NavigationCommonItemView)a.vipBillingLauncher.headAdLayout).getEndView().setVisibility(View.VISIBLE);
+            NavigationCommonItemView itemView =((NavigationCommonItemView) a.vipBillingLauncher.headAdLayout);
             AppCompatImageView iv = itemView.getIconImageView();
-            TextView tv = ((NavigationCommonItemView) a.vipBillingLauncher.promoItem).getTitleText();
+            TextView tv = ((NavigationCommonItemView) a.vipBillingLauncher.headAdLayout).getTitleText();
             // The counter advances on every open but the item rotates only on even counts, so the
             // promo changes on every second open.
-            if(PricingPhaseParser.animCounter++%2==0) {
-                if (PricingPhaseParser.items != null && !PricingPhaseParser.items.isEmpty()) {
+            if(PricingPhaseParser.intSlotM++%2==0) {
+                if (PricingPhaseParser.notifications != null && !PricingPhaseParser.notifications.isEmpty()) {
                     // nextIndex grows without bound and is wrapped by the list size; with 3 items,
                     // indexes 0,1,2,0 come from counts 0,1,2,3.
-                    PromoItem item = (PromoItem) PricingPhaseParser.items.get((PricingPhaseParser.nextIndex++) % PricingPhaseParser.items.size());
-                    PricingPhaseParser.bindItem(a, item,itemView, iv, tv);
+                    GiftApp item = (GiftApp) PricingPhaseParser.notifications.get((PricingPhaseParser.newCount++) % PricingPhaseParser.notifications.size());
+                    PricingPhaseParser.bindGiftView(a, item,itemView, iv, tv);
                     // Grows the icon to 1.8x about its centre over 200 ms; the listener then plays
                     // the reverse animation to bring it back to 1x.
                     ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.8f, 1f, 1.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -82,13 +84,13 @@ public final class DrawerListener implements v0.c_2 {
                     scaleAnimation.setAnimationListener(new PromoAnimationListener(iv, scaleAnimation1));
                     iv.startAnimation(scaleAnimation);
                 } else {
-                    ((NavigationCommonItemView) a.vipBillingLauncher.promoItem).setVisibility(View.GONE);
+                    ((NavigationCommonItemView) a.vipBillingLauncher.headAdLayout).setVisibility(View.GONE);
                 }
             }
         } else {
-            ((NavigationCommonItemView)a.vipBillingLauncher.promoItem).setVisibility(View.GONE);
+            ((NavigationCommonItemView)a.vipBillingLauncher.headAdLayout).setVisibility(View.GONE);
         }
-        ((NavigationCommonItemView)a.vipBillingLauncher.notificationItem).setNumTipsText(PricingPhaseParser.getItemCount());
+        ((NavigationCommonItemView)a.vipBillingLauncher.hotApp).setNumTipsText(PricingPhaseParser.getUnseenCount());
     }
 
     @Override
@@ -106,7 +108,7 @@ public final class DrawerListener implements v0.c_2 {
         // list skips the update.
         if (cities.size() == 0 || cities.size() <= selectedIndex || selectedIndex < 0) return;
         City selected = cities.get(selectedIndex);
-        NavHeaderHolder holder = NavHeaderHolder.from(((HomeDrawerBinding) a.binding).navigationView.getHeaderView(0));
+        NavHeaderHolder holder = NavHeaderHolder.bind(((HomeDrawerBinding) a.binding).navigationView.getHeaderView(0));
         CityWeatherSummary item = null;
         List<HourlyForecast> items = WeatherUtils.subListFromNow(0, selected.getHourlyForecasts());
         if (items != null && !items.isEmpty()) {
@@ -119,9 +121,9 @@ public final class DrawerListener implements v0.c_2 {
         }
         // With no hourly data from now on, the header keeps whatever it showed before.
         if (item != null) {
-            ((WeatherIConImageView) holder.weatherIcon).setWeatherIcon(item.iconCode);
-            ((MyMarqueeText) holder.temperatureText).setText(WeatherUtils.formatTemperature(item.temperature));
-            ((MyMarqueeText) holder.descriptionText).setText(selected.cityInfo.cityName);
+            ((WeatherIConImageView) holder.weatherStateIcon).setWeatherIcon(item.iconCode);
+            ((MyMarqueeText) holder.temperature).setText(WeatherUtils.formatTemperature(item.temperature));
+            ((MyMarqueeText) holder.cityName).setText(selected.cityData.cityName);
         }
     }
 }

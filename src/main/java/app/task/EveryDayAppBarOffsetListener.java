@@ -33,9 +33,9 @@ public final class EveryDayAppBarOffsetListener implements AppBarLayout.OnOffset
         if (activity.selectedPosition != verticalOffset) {
             for (int i = 0; i < ((AppBarPagerBinding) activity.binding).recyclerView.getChildCount(); i++) {
                 BesizerBinding holder = BesizerBinding.bind(((AppBarPagerBinding) activity.binding).recyclerView.getChildAt(i));
-                activity.dayAdapter.applyCollapseProgress(holder, fraction);
+                activity.dayAdapter.updateAlpha(holder, fraction);
             }
-            activity.dayAdapter.scrollOffset = fraction;
+            activity.dayAdapter.expandFraction = fraction;
         }
         // A full rebind is done only when the bar returns to fully expanded or first reaches fully
         // collapsed, not on every scroll step.

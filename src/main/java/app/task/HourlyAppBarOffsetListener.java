@@ -32,9 +32,9 @@ public final class HourlyAppBarOffsetListener implements AppBarLayout.OnOffsetCh
         if (activity.selectedPosition != offset) {
             for (int i = 0; i < ((TabPagerBinding) activity.binding).recyclerView.getChildCount(); i++) {
                 WeatherHourBinding holder = WeatherHourBinding.bind(((TabPagerBinding) activity.binding).recyclerView.getChildAt(i));
-                activity.hourAdapter.applyCollapseProgress(holder, fraction);
+                activity.hourAdapter.updateAlpha(holder, fraction);
             }
-            activity.hourAdapter.scrollOffset = fraction;
+            activity.hourAdapter.expandFraction = fraction;
         }
         ((TabPagerBinding) activity.binding).viewSecond.setTranslationY(offset);
         if (offset == 0 && activity.selectedPosition != offset) {

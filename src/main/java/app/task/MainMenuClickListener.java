@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.work.impl.model.DeferredTask;
 
 import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.ui.activity.CityListManagerActivity;
@@ -15,6 +14,7 @@ import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.ShareActivity;
 import com.fenvaro.weather.ui.activity.ThemeActivity;
 
+import fenvaro.iab.lib.vip.VipConfig;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
@@ -24,7 +24,6 @@ import app.airquality.PricingPhaseParser;
 import app.binding.HomeDrawerBinding;
 import app.util.ClickDebounce;
 import app.util.WeatherUtils;
-import app.vip.VipConfig;
 
 /**
  * action picks the drawer menu entry; any value above 7 opens the VIP billing page.
@@ -48,49 +47,44 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Fast repeat taps are ignored so the drawer is not opened twice.
                 if (!ClickDebounce.isFastClick()) {
                     DrawerLayout drawerLayout = ((HomeDrawerBinding) activity.binding).drawer;
-                    // 8388611 is Gravity.START
-                    View view = drawerLayout.findDrawerWithGravity(8388611);
-                    if (view == null) {
-                        // Matches DrawerLayout's own failure when no start drawer is in the
-                        // layout.
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
-                    }
-                    drawerLayout.openDrawer(view);
+                    // 8388611 is Gravity.START; DrawerLayout throws when no start drawer is in the
+                    // layout.
+                    drawerLayout.openDrawer(8388611);
                     return;
                 }
                 return;
             case 1:
                 int defaultFlag1 = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
-                AdLauncher.launch(activity, CityListManagerActivity.class);
+                AdLauncher.startActivityWithAd(activity, CityListManagerActivity.class);
                 return;
             case 2:
                 int defaultFlag2 = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // The first theme visit stores 1 and hides the "new" dot, so the dot stays hidden
                 // from then on.
-                if (WeatherUtils.getInt(WeatherUtils.prefs, 0, "key_theme_update_version") != 1) {
-                    WeatherUtils.putInt(WeatherUtils.prefs, 1, "key_theme_update_version");
-                    ((ImageView) ((HomeDrawerBinding) activity.binding).sideMenu.themeNewDot).setVisibility(8);
+                if (WeatherUtils.getCachedInt(WeatherUtils.application, 0, "key_theme_update_version") != 1) {
+                    WeatherUtils.putCachedInt(WeatherUtils.application, 1, "key_theme_update_version");
+                    ((ImageView) ((HomeDrawerBinding) activity.binding).sideMenu.updateDot).setVisibility(8);
                 }
-                AdLauncher.launchWithAd(activity, ThemeActivity.class);
+                AdLauncher.startActivityWithAd(activity, ThemeActivity.class);
                 return;
             case 3:
                 int defaultFlag3 = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
-                AdLauncher.launchFromDrawer(activity, CustomLayoutActivity.class);
+                AdLauncher.startActivityWithAdAndLog(activity, CustomLayoutActivity.class);
                 ((HomeDrawerBinding) activity.binding).drawer.closeDrawers();
                 return;
             case 4:
                 int defaultFlag4 = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
-                AdLauncher.launchFromDrawer(activity, GiftWithGameActivity.class);
+                AdLauncher.startActivityWithAdAndLog(activity, GiftWithGameActivity.class);
                 ((HomeDrawerBinding) activity.binding).drawer.closeDrawers();
                 return;
             case 5:
                 int defaultFlag5 = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
-                PricingPhaseParser.launchMenuPage(activity);
+                PricingPhaseParser.showRateDialog(activity);
                 ((HomeDrawerBinding) activity.binding).drawer.closeDrawers();
                 return;
             case 6:
@@ -108,7 +102,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 shareIntent.getComponent().getClassName();
                 // The share screen is started through an ad step with the prepared intent, not
                 // started directly.
-                AdLauncher.runWithAd(activity, new DeferredTask(activity, 6, shareIntent, false));
+                AdLauncher.showAdThenRun(activity, () -> activity.startActivity(shareIntent));
                 ((HomeDrawerBinding) activity.binding).drawer.closeDrawers();
                 return;
             default:

@@ -8,12 +8,12 @@ import androidx.lifecycle.Observer;
 import app.binding.HomeDrawerBinding;
 import app.common.DelayedTask;
 import app.core.IconLoader;
-import app.header.NavHeaderHolder;
 import app.presenter.MainPresenter;
 import app.radar.web.ViewClickHandler;
 import app.util.WeatherUtils;
-import app.vip.ActivityHelper;
-import app.vip.VipLifecycleObserver;
+import app.weather.binding.NavHeaderHolder;
+import app.vip.VipHelper;
+import app.vip.VipObserver;
 import app.vip.VipStatus;
 import app.widget.WidgetBootstrap;
 import app.widget2.BaseWidget;
@@ -29,7 +29,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import fenvaro.iab.lib.vip.VipConfig;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
-import fenvaro.lib.weather.weather_data.WeatherEvent;
+import fenvaro.lib.weather.weather_data.CityChangeEvent;
 import fenvaro.lib.weather.weather_data.WeatherRepository;
 
 import java.util.HashSet;
@@ -74,9 +74,9 @@ public final class MainObserver implements Observer {
             }
 
             case 2: {
-                WeatherEvent event = (WeatherEvent) t;
+                CityChangeEvent event = (CityChangeEvent) t;
                 event.toString();
-                int status = event.code;
+                int status = event.cityId;
                 // Status -1 before content is shown is ignored; once shown, only codes 2 to 5
                 // rebuild the pager, and setup is never repeated.
                 if (status == -1 || a.isContentShown) {
@@ -102,30 +102,30 @@ public final class MainObserver implements Observer {
                         ((ImageView) ((HomeDrawerBinding) a.binding).sideMenu.settingsButton).setOnClickListener(
                                 new MainMenuClickListener(a, 2));
                         ((HomeDrawerBinding) a.binding).viewPager.setNestedScrollingEnabled(true);
-                        ((HomeDrawerBinding) a.binding).viewPager.a(a.viewPagerCallback);
+                        ((HomeDrawerBinding) a.binding).viewPager.registerOnPageChangeCallback(a.viewPagerCallback);
                         // The drawer listener relies on this assignment, so it has to happen
                         // before the listener is attached below.
-                        a.vipBillingLauncher = NavHeaderHolder.from(((HomeDrawerBinding) a.binding).navigationView.getHeaderView(0));
+                        a.vipBillingLauncher = NavHeaderHolder.bind(((HomeDrawerBinding) a.binding).navigationView.getHeaderView(0));
                         MainMenuClickListener homeClick = new MainMenuClickListener(a, 3);
-                        ((NavigationCommonItemView) a.vipBillingLauncher.citiesItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.customLayout)
                                 .setOnClickListener(homeClick);
-                        ((NavigationCommonItemView) a.vipBillingLauncher.notificationItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.hotApp)
                                 .setOnClickListener(new MainMenuClickListener(a, 4));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.rateItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.rateOurApp)
                                 .setOnClickListener(new MainMenuClickListener(a, 5));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.feedbackItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.settings)
                                 .setOnClickListener(new MainMenuClickListener(a, 6));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.privacyItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.share)
                                 .setOnClickListener(new MainMenuClickListener(a, 7));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.themeItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.feedBack)
                                 .setOnClickListener(new WeatherClickAction(a,1));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.updateItem)
+                        ((NavigationCommonItemView) a.vipBillingLauncher.moonPhase)
                                 .setOnClickListener(new ViewClickHandler(a, 8));
-                        ((NavigationCommonItemView) a.vipBillingLauncher.vipItem).getIconImageView().setImageResource(R.drawable.ic_main_holder_platinum_title_flag);
-                        ((NavigationCommonItemView) a.vipBillingLauncher.vipItem).getIconImageView().setPadding(3,3,3,3);
-                        ((NavigationCommonItemView) a.vipBillingLauncher.vipItem).setOnClickListener(
+                        ((NavigationCommonItemView) a.vipBillingLauncher.vipLayout).getIconImageView().setImageResource(R.drawable.ic_main_holder_platinum_title_flag);
+                        ((NavigationCommonItemView) a.vipBillingLauncher.vipLayout).getIconImageView().setPadding(3,3,3,3);
+                        ((NavigationCommonItemView) a.vipBillingLauncher.vipLayout).setOnClickListener(
                                 new MainMenuClickListener(a, 8));
-                        ((HomeDrawerBinding) a.binding).drawer.a(a.drawerListener);
+                        ((HomeDrawerBinding) a.binding).drawer.addDrawerListener(a.drawerListener);
                         // Set before handling the intent so any further events take the rebuild
                         // branch rather than setting up again.
                         a.isContentShown = true;
@@ -155,26 +155,26 @@ public final class MainObserver implements Observer {
                                 }
                             }
                         }
-                        a.handler.postDelayed(new MainRunnable(a, 0), 500);
+                        a.handler.postDelayed(new StartupTask(a, 0), 500);
                         LocationPermissionRequester helper = a.permissionHelper;
                         // The flag makes sure the location state observer is registered only once
                         // per helper.
                         if (!helper.observing) {
-                            WeatherRepository.backgroundLiveData
-                                    .observe(a, new LocationObserver(helper, 8));
+                            WeatherRepository.liveData
+                                    .observe(a, new ObserverDispatcher(helper, 8));
                             helper.observing = true;
                         }
                         // Seed the known VIP state before observing, so the first emission with
                         // the same value triggers no refresh.
-                        a.rateFlag = VipStatus.isVip;
+                        a.pendingState = VipStatus.isVip;
                         VipStatus.vipLiveData.observe(a, new MainObserver(a, 3));
 
-                        ActivityHelper helper2 = a.activityHelper;
-                        if (helper2.billing == null) {
-                            helper2.billing = VipConfig.instance;
+                        VipHelper helper2 = a.activityHelper;
+                        if (helper2.mVipConfigCache == null) {
+                            helper2.mVipConfigCache = VipConfig.instance;
                         }
-                        VipLifecycleObserver obs = new VipLifecycleObserver(helper2);
-                        a.g.addObserver(obs);
+                        VipObserver obs = new VipObserver(helper2);
+                        a.getLifecycle().addObserver(obs);
                     }
                 }
                 break;
@@ -184,9 +184,9 @@ public final class MainObserver implements Observer {
                 Boolean isVip = (Boolean) t;
                 // Acts only on a real change: VIP drops the banner, losing VIP reloads it, and
                 // widgets are refreshed.
-                if (a.rateFlag != isVip) {
+                if (!isVip.equals(a.pendingState)) {
                     LiveEventBus.get("notifi_weather_fragment_change").post("vip change");
-                    a.rateFlag = isVip;
+                    a.pendingState = isVip;
                     if (isVip) {
                         ((HomeDrawerBinding) a.binding).adBanner.destroyAd();
                     } else {
@@ -194,7 +194,7 @@ public final class MainObserver implements Observer {
                                 SmallHorizonBannerAdView.strategyPrimary);
                     }
 
-                    HashSet widgets = WidgetBootstrap.registeredWidgets;
+                    HashSet widgets = WidgetBootstrap.widgetEntries;
                     BaseWidget.refreshAll();
                 }
                 break;

@@ -12,11 +12,11 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 
 import app.viewbinding.BindingHolder;
-import app.model.HourItem;
+import app.tab.TabItem;
 import app.moonphase.model.MoonPhaseDay;
 import moonphase.ui.CalendarPicker;
 import moonphase.ui.MoonPhaseInsetsListener;
-import app.selection.BaseThemeFragment;
+import app.theme.picker.BaseThemeFragment;
 import app.caltara.CaltaRaFragment;
 import app.widget.WidgetTheme;
 
@@ -48,9 +48,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                HourItem hourModel = (HourItem) this.data;
+                TabItem hourModel = (TabItem) this.data;
                 int index = hourModel.index;
-                ((EveryHourWeatherDetailActivity) this.target).linkageHelper.scrollTo(index, false, true, true);
+                ((EveryHourWeatherDetailActivity) this.target).linkageHelper.scrollToPage(index, false, true, true);
                 return;
             case 1:
                 WidgetTheme theme = (WidgetTheme) this.data;

@@ -1,5 +1,6 @@
 package app.task;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
@@ -9,14 +10,14 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.binding.AdBannerBinding;
-import app.binding.CityListBinding;
-import app.binding.LocatingBinding;
+import app.binding.LottieMessageBinding;
 import app.binding.SettingsBinding;
-import app.ids.ResourceStrings;
 import app.presenter.CityListManagerPresenter;
 import app.util.WeatherUtils;
-import city.CityInfo;
-import condition.ConditionUtil;
+import app.guide2.LocationButtonRunnable;
+import app.guide2.LocationGuideFragment;
+import app.weather.model.CityData;
+import app.airquality.PricingPhaseParser;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.CityChangeEvent;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -28,18 +29,14 @@ import com.fenvaro.weather.base.ui.activity.BaseActivity;
 import com.fenvaro.weather.ui.activity.CityListManagerActivity;
 import com.fenvaro.weather.ui.activity.JapanCitySelectActivity;
 import com.fenvaro.weather.ui.activity.LaunchActivity;
-import com.fenvaro.weather.ui.activity.LocalTyphoonActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
 import com.fenvaro.weather.ui.background.CardViewWithMainBgColor;
-import feedback.FeedbackStrings;
-import locating.DelayedLocatingTask;
-import locating.LocatingController;
 import weather.location.dialog.LocationActionListener;
 import weather.location.dialog.LocationPermissionRequester;
-import offers.LoadedState;
-import offers.OffersState;
-import promo.CarouselItem;
+import cardsource.CardInfo;
+import ya.LoadedState;
+import ya.OffersState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,27 +73,27 @@ public final class ObserverDispatcher implements Observer {
                 CityListManagerActivity activity = (CityListManagerActivity) target;
                 CityListManagerPresenter presenter = (CityListManagerPresenter) activity.presenter;
                 presenter.cities = Collections.synchronizedList(WeatherDataManager.copyCityList());
-                int cityId = WeatherUtils.getSelectedCityId();
+                int cityId = WeatherUtils.getNotifyCityId();
                 // The first city snapshot is copied into initialCities only once, on the first
                 // event.
-                if (!presenter.initialized) {
-                    presenter.initialized = true;
+                if (!presenter.pendingRefresh) {
+                    presenter.pendingRefresh = true;
                     ArrayList<City> arrayList = WeatherDataManager.copyCityList();
                     for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                        presenter.initialCities.add(arrayList.get(i3));
+                        presenter.pendingCities.add(arrayList.get(i3));
                     }
                 }
                 ArrayList<City> arrayList2 = WeatherDataManager.copyCityList();
                 boolean flag = false;
                 for (int i3 = 0; i3 < arrayList2.size(); i3++) {
                     City city = arrayList2.get(i3);
-                    CityInfo info = city.info;
+                    CityData info = city.cityData;
                     // A favourite city's id is written as "location_city_id"; if several cities
                     // are favourites, the last one wins.
                     if (info.isFavorite) {
-                        WeatherUtils.putInt(WeatherUtils.application, info.cityId, "location_city_id");
+                        WeatherUtils.putCachedInt(WeatherUtils.application, info.cityId, "location_city_id");
                     }
-                    if (cityId == city.info.cityId) {
+                    if (cityId == city.cityData.cityId) {
                         flag = true;
                     }
                 }
@@ -107,7 +104,7 @@ public final class ObserverDispatcher implements Observer {
                         cityId = WeatherUtils.getLocationCityId();
                     }
                     else {
-                        cityId = ((City) presenter.cities.get(0)).info.cityId;
+                        cityId = ((City) presenter.cities.get(0)).cityData.cityId;
                     }
                     CityListManagerPresenter.refreshWeatherData(cityId);
                 }
@@ -117,10 +114,10 @@ public final class ObserverDispatcher implements Observer {
                     list.size();
                 }
                 boolean hasCities = !WeatherUtils.isListEmpty(presenter.cities);
-                WeatherUtils.putBoolean(WeatherUtils.application, "is_exist_cities", hasCities);
+                WeatherUtils.putCachedBoolean(WeatherUtils.application, "is_exist_cities", hasCities);
                 // The empty-city click listener is attached only when the count is zero or below.
                 if (WeatherDataManager.getCityCount() <= 0) {
-                    ((CityListBinding) activity.binding).emptyCityView.setEmptyCityClickListener(new CityListResultListener(activity));
+                    activity.binding.divCityTips.setEmptyCityClickListener(new CityListResultListener(activity));
                 }
                 break;
             }
@@ -131,18 +128,18 @@ public final class ObserverDispatcher implements Observer {
             }
             case 2: {
                 final Integer resId = (Integer) data;
-                ((LocalTyphoonActivity) target).getWindow().setBackgroundDrawableResource((int) resId);
+                ((Activity) target).getWindow().setBackgroundDrawableResource((int) resId);
                 break;
             }
             case 3: {
-                final int state = SettingActivity.DEFAULT_STATE;
+                final int state = SettingActivity.DEFAULT_VALUE;
                 final BaseActivity activity = (SettingActivity) target;
                 final SettingsBinding settingsBinding = (SettingsBinding) activity.binding;
-                SettingActivity.applyGroupStyle(settingsBinding.generalGroup);
-                SettingActivity.applyGroupStyle(settingsBinding.notificationGroup);
-                SettingActivity.applyGroupStyle(settingsBinding.unitGroup);
-                SettingActivity.applyGroupStyle(settingsBinding.aboutGroup);
-                settingsBinding.titleView.setUpdateTextSize(18);
+                SettingActivity.setTextSizes(settingsBinding.llDisplayLayout);
+                SettingActivity.setTextSizes(settingsBinding.llNoticationLayout);
+                SettingActivity.setTextSizes(settingsBinding.llUnitLayout);
+                SettingActivity.setTextSizes(settingsBinding.llPushLayout);
+                settingsBinding.ctTitle.setUpdateTextSize(18);
                 break;
             }
             case 4: {
@@ -153,8 +150,8 @@ public final class ObserverDispatcher implements Observer {
                 // use.
                 if (theChange.cityId == -1) return;
                 try {
-                    if (ConditionUtil.shouldShow(launchActivity)) {
-                        ConditionUtil.show(launchActivity);
+                    if (PricingPhaseParser.shouldShowRateDialog(launchActivity)) {
+                        PricingPhaseParser.showRateDialog(launchActivity);
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -165,10 +162,10 @@ public final class ObserverDispatcher implements Observer {
             case 5: {
                 // locating state -> text / animation updates
                 final Integer state = (Integer) data;
-                final LocatingController controller = (LocatingController) target;
+                final LocationGuideFragment controller = (LocationGuideFragment) target;
                 // A null state resets the controller, the same as state 0.
                 if (state == null) {
-                    controller.reset();
+                    controller.showLocatingAnimation();
                     break;
                 }
                 final int value = state;
@@ -176,33 +173,33 @@ public final class ObserverDispatcher implements Observer {
                     default:
                         break;
                     case 4:
-                        ((LocatingBinding) controller.binding).statusText.setText(R.string.Wech_search_cannot_find_location);
+                        ((LottieMessageBinding) controller.presenter).messageText.setText(R.string.Wech_search_cannot_find_location);
                         break;
                     case 3:
                         // success: flag cities present, swap to the success animation
-                        WeatherUtils.putBoolean(WeatherUtils.application, "is_exist_cities", true);
+                        WeatherUtils.putCachedBoolean(WeatherUtils.application, "is_exist_cities", true);
                         // State 3 records success, so cities are marked as existing before the
                         // animation is swapped.
-                        controller.located = true;
-                        ((LocatingBinding) controller.binding).statusText.setText(R.string.co_locating_success);
-                        ((LocatingBinding) controller.binding).animationView.setImageAssetsFolder("");
-                        ((LocatingBinding) controller.binding).animationView.setAnimation("location2/locating_success.json");
-                        ((LocatingBinding) controller.binding).animationView.e();
+                        controller.animationStarted = true;
+                        ((LottieMessageBinding) controller.presenter).messageText.setText(R.string.co_locating_success);
+                        ((LottieMessageBinding) controller.presenter).animationView.setImageAssetsFolder("");
+                        ((LottieMessageBinding) controller.presenter).animationView.setAnimation("location2/locating_success.json");
+                        ((LottieMessageBinding) controller.presenter).animationView.playAnimation();
                         break;
                     case 2:
-                        ((LocatingBinding) controller.binding).statusText.setText(R.string.Wech_updatingData);
+                        ((LottieMessageBinding) controller.presenter).messageText.setText(R.string.Wech_updatingData);
                         break;
                     case 1:
                         // searching current location: show the searching animation + text
-                        ((LocatingBinding) controller.binding).hintView.setVisibility(8);
-                        ((LocatingBinding) controller.binding).statusText.setVisibility(0);
-                        ((LocatingBinding) controller.binding).statusText.setText(R.string.Accu_SearchingCurrentLocation);
-                        ((LocatingBinding) controller.binding).animationView.setImageAssetsFolder("");
-                        ((LocatingBinding) controller.binding).animationView.setAnimation("location2/locating.json");
-                        ((LocatingBinding) controller.binding).animationView.e();
+                        ((LottieMessageBinding) controller.presenter).contentLayout.setVisibility(8);
+                        ((LottieMessageBinding) controller.presenter).messageText.setVisibility(0);
+                        ((LottieMessageBinding) controller.presenter).messageText.setText(R.string.Accu_SearchingCurrentLocation);
+                        ((LottieMessageBinding) controller.presenter).animationView.setImageAssetsFolder("");
+                        ((LottieMessageBinding) controller.presenter).animationView.setAnimation("location2/locating.json");
+                        ((LottieMessageBinding) controller.presenter).animationView.playAnimation();
                         break;
                     case 0:
-                        controller.reset();
+                        controller.showLocatingAnimation();
                         break;
                 }
                 break;
@@ -221,11 +218,11 @@ public final class ObserverDispatcher implements Observer {
                     case 4: {
                         // The delayed task index matches the state: failure uses 1 after 1200 ms,
                         // and success uses 0 after 1500 ms.
-                        activity.mainHandler.postDelayed(new DelayedLocatingTask(this, 1), 1200L);
+                        activity.mainHandler.postDelayed(new LocationButtonRunnable(this, 1), 1200L);
                         return;
                     }
                     case 3: {
-                        activity.mainHandler.postDelayed(new DelayedLocatingTask(this, 0), 1500L);
+                        activity.mainHandler.postDelayed(new LocationButtonRunnable(this, 0), 1500L);
                         return;
                     }
                     case 0: {
@@ -316,15 +313,15 @@ public final class ObserverDispatcher implements Observer {
                 // message, and any other value shows nothing.
                 if (result != null) {
                     if (result == 0) {
-                        Toast.makeText(feedbackActivity, FeedbackStrings.fenvaro_your_feedback_useful, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(feedbackActivity, R.string.fenvaro_your_feedback_useful, Toast.LENGTH_SHORT).show();
                         feedbackActivity.finish();
                     }
                     else if (result == -1) {
-                        Toast.makeText(feedbackActivity, FeedbackStrings.feedback_failed, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(feedbackActivity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
-                    Toast.makeText(feedbackActivity, FeedbackStrings.feedback_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(feedbackActivity, R.string.feedback_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -337,19 +334,19 @@ public final class ObserverDispatcher implements Observer {
                         if (state != 2) {
                             if (state != 1) {
                                 if (state == 0) {
-                                    ((TextView) emptyCityTipsView.binding.tipText).setText(ResourceStrings.Accu_SearchingCurrentLocation);
+                                    ((TextView) emptyCityTipsView.binding.extraTextView).setText(R.string.Accu_SearchingCurrentLocation);
                                 }
                             } else {
-                                ((TextView) emptyCityTipsView.binding.tipText).setText(ResourceStrings.co_locating);
+                                ((TextView) emptyCityTipsView.binding.extraTextView).setText(R.string.co_locating);
                             }
                         } else {
-                            ((TextView) emptyCityTipsView.binding.tipText).setText(ResourceStrings.Wech_updatingData);
+                            ((TextView) emptyCityTipsView.binding.extraTextView).setText(R.string.Wech_updatingData);
                         }
                     } else {
-                        ((TextView) emptyCityTipsView.binding.tipText).setText(ResourceStrings.co_locating_success);
+                        ((TextView) emptyCityTipsView.binding.extraTextView).setText(R.string.co_locating_success);
                     }
                 } else {
-                    ((TextView) emptyCityTipsView.binding.tipText).setText(ResourceStrings.co_locating_failure);
+                    ((TextView) emptyCityTipsView.binding.extraTextView).setText(R.string.co_locating_failure);
                 }
                 break;
             }
@@ -359,17 +356,17 @@ public final class ObserverDispatcher implements Observer {
                 final CarouselCountdownManager countdownManager = (CarouselCountdownManager) target;
                 if (isLoaded) {
                     final LoadedState loadedState = (LoadedState) offersState;
-                    final String title = loadedState.getCarouselTitle();
+                    final String title = loadedState.title(countdownManager.context);
                     boolean hasWeights;
-                    if (loadedState.details != null) {
-                        final Iterator iterator = loadedState.items.iterator();
+                    if (loadedState.discountName != null) {
+                        final Iterator iterator = loadedState.offers.iterator();
                         Float maxWeight;
                         if (!iterator.hasNext()) {
                             maxWeight = null;
                         } else {
-                            float weight = ((CarouselItem) iterator.next()).getWeight();
+                            float weight = ((CardInfo) iterator.next()).getWeight();
                             while (iterator.hasNext()) {
-                                weight = Math.max(weight, ((CarouselItem) iterator.next()).getWeight());
+                                weight = Math.max(weight, ((CardInfo) iterator.next()).getWeight());
                             }
                             maxWeight = weight;
                         }

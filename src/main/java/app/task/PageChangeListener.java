@@ -75,10 +75,10 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         selected = position;
         // The city list is copied on every call; an index beyond it is skipped.
         if (selected < WeatherDataManager.copyCityList().size()) {
-            if (((City) WeatherDataManager.copyCityList().get(selected)).cityInfo.isLocation) {
+            if (((City) WeatherDataManager.copyCityList().get(selected)).cityData.isFavorite) {
                 ((ImageView) ((HomeDrawerBinding) a.binding).sideMenu.locationIcon)
                                                             .setVisibility(View.VISIBLE);
-                Integer state = (Integer) WeatherRepository.backgroundLiveData.getValue();
+                Integer state = (Integer) WeatherRepository.liveData.getValue();
                 if (state == null) state = 0;
                 // The icon spins only while the background location state is 1 or 2; a missing
                 // value counts as 0.
@@ -91,7 +91,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 ((ImageView) ((HomeDrawerBinding) a.binding).sideMenu.locationIcon)
                                                             .setVisibility(View.GONE);
             }
-            a.onCityPageSelected(selected);
+            a.updateCityAt(selected);
         }
     }
 }

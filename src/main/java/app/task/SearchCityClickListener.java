@@ -3,10 +3,12 @@ package app.task;
 import android.content.Intent;
 import android.view.View;
 
-import app.ids.ResourceStrings;
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.util.WeatherUtils;
 
 import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
+import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.SearchCityActivity;
 
 import fenvaro.lib.weather.weather_data.City;
@@ -32,19 +34,19 @@ public final class SearchCityClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                SearchCityActivity.handleBack(activity);
+                activity.onBackPressed();
                 break;
             }
 
             default: {
                 SearchCityActivity a = activity;
-                b.e launcher = a.cityLauncher;
+                ActivityResultLauncher<Intent> launcher = a.resultLauncher;
                 ArrayList<City> cities = WeatherDataManager.copyCityList();
                 // Adding stops at ten cities; the map picker opens only when nine or fewer exist.
                 if (cities.size() > 9) {
-                    WeatherUtils.showToastRes(a, ResourceStrings.Yahoo_location_limit_hit);
+                    WeatherUtils.showToastRes(a, R.string.Yahoo_location_limit_hit);
                 } else {
-                    launcher.a(new Intent(a, SelectCityFromGoogleMapActivity.class));
+                    launcher.launch(new Intent(a, SelectCityFromGoogleMapActivity.class));
                 }
                 break;
             }

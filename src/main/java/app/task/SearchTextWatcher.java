@@ -74,7 +74,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         ArrayList<City> c = p.searchResults;
                         if (c != null) {
                             for (City ct : c) {
-                                String n = ct.name;
+                                String n = ct.searchName;
                                 String t = ct.displayName;
                                 if ((n != null && n.contains(kw)) || (t != null && t.toLowerCase()
                                                                             .contains(txt.toLowerCase()))) {

@@ -1,7 +1,6 @@
 package app.task;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.k_2;
 
 import com.fenvaro.weather.ui.activity.SettingReadyActivity;
 import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
@@ -9,7 +8,7 @@ import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 /**
  * Updates the three seek bars of {@link SettingReadyActivity} when the page scrolls.
  */
-public final class SeekBarScrollListener implements k_2 {
+public final class SeekBarScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     public final SettingReadyActivity activity;
 
@@ -18,9 +17,9 @@ public final class SeekBarScrollListener implements k_2 {
     }
 
     @Override
-    public void C(NestedScrollView nestedScrollView) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SettingReadyActivity activity = this.activity;
-        ((BubbleSeekBar) activity.umbrellaBinding.seekBar).onContainerScrolled();
+        ((BubbleSeekBar) activity.umbrellaBinding.p).onContainerScrolled();
         ((BubbleSeekBar) activity.coastBinding.seekBar).onContainerScrolled();
         ((BubbleSeekBar) activity.sunscreenBinding.seekBar).onContainerScrolled();
     }

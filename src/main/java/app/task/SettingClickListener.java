@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+
 import app.binding.SettingsBinding;
 import app.core.IconLoader;
-import app.permission.PermissionChecker;
 import app.util.ClickDebounce;
 import app.util.WeatherUtils;
 import app.widget.WidgetBootstrap;
@@ -23,6 +25,8 @@ import com.fenvaro.weather.ui.activity.SmartSettingInfoActivity;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 
 import java.util.HashSet;
+
+import permission.NotificationPermissions;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
@@ -48,7 +52,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 0: {int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(31, ((SettingsBinding) a.binding)
-                                                     .itemN); break;
+                                                     .settingUnitTemperature); break;
             }
 
             case 1: {
@@ -71,55 +75,55 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 3: {
                 int flag = SettingActivity.DEFAULT_VALUE;
-                AdLauncher.startActivity(a, SettingReadyActivity.class);
+                AdLauncher.startActivityWithAd(a, SettingReadyActivity.class);
                 break;
             }
 
             case 4: {
                 int flag = SettingActivity.DEFAULT_VALUE;
-                AdLauncher.startActivity(a, SmartSettingInfoActivity.class);
+                AdLauncher.startActivityWithAd(a, SmartSettingInfoActivity.class);
                 break;
             }
 
             case 5: {
                 int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(32, ((SettingsBinding) a.binding)
-                                                     .itemP); break;
+                                                     .settingUnitWindSpeed); break;
             }
 
             case 6: {int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(33, ((SettingsBinding) a.binding)
-                                                     .itemL); break;
+                                                     .settingUnitPrecipitation); break;
             }
 
             case 7: {int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(34, ((SettingsBinding) a.binding)
-                                                     .itemO); break;
+                                                     .settingUnitVisibility); break;
             }
 
             case 8: {int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(35, ((SettingsBinding) a.binding)
-                                                     .itemK); break;
+                                                     .settingUnitDateFormat); break;
             }
 
             case 9: {
                 int flag = SettingActivity.DEFAULT_VALUE;
                 // A true check starts the permission request in place of the picker; the picker
                 // opens only when it is false.
-                if (PermissionChecker.checkPermission(IconLoader.appContext, 4114)) {
+                if (NotificationPermissions.needsNotificationPermission(IconLoader.context) || NotificationPermissions.needsChannelSettings(IconLoader.context, 4114)) {
                     a.requestNotificationPermission(4114, true);
                 } else {
-                    a.openSelectDialog(21, ((SettingsBinding) a.binding).itemJ);
+                    a.openSelectDialog(21, ((SettingsBinding) a.binding).settingPushTempChange);
                 }
                 break;
             }
 
             case 10: {
                 int flag = SettingActivity.DEFAULT_VALUE;
-                if (PermissionChecker.checkPermission(IconLoader.appContext, 4116)) {
+                if (NotificationPermissions.needsNotificationPermission(IconLoader.context) || NotificationPermissions.needsChannelSettings(IconLoader.context, 4116)) {
                     a.requestNotificationPermission(4116, true);
                 } else {
-                    a.openSelectDialog(22, ((SettingsBinding) a.binding).itemI);
+                    a.openSelectDialog(22, ((SettingsBinding) a.binding).settingPushSevereAlters);
                 }
                 break;
             }
@@ -129,14 +133,14 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Fast repeat taps are ignored so the shared element transition does not start
                 // twice.
                 if (!ClickDebounce.isFastClick()) {
-                    j0.b_2 c0 = new j0.b_2(((SettingsBinding) a.binding).itemH,
+                    Pair c0 = new Pair(((SettingsBinding) a.binding).settingPushDaily,
                             a.getString(R.string.setting_transition_name_item));
-                    j0.b_2 c1 = new j0.b_2(((SettingsBinding) a.binding)
-                                    .itemH.getTitleView(),
+                    Pair c1 = new Pair(((SettingsBinding) a.binding)
+                                    .settingPushDaily.getTitleView(),
                             a.getString(R.string.setting_transition_name_item_title));
-                    j0.b_2[] pairs = {c0, c1};
+                    Pair[] pairs = {c0, c1};
                     a.startActivity(new Intent(a, SettingSelectTimeActivity.class),
-                            ((ActivityOptions) i8.j_2.J(a, pairs).d).toBundle());
+                            ActivityOptionsCompat.makeSceneTransitionAnimation(a, pairs).toBundle());
                 }
                 break;
             }
@@ -149,17 +153,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 WeatherUtils.putCachedBoolean(WeatherUtils.application, "SETTING_TIME_FORMAT_24",
                         fmt);
                 boolean is24 = WeatherUtils.isTimeFormat24();
-                ((SettingsBinding) a.binding).switchA.setSwitchState(is24);
+                ((SettingsBinding) a.binding).settingDisplayUse24Hour.setSwitchState(is24);
                 String saved = IconLoader.getPreferences()
                         .getString("key_data_daily_weather_push_hh_mm", null);
                 // The saved daily push time is formatted again in the new format; it can be null
                 // when no time was ever saved.
                 String display = WeatherUtils.formatHourLabel(a, saved, is24);
-                ((SettingsBinding) a.binding).itemH.setEndContent(display);
+                ((SettingsBinding) a.binding).settingPushDaily.setEndContent(display);
                 // The notification, the widgets and the ongoing notification all show times, so
                 // each is refreshed after the change.
                 WeatherDataUtil.postNotification("time format setting change");
-                HashSet widgets = WidgetBootstrap.registeredWidgets;
+                HashSet widgets = WidgetBootstrap.widgetEntries;
                 BaseWidget.refreshAll();
                 WeatherDataUtil.updateNotification();
                 break;
@@ -168,7 +172,7 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(41, ((SettingsBinding) a.binding)
-                        .itemC); break;
+                        .settingDisplayFontSize); break;
             }
         }
     }

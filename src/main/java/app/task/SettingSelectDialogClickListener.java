@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvaro.weather.ui.activity.SettingSelectDialogActivity;
 
-import app.binding.SettingSelectDialogBinding;
+import app.binding.RadioGroupBinding;
 import app.settings2.DataSourceSetting;
 
 /**
@@ -33,7 +33,7 @@ public final class SettingSelectDialogClickListener implements View.OnClickListe
             case 0: {
                 this.activity.dialogController.onSelect(
                         this.activity,
-                        ((SettingSelectDialogBinding) this.activity.binding).radioGroup.getCheckedRadioButtonId());
+                        ((RadioGroupBinding) this.activity.binding).radioGroup.getCheckedRadioButtonId());
                 // A DataSourceSetting controller keeps the dialog open after a selection; every
                 // other controller closes it.
                 if (!(this.activity.dialogController instanceof DataSourceSetting)) {

@@ -7,13 +7,13 @@ import com.fenvaro.weather.ui.activity.SettingReadyActivity;
 import java.util.Locale;
 
 import app.util.WeatherUtils;
-import callback.SettingCallback;
+import app.bubble.ProgressListener;
 
 /**
  * Progress text and save callbacks for the sunscreen / umbrella / coast seek bars
  * of {@link SettingReadyActivity}.
  */
-public final class SettingSliderCallback extends SettingCallback {
+public final class SettingSliderCallback implements ProgressListener {
 
     // 0 = sunscreen, 1 = umbrella, other = coast
     public final int mode;
@@ -33,7 +33,7 @@ public final class SettingSliderCallback extends SettingCallback {
                 break;
             }
             case 1: {
-                final TextView valueText = (TextView) activity.umbrellaBinding.valueText;
+                final TextView valueText = (TextView) activity.umbrellaBinding.d_3;
                 final Locale locale = Locale.US;
                 valueText.setText(progress + "%");
                 break;
@@ -49,24 +49,24 @@ public final class SettingSliderCallback extends SettingCallback {
     }
 
     @Override
-    public final void onProgressSaved(int progress) {
+    public final void onProgressUpdate(int progress) {
         switch (mode) {
             case 0: {
-                WeatherUtils.putInt(WeatherUtils.application, progress, "setting_sunscreen_prob");
+                WeatherUtils.putCachedInt(WeatherUtils.application, progress, "setting_sunscreen_prob");
                 break;
             }
             case 1: {
-                WeatherUtils.putInt(WeatherUtils.application, progress, "setting_umbrella_prob");
+                WeatherUtils.putCachedInt(WeatherUtils.application, progress, "setting_umbrella_prob");
                 break;
             }
             default: {
                 // The coast value is always stored in Celsius. For example, 77 in Fahrenheit is
                 // saved as (77 - 32) / 1.8 = 25.
                 if (WeatherUtils.getTemperatureUnit() == 0) {
-                    WeatherUtils.putFloat(WeatherUtils.application, "setting_coast_prob", progress);
+                    WeatherUtils.putCachedFloat(WeatherUtils.application, "setting_coast_prob", progress);
                 }
                 else {
-                    WeatherUtils.putFloat(WeatherUtils.application, "setting_coast_prob", (progress - 32.0f) / 1.8f);
+                    WeatherUtils.putCachedFloat(WeatherUtils.application, "setting_coast_prob", (progress - 32.0f) / 1.8f);
                 }
                 break;
             }

@@ -6,13 +6,14 @@ import android.view.View;
 import app.binding.SettingsBinding;
 import app.click.DebouncedClickListener;
 import app.core.IconLoader;
-import app.permission.PermissionChecker;
 
 import ads.AdLauncher;
 
 import com.fenvaro.weather.ui.activity.NotificationStyleActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.utils.WeatherDataUtil;
+
+import permission.NotificationPermissions;
 
 /**
  * Debounced handler for the settings switches and pickers; kind selects the action.
@@ -35,8 +36,8 @@ public final class SettingSwitchListener extends DebouncedClickListener {
 
             case 0: {
                 // A true permission check sends the user to the request instead of toggling.
-                if (!PermissionChecker.checkPermission(IconLoader.appContext, 4113)) {
-                    boolean cur = IconLoader.isNotificationOn();
+                if (!(NotificationPermissions.needsNotificationPermission(IconLoader.context) || NotificationPermissions.needsChannelSettings(IconLoader.context, 4113))) {
+                    boolean cur = IconLoader.isNotificationEnabled();
 
                     SharedPreferences.Editor ed = IconLoader.getPreferences().edit();
                     ed.putBoolean("key_enable_notification_main_bar", !cur);
@@ -44,16 +45,16 @@ public final class SettingSwitchListener extends DebouncedClickListener {
                     ed.commit();
 
                     int flag = SettingActivity.DEFAULT_VALUE;
-                    ((SettingsBinding) a.binding).switchB.setSwitchState(!cur);
+                    ((SettingsBinding) a.binding).settingNoticationAllow.setSwitchState(!cur);
 
                     WeatherDataUtil.updateNotification();
 
                     // The item follows the new state: it hides when notifications turn off and
                     // shows when they turn on.
                     if (cur) {
-                        ((SettingsBinding) a.binding).itemF.setVisibility(View.GONE);
+                        ((SettingsBinding) a.binding).settingNoticationStyle.setVisibility(View.GONE);
                     } else {
-                        ((SettingsBinding) a.binding).itemF.setVisibility(View.VISIBLE);
+                        ((SettingsBinding) a.binding).settingNoticationStyle.setVisibility(View.VISIBLE);
                     }
                 } else {
                     int flag = SettingActivity.DEFAULT_VALUE;
@@ -64,19 +65,19 @@ public final class SettingSwitchListener extends DebouncedClickListener {
 
             case 1: {
                 int flag = SettingActivity.DEFAULT_VALUE;
-                AdLauncher.startActivity(a, NotificationStyleActivity.class);
+                AdLauncher.startActivityWithAd(a, NotificationStyleActivity.class);
                 break;
             }
 
             case 2: {
                 int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(36, ((SettingsBinding) a.binding)
-                                                     .itemM); break;
+                                                     .settingUnitPressure); break;
             }
 
             default: {int flag = SettingActivity.DEFAULT_VALUE;
                 a.openSelectDialog(42, ((SettingsBinding) a.binding)
-                                                     .itemB); break;
+                                                     .settingDisplayDatasource); break;
             }
         }
     }

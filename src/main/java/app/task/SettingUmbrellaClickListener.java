@@ -8,7 +8,7 @@ import com.fenvaro.weather.ui.activity.SettingReadyActivity;
 import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 
 import app.util.WeatherUtils;
-import app.widget.task.ActionAdapter;
+import app.widget.task.AdRequestCallback;
 import app.widget.task.CallbackAdapter;
 import callback.SettingCallback;
 
@@ -36,14 +36,14 @@ public final class SettingUmbrellaClickListener implements View.OnClickListener 
                     final boolean wouldClearBoth = withRain & !WeatherUtils.isUmbrellaWithSnow();
                     final SettingReadyActivity settingReadyActivity = this.activity;
                     if (wouldClearBoth) {
-                        SettingCallback.showTip(settingReadyActivity, new ActionAdapter(this, 22));
+                        SettingCallback.showTip(settingReadyActivity, new AdRequestCallback(this, 22));
                         break;
                     }
-                    WeatherUtils.putBoolean(WeatherUtils.application, "setting_umbrella_with_rain", newWithRain);
-                    ((AppCompatCheckBox) settingReadyActivity.umbrellaBinding.rainCheckBox).setChecked(newWithRain);
+                    WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_umbrella_with_rain", newWithRain);
+                    ((AppCompatCheckBox) settingReadyActivity.umbrellaBinding.g).setChecked(newWithRain);
                     // Once a condition is checked, a disabled seek bar is restyled as enabled.
-                    if (!((BubbleSeekBar) settingReadyActivity.umbrellaBinding.seekBar).isEnabled()) {
-                        settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.umbrellaBinding.seekBar, true);
+                    if (!((BubbleSeekBar) settingReadyActivity.umbrellaBinding.p).isEnabled()) {
+                        settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.umbrellaBinding.p, true);
                     }
                 }
                 break;
@@ -60,10 +60,10 @@ public final class SettingUmbrellaClickListener implements View.OnClickListener 
                         SettingCallback.showTip(settingReadyActivity, new CallbackAdapter(this, 22));
                         break;
                     }
-                    WeatherUtils.putBoolean(WeatherUtils.application, "setting_umbrella_with_snow", newWithSnow);
-                    ((AppCompatCheckBox) settingReadyActivity.umbrellaBinding.snowCheckBox).setChecked(newWithSnow);
-                    if (!((BubbleSeekBar) settingReadyActivity.umbrellaBinding.seekBar).isEnabled()) {
-                        settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.umbrellaBinding.seekBar, true);
+                    WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_umbrella_with_snow", newWithSnow);
+                    ((AppCompatCheckBox) settingReadyActivity.umbrellaBinding.i).setChecked(newWithSnow);
+                    if (!((BubbleSeekBar) settingReadyActivity.umbrellaBinding.p).isEnabled()) {
+                        settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.umbrellaBinding.p, true);
                     }
                 }
                 break;

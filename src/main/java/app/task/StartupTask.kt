@@ -12,26 +12,26 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.e0_2
+import androidx.work.impl.model.MultiRoleHolder
 import app.airquality.PricingPhaseParser
-import app.ads.AdManager
-import app.ads.AdsApplication
-import app.ads.ConsentRequestFactory
-import app.icon.IconLoader
-import app.shortcut.ShortcutHelper
+import ads.AdManager
+import ads.callback.AdApplication
+import consent.ConsentRequestBuilder
+import app.core.IconLoader
 import app.shortcut.ShortcutItem
 import app.startup.DelayedActivityTask
-import app.util.ConditionUtil
 import app.util.CrashReporter
 import app.util.WeatherUtils
 import app.weather.cache.CityDataStore
 import app.weather.widget.DefaultSettingsHolder
-import app.widget.WidgetBootstrap
+import app.widget2.BaseWidget
 import com.fenvaro.weather.base.R
 import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.ui.activity.IntentStationNoBackAdActivity
 import com.fenvaro.weather.ui.activity.MainActivity
 import com.fenvaro.weather.utils.WeatherDataUtil
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 import java.io.File
 import java.util.Locale
@@ -61,7 +61,7 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
                 // block.
                 preferences.edit().putLong(
                     "rate_dialog_showed_count",
-                    PricingPhaseParser.prefs.getLong("rate_dialog_showed_count", 0L) + 1L
+                    preferences.getLong("rate_dialog_showed_count", 0L) + 1L
                 ).apply()
                 if (y_2.q(activity, "com.android.vending")) {
                     val euCountries = ArrayList(listOf(*activity.resources.getStringArray(R.array.eu_country)))
@@ -85,17 +85,17 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
                         PricingPhaseParser.stringSlotG = "/" + PricingPhaseParser.stringSlotG
                         PricingPhaseParser.stringSlotD = "V3" + PricingPhaseParser.stringSlotG + "/ToolAppList.xml"
                     }
-                    PricingPhaseParser.iconDir = activity.filesDir.toString() + "/icon/"
+                    PricingPhaseParser.iconCacheKey = activity.filesDir.toString() + "/icon/"
                     PricingPhaseParser.stringSlotF = activity.filesDir.toString() + "/flashimg/"
-                    val iconDir = File(PricingPhaseParser.iconDir)
+                    val iconDir = File(PricingPhaseParser.iconCacheKey)
                     // The directories are created only when missing, and the result of mkdirs is
                     // not checked.
                     if (!iconDir.exists()) iconDir.mkdirs()
                     val flashImgDir = File(PricingPhaseParser.stringSlotF)
                     if (!flashImgDir.exists()) flashImgDir.mkdirs()
-                    PricingPhaseParser.intSlotK = PricingPhaseParser.prefs.getInt("start_dialog_times", 0)
-                    PricingPhaseParser.newCount = PricingPhaseParser.prefs.getInt("PLAY_ICON_INDEX", 0)
-                    PricingPhaseParser.intSlotR = PricingPhaseParser.prefs.getInt("exit_dialog_showed_count", 0)
+                    PricingPhaseParser.intSlotK = preferences.getInt("start_dialog_times", 0)
+                    PricingPhaseParser.newCount = preferences.getInt("PLAY_ICON_INDEX", 0)
+                    PricingPhaseParser.exitDialogShowedCount = preferences.getInt("exit_dialog_showed_count", 0)
                 }
                 // The flag is set even when the check above fails, so this block is not retried in
                 // this process.
@@ -113,12 +113,12 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
             }
             // This runs on every mode-0 run, unlike the flagged blocks above.
             PricingPhaseParser.schedulePeriodicNotify(activity)
-            WidgetBootstrap.refresh()
+            BaseWidget.refreshAll()
             // A negative id means no notification city is set yet. Mode 1 may read the first saved
             // city, so it is only scheduled when the list is non-empty.
-            if (WeatherUtils.notifyCityId < 0) {
+            if (WeatherUtils.getNotifyCityId() < 0) {
                 if (!WeatherUtils.isListEmpty(WeatherDataManager.copyCityList())) {
-                    (activity.rootBinding.sideMenu.container as ConstraintLayout).postDelayed(StartupTask(activity, 1), 1000L)
+                    (activity.binding.sideMenu.container as ConstraintLayout).postDelayed(StartupTask(activity, 1), 1000L)
                 }
             }
             // Dynamic shortcuts need API 25.
@@ -149,7 +149,7 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
                             intent.putExtra("city_id", (dataManagerResolverRegistry.target as e0_2).l())
                         }
                         intent.putExtra("main_activity_intent_data", Bundle())
-                        info = ShortcutHelper.newBuilder(activity, item.id)
+                        info = ShortcutInfo.Builder(activity, item.id)
                             .setIntent(intent)
                             .setLongLabel(item.label)
                             .setShortLabel(item.label)
@@ -165,7 +165,7 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
                         // The old shortcuts are cleared and the full set is written again on each
                         // run. Failures are recorded and do not stop startup.
                         shortcutManager.removeAllDynamicShortcuts()
-                        ShortcutHelper.setDynamicShortcuts(shortcutManager, shortcutInfo)
+                        shortcutManager.setDynamicShortcuts(shortcutInfo)
                     } catch (e: Throwable) {
                         CrashReporter.recordError(e)
                         e.printStackTrace()
@@ -174,8 +174,8 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
             }
             try {
                 // A failing prompt is only logged, so the steps after it still run.
-                if (ConditionUtil.shouldPrompt(activity)) {
-                    ConditionUtil.prompt(activity)
+                if (PricingPhaseParser.shouldShowRateDialog(activity)) {
+                    PricingPhaseParser.showRateDialog(activity)
                 }
             } catch (e: Throwable) {
                 CrashReporter.recordError(e)
@@ -186,31 +186,38 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
                 PricingPhaseParser.flagS = true
                 val application = activity.application
                 val adManager = AdManager.getInstance(application)
-                val bootSequence = androidx.work.impl.model.l_2(activity, 14, checkPermissionTask, false)
+                val bootSequence = MultiRoleHolder(activity, 14, checkPermissionTask, false)
                 val ref = Ref.BooleanRef()
-                val adsApplication = adManager.application
-                if (adsApplication is AdsApplication) {
+                val adsApplication = adManager.appContext
+                if (adsApplication is AdApplication) {
                     ref.element = false
                 }
                 // The consent update is requested at most once per AdManager.
                 if (!adManager.consentRequested) {
                     adManager.consentRequested = true
-                    val parameters: ConsentRequestParameters = ConsentRequestFactory.create(adsApplication)
-                    adManager.consentInfo.requestConsentInfoUpdate(
+                    val parameters: ConsentRequestParameters = ConsentRequestBuilder.build(adsApplication)
+                    adManager.consentInformation.requestConsentInfoUpdate(
                         activity,
                         parameters,
-                        androidx.fragment.app.e(
-                            ref, adManager, activity, bootSequence, 1
-                        ),
-                        androidx.core.view.i_2(bootSequence)
+                        {
+                            // Once the consent form (if one is required) is closed, ads start as
+                            // below.
+                            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
+                                if (adManager.helper.canShowAds() && !adManager.initStarted.getAndSet(true)) {
+                                    adManager.helper.initialize()
+                                    bootSequence.onActivityReady()
+                                }
+                            }
+                        },
+                        { bootSequence.onActivityReady() }
                     )
                 }
-                if (adManager.canShowAds()) {
+                if (adManager.helper.canShowAds()) {
                     // getAndSet makes initialize run only once, even if several paths reach this
                     // point.
                     if (!adManager.initStarted.getAndSet(true)) {
-                        adManager.initialize()
-                        bootSequence.m()
+                        adManager.helper.initialize()
+                        bootSequence.onActivityReady()
                     }
                 }
             }
@@ -218,10 +225,10 @@ class StartupTask(val activity: MainActivity, val mode: Int) : Runnable {
         }
         // The location city is used when its id is positive. Otherwise the first saved city is
         // used, so the city list must not be empty here.
-        val locationCityId = if (WeatherUtils.locationCityId > 0) {
-            WeatherUtils.locationCityId
+        val locationCityId = if (WeatherUtils.getLocationCityId() > 0) {
+            WeatherUtils.getLocationCityId()
         } else {
-            WeatherDataManager.copyCityList()[0].cityInfo.id
+            WeatherDataManager.copyCityList()[0].cityData.cityId
         }
         WeatherUtils.saveNotifyCityId(locationCityId)
         // The notification is refreshed only when notifications are enabled.

@@ -24,18 +24,18 @@ public final class SunMoonSettingClickListener implements View.OnClickListener {
         SettingSunMoonActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int defaultIndex = SettingSunMoonActivity.DEFAULT_INDEX;
+                int defaultIndex = SettingSunMoonActivity.DEFAULT_ZERO;
                 activity.getClass();
                 // The preference is written before the view update, so the screen and the stored
                 // flag agree even if the apply step reads it.
-                WeatherUtils.putBoolean(WeatherUtils.prefs, "setting_priority_show_sun_rise", false);
-                activity.applyMoonPriority();
+                WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_priority_show_sun_rise", false);
+                activity.showMoonTimes();
                 return;
             default:
-                int defaultIndex1 = SettingSunMoonActivity.DEFAULT_INDEX;
+                int defaultIndex1 = SettingSunMoonActivity.DEFAULT_ZERO;
                 activity.getClass();
-                WeatherUtils.putBoolean(WeatherUtils.prefs, "setting_priority_show_sun_rise", true);
-                activity.applySunPriority();
+                WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_priority_show_sun_rise", true);
+                activity.showSunTimes();
                 return;
         }
     }

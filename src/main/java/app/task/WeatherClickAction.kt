@@ -16,7 +16,7 @@ import com.fenvaro.weather.ui.activity.MainActivity
 import com.fenvaro.weather.ui.activity.RadarWeatherActivity
 import com.fenvaro.weather.ui.activity.TestIconActivity
 import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity
-import core.AdManager
+import ads.AdManager
 import app.weather.detail.WeatherCardBinder
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import app.ui.WeatherFragment
@@ -42,7 +42,7 @@ class WeatherClickAction(
                     Intent(ctx, FeedbackActivity::class.java)
                         .putExtra("ui_mode", 1)
                 )
-                (ctx.binding as HomeDrawerBinding).drawer.c()
+                (ctx.binding as HomeDrawerBinding).drawer.closeDrawers()
             }
             2 -> AdLauncher.startActivityWithAd(
                 target as RadarWeatherActivity,
@@ -54,9 +54,9 @@ class WeatherClickAction(
                 TestIconActivity.dayMode = !TestIconActivity.dayMode
                 val activity = target as TestIconActivity
                 if (TestIconActivity.dayMode) {
-                    (activity.binding as ButtonCardBinding).button.text = "当前设置为白天"
+                    (activity.binding as ButtonCardBinding).btnAdd.text = "当前设置为白天"
                 } else {
-                    (activity.binding as ButtonCardBinding).button.text = "当前设置为黑夜"
+                    (activity.binding as ButtonCardBinding).btnAdd.text = "当前设置为黑夜"
                 }
             }
             4 -> {
@@ -73,7 +73,7 @@ class WeatherClickAction(
             5 -> {
                 // Fragment context is null when detached; the later cast to Activity then fails.
                 val ctx = (target as WeatherFragment).context
-                AdLauncher.startActivityFromContext(
+                AdLauncher.startActivityWithAd(
                     ctx,
                     DataSourceChangeActivity::class.java,
                 )
@@ -83,7 +83,7 @@ class WeatherClickAction(
             }
             6 -> {
                 val holder = target as WeatherCardBinder
-                AdLauncher.startActivityFromContext(
+                AdLauncher.startActivityWithAd(
                     holder.itemView.context,
                     DataSourceChangeActivity::class.java,
                 )
@@ -101,8 +101,8 @@ class WeatherClickAction(
                     val ctx = holder.itemView.context
                     // The city id is passed as the "city_id" extra so the radar screen opens for
                     // that city.
-                    val id = city.info.id
-                    AdLauncher.startActivityIntent(
+                    val id = city.cityData.cityId
+                    AdLauncher.startIntentWithAd(
                         ctx,
                         Intent(ctx, RadarWeatherActivity::class.java).putExtra("city_id", id),
                     )

@@ -1,16 +1,16 @@
 package app.task;
 
-import app.data.BaseHolder;
+import app.weather.ui.IOnLoadDataListener;
 
 import fenvaro.lib.weather.weather_data.City;
 
 /**
  * Holds one City for the data layer.
  */
-public final class WeatherDataHolder extends BaseHolder {
-    public final City weatherData;
+public final class WeatherDataHolder implements IOnLoadDataListener {
+    public final City city;
 
     public WeatherDataHolder(City weatherData) {
-        this.weatherData = weatherData;
+        this.city = weatherData;
     }
 }

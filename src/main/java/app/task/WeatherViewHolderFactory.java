@@ -9,20 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.IconLabelBinding;
 import app.binding.IconTimeBinding;
 import app.ui.handlers.ClickListener;
 import app.weather.adapter.SortableBindingAdapter;
 import app.weather.model.LifeIndex;
-import app.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
-
-import kotlin.collections.ViewLookup;
 
 /**
  * viewType 0 builds weather icon rows bound to time strings; any other value builds life index
@@ -43,10 +42,10 @@ public final class WeatherViewHolderFactory extends SortableBindingAdapter {
                 // id tracks the view being looked up, so the exception names the first required
                 // child that is missing.
                 int id = R.id.iv_weather_icon;
-                WeatherIConImageView weatherIConImageView = (WeatherIConImageView) ViewLookup.findChildViewById(id, v);
+                WeatherIConImageView weatherIConImageView = (WeatherIConImageView) ViewBindings.findChildViewById(v, id);
                 if (weatherIConImageView != null) {
                     id = R.id.tv_weather_desc;
-                    TextView textView = (TextView) ViewLookup.findChildViewById(id, v);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(v, id);
                     if (textView != null) {
                         return new IconTimeBinding((ConstraintLayout) v, weatherIConImageView, textView);
                     }
@@ -60,13 +59,13 @@ public final class WeatherViewHolderFactory extends SortableBindingAdapter {
                 // Same check order as above: icon, then content, then name; the error names the
                 // first one not found.
                 id = R.id.iv_icon;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, v2);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(v2, id);
                 if (imageView != null) {
                     id = R.id.tv_content;
-                    MyMarqueeText myMarqueeText = (MyMarqueeText) ViewLookup.findChildViewById(id, v2);
+                    MyMarqueeText myMarqueeText = (MyMarqueeText) ViewBindings.findChildViewById(v2, id);
                     if (myMarqueeText != null) {
                         id = R.id.tv_name;
-                        TextView textView2 = (TextView) ViewLookup.findChildViewById(id, v2);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(v2, id);
                         if (textView2 != null) {
                             return new IconLabelBinding((LinearLayout) v2, imageView, myMarqueeText, textView2);
                         }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import java.util.concurrent.Callable;
 
@@ -8,8 +8,8 @@ public final class WeatherInitTask implements Callable {
 
     @Override
     public final Object call() {
-        // Blocks the calling thread until CityManager finishes renewing.
-        CityManager.waitForRenew();
+        // Blocks the calling thread until WeatherDataManager finishes renewing.
+        WeatherDataManager.waitForRenew();
         return true;
     }
 }

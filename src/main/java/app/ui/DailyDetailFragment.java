@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import indicator.WeatherIndicatorItem;
 
 import app.base2.BaseFragment;
 import app.binding.DailyDetailBinding;
-import app.condition.ConditionUtil;
-import app.daynight.DayNightTimes;
-import app.indicator.WeatherIndicatorItem;
+import condition.ConditionUtil;
+import times.DayNightTimes;
 import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
-import app.sunmoon.SideMenuBinding;
+import app.weather.model.ForecastItem;
 import app.util.WeatherUtils;
-import app.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.jpweatherinfo.sun_moo_path.MoonRiseSetTrendView;
@@ -30,6 +30,8 @@ import com.fenvaro.weather.ui.widgets.CurWeatherIndicators;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 import com.fenvaro.weather.ui.widgets.sunmoon.SunRiseLayout;
 import com.fenvaro.weather.utils.WeatherDataUtil;
+
+import databinding.SideMenuBinding;
 
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -58,7 +60,7 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
 
     // Looks up every view of the layout; the first missing one ends in an exception
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createPresenter() {
         // The view is inflated without a parent. Its root must be a ConstraintLayout, because the
         // binding casts it to one.
         View view = getLayoutInflater().inflate(R.layout.fragment_every_day_detail_2, null, false);
@@ -236,7 +238,7 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         presenter.sunMoonParentLayout.setVisibility(View.VISIBLE);
 
         // The tiles are built from a copy, so the forecast's own list is not handed on.
-        ArrayList<WeatherIndicatorItem> items = new ArrayList<>(daily.primaryItems); // 安全 copy
+        ArrayList<ForecastItem> items = new ArrayList<>(daily.primaryItems); // 安全 copy
         ArrayList<WeatherIndicatorItem> tiles = WeatherDataUtil.buildTileList(items);
 
         presenter.indicatorsDetail.setIndicators(tiles);
@@ -291,7 +293,7 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         DayNightTimes times = ConditionUtil.getDayNightTimes(daily);
         // The night length is one day minus the day length. For example, a day of 13 hours
         // (46,800,000 ms) gives a night of 11 hours (39,600,000 ms).
-        String durationStringSet = WeatherDataUtil.formatDuration(86400000L - (times.end - times.start));
+        String durationStringSet = WeatherDataUtil.formatDuration(86400000L - (times.sunset - times.sunrise));
         presenter.tvTime.setText(String.format(Locale.US, "%s: %s", getString(R.string.Accu_Night), durationStringSet));
 
         presenter.sunMoonLayout.updateMoonTimes(moonRise, moonSet, sdf);
@@ -318,8 +320,8 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         // Nothing in this method turns them back on.
         if (!isToday) {
             SideMenuBinding binding = presenter.sunMoonLayout.binding;
-            ((SunRiseAndSetTrendView) binding.sunTrendView).supportDrawIcon = false;
-            ((MoonRiseSetTrendView) binding.moonTrendView).supportDrawIcon = false;
+            ((SunRiseAndSetTrendView) binding.sunTrendView).drawIcon = false;
+            ((MoonRiseSetTrendView) binding.moonTrendView).drawIcon = false;
         }
     }
 
@@ -340,10 +342,10 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         }
 
         //update day info
-        long durationString = times.end - times.start;
+        long durationString = times.sunset - times.sunrise;
         presenter.tvTime.setText(String.format(Locale.US, "%s: %s", getString(R.string.Accu_Day), WeatherDataUtil.formatDuration(durationString)));
 
-        presenter.sunMoonLayout.updateSunTimes(times.start, times.end, sdf);
+        presenter.sunMoonLayout.updateSunTimes(times.sunrise, times.sunset, sdf);
 
         // The trend is drawn from dailyItem rather than from the daily parameter. The two differ
         // when a different forecast is passed in.
@@ -359,8 +361,8 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
 
         if (!isToday) {
             SideMenuBinding binding = presenter.sunMoonLayout.binding;
-            ((SunRiseAndSetTrendView) binding.sunTrendView).supportDrawIcon = false;
-            ((MoonRiseSetTrendView) binding.moonTrendView).supportDrawIcon = false;
+            ((SunRiseAndSetTrendView) binding.sunTrendView).drawIcon = false;
+            ((MoonRiseSetTrendView) binding.moonTrendView).drawIcon = false;
         }
     }
 

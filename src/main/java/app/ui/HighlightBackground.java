@@ -23,13 +23,13 @@ public final class HighlightBackground extends DebouncedClickListener {
         DailyDetailFragment dailyDetailFragment = this.host;
         switch (this.state) {
             case 0:
-                ((DailyDetailBinding) dailyDetailFragment.presenter).dayCard.setBackgroundResource(R.drawable.shape_rect_gold_fa9e2b_r12);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).nightCard.setBackground(null);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).ivSun.setBackgroundResource(R.drawable.shape_rect_gold_fa9e2b_r12);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).ivMoon.setBackground(null);
                 dailyDetailFragment.bindDayInfo(dailyDetailFragment.dailyItem);
                 return;
             default:
-                ((DailyDetailBinding) dailyDetailFragment.presenter).dayCard.setBackground(null);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).nightCard.setBackgroundResource(R.drawable.shape_rect_purple_7968e7_r12);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).ivSun.setBackground(null);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).ivMoon.setBackgroundResource(R.drawable.shape_rect_purple_7968e7_r12);
                 dailyDetailFragment.bindNightInfo(dailyDetailFragment.dailyItem);
                 return;
         }

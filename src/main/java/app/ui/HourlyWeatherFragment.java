@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.weather.adapter.WeatherCardAdapter2;
 import app.base2.BaseFragment;
 import app.binding.WeatherDetailBinding;
-import app.indicator.WeatherIndicatorItem;
+import app.weather.model.ForecastItem;
 import app.weather.model.HourlyForecast;
 import app.spacing.SpacingItemDecoration;
 import app.util.WeatherUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import indicator.WeatherIndicatorItem;
 
 import com.fenvaro.common.component.uihelper.aqi.CpAqiIndexValueHolder;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
@@ -65,7 +66,7 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
 
     // Looks up every view of the layout; the first missing one ends in an exception
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createPresenter() {
         // The layout root must be a NestedScrollView, because the binding casts it to one.
         View view = getLayoutInflater().inflate(R.layout.fragment_hour_weather, null, false);
         int id = R.id.aqi_view_holder;
@@ -163,7 +164,7 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
 
         HourlyForecast hourlyForecast = hourlyItem;
         if (hourlyForecast != null) {
-            ArrayList<WeatherIndicatorItem> items = new ArrayList<>(hourlyForecast.filteredItems); // 安全 copy
+            ArrayList<ForecastItem> items = new ArrayList<>(hourlyForecast.filteredItems); // 安全 copy
             ArrayList<WeatherIndicatorItem> tiles = WeatherDataUtil.buildTileList(items);
             // data starts with every tile. The loops below take out each tile they place
             // elsewhere, and what is left goes to the second indicator row.
@@ -211,8 +212,8 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
                 }
 
                 WeatherCardAdapter2 weatherCardAdapter = new WeatherCardAdapter2(2);
-                weatherCardAdapter.idList = list;
-                weatherCardAdapter.itemMap = map;
+                weatherCardAdapter.items = list;
+                weatherCardAdapter.data = map;
 
                 presenter.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 if (spacingItemDecoration == null) {

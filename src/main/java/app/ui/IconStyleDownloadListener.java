@@ -11,7 +11,6 @@ import app.download.DownloadRegistry;
 import app.download.DownloadTask;
 import app.icon.IconStyleItem;
 import app.storage.FileUtil;
-import app.text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public final class IconStyleDownloadListener implements DialogInterface.OnClickL
         // Example: style 14 saves to the style's own folder as "download/style_14.zip", and the
         // url ends in "style_14.zip".
         String path = FileUtil.getStylePath(styleId) + "/download/style_" + styleId + ".zip";
-        String url = StringUtils.surround(styleId, "https://assets.example/theme_icons/style_", ".zip");
+        String url = "https://assets.example/theme_icons/style_" + styleId + ".zip";
         path.substring(path.lastIndexOf(File.separator) + 1);
         DownloadTask task = new DownloadTask();
         task.styleId = styleId;

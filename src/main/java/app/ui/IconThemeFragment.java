@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.work.impl.model.i_2;
 
 import com.fenvaro.weather.R;
@@ -17,9 +18,7 @@ import app.binding.SimpleListBinding;
 import app.download.DownloadRegistry;
 import app.download.DownloadTask;
 import app.icon.IconStyleItem;
-import app.text.StringUtils;
 import app.util.WeatherUtils;
-import app.view.ViewBinding;
 import app.weather.adapter.ThemeIconAdapter;
 import app.widget.task.AdRequestCallback;
 
@@ -58,8 +57,8 @@ public class IconThemeFragment extends BaseFragment<SimpleListBinding> {
         title.append("\"?");
         builder.setTitle(title.toString());
         Locale locale = Locale.US;
-        StringBuilder label = com.google.android.gms.internal.ads.a_2.s(fragment.getString(R.string.fenvaro_download), " (");
-        builder.setPositiveButton(StringUtils.appendAll(label, style.sizeLabel, ")"), new IconStyleDownloadListener(fragment, style, position));
+        StringBuilder label = new StringBuilder(fragment.getString(R.string.fenvaro_download)).append(" (");
+        builder.setPositiveButton(label.append(style.sizeLabel).append(")").toString(), new IconStyleDownloadListener(fragment, style, position));
         builder.setNegativeButton(R.string.co_cancel, new DialogDismissListener(1));
         builder.create().show();
     }

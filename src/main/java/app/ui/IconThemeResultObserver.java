@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.binding.SimpleListBinding;
 import app.download.DownloadTask;
-import app.view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows a snackbar when a download finishes or fails, offering apply or retry.
@@ -32,7 +32,7 @@ public final class IconThemeResultObserver implements Observer {
                 // snackbar is shown.
                 String message = fragment.getStyleName(task);
                 if(message != null) {
-                    message = com.google.android.gms.internal.ads.a_2.s(message, " ").append(fragment.getString(R.string.co_download_completed)).toString();
+                    message = new StringBuilder(message).append(" ").append(fragment.getString(R.string.co_download_completed)).toString();
                     ViewBinding binding = fragment.presenter;
                     // The apply action uses IconThemeClickListener with action 0.
                     Snackbar.make(((SimpleListBinding)binding).rootView, message, 0).setAction(fragment.getString(R.string.co_add_to_apply), new IconThemeClickListener(fragment, task, 0)).show();
@@ -44,7 +44,7 @@ public final class IconThemeResultObserver implements Observer {
                 DownloadTask failedTask = (DownloadTask)value;
                 String failedMessage = fragment.getStyleName(failedTask);
                 if(failedMessage != null) {
-                    failedMessage = com.google.android.gms.internal.ads.a_2.s(failedMessage, " ").append(fragment.getString(R.string.co_download_failed)).toString();
+                    failedMessage = new StringBuilder(failedMessage).append(" ").append(fragment.getString(R.string.co_download_failed)).toString();
                     // The retry action uses action 1, which reopens the download dialog.
                     Snackbar.make(((SimpleListBinding)fragment.presenter).rootView, failedMessage, 0).setAction(fragment.getString(R.string.co_widget_retry_download), new IconThemeClickListener(fragment, failedTask, 1)).show();
                 }

@@ -31,22 +31,22 @@ public final class WeatherCardClickListener implements View.OnClickListener {
                 // The layout animation replays after the content changes so the new data animates
                 // in.
                 dailyDetailFragment.updateHeader(item);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).detailLayout.scheduleLayoutAnimation();
+                ((DailyDetailBinding) dailyDetailFragment.presenter).llDayInfo.scheduleLayoutAnimation();
                 return;
             default:
                 // Highlight the night tab and show the night details
                 DailyForecast item2 = dailyDetailFragment.dailyItem;
-                ((DailyDetailBinding) dailyDetailFragment.presenter).dayTabText.setTextColor(dailyDetailFragment.getResources().getColor(R.color.white_80FFFFFF));
-                ((DailyDetailBinding) dailyDetailFragment.presenter).nightTabText.setTextColor(dailyDetailFragment.getResources().getColor(R.color.white_FFFFFF));
-                ((DailyDetailBinding) dailyDetailFragment.presenter).dayTabIndicator.setVisibility(View.INVISIBLE);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).nightTabIndicator.setVisibility(View.VISIBLE);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).tvDayLight.setTextColor(dailyDetailFragment.getResources().getColor(R.color.white_80FFFFFF));
+                ((DailyDetailBinding) dailyDetailFragment.presenter).tvDayNight.setTextColor(dailyDetailFragment.getResources().getColor(R.color.white_FFFFFF));
+                ((DailyDetailBinding) dailyDetailFragment.presenter).lineDayLight.setVisibility(View.INVISIBLE);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).lineDayNight.setVisibility(View.VISIBLE);
                 // The secondary items are copied into a new list before building tiles, so the day
                 // item's list is passed to the builder only as that copy.
                 ArrayList secondaryItems = WeatherDataUtil.buildTileList(new ArrayList<>(item2.secondaryItems));
-                ((DailyDetailBinding) dailyDetailFragment.presenter).indicatorGrid.setIndicators(secondaryItems);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).weatherIcon.setWeatherIcon(item2.windDirection);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).indicatorsDetail.setIndicators(secondaryItems);
+                ((DailyDetailBinding) dailyDetailFragment.presenter).ivDayIconLight.setWeatherIcon(item2.windDirection);
                 dailyDetailFragment.bindNightInfo(item2);
-                ((DailyDetailBinding) dailyDetailFragment.presenter).detailLayout.scheduleLayoutAnimation();
+                ((DailyDetailBinding) dailyDetailFragment.presenter).llDayInfo.scheduleLayoutAnimation();
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class WeatherDataObserver implements Observer {
     public final void onChanged(Object value) {
         Objects.toString(((CityChangeEvent)value));
         // An index of -1 means there is no city yet, so the observer waits for the next value.
-        if(((CityChangeEvent)value).index == -1) {
+        if(((CityChangeEvent)value).cityId == -1) {
             return;
         }
 

@@ -12,25 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyRecyclerviewForBottomLimit;
 import com.fenvaro.weather.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.DataChangeListener;
+import fenvaro.lib.weather.weather_data.CityDataListener;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import app.base2.BaseMvpFragment;
 import app.binding.RefreshListBinding;
 import app.cache.WeatherCache;
-import app.js.JsStringBuilder;
 import app.presenter.WeatherCardController;
 import app.presenter.WeatherCardObserver;
 import app.task.WeatherClickAction;
-import app.text.StringUtils;
 import app.util.WeatherUtils;
-import app.view.ViewBinding;
 import app.weather.adapter.WeatherCardAdapter;
 import app.weather.handlers.ActionHandler;
 import app.weather.model.HourlyForecast;
@@ -42,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * One page of weather cards for one city, with pull-to-refresh and a tip for outdated data.
  */
-public class WeatherFragment extends BaseMvpFragment<WeatherCardController, RefreshListBinding> implements DataChangeListener {
+public class WeatherFragment extends BaseMvpFragment<WeatherCardController, RefreshListBinding> implements CityDataListener {
     public boolean firstLoad;
     public long lastUpdateTime;
     public WeatherCardAdapter adapter;
@@ -63,9 +61,9 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         this.delayedTask = new WeatherRefreshTask(this, 0);
     }
 
-    @Override  // fenvaro.lib.weather.weather_data.DataChangeListener
+    @Override  // fenvaro.lib.weather.weather_data.CityDataListener
     public final void onDataChanged(int dataFlag, boolean changed) {
-        JsStringBuilder.logValue(dataFlag, "fail:  dataFlag = ", "single-checkUpdate");
+        Log.d("single-checkUpdate", "fail:  dataFlag = " + dataFlag);
         // Bit 8 is the flag this page asks for in checkUpdate(8); other results are ignored.
         if((dataFlag & 8) == 0) {
             return;
@@ -82,7 +80,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         this.handler.post(new WeatherRefreshTask(this, 3));
     }
 
-    @Override  // fenvaro.lib.weather.weather_data.DataChangeListener
+    @Override  // fenvaro.lib.weather.weather_data.CityDataListener
     public final void onDataRemoved(int dataFlag) {
         Log.d("single-checkUpdate", "suc: dataFlag = " + dataFlag);
         if(this.isDetached()) {
@@ -151,8 +149,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         cardAdapter.items = null;
         cardAdapter.weatherData = null;
         this.adapter = cardAdapter;
-        this.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // The prefetch and the cache of 25 views keep the long card list scrolling smoothly;
         // onDestroy undoes them.
         layoutManager.setInitialPrefetchItemCount(7);
@@ -165,7 +162,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         ((RefreshListBinding)this.presenter).refreshLayout.setOnRefreshListener(new ActionHandler(this, 1));
         RefreshListBinding binding = (RefreshListBinding)this.presenter;
         RecyclerView recyclerView = binding.recyclerView;
-        View dataSource = binding.dataSourceView;
+        View dataSource = binding.textView;
         WeatherClickAction clickAction = new WeatherClickAction(this, 5);
         y_2 transition = this.tipsTransition;
         transition.f = dataSource;
@@ -199,10 +196,10 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
             return;
         }
 
-        if(city != null && city.location != null) {
+        if(city != null && city.cityData != null) {
             this.lastUpdateTime = System.currentTimeMillis();
-            int updateFlags = city.checkUpdate(8);
-            Log.d("single-checkUpdate", city.location.name + " re " + updateFlags);
+            int updateFlags = city.getRequestState(8);
+            Log.d("single-checkUpdate", city.cityData.cityName + " re " + updateFlags);
             // Zero flags means no update is needed.
             if(updateFlags == 0) {
                 if(isReload) {
@@ -235,12 +232,12 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
                 ConcurrentHashMap weatherMap = WeatherCache.weatherMap;
                 // The fragment is registered for a city only when no update is already running, so
                 // a running update keeps its listener.
-                if(!city.isUpdating()) {
-                    WeatherCache.weatherMap.put(city.location.cityId, this);
+                if(!city.updating) {
+                    WeatherCache.weatherMap.put(city.cityData.cityId, this);
                 }
 
                 ((RefreshListBinding)this.presenter).refreshLayout.setRefreshing(true);
-                city.update(new int[0], updateFlags, true);
+                city.setRequestState(new int[0], updateFlags, true);
                 ((RefreshListBinding)this.presenter).container.setVisibility(8);
             }
         }
@@ -273,7 +270,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         ArrayList forecasts = city.getHourlyForecasts();
         // The tip shows when the last hourly forecast is already past, meaning all hourly data is
         // stale.
-        if(!WeatherUtils.isListEmpty(forecasts) && ((HourlyForecast)StringUtils.fromEnd(forecasts, 1)).time < System.currentTimeMillis()) {
+        if(!WeatherUtils.isListEmpty(forecasts) && ((HourlyForecast)forecasts.get(forecasts.size() - 1)).time < System.currentTimeMillis()) {
             ((RefreshListBinding)this.presenter).container.setVisibility(0);
             return;
         }
@@ -303,7 +300,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
     public final void onResume() {
         super.onResume();
         // The spinner is set off then on again so it animates after the page comes back.
-        boolean refreshing = ((RefreshListBinding)this.presenter).refreshLayout.f;
+        boolean refreshing = ((RefreshListBinding)this.presenter).refreshLayout.isRefreshing();
         if(refreshing) {
             ((RefreshListBinding)this.presenter).refreshLayout.setRefreshing(false);
             ((RefreshListBinding)this.presenter).refreshLayout.setRefreshing(true);
@@ -314,7 +311,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherCardController, Refr
         if(!refreshing && Math.abs(System.currentTimeMillis() - this.lastUpdateTime) > 7200000) {
             City city = this.model.currentCity;
             if(city != null) {
-                if(((RefreshListBinding)this.presenter).refreshLayout.f) {
+                if(((RefreshListBinding)this.presenter).refreshLayout.isRefreshing()) {
                     return;
                 }
 

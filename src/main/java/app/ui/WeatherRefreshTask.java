@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.binding.RefreshListBinding;
-import app.view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Runnable posted to the fragment's handler; action picks the job: 0 and 1 stop the spinner, 2 and
@@ -31,7 +31,7 @@ public final class WeatherRefreshTask implements Runnable {
                 ViewBinding binding = fragment.presenter;
                 // Action 0 is the 60-second timeout and only stops the spinner if it is still
                 // running.
-                if(((RefreshListBinding)binding).refreshLayout.f) {
+                if(((RefreshListBinding)binding).refreshLayout.isRefreshing()) {
                     ((RefreshListBinding)binding).refreshLayout.setRefreshing(false);
                 }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.work.impl.model.c_2;
 
 import com.fenvaro.weather.R;
@@ -13,8 +13,7 @@ import com.fenvaro.weather.R;
 import kotlin.collections.y_2;
 
 import app.base2.BaseFragment;
-import app.view.ViewBinding;
-import app.widget.WidgetListFragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the widget list inside a child container.
@@ -38,11 +37,11 @@ public class WidgetThemeFragment extends BaseFragment<c_2> {
     public final void initData() {
         FragmentManager fragmentManager = this.getChildFragmentManager();
         fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The list is added to the child fragment manager, so it follows this fragment's
         // lifecycle.
-        transaction.d(new WidgetListFragment(), R.id.fragment_widget);
-        transaction.f(false);
+        transaction.add(R.id.fragment_widget, new app.widget.theme.WidgetThemeFragment());
+        transaction.commit();
     }
 
     @Override  // app.base2.BaseFragment

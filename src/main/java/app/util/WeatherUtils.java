@@ -20,13 +20,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.work.e0_2;
 
 import app.airquality.PricingPhaseParser;
-import json.JSONCache;
+import app.weather.handlers.ActionHandler;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
 import app.weather.widget.DefaultSettingsHolder;
+import app.weather.widget.SettingsFormatter;
 
 import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.base.R;
@@ -120,8 +120,28 @@ public abstract class WeatherUtils {
         return true;
     }
 
+    /**
+     * The font scale the user set for the whole system.
+     */
+    public static float getSysFontScale() {
+        return Resources.getSystem().getConfiguration().fontScale;
+    }
+
     public static boolean isListEmpty(List list) {
         return list == null || list.size() == 0;
+    }
+
+    /**
+     * Whether the city has a weather alert still in force.
+     */
+    public static boolean hasExtremeWeather(City city) {
+        long now = System.currentTimeMillis();
+        for (app.weather.model.WeatherAlert alert : city.getAlerts()) {
+            if (alert.end > now) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isExistCities() {
@@ -674,12 +694,12 @@ public abstract class WeatherUtils {
         }
         DailyForecast dailyForecast = dailyForecastList.get(0);
 
-        if (isSameDay(dailyForecast.timestamp, city.info.timeZone)) {
+        if (isSameDay(dailyForecast.timestamp, city.cityData.timeZone)) {
             return dailyForecastList;
         } else {
             // If the first day is not today in the city's zone, it is dropped only when the time 7
             // hours ago is still today there.
-            if (isSameDay(System.currentTimeMillis() - 1000 * 60 * 60 * 7, city.info.timeZone)) {
+            if (isSameDay(System.currentTimeMillis() - 1000 * 60 * 60 * 7, city.cityData.timeZone)) {
                 return dailyForecastList.subList(1, dailyForecastList.size());
             }
         }
@@ -775,7 +795,7 @@ public abstract class WeatherUtils {
     }
 
     public static String getDatePattern() {
-        String datePattern = ((e0_2) DefaultSettingsHolder.defaultData.target).i();
+        String datePattern = ((SettingsFormatter) DefaultSettingsHolder.defaultData.target).i();
         // Removes the year with its separator from the user's date pattern. For example,
         // "yyyy/MM/dd" becomes "MM/dd".
         String replace = datePattern.replace("yyyy/", "");
@@ -790,7 +810,7 @@ public abstract class WeatherUtils {
 
     public static String formatPressure(double pressureMb) {
         String unit = "mb";
-        switch (((e0_2) DefaultSettingsHolder.defaultData.target).m()) {
+        switch (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).m()) {
             case 1: //inHg
                 pressureMb = 0.0295 * pressureMb;
                 unit = "inHg";
@@ -818,9 +838,9 @@ public abstract class WeatherUtils {
     public static double convertPrecipitation(double precipitationMm) {
         double convertedPrecipitation = precipitationMm;
 
-        if (((e0_2) DefaultSettingsHolder.defaultData.target).n() == 1) { // centimeter
+        if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).n() == 1) { // centimeter
             convertedPrecipitation = precipitationMm / 10.0;
-        } else if (((e0_2) DefaultSettingsHolder.defaultData.target).n() == 2) { // Inch
+        } else if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).n() == 2) { // Inch
             // Millimetres to centimetres, then to inches. For example, 25.4 mm gives 2.54 cm and
             // then 1.0 in.
             convertedPrecipitation = (precipitationMm / 10.0) / 2.54f;
@@ -839,9 +859,9 @@ public abstract class WeatherUtils {
     public static String formatPrecipitation(double precipitationMm) {
         String precipitation = String.valueOf(convertPrecipitation(precipitationMm));
 
-        if (((e0_2) DefaultSettingsHolder.defaultData.target).n() == 1) { // centimeter
+        if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).n() == 1) { // centimeter
             precipitation = StringUtils.append(precipitation, " cm");
-        } else if (((e0_2) DefaultSettingsHolder.defaultData.target).n() == 2) { // Inch
+        } else if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).n() == 2) { // Inch
             precipitation = StringUtils.append(precipitation, " in");
         } else {
             precipitation = StringUtils.append(precipitation, " mm");
@@ -879,10 +899,10 @@ public abstract class WeatherUtils {
     }
 
     public static String formatTemperature(double celsius) {
-        JSONCache cache = DefaultSettingsHolder.defaultData;
+        ActionHandler cache = DefaultSettingsHolder.defaultData;
         // Converts Celsius to Fahrenheit with F = 1.8C + 32, rounded to the nearest degree. For
         // example, 21.5 °C gives 70.7 and shows as 71°.
-        double temperature = ((e0_2) cache.target).o() == 0 ? Math.round(celsius) : Math.round(1.8 * celsius + 32);
+        double temperature = ((SettingsFormatter) cache.target).o() == 0 ? Math.round(celsius) : Math.round(1.8 * celsius + 32);
         int temperatureInt = (int) temperature;
         return String.valueOf(temperatureInt) + "°";
 
@@ -893,15 +913,23 @@ public abstract class WeatherUtils {
     }
 
     public static int convertTemperature(double celsius) {
-        JSONCache cache = DefaultSettingsHolder.defaultData;
-        double temperature = ((e0_2) cache.target).o() == 0 ? Math.round(celsius) : Math.round(1.8 * celsius + 32);
+        ActionHandler cache = DefaultSettingsHolder.defaultData;
+        double temperature = ((SettingsFormatter) cache.target).o() == 0 ? Math.round(celsius) : Math.round(1.8 * celsius + 32);
         int temperatureInt = (int) temperature;
         return temperatureInt;
     }
 
+    /**
+     * The unit shown after a converted temperature: "°C" or "°F".
+     */
+    public static String getTemperatureUnitText() {
+        ActionHandler cache = DefaultSettingsHolder.defaultData;
+        return ((SettingsFormatter) cache.target).o() == 0 ? "°C" : "°F";
+    }
+
     public static String formatTemperatureWithUnit(double celsius) {
-        JSONCache cache = DefaultSettingsHolder.defaultData;
-        boolean isCelsius = ((e0_2) cache.target).o() == 0;
+        ActionHandler cache = DefaultSettingsHolder.defaultData;
+        boolean isCelsius = ((SettingsFormatter) cache.target).o() == 0;
         double temperature = isCelsius ? Math.round(celsius) : Math.round(1.8 * celsius + 32);
         int temperatureInt = (int) temperature;
 
@@ -911,7 +939,7 @@ public abstract class WeatherUtils {
     public static SimpleDateFormat getHourlyTimeFormat() {
         String pattern = "h a";
 
-        if (((e0_2) DefaultSettingsHolder.defaultData.target).u()) {
+        if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).u()) {
             pattern = "HH:mm";
         } else {
             pattern = "h a";
@@ -923,7 +951,7 @@ public abstract class WeatherUtils {
         String textWithDistanceStandardUnit = Math.round(km) + " km";
 
         // Any unit setting other than 1 shows miles.
-        if (((e0_2) DefaultSettingsHolder.defaultData.target).p() != 1) { // miles
+        if (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).p() != 1) { // miles
             textWithDistanceStandardUnit = Math.round(km / 1.609f) + " miles";
         }
         return textWithDistanceStandardUnit;
@@ -936,7 +964,7 @@ public abstract class WeatherUtils {
     public static int convertWindSpeed(double kphWindSpeed) {
         int convertedWindSpeed;
 
-        switch (((e0_2) DefaultSettingsHolder.defaultData.target).r()) {
+        switch (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).r()) {
             case 1: // MPH
                 convertedWindSpeed = (int) Math.round(kphWindSpeed / 1.609);
                 break;
@@ -961,7 +989,7 @@ public abstract class WeatherUtils {
     public static String formatWindSpeed(double kphWindSpeed) {
         String convertedWindSpeedStr;
 
-        switch (((e0_2) DefaultSettingsHolder.defaultData.target).r()) {
+        switch (((SettingsFormatter) DefaultSettingsHolder.defaultData.target).r()) {
             case 1: // MPH
                 convertedWindSpeedStr = String.valueOf(Math.round(kphWindSpeed / 1.609)) + " miles/h";
                 break;

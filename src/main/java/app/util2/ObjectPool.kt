@@ -270,7 +270,7 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
         WeatherLocator.setStatus(2)
 
         WeatherLocator.geocodeTask = ReverseGeocodeRunnable(location)
-        WeatherStats.tracker.execute(WeatherLocator.geocodeTask)
+        WeatherStats.taskRunner.runTask(WeatherLocator.geocodeTask)
     }
 
     override fun onProfileCompressed() {

@@ -25,7 +25,7 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
         // Only fades toward transparent (0.1 or less) release the view and hide it; fade-ins leave
         // it visible.
         if (targetAlpha <= 0.1f) {
-            view.e();
+            view.stopPlayback();
             view.setVisibility(View.GONE);
         }
     }

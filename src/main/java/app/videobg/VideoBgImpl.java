@@ -138,8 +138,8 @@ public final class VideoBgImpl implements LifecycleObserver {
     public void onDestroy() {
         if (binding != null) {
             try {
-                binding.videoViewFirst.e();
-                binding.videoViewSecond.e();
+                binding.videoViewFirst.stopPlayback();
+                binding.videoViewSecond.stopPlayback();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -158,7 +158,7 @@ public final class VideoBgImpl implements LifecycleObserver {
         try {
             // Resumes whichever view usingFirstView currently selects.
             TextureVideoView view = this.usingFirstView ? binding.videoViewFirst : binding.videoViewSecond;
-            view.c();
+            view.resume();
         } catch (Throwable e) {
             e.printStackTrace();
             CrashReporter.recordError(e);

@@ -13,36 +13,30 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.e4
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.t_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 
-import annotations.AnnotationArgumentVisitor
-import annotations.ArrayArgumentVisitor
-
-import binding.ViewBinding
-
-import card.CardIds
+import androidx.viewbinding.ViewBinding
 
 import com.fenvaro.common.component.widgets.view.LottieAnimationImageView
 import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonPhaseLayout
-import com.fenvaro.promotion.statistics.db.StatisticsDatabase_Impl
-
-import constants.AnnotationValue
-import constants.ClassLiteralValue
+import com.fenvaro.weather.R
+import com.airbnb.lottie.model.MutablePair
+import com.airbnb.lottie.utils.Logger
 
 import fenvaro.lib.weather.remote_view.ui.cos_view._ViewPagerNavigatorViewCopy
 
-import dbutil.CursorUtil
-import dbutil.DbUtil
-
-import descriptors.AnnotationDescriptor
-
-import entity.User
+import app.analytics.User
 
 import app.ids.LayoutIds
 import app.ids.ViewIds
@@ -50,35 +44,13 @@ import app.ids.ViewIds
 import java.util.ArrayList
 import java.util.HashMap
 
-import kotlin.collections.l_2
 import kotlin.collections.y_2
 
-import logging.Logger
-
-import moon.MoonIds
-
-import names.ClassId
-import names.Name
-
+import app.fragment.internal.ViewPagerCallbackDispatcher
 import pager.AdapterObserver
-import pager.PageChangeCallback
-
-import kotlin.support.ValueProvider
-
-import resolve.ResolveContext
-import resolve.TypeParameterResolver
-
-import room.RoomDatabaseBase
-import room.RoomQuery
-
-import sqlite.SqlStatement
-
-import statements.WorkStatement
-
-import types.TypeResolver
 
 // 多用途持有类：kind 决定各字段保存的内容
-class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
+class BindingHolder : ViewBinding {
 
     // 成员变量
     @JvmField val kind: Int
@@ -124,7 +96,7 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     }
 
     // 用于数据库访问
-    constructor(_database: StatisticsDatabase_Impl) {
+    constructor(_database: RoomDatabase) {
         kind = 0
         primary = _database
         // Kind 0 fields: `quaternary` is used by `insertAll` and `quinary` by `updateUploadTime`.
@@ -178,44 +150,14 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     }
 
     constructor(
-        context: ResolveContext?,
-        typeParameterResolver: TypeParameterResolver,
-        valueProvider: ValueProvider?
-    )
-    {
-        kind = 12
-        primary = context
-        secondary = typeParameterResolver
-        tertiary = valueProvider
-        quaternary = valueProvider
-        // `this` is handed out before `quinary` is assigned. `quinary` is the last field set in
-        // this constructor.
-        quinary = TypeResolver(this, typeParameterResolver)
-    }
-
-    constructor(
         weatherItemSortView: _ViewPagerNavigatorViewCopy
     ) {
         kind = 13
         // The callback and observer are created once per holder and reused for every pager and
         // adapter it attaches to. That is why `attachViewPager` can unregister them by reference.
-        quaternary = PageChangeCallback(this, 3)
+        quaternary = ViewPagerCallbackDispatcher(this, 3)
         quinary = AdapterObserver(this, 1)
         primary = weatherItemSortView
-    }
-
-    constructor(
-        delegate: e4,
-        target: e4,
-        name: Name?,
-        elements: ArrayList<*>
-    ) {
-        kind = 14
-        secondary = delegate
-        tertiary = target
-        quaternary = name
-        quinary = elements
-        primary = delegate
     }
 
     constructor(
@@ -223,7 +165,7 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     )
     {
         kind = 15
-        primary = com.android.billingclient.api.a_2()
+        primary = MutablePair<Any?>()
         secondary = HashMap<Any?, Any?>()
         tertiary = HashMap<Any?, Any?>()
         quinary = ".ttf"
@@ -262,7 +204,7 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
         fun attachViewPager(holder: BindingHolder, viewPager: ViewPager2?) {
             val currentViewPager = holder.secondary as ViewPager2?
             if (viewPager != currentViewPager) {
-                val callback = holder.quaternary as PageChangeCallback
+                val callback = holder.quaternary as ViewPagerCallbackDispatcher
                 currentViewPager?.unregisterOnPageChangeCallback(callback)
 
                 // The old adapter's observer is removed before a new adapter is stored, so one
@@ -370,16 +312,16 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
 
         @JvmStatic
         fun bindCard(view: View): BindingHolder {
-            var id = CardIds.div_card_view
+            var id = R.id.div_card_view
             val materialCardView = y_2.f(id, view) as CardView?
             if (materialCardView != null) {
-                id = CardIds.iv_item_icon
+                id = R.id.iv_item_icon
                 val imageView = y_2.f(id, view) as ImageView?
                 if (imageView != null) {
-                    id = CardIds.tv_item_content
+                    id = R.id.tv_item_content
                     val textView = y_2.f(id, view) as TextView?
                     if (textView != null) {
-                        id = CardIds.tv_item_name
+                        id = R.id.tv_item_name
                         val textView2 = y_2.f(id, view) as TextView?
                         if (textView2 != null) {
                             // Kind 6 must match the `FrameLayout` cast in `getRoot`. `imageView`
@@ -405,16 +347,16 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
         // bind Moon Phase
         @JvmStatic
         fun bindMoonPhase(view: View): BindingHolder {
-            var id = MoonIds.div_moon
+            var id = R.id.div_moon
             val mMoonPhaseLayout = y_2.f(id, view) as MoonPhaseLayout?
             if (mMoonPhaseLayout != null) {
-                id = MoonIds.tv_date
+                id = R.id.tv_date
                 val dateText = y_2.f(id, view) as TextView?
                 if (dateText != null) {
-                    id = MoonIds.tv_status
+                    id = R.id.tv_status
                     val statusText = y_2.f(id, view) as TextView?
                     if (statusText != null) {
-                        id = MoonIds.view_foreground
+                        id = R.id.view_foreground
                         val maskView: View? = y_2.f(id, view)
                         if (maskView != null) {
                             // Kind 2 must match the `ConstraintLayout` cast in `getRoot`.
@@ -440,22 +382,22 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     // 方法区
     fun getAllUsers(): ArrayList<User> {
 
-        val databaseHelper: RoomQuery = RoomQuery.acquire(0, "SELECT * FROM user")
-        val databaseHolder: RoomDatabaseBase = primary as StatisticsDatabase_Impl
+        val databaseHelper: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM user", 0)
+        val databaseHolder: RoomDatabase = primary as RoomDatabase
         databaseHolder.assertNotMainThread()
-        val query: Cursor = DbUtil.query(databaseHolder, databaseHelper,
-            false
+        val query: Cursor = roomQuery(databaseHolder, databaseHelper,
+            false, null
         )
         return try {
-            val id: Int = CursorUtil.getColumnIndexOrThrow(query, "_id")
-            val uploadTimeIndex: Int = CursorUtil.getColumnIndexOrThrow(query, "upload_time")
+            val id: Int = getColumnIndexOrThrow(query, "_id")
+            val uploadTimeIndex: Int = getColumnIndexOrThrow(query, "upload_time")
             // Presizes the list to the row count, so it does not grow while rows are read.
             val users: ArrayList<User> = ArrayList<User>(query.getCount())
             while (query.moveToNext()) {
-                // A null `_id` column gives a user with a null ID instead of an empty string.
+                // `_id` is the user's key; `User` takes no null ID, so a null `_id` column fails here.
                 val userId: String? = if (query.isNull(id)) null else query.getString(id)
                 val uploadTime: Long = query.getLong(uploadTimeIndex)
-                users.add(User(userId, uploadTime))
+                users.add(User(userId!!, uploadTime))
             }
             users
 
@@ -468,10 +410,10 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     }
 
     fun updateUploadTime(id: String?, uploadTime: Long) {
-        val databaseHolder: RoomDatabaseBase = primary as StatisticsDatabase_Impl
+        val databaseHolder: RoomDatabase = primary as RoomDatabase
         databaseHolder.assertNotMainThread()
-        val statementHolder: WorkStatement = quinary as androidx.work.impl.model.h_2
-        val statement: SqlStatement = statementHolder.acquire()
+        val statementHolder: SharedSQLiteStatement = quinary as androidx.work.impl.model.h_2
+        val statement: SupportSQLiteStatement = statementHolder.acquire()
         // SQLite parameters are 1-based: 1 is the upload time and 2 is the ID.
         statement.bindLong(1, uploadTime)
         if (id == null) {
@@ -495,24 +437,24 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
     }
 
     fun insertAll(list: List<*>) {
-        val databaseHolder: RoomDatabaseBase = primary as StatisticsDatabase_Impl
+        val databaseHolder: RoomDatabase = primary as RoomDatabase
         databaseHolder.assertNotMainThread()
         // All rows go in one transaction. If any row fails, none are kept. An empty list commits
         // an empty transaction.
         databaseHolder.beginTransaction()
         try {
             val insertionAdapter = quaternary as t_2
-            val statement: SqlStatement = insertionAdapter.a()
+            val statement: SupportSQLiteStatement = insertionAdapter.acquire()
             // One statement is rebound and executed per element, then handed back in finally even
             // when a row throws.
             try {
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
-                    insertionAdapter.r(statement, iterator.next())
+                    insertionAdapter.bind(statement, iterator.next())
                     statement.execute()
                 }
             } finally {
-                insertionAdapter.o(statement)
+                insertionAdapter.release(statement)
             }
             // Reached only after every element executed, so a partial batch is never committed.
             databaseHolder.setTransactionSuccessful()
@@ -528,36 +470,8 @@ class BindingHolder : ViewBinding, AnnotationArgumentVisitor {
         val navigatorView = primary as _ViewPagerNavigatorViewCopy
         navigatorView.pageCount = pageCount
         val viewPager = secondary as ViewPager2?
-        navigatorView.selectedIndex = viewPager?.currentItem ?: 0
+        navigatorView.currentPage = viewPager?.currentItem ?: 0
         navigatorView.invalidate()
-    }
-
-    override fun visitAnnotation(classId: ClassId, name: Name): AnnotationArgumentVisitor? {
-        return (primary as e4).B(classId, name)
-    }
-
-    override fun visitEnum(name: Name, enumClassId: ClassId, entryName: Name) {
-        (primary as e4).F(name, enumClassId, entryName)
-    }
-
-    override fun visitArray(name: Name): ArrayArgumentVisitor? {
-        return (primary as e4).G(name)
-    }
-
-    override fun visitEnd() {
-        (secondary as e4).j()
-        // The descriptor is built from `quinary` only after `j()` has run on `secondary`.
-        val value = AnnotationValue(l_2.c0(quinary as ArrayList<*>) as AnnotationDescriptor)
-        val name = quaternary as Name?
-        ((tertiary as e4).g as HashMap<Any?, Any?>).put(name, value)
-    }
-
-    override fun visitClassLiteral(name: Name, value: ClassLiteralValue) {
-        (primary as e4).w(name, value)
-    }
-
-    override fun visit(name: Name, value: Any?) {
-        (primary as e4).z(name, value)
     }
 
     public override fun toString(): String {

@@ -1,5 +1,7 @@
 package app.welvino;
 
+import app.tips.ComTipsInterface;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,7 +10,7 @@ import kotlin.Pair;
 
 public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
     public int viewType;
-    public HolderHost themeHolder;
+    public ComTipsInterface themeHolder;
     public BindingViewHolder(View viewBinding) {
         super(viewBinding);
     }

@@ -7,16 +7,17 @@ import androidx.work.impl.model.n_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adrevenue.ObjectCollector
+import app.tips.ComTipsInterface
 
 import com.fenvaro.weather.smart.R
 
-import databinding.CityTipsBinding
+import binding.CityTipsBinding
 
 class TipsAdapter(
     var style: Int,
     var dataList: ArrayList<Pair<Any, Int>>,
     private val smartCustomTipsHelper: ObjectCollector,
-    private val tipsListener: TipsClickListener
+    private val tipsListener: ComTipsInterface?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * With two or more items the count is effectively unbounded so the list can scroll forever;

@@ -23,12 +23,12 @@ class TipsLiveDataObserver(private val tipsView: ComprehensiveTipsBaseView) : Ob
 
             else -> {
                 // 有数据若不存在缓存则开始加载；若存在缓存且有新数据则根据情况决定是否需要更新ui
-                val cityData = tipsView.weatherData ?: return
+                val cityData = tipsView.mWeatherData ?: return
 
                 // The emitted value only triggers a rebuild; the displayed alerts come from the
                 // city's state.
                 val list = SoldeNorHelper.getOrCreateState(cityData)
-                    .buildSummaries(tipsView.weatherData!!.cityData.cityId)
+                    .buildSummaries(tipsView.mWeatherData!!.cityData.cityId)
                 if (list.isNullOrEmpty()) {
                     if (tipsView.alertInfos.isNotEmpty()) {
                         tipsView.alertInfos.clear()
@@ -37,7 +37,7 @@ class TipsLiveDataObserver(private val tipsView: ComprehensiveTipsBaseView) : Ob
                 } else if (tipsView.alertInfos.isEmpty()) {
                     for (item in list) {
                         // First fill keeps at most maxAlertCount alerts.
-                        if (tipsView.alertInfos.size < tipsView.maxAlertCount) {
+                        if (tipsView.alertInfos.size < tipsView.alertInfoCount) {
                             tipsView.alertInfos.add(item)
                         }
                     }
@@ -45,8 +45,8 @@ class TipsLiveDataObserver(private val tipsView: ComprehensiveTipsBaseView) : Ob
                 } else {
                     // Trim to the same cap before comparing, so extra alerts never force a
                     // refresh.
-                    val newList: List<SoldeNorSummary> = if (list.size > tipsView.maxAlertCount) {
-                        list.subList(0, tipsView.maxAlertCount)
+                    val newList: List<SoldeNorSummary> = if (list.size > tipsView.alertInfoCount) {
+                        list.subList(0, tipsView.alertInfoCount)
                     } else {
                         list
                     }

@@ -51,7 +51,7 @@ public abstract class WidgetBootstrap {
         if (Build.VERSION.SDK_INT >= 26) {
             // On API 26 and above the provider list comes from this helper. Older releases list
             // all installed providers, which the package check below filters.
-            providers = com.google.android.gms.internal.base.a_2.p(appWidgetManager, packageName);
+            providers = appWidgetManager.getInstalledProvidersForPackage(packageName, null);
         } else {
             providers = appWidgetManager.getInstalledProviders();
         }

@@ -19,7 +19,7 @@ import app.airquality.StatusChecker;
 import mb.DatabaseHelper;
 import mb.WidgetConfig;
 import app.weather.widget.ActionDispatcher;
-import app.download2.RemoteExecutors;
+import app.download2.AppExecutors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.concurrent.Future;
  */
 public abstract class WidgetMigrator {
     public static WeatherApplication application;
-    public static final RemoteExecutors executors = new RemoteExecutors();
+    public static final AppExecutors executors = new AppExecutors();
     public static ActionDispatcher settings;
 
     /**
@@ -39,10 +39,10 @@ public abstract class WidgetMigrator {
      * that failures get posted to the main thread.
      */
     public static void runInBackground(Runnable runnable) {
-        Future future = executors.threadPool.submit(runnable);
+        Future future = executors.workerPool.submit(runnable);
         // Kind 2 makes the wait task use RemoteExecutors.mainHandler and RethrowTask kind 2.
         FutureWaitTask task = new FutureWaitTask(2, future);
-        executors.ioExecutor.execute(task);
+        executors.singleExecutor.execute(task);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.widget2;
 
-import static app.widget.WidgetIds.*;
-import static app.widget.WidgetLayouts.widget_remote_root;
+import static com.fenvaro.weather.R.id.*;
+import static com.fenvaro.weather.R.layout.widget_remote_root;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -50,7 +50,7 @@ public final class AutoWidgetUpdater extends BaseWidget {
 
         // load ui style
         String zipName = theme.zipName;
-        View weatherView = LayoutInflater.from(application).inflate(theme.styleRes, null);
+        View weatherView = LayoutInflater.from(application).inflate(theme.layoutRes, null);
 
         // set views size, padding
         RemoteViews remoteViews = new RemoteViews(application.getPackageName(), widget_remote_root);

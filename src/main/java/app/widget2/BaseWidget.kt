@@ -13,18 +13,16 @@ import android.util.SparseIntArray
 import android.util.TypedValue
 import android.widget.RemoteViews
 
-import androidx.work.impl.model.CityWeather
+import androidx.work.impl.model.i_2
 
+import com.fenvaro.weather.R
 import com.fenvaro.weather.WeatherApplication
 import com.fenvaro.weather.base.application.BaseApplication
 
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity
 import fenvaro.lib.weather.remote_view.services.WeatherWidgetService
 
-import app.widget.WidgetIds
-import app.widget.WidgetLayouts
 import app.widget.WidgetMigrator
-import app.widget.WidgetStrings
 import app.widget.WidgetTheme
 
 import app.weather.model.CityData
@@ -34,7 +32,7 @@ import app.download2.WeatherUtils
 
 import weather.tasks.MultiTaskRunnable
 
-import config.FeatureFlags
+import app.helper.FeatureFlags
 
 import java.util.Collections
 import java.util.Locale
@@ -77,7 +75,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
      * city exists (an id of 0 or less). The count lives on the widget, not per call, so concurrent
      * loads share it.
      */
-    fun loadWeatherData(appWidgetId: Int): CityWeather? {
+    fun loadWeatherData(appWidgetId: Int): i_2? {
         val cityId = getCityId(appWidgetId)
         val cityWeather = WidgetMigrator.settings.buildForecastSummary(cityId)
         if (cityWeather == null) {
@@ -109,7 +107,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
         }
     }
 
-    fun showRefreshing(appWidgetId: Int, cityWeather: CityWeather?) {
+    fun showRefreshing(appWidgetId: Int, cityWeather: i_2?) {
         // This must not run on the main thread because it may load weather data. It re-posts
         // itself to a background runner and returns.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -125,11 +123,11 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
             }
         }
 
-        WidgetMigrator.settings.updateAppWidget((weather.cityData as CityData).cityId)
+        WidgetMigrator.settings.updateAppWidget((weather.d as CityData).cityId)
         val context = this.app
-        val views = RemoteViews(context.packageName, WidgetLayouts.widget_remote_message_updating)
-        views.setTextViewText(WidgetIds.wrv_main_tv_location, (weather.cityData as CityData).displayName)
-        views.setTextViewText(WidgetIds.wrv_main_tv_des, context.getString(WidgetStrings.Wech_updatingData))
+        val views = RemoteViews(context.packageName, R.layout.widget_remote_message_updating)
+        views.setTextViewText(R.id.wrv_main_tv_location, (weather.d as CityData).displayName)
+        views.setTextViewText(R.id.wrv_main_tv_des, context.getString(R.string.Wech_updatingData))
 
         val intent = Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA")
         intent.setClass(context, WeatherWidgetService::class.java)
@@ -143,18 +141,18 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
         } else {
             PendingIntent.getService(context, 300000 + appWidgetId, intent, 201326592)
         }
-        views.setOnClickPendingIntent(WidgetIds.wrv_func_refresh, task)
+        views.setOnClickPendingIntent(R.id.wrv_func_refresh, task)
 
         val pendingIntent = PendingIntent.getActivities(
             context, 200000 + appWidgetId,
-            WidgetMigrator.settings.newCityIntents((weather.cityData as CityData).cityId), 201326592
+            WidgetMigrator.settings.newCityIntents((weather.d as CityData).cityId), 201326592
         )
-        views.setOnClickPendingIntent(WidgetIds.wrv_remote_Root, pendingIntent)
+        views.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent)
         appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
     abstract fun updateWidgetLayout(appWidgetId: Int, theme: WidgetTheme,
-                                    weather: CityWeather, width: Float, height: Float)
+                                    weather: i_2, width: Float, height: Float)
 
     companion object {
         @JvmField
@@ -189,7 +187,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
         }
 
         @JvmStatic
-        fun GetWidget(widgetClass: Class<*>): BaseWidget? {
+        fun findByClass(widgetClass: Class<*>): BaseWidget? {
             val list = ArrayList(instances)
             for (widget in list) {
                 // The match works in either direction of the class hierarchy. The first hit wins,
@@ -331,31 +329,31 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
 
             val weather = widget.loadWeatherData(appWidgetId)
             if (weather == null) {
-                val views = RemoteViews(context.packageName, WidgetLayouts.widget_remote_message_no_city)
+                val views = RemoteViews(context.packageName, R.layout.widget_remote_message_no_city)
                 val pendingIntent = PendingIntent.getActivities(
                     context, appWidgetId + 200000,
                     WidgetMigrator.settings.newManagerIntents(), 201326592
                 )
-                views.setOnClickPendingIntent(WidgetIds.wrv_remote_Root, pendingIntent)
+                views.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
             }
 
-            val weatherCity = weather.cityData as CityData
+            val weatherCity = weather.d as CityData
             Log.d(TAG, "[WeatherRemoteApi]onUpdateSingleWidget:appWidgetId=$appWidgetId, canRefreshData=$canRefreshData, city=${weatherCity.displayName}")
 
             // With four or fewer hourly or daily entries, the data counts as too thin to draw. A
             // refresh is started if one is allowed; otherwise an "updating" message with a refresh
             // button is shown.
-            if (weather.hourlyForecasts.size <= 4 || weather.dailyForecasts.size <= 4) {
+            if ((weather.g as List<*>).size <= 4 || (weather.f as List<*>).size <= 4) {
                 if (canRefreshData) {
                     widget.showRefreshing(appWidgetId, weather)
                     return
                 }
 
-                val views = RemoteViews(context.packageName, WidgetLayouts.widget_remote_message_updating)
-                views.setTextViewText(WidgetIds.wrv_main_tv_location, weatherCity.displayName)
-                views.setTextViewText(WidgetIds.wrv_main_tv_des, context.getString(WidgetStrings.Wech_updatingData))
+                val views = RemoteViews(context.packageName, R.layout.widget_remote_message_updating)
+                views.setTextViewText(R.id.wrv_main_tv_location, weatherCity.displayName)
+                views.setTextViewText(R.id.wrv_main_tv_des, context.getString(R.string.Wech_updatingData))
 
                 val intent = Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA")
                 intent.setClass(context, WeatherWidgetService::class.java)
@@ -366,13 +364,13 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
                 } else {
                     PendingIntent.getService(context, appWidgetId + 300000, intent, 201326592)
                 }
-                views.setOnClickPendingIntent(WidgetIds.wrv_func_refresh, task)
+                views.setOnClickPendingIntent(R.id.wrv_func_refresh, task)
 
                 val pendingIntent = PendingIntent.getActivities(
                     context, appWidgetId + 200000,
                     WidgetMigrator.settings.newCityIntents(weatherCity.cityId), 201326592
                 )
-                views.setOnClickPendingIntent(WidgetIds.wrv_remote_Root, pendingIntent)
+                views.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
             }
@@ -385,11 +383,11 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
 
             // A theme with a control component is gated: until the data is ready, the widget shows
             // settings and VIP buttons instead of the theme.
-            if (theme.control_theme != null) {
+            if (theme.info != null) {
                 WidgetMigrator.ensureInitialized()
-                if (!WidgetMigrator.isDataReady()) {
-                    val views = RemoteViews(context.packageName, WidgetLayouts.widget_remote_message_need_vip)
-                    views.setTextViewText(WidgetIds.wrv_main_tv_theme_name, context.getString(theme.nameId))
+                if (!WidgetMigrator.isStatusEnabled()) {
+                    val views = RemoteViews(context.packageName, R.layout.widget_remote_message_need_vip)
+                    views.setTextViewText(R.id.wrv_main_tv_theme_name, context.getString(theme.labelRes))
 
                     val provider = appWidgetManager.getAppWidgetInfo(appWidgetId)
                     val intents = if (provider == null) {
@@ -407,7 +405,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
                         context, appWidgetId + 500000, intents,
                         PendingIntent.FLAG_UPDATE_CURRENT.or(67108864)
                     )
-                    views.setOnClickPendingIntent(WidgetIds.wrv_btn_widget_settings, pendingIntent)
+                    views.setOnClickPendingIntent(R.id.wrv_btn_widget_settings, pendingIntent)
 
                     val app = BaseApplication.instance
                     val backgroundP = WeatherApplication.getBackgroundResId(app)
@@ -423,14 +421,14 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
                         context, appWidgetId + 700000, vipIntents,
                         PendingIntent.FLAG_UPDATE_CURRENT.or(67108864)
                     )
-                    views.setOnClickPendingIntent(WidgetIds.wrv_btn_vip_settings, vipPendingIntent)
+                    views.setOnClickPendingIntent(R.id.wrv_btn_vip_settings, vipPendingIntent)
                     appWidgetManager.updateAppWidget(appWidgetId, views)
                     return
                 }
             }
 
-            val controlComponent = theme.control_theme
-            val downloadState = if (controlComponent == null) null else controlComponent.state
+            val controlComponent = theme.info
+            val downloadState = if (controlComponent == null) null else controlComponent.status
             // A theme with no control component always renders. A controlled theme renders only
             // when its state is 2 and its file is valid. Any other state falls through to the
             // download path below.
@@ -503,30 +501,30 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
             }
 
             val themeName = theme.name
-            val listener = ThemeDownloadListener(widget, appWidgetId, theme)
+            val listener = WidgetUpdateListener(widget, appWidgetId, theme)
             val listeners = DownloadManager.listeners
             // The listener list is shared with the download manager, so additions are made under
             // its lock.
             synchronized(listeners) {
                 listeners.add(listener)
             }
-            val state = controlComponent.state
+            val state = controlComponent.status
             // State 2, whose file failed the validity check above, is handed to a background task.
             // State 0 starts a download, and other states only show the message.
             if (state == 2) {
                 WidgetMigrator.runInBackground(MultiTaskRunnable(theme, 7))
             } else if (state == 0) {
-                DownloadManager.startDownload(theme)
+                DownloadManager.enqueue(theme)
             }
 
-            val views = RemoteViews(context.packageName, WidgetLayouts.widget_remote_message_zip_need_update)
+            val views = RemoteViews(context.packageName, R.layout.widget_remote_message_zip_need_update)
             val nameBuilder = StringBuilder()
-            nameBuilder.append(context.getString(theme.nameId))
+            nameBuilder.append(context.getString(theme.labelRes))
             nameBuilder.append("(")
             nameBuilder.append(WeatherUtils.formatFileSize(controlComponent.sizeBytes))
             nameBuilder.append(")")
             val displayName = nameBuilder.toString()
-            views.setTextViewText(WidgetIds.wrv_main_tv_theme_name, displayName)
+            views.setTextViewText(R.id.wrv_main_tv_theme_name, displayName)
 
             val provider = appWidgetManager.getAppWidgetInfo(appWidgetId)
             val intents = if (provider == null) {
@@ -544,7 +542,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
                 context, appWidgetId + 500000, intents,
                 PendingIntent.FLAG_UPDATE_CURRENT.or(67108864)
             )
-            views.setOnClickPendingIntent(WidgetIds.wrv_remote_Root, pendingIntent)
+            views.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }

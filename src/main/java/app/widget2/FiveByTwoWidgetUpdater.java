@@ -1,7 +1,7 @@
 package app.widget2;
 
-import static app.widget.WidgetIds.*;
-import static app.widget.WidgetLayouts.widget_remote_root;
+import static com.fenvaro.weather.R.id.*;
+import static com.fenvaro.weather.R.layout.widget_remote_root;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -46,7 +46,7 @@ public final class FiveByTwoWidgetUpdater extends BaseWidget {
 
         // load ui style
         String zipName = config.zipName;
-        View weatherView = LayoutInflater.from(application).inflate(config.styleRes, null);
+        View weatherView = LayoutInflater.from(application).inflate(config.layoutRes, null);
 
         // style: set size
         float minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, application.getResources().getDisplayMetrics());

@@ -40,7 +40,7 @@ public final class WidgetUpdateTask implements Runnable {
             // released at once, so only a task that sees it briefly held is dropped.
             synchronized (lock) {
                 lock.unlock();
-                BaseWidget.updateSingleWidget(owner, widgetId, forced);
+                BaseWidget.onUpdateSingleWidget(owner, widgetId, forced);
                 // Holding the monitor for a second after updating throttles back-to-back updates
                 // of the same widget.
                 try { Thread.sleep(1_000); } catch (InterruptedException e) {}

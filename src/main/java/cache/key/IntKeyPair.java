@@ -1,6 +1,6 @@
 package cache.key;
 
-import support.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -41,6 +41,6 @@ public final class IntKeyPair implements CacheKey {
 
     @Override // app.imagecodec.CacheKey
     public final int hashCode() {
-        return HashUtil.combine(this.value, this.key);
+        return Util.hashCode(this.key, this.value);
     }
 }

@@ -1,6 +1,6 @@
 package cache.key;
 
-import support.ErrorReporter;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -13,7 +13,7 @@ public final class ObjectKey implements CacheKey {
      * A null value is refused here, because every other method dereferences it.
      */
     public ObjectKey(Object obj) {
-        ErrorReporter.checkNotNull(obj, "Argument must not be null");
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.value = obj;
     }
 

@@ -1,32 +1,33 @@
 package coroutines.scheduling;
 
-import app.task2.ParallelismChecks;
-
-import dispatchers.BaseDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
- * Shared default dispatcher. Its scheduler is built once, from DataConstants, when the class
+ * Shared default dispatcher. Its scheduler is built once, from the TasksKt constants, when the class
  * loads.
  */
 public final class DefaultDispatcher extends SchedulerDispatcher {
     public static final DefaultDispatcher INSTANCE;
 
     static {
-        int corePoolSize = DataConstants.corePoolSize;
-        int maxPoolSize = DataConstants.maxPoolSize;
-        long keepAliveTime = DataConstants.keepAliveTime;
-        String schedulerName = DataConstants.schedulerName;
+        int corePoolSize = TasksKt.CORE_POOL_SIZE;
+        int maxPoolSize = TasksKt.MAX_POOL_SIZE;
+        long keepAliveTime = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
+        String schedulerName = TasksKt.DEFAULT_SCHEDULER_NAME;
         DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
-        defaultDispatcher.scheduler = new WorkerScheduler(corePoolSize, maxPoolSize, schedulerName, keepAliveTime);
+        defaultDispatcher.scheduler = new CoroutineScheduler(corePoolSize, maxPoolSize, keepAliveTime, schedulerName);
         INSTANCE = defaultDispatcher;
     }
 
     @Override
-    public final BaseDispatcher limitedParallelism(int parallelism) {
-        ParallelismChecks.checkParallelism(parallelism);
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the core pool size narrows nothing. With a core pool of 8, requests
         // for 8 or 16 return this, while 4 gets a limited view.
-        return parallelism >= DataConstants.corePoolSize ? this : super.limitedParallelism(parallelism);
+        return parallelism >= TasksKt.CORE_POOL_SIZE ? this : super.limitedParallelism(parallelism);
     }
 
     @Override

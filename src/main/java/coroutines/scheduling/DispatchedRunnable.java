@@ -1,6 +1,6 @@
 package coroutines.scheduling;
 
-import dispatchers.CoroutineLauncher;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class DispatchedRunnable extends SchedulerTask {
     public final Runnable block;
@@ -28,7 +28,7 @@ public final class DispatchedRunnable extends SchedulerTask {
         StringBuilder sb = new StringBuilder("Task[");
         sb.append(runnable.getClass().getSimpleName());
         sb.append('@');
-        sb.append(CoroutineLauncher.addressOf(runnable));
+        sb.append(DebugStringsKt.getHexAddress(runnable));
         sb.append(", ");
         sb.append(this.submissionTime);
         sb.append(", ");

@@ -3,23 +3,21 @@ package coroutines.scheduling;
 import android.graphics.Color;
 import android.graphics.PointF;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import geometry.VectorUtils;
 
-import json.JsonReadException;
-import json.JsonTokenReader;
-
-import model.ColorGradient;
-
 import parsing.JsonValueParser;
 
 /**
  * Reads a flat list of numbers: mode colour stops of four values each, then optional opacity
- * pairs, merged into one ColorGradient.
+ * pairs, merged into one GradientColor.
  */
 public final class GradientParser implements JsonValueParser {
     public int mode;
@@ -36,10 +34,10 @@ public final class GradientParser implements JsonValueParser {
     }
 
     @Override
-    public final Object parse(JsonTokenReader reader, float scale) throws JsonReadException {
+    public final Object parse(JsonReader reader, float scale) throws IOException {
         ArrayList values = new ArrayList<>();
         // Accepts both a bracketed array and bare values read straight from the reader.
-        boolean isArray = reader.peek() == JsonReader$Token.BEGIN_ARRAY;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -109,7 +107,7 @@ public final class GradientParser implements JsonValueParser {
             }
             index++;
         }
-        ColorGradient gradient = new ColorGradient(colorPositions, colors);
+        GradientColor gradient = new GradientColor(colorPositions, colors);
         // Any remaining values are opacity stops as pairs of position and opacity.
         if (values.size() > colorEnd) {
             int opacityCount = (values.size() - colorEnd) / 2;
@@ -126,7 +124,7 @@ public final class GradientParser implements JsonValueParser {
                     opacityIndex++;
                 }
             }
-            float[] positions = gradient.positions;
+            float[] positions = gradient.getPositions();
             if (positions.length == 0) {
                 positions = opacityPositions;
             } else if (opacityCount != 0) {
@@ -181,7 +179,7 @@ public final class GradientParser implements JsonValueParser {
                 // binarySearch needs both position arrays sorted in ascending order.
                 int colorSearch = Arrays.binarySearch(colorPositions, position);
                 int opacitySearch = Arrays.binarySearch(opacityPositions, position);
-                int[] stopColors = gradient.colors;
+                int[] stopColors = gradient.getColors();
                 if (colorSearch >= 0 && opacitySearch <= 0) {
                     // Exact colour stop: interpolate the opacity between opacity stops.
                     int color = stopColors[colorSearch];
@@ -265,7 +263,7 @@ public final class GradientParser implements JsonValueParser {
                 }
             }
             // The result holds one colour per merged position.
-            gradient = new ColorGradient(positions, mergedColors);
+            gradient = new GradientColor(positions, mergedColors);
         }
         return gradient;
     }

@@ -1,6 +1,6 @@
 package descriptors.factory;
 
-import keys.NamedKey;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
 
 /**
  * Holds the shared instance and the key named PackageViewDescriptorFactory.
@@ -9,5 +9,5 @@ public final class DescriptorFactoryHolder {
 
     public static final DescriptorFactoryHolder instance = new DescriptorFactoryHolder();
 
-    public static final NamedKey descriptorFactoryName = new NamedKey("PackageViewDescriptorFactory", 1);
+    public static final ModuleCapability descriptorFactoryName = new ModuleCapability("PackageViewDescriptorFactory");
 }

@@ -1,6 +1,8 @@
 package glide.executor;
 
-import dispatch.DispatchRunnable;
+import app.task2.TaskRunnable;
+
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,24 +15,24 @@ import threads.WorkerThread;
  */
 public final class GlideThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount = new AtomicInteger();
-    public final boolean daemon;
+    public final boolean preventNetworkOperations;
     public final DefaultThreadFactory parentFactory;
     public final UncaughtThrowableStrategy uncaughtExceptionHandler;
     public final String threadNamePrefix;
 
-    public GlideThreadFactory(DefaultThreadFactory defaultThreadFactory, String threadNamePrefix, boolean daemon) {
+    public GlideThreadFactory(DefaultThreadFactory defaultThreadFactory, String threadNamePrefix, boolean preventNetworkOperations) {
         UncaughtThrowableStrategy uncaughtThrowableStrategy = UncaughtThrowableStrategy.DEFAULT;
         this.parentFactory = defaultThreadFactory;
         this.threadNamePrefix = threadNamePrefix;
         this.uncaughtExceptionHandler = uncaughtThrowableStrategy;
-        this.daemon = daemon;
+        this.preventNetworkOperations = preventNetworkOperations;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
         // The runnable is wrapped with this factory before it reaches the thread, so the wrapper,
         // not the bare task, is what runs.
-        DispatchRunnable task = new DispatchRunnable(20, this, runnable);
+        TaskRunnable task = new TaskRunnable(20, this, runnable);
         this.parentFactory.getClass();
         Thread thread = new WorkerThread(task);
         // getAndIncrement keeps names unique when several pool threads create threads at once.

@@ -4,11 +4,11 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quavitia.lib_moon_data.astrology.repository.HoroscopeRepository
-import commonui.R
+import com.fenvaro.weather.R
 import app.constellation.ConstellationHelper
 import app.constellation.ConstellationInfo
 import formatter.HoroscopeFormatter
-import horoscope.HoroscopeUiState
+import result.HoroscopeResult
 import quavitia.moon.common_ui.horoscope.holder.ConHoroscopeHolderView
 
 /**
@@ -28,7 +28,7 @@ class HoroscopeHolderBinder(
         when (mode) {
             0 -> {
                 // A null state leaves every view as it was.
-                val it = p1 as HoroscopeUiState?
+                val it = p1 as HoroscopeResult?
 
                 val holder = holderView.binding
                 it?.let {
@@ -41,11 +41,11 @@ class HoroscopeHolderBinder(
                             // shown. The content text is only hidden, not cleared.
                             holder.lucky_number_tv.text = null
                             holder.lucky_color_tv.text = null
-                            holder.spinner.b()
+                            holder.spinner.show()
                         }
                         1 -> {
                             // Handle success state
-                            holder.spinner.a()
+                            holder.spinner.hide()
                             holder.horoscopeContent.setVisibility(View.VISIBLE)
                             // Without data or prediction the content is still made visible,
                             // showing whatever text it held before.
@@ -64,8 +64,8 @@ class HoroscopeHolderBinder(
                             // text cleared by the loading state.
                             it.data?.let { dataResponse ->
                                 dataResponse.prediction?.let { predictionData ->
-                                    predictionData.luck?.let { luck ->
-                                        luck.lucky_color?.let { lucky_color ->
+                                    predictionData.getLuck().let { luck ->
+                                        luck.getLucky_color()?.let { lucky_color ->
                                             holder.lucky_color_label.text =
                                                 holderView.context.getString(R.string.horoscope_luck_color) + ":"
                                             holder.lucky_color_tv.text = lucky_color
@@ -76,8 +76,8 @@ class HoroscopeHolderBinder(
 
                             it.data?.let { dataResponse ->
                                 dataResponse.prediction?.let { predictionData ->
-                                    predictionData.luck?.let { luck ->
-                                        luck.lucky_number?.let { lucky_number ->
+                                    predictionData.getLuck().let { luck ->
+                                        luck.getLucky_number()?.let { lucky_number ->
                                             holder.lucky_number_label.text =
                                                 holderView.context.getString(R.string.horoscope_luck_number) + ":"
                                             holder.lucky_number_tv.text = lucky_number

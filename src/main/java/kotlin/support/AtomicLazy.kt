@@ -1,13 +1,12 @@
 package kotlin.support
 
-import id.Provider
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-class AtomicLazy<T>(initializer: Provider<T>) :
-    ValueProvider<T>, Serializable {
+class AtomicLazy<T>(initializer: () -> T) :
+    Lazy<T>, Serializable {
     @Volatile
-    private var initializer: Provider<T>? = initializer
+    private var initializer: (() -> T)? = initializer
     // the field name is looked up by VALUE_UPDATER
     @Volatile
     private var d: Any? = SingletonHolder.instance
@@ -45,6 +44,8 @@ class AtomicLazy<T>(initializer: Provider<T>) :
             // holds the published value either way.
             return d as T
         }
+
+    override fun isInitialized(): Boolean = d !== SingletonHolder.instance
 
     override fun toString(): String =
         if (d !== SingletonHolder.instance) value.toString() else

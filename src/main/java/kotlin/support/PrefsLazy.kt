@@ -1,11 +1,10 @@
 package kotlin.support
 
-import id.Provider
 import java.io.Serializable
 
-class PrefsLazy<T>(initializer: Provider<T>) :
-    ValueProvider<T>, Serializable {
-    private var initializer: Provider<T>? = initializer
+class PrefsLazy<T>(initializer: () -> T) :
+    Lazy<T>, Serializable {
+    private var initializer: (() -> T)? = initializer
     @Volatile
     private var storedValue: Any? = SingletonHolder.instance
 
@@ -35,6 +34,8 @@ class PrefsLazy<T>(initializer: Provider<T>) :
                 }
             }
         }
+
+    override fun isInitialized(): Boolean = storedValue !== SingletonHolder.instance
 
     override fun toString(): String =
         if (storedValue !== SingletonHolder.instance) value.toString() else

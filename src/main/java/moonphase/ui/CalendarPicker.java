@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import picker.PickerAdapter;
 import picker.PopupListData;
-import resources.DrawableRes;
+import com.fenvaro.weather.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class CalendarPicker {
         // pattern.
         pickerAdapter.items = days.subList(0, 7);
         RecyclerView recyclerView = (RecyclerView) calendarViews.j;
-        recyclerView.setLayoutManager(new GridLayoutManager(7));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 7));
         recyclerView.setAdapter(pickerAdapter);
     }
 
@@ -103,22 +103,22 @@ public final class CalendarPicker {
         popupListData.context = context;
         popupListData.items = items;
         popup.setAdapter(popupListData);
-        popup.C = new PickerItemClickListener(this, popup, items, isMonthMode);
+        popup.setOnItemClickListener(new PickerItemClickListener(this, popup, items, isMonthMode));
         // -2 matches ViewGroup.LayoutParams.WRAP_CONTENT.
-        popup.i = -2;
-        popup.g = -2;
-        popup.B = view;
+        popup.setWidth(-2);
+        popup.setHeight(-2);
+        popup.setAnchorView(view);
         // 8388691 is Gravity.START | Gravity.BOTTOM.
-        popup.x = 8388691;
-        popup.setBackgroundDrawable(view.getContext().getDrawable(DrawableRes.ic_base_shape_rect_popup_list_black));
-        popup.q();
+        popup.setDropDownGravity(8388691);
+        popup.setBackgroundDrawable(view.getContext().getDrawable(R.drawable.ic_base_shape_rect_popup_list_black));
+        popup.setModal(true);
         popup.show();
         if (isMonthMode) {
             return;
         }
         // Scrolls the year list to the shown year; year 2000 gives row 30, matching the 1970 start
         // of the list.
-        popup.r(this.currentYear - 1970);
+        popup.setSelection(this.currentYear - 1970);
     }
 
     public final void updateHeader(long time) {

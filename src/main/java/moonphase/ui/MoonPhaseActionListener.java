@@ -117,7 +117,7 @@ public final class MoonPhaseActionListener implements View.OnClickListener {
                                 moonPhaseActivity,
                                 android.R.layout.simple_list_item_1,
                                 arrayList));
-                popup.B = moonPhaseActivity.binding.divider;
+                popup.setAnchorView(moonPhaseActivity.binding.divider);
                 // Widen the popup to fit the longest entry
                 int maxWidth = 100;
                 Iterator it = arrayList.iterator();
@@ -138,13 +138,12 @@ public final class MoonPhaseActionListener implements View.OnClickListener {
                     }
                 }
                 if (maxWidth > 100) {
-                    popup.i = maxWidth;
+                    popup.setWidth(maxWidth);
                 }
-                popup.C =
-                        new androidx.appcompat.app.d_2(1, moonPhaseActivity, popup);
+                popup.setOnItemClickListener(new androidx.appcompat.app.d_2(1, moonPhaseActivity, popup));
                 // 8388613 is Gravity.END.
-                popup.x = 8388613;
-                popup.q();
+                popup.setDropDownGravity(8388613);
+                popup.setModal(true);
                 popup.show();
                 return;
         }

@@ -3,8 +3,8 @@ package moonphase.ui;
 import android.view.View;
 
 import app.sunview.MoonPhasePageBinding;
-import moonview.MoonPhaseLoader;
-import resources.DrawableRes;
+import moonphase.data.MoonPhaseLoader;
+import com.fenvaro.weather.R;
 import weather.tasks.MultiTaskRunnable;
 
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
@@ -39,18 +39,18 @@ public final class MoonPhaseButtonListener implements View.OnClickListener {
                     // When opening, the rotate icon is refreshed to match the animation state.
                     if (moonPhasePageBinding.moonPhaseLayout.animating) {
                         moonPhasePageBinding.sunIcon.setImageResource(
-                                DrawableRes.ic_library_auto_rotate_btn_pressed);
+                                R.drawable.ic_library_auto_rotate_btn_pressed);
                     } else {
                         moonPhasePageBinding.sunIcon.setImageResource(
-                                DrawableRes.ic_library_auto_rotate_btn);
+                                R.drawable.ic_library_auto_rotate_btn);
                     }
                     moonPhaseActivity.binding.windIcon.setImageResource(
-                            DrawableRes.ic_library_moon_function_close);
+                            R.drawable.ic_library_moon_function_close);
                     moonPhaseActivity.binding.container.setVisibility(0);
                     return;
                 }
                 moonPhaseActivity.binding.windIcon.setImageResource(
-                        DrawableRes.ic_library_moon_function_open);
+                        R.drawable.ic_library_moon_function_open);
                 moonPhaseActivity.binding.container.setVisibility(8);
                 return;
             case 2:
@@ -76,11 +76,11 @@ public final class MoonPhaseButtonListener implements View.OnClickListener {
                 // Reads the flag after the toggle so the icon matches the new state.
                 if (moonPhasePageBinding2.moonPhaseLayout.animating) {
                     moonPhasePageBinding2.sunIcon.setImageResource(
-                            DrawableRes.ic_library_auto_rotate_btn_pressed);
+                            R.drawable.ic_library_auto_rotate_btn_pressed);
                     return;
                 } else {
                     moonPhasePageBinding2.sunIcon.setImageResource(
-                            DrawableRes.ic_library_auto_rotate_btn);
+                            R.drawable.ic_library_auto_rotate_btn);
                     return;
                 }
         }

@@ -25,11 +25,11 @@ public final class MoonPhaseInsetsListener implements OnApplyWindowInsetsListene
         MoonPhaseActivity moonPhaseActivity = this.activity;
         moonPhaseActivity.getClass();
         // Type mask 7 combines status bars, navigation bars and caption bar.
-        Insets systemBarInsets = insets.a.f(7);
+        Insets systemBarInsets = insets.getInsets(7);
         // Top inset goes on the content root's margin below, not on this view's padding.
         view.setPadding(systemBarInsets.left, 0, systemBarInsets.right, systemBarInsets.bottom);
         ViewGroup.MarginLayoutParams layoutParams =
-                (androidx.constraintlayout.widget.e)
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
                         moonPhaseActivity.binding.contentRoot.getLayoutParams();
         layoutParams.setMargins(0, systemBarInsets.top, 0, 0);
         moonPhaseActivity.binding.contentRoot.setLayoutParams(layoutParams);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e4;
 
 import app.radar.web.ViewClickHandler;
-import moon.MoonCalculator;
+import astronomy.MoonCalculator;
 import preload.CacheHolder;
 import preload.PreloadCache;
 
@@ -82,7 +82,7 @@ public final class MoonPhaseRunnable implements Runnable {
                 // Step day by day, up to 31 days, until the phase type is 1
                 for (int day = 1; day < 32; day++) {
                     timeInMillis += 86400000;
-                    if (moonCalculator.engine.phaseTypeAt(timeInMillis, null) == 1) {
+                    if (moonCalculator.engine.getLunarDay(timeInMillis, null) == 1) {
                         break;
                     }
                 }

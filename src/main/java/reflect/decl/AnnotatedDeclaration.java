@@ -1,16 +1,16 @@
 package reflect.decl;
 
-import annotations.Annotation;
-
 import java.util.Collection;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Declaration whose annotations can be listed or looked up by ClassId.
  */
-public interface AnnotatedDeclaration extends Declaration {
+public interface AnnotatedDeclaration extends JavaElement {
     Collection getAnnotations();
 
-    Annotation resolve(ClassId classId);
+    JavaAnnotation resolve(ClassId classId);
 }

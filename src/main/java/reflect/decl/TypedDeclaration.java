@@ -2,9 +2,11 @@ package reflect.decl;
 
 import java.util.ArrayList;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
 /**
  * Declaration that carries type parameters.
  */
-public interface TypedDeclaration extends Declaration {
+public interface TypedDeclaration extends JavaElement {
     ArrayList getTypeParameters();
 }

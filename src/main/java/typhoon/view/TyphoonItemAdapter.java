@@ -1,5 +1,7 @@
 package typhoon.view;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +12,12 @@ import android.widget.TextView;
 import app.horoscope.ui.BaseBindingAdapter;
 import app.ids.ColorResources;
 import app.ids.LayoutIds;
-import app.ids.ViewIds;
 
 import listitem.TyphoonItemBinding;
 
 import kotlin.collections.y_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.jpweatherinfo.typhoon.info.TcResultOfAllData;
 
@@ -32,12 +33,12 @@ public final class TyphoonItemAdapter extends BaseBindingAdapter {
         int i = LayoutIds.com_item_typhoon_list;
         // Inflated without attaching; the parent only supplies layout params.
         View inflate = from.inflate(i, viewGroup, false);
-        View nameView = y_2.f(ViewIds.tv_name, inflate);
+        View nameView = y_2.f(R.id.tv_name, inflate);
         // A layout without tv_name fails at once with an exception naming the missing id.
         if (nameView != null) {
             return new TyphoonItemBinding((FrameLayout) inflate, (TextView) nameView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(ViewIds.tv_name)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tv_name)));
     }
 
     @Override // app.horoscope.ui.BaseBindingAdapter

@@ -1,6 +1,6 @@
 package weather.alert
 
-import fenvaro.lib.weather.weather_data.CityWeather
+import fenvaro.lib.weather.weather_data.City as CityWeather
 import kotlinx.coroutines.CoroutineScope
 
 /**

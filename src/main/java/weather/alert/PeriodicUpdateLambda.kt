@@ -1,6 +1,6 @@
 package weather.alert
 
-import fenvaro.lib.weather.weather_data.CityManager
+import fenvaro.lib.weather.weather_data.WeatherDataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Calendar
@@ -20,7 +20,7 @@ class PeriodicUpdateLambda() {
             SoldeNorHelper.logInfo("startPeriodicDataUpdate delayTime = " + delayTime / 60000f)
             // The extra 10 seconds lands the wake-up just after the hour boundary.
             delay(delayTime + 10000)
-            for (weatherData in CityManager.copyCityList()) {
+            for (weatherData in WeatherDataManager.copyCityList()) {
                 // Only cities whose request state for flag 8 is zero are processed.
                 if (weatherData.getRequestState(8) == 0) {
                     //监听警报 已有数据

@@ -10,20 +10,21 @@ import app.work.tasks.DispatchTask
 import app.work.tasks.TaskDispatcher
 import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.smart.R
-import fenvaro.lib.weather.weather_data.CityManager
-import fenvaro.lib.weather.weather_data.CityWeather
+import fenvaro.lib.weather.weather_data.WeatherDataManager
+import fenvaro.lib.weather.weather_data.City as CityWeather
 import app.weather.model.WeatherAlert
-import app.weather.rules.TipRuleBuilder
-import app.weather.util.WeatherUtils
+import app.weather.tips.BaseTipRule
+import soldenor.SoldeNorHelper as TipRuleBuilder
+import app.util.WeatherUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import kotlin.collections.ResUtils
+import kotlin.collections.y_2 as ResUtils
 import kotlin.math.abs
-import weather.alert.model.AlertNotification
-import weather.alert.model.AlertState
+import app.weather.smart.SoldeNorSummary as AlertNotification
+import app.weather.smart.SoldeNorProvider as AlertState
 
 object SoldeNorHelper {
     private const val LOG_TAG = "SoldeNorHelper"
@@ -42,12 +43,12 @@ object SoldeNorHelper {
     suspend fun processAlerts(scope: CoroutineScope, weatherData: CityWeather?) {
         try {
             // Waits for city data renewal before reading any request state.
-            CityManager.waitForRenew()
+            WeatherDataManager.waitForRenew()
             // A null city, or one with flag 8 still pending, is skipped.
             if (weatherData == null || weatherData.getRequestState(8) > 0) {
                 return
             }
-            val alertList = TipRuleBuilder.buildTips(weatherData)
+            val alertList = TipRuleBuilder.collectAlerts(weatherData) as List<BaseTipRule>
             // Rules are stored on the main thread, so the cache and live data are written there.
             withContext(Dispatchers.Main) { StoreAlertsLambda(weatherData, alertList).invoke(this) }
             var onUpdated = true
@@ -69,9 +70,9 @@ object SoldeNorHelper {
                 }
                 // With extreme weather the stored-alert check below is skipped.
                 onUpdated = false
-            } else if (weatherData.alertHolder.getAlert() == null) {
+            } else if (weatherData.records.findCurrentEntry() == null) {
                 //清除旧数据  如果有
-                logInfo("update old alert data " + weatherData.city.name)
+                logInfo("update old alert data " + weatherData.cityData.displayName)
                 weatherData.setRequestState(IntArray(0), 32, false)
                 // Pauses two seconds after clearing; a cancelled scope during this ends the run.
                 delay(2000L)
@@ -83,9 +84,9 @@ object SoldeNorHelper {
                 return
             }
             if (weatherData.getRequestState(32) > 0) {
-                val alertInfo: WeatherAlert? = weatherData.alertHolder.getAlert()
+                val alertInfo: WeatherAlert? = weatherData.records.findCurrentEntry()
                 if (alertInfo != null) {
-                    val time: Long = alertInfo.updateTime
+                    val time: Long = alertInfo.time
                     // Alerts older than 24 hours (86,400,000 ms) are requested again instead of
                     // applied.
                     if (time < System.currentTimeMillis() - 24 * 60 * 60 * 1000) { //超过24小时
@@ -103,14 +104,14 @@ object SoldeNorHelper {
     }
 
     fun onUpdateSuccess(weatherData: CityWeather) {
-        val alertInfo: WeatherAlert? = weatherData.alertHolder.getAlert()
+        val alertInfo: WeatherAlert? = weatherData.records.findCurrentEntry()
         val state: AlertState = getOrCreateState(weatherData)
-        state.alert = alertInfo
-        alertCache[weatherData.city.id] = state
+        state.weatherAlert = alertInfo
+        alertCache[weatherData.cityData.cityId] = state
         postAlertLiveData(weatherData)
 
         if (alertInfo != null) {
-            val time: Long = alertInfo.updateTime
+            val time: Long = alertInfo.time
             logInfo("updateSuccess: Alert exist $time")
             //生成日志
             if (abs(System.currentTimeMillis() - time) < 60 * 1000) {
@@ -119,9 +120,16 @@ object SoldeNorHelper {
         }
     }
 
+    /**
+     * The city's live data, created and kept on first use so that later posts reach its observers.
+     */
+    fun mayBeCreateLiveData(id: Int): MutableLiveData<AlertNotification?> {
+        return liveDataMap.getOrPut(id) { MutableLiveData() }
+    }
+
     fun getOrCreateState(weatherData: CityWeather): AlertState {
         // The default is not inserted; callers must put the state back into the cache themselves.
-        return alertCache.getOrDefault(weatherData.city.id, AlertState())
+        return alertCache.getOrDefault(weatherData.cityData.cityId, AlertState())
     }
 
     /**
@@ -162,44 +170,44 @@ object SoldeNorHelper {
      * @param weatherData CityWeather
      */
     fun postAlertLiveData(weatherData: CityWeather) {
-        val id = weatherData.city.id
+        val id = weatherData.cityData.cityId
         val info = getOrCreateState(weatherData)
-        val aqiS: WeatherAlert? = info.alert
+        val aqiS: WeatherAlert? = info.weatherAlert
         var notification:AlertNotification?=null
         // Priority: stored alert, then first rule, then earthquake, then air quality; null when
         // none applies.
         if (aqiS!=null) {
             //极端天气
-            val title = aqiS.alertTitle
-            var content: String? = aqiS.alertDescription
+            val title = aqiS.title
+            var content: String? = aqiS.text
             // Falls back to the headline when there is no description; a null headline too makes
             // the non-null assertion throw.
             if (content == null) {
-                content = aqiS.alertHeadline
+                content = aqiS.summary
             }
             notification= AlertNotification(100,title,content!!).apply {
-                alertLevel = aqiS.alertLevel
+                source = aqiS.source
             }
         } else {
             //获取默认推荐的亮点 或天气灾害信息 或 空气质量信息
-            val recommend = info.rules
+            val recommend = info.tips
             if (recommend!=null && recommend.isNotEmpty()) {
-                val type: Int = recommend[0].getType()
-                val title: String = ResUtils.getString(recommend[0].getTitleRes())
-                val content: String = recommend[0].getContent(id)
+                val type: Int = recommend[0].priority
+                val title: String = ResUtils.i(recommend[0].remindTitleRes)
+                val content: String = recommend[0].getRemindText(id)
                 notification = AlertNotification(type, title, content)
             } else {
                 //没有亮点 显示天气灾害信息
                 val earthquake = info.earthquake
                 if (earthquake!=null) {
-                    val title: String = ResUtils.getString(R.string.co_earthquake)
-                    val content: String = earthquake.title
+                    val title: String = ResUtils.i(R.string.co_earthquake)
+                    val content: String = earthquake.cityName
                     notification = AlertNotification(101, title, content)
                 } else {
                     //没有亮点 显示空气质量信息
-                    val air = info.airQuality()
+                    val air = info.airQualityWarning()
                     if (air!=null) {
-                        val title: String = ResUtils.getString(R.string.co_air_quality)
+                        val title: String = ResUtils.i(R.string.co_air_quality)
                         notification = AlertNotification(102,title, air)
                     }
                 }

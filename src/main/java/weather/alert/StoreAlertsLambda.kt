@@ -1,7 +1,7 @@
 package weather.alert
 
 import app.weather.tips.BaseTipRule
-import fenvaro.lib.weather.weather_data.CityWeather
+import fenvaro.lib.weather.weather_data.City as CityWeather
 import kotlinx.coroutines.CoroutineScope
 
 class StoreAlertsLambda(
@@ -12,9 +12,9 @@ class StoreAlertsLambda(
         // A fresh state is created when the city has no cached entry, so storing it afterwards is
         // required for the rules to persist.
         val state = SoldeNorHelper.getOrCreateState(weatherData).apply {
-            rules = alertList
+            tips = alertList
         }
-        SoldeNorHelper.alertCache[weatherData.city.id] = state
+        SoldeNorHelper.alertCache[weatherData.cityData.cityId] = state
         SoldeNorHelper.postAlertLiveData(weatherData)
     }
 }

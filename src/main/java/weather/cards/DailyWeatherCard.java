@@ -1,5 +1,7 @@
 package weather.cards;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -14,9 +16,8 @@ import androidx.work.e0_2;
 
 import app.weather.adapter.EveryDayAbstractAdapter;
 import binding.RadarViewHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ids.AnimRes;
-import app.ids.ResourceStrings;
 import app.weather.model.DailyForecast;
 import app.weather.model.ForecastCache;
 import app.task.WeatherDataHolder;
@@ -34,7 +35,7 @@ import java.util.TimeZone;
 public final class DailyWeatherCard extends e0_2 {
     @Override
     public int k() {
-        return ResourceStrings.Accu_Daily;
+        return R.string.Accu_Daily;
     }
 
     /**
@@ -44,9 +45,9 @@ public final class DailyWeatherCard extends e0_2 {
      */
     @Override
     public boolean t(ForecastCache cache) {
-        if (cache == null || cache.cache == null || cache.cache.daily == null) return false;
+        if (cache == null || cache.store == null || cache.store.second == null) return false;
 
-        ArrayList<DailyForecast> dailyData = cache.getDailyList(-1);
+        ArrayList<DailyForecast> dailyData = cache.getFrom(-1);
         int SIZE_DAILY_FORECAST = 8;
         // A cache with fewer than 8 entries is treated the same as no data.
         if (dailyData.size() < SIZE_DAILY_FORECAST) return false;
@@ -62,7 +63,7 @@ public final class DailyWeatherCard extends e0_2 {
      */
     @Override
     public void A(Context context, RadarViewHolder holder, int resIdTitle, int resIdContent, IOnLoadDataListener listener) {
-((ContentLoadingProgressBar) holder.loadingBar).getIndeterminateDrawable().setColorFilter(ColorCompat.getColor(context, resIdTitle), PorterDuff.Mode.MULTIPLY);
+((ContentLoadingProgressBar) holder.loadingBar).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, resIdTitle), PorterDuff.Mode.MULTIPLY);
     }
         
     /**
@@ -85,23 +86,23 @@ public final class DailyWeatherCard extends e0_2 {
                 if (!isDataValid || themeId == 1) {
             recyclerView.setVisibility(View.GONE);
             loadingBar.setVisibility(View.VISIBLE);
-            loadingBar.b();
+            loadingBar.show();
         } else {
             // The spinner is hidden explicitly as well as through a() so that it never stays
             // visible next to the list.
-            loadingBar.a();
+            loadingBar.hide();
             recyclerView.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
 
             Context context = holder.root.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-                        // The list passed here is cache.getDailyList(0), which is not the list
+                        // The list passed here is cache.getFrom(0), which is not the list
                         // counted by t(), so its size is not guaranteed here.
-                        ArrayList<DailyForecast> mData = cache.getDailyList(0);
+                        ArrayList<DailyForecast> mData = cache.getFrom(0);
                         // This assumes the listener is a WeatherDataHolder; any other listener
                         // type throws ClassCastException.
-                        TimeZone timeZone = ((WeatherDataHolder) listener).city.location.timeZone;
+                        TimeZone timeZone = ((WeatherDataHolder) listener).city.cityData.timeZone;
 
             EveryDayAbstractAdapter mAdapter = new EveryDayAbstractAdapter(timeZone);
             mAdapter.setItems(mData);

@@ -1,5 +1,7 @@
 package weather.cards;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -14,9 +16,8 @@ import androidx.work.e0_2;
 
 import app.weather.adapter.HourlyForecastAdapter;
 import binding.RadarViewHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ids.AnimRes;
-import app.ids.ResourceStrings;
 import app.weather.model.ForecastCache;
 import app.weather.model.HourlyForecast;
 import app.task.WeatherDataHolder;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 public final class HourlyWeatherCard extends e0_2 {
     @Override
     public int k() {
-        return ResourceStrings.Accu_Hourly;
+        return R.string.Accu_Hourly;
     }
 
     /**
@@ -42,9 +43,9 @@ public final class HourlyWeatherCard extends e0_2 {
      */
     @Override
     public boolean t(ForecastCache cache) {
-        if (cache == null || cache.cache == null || cache.cache.hourly == null) return false;
+        if (cache == null || cache.store == null || cache.store.first == null) return false;
 
-        ArrayList<HourlyForecast> hourlyData = cache.getHourlyList(-1);
+        ArrayList<HourlyForecast> hourlyData = cache.getHourlyRange(-1);
         int SIZE_HOURLY_FORECAST = 48;
         if (hourlyData.size() < SIZE_HOURLY_FORECAST) return false;
 
@@ -58,7 +59,7 @@ public final class HourlyWeatherCard extends e0_2 {
      */
     @Override
     public void A(Context context, RadarViewHolder holder, int resIdTitle, int resIdContent, IOnLoadDataListener listener) {
-((ContentLoadingProgressBar) holder.loadingBar).getIndeterminateDrawable().setColorFilter(ColorCompat.getColor(context, resIdTitle), PorterDuff.Mode.MULTIPLY);
+((ContentLoadingProgressBar) holder.loadingBar).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, resIdTitle), PorterDuff.Mode.MULTIPLY);
     }
         
     /**
@@ -81,9 +82,9 @@ public final class HourlyWeatherCard extends e0_2 {
                 if (!isDataValid || themeId == 1) {
 	    recyclerView.setVisibility(View.GONE);
 	    loadingBar.setVisibility(View.VISIBLE);
-	    loadingBar.b();
+	    loadingBar.show();
 	} else {
-	    loadingBar.a();
+	    loadingBar.hide();
 	    recyclerView.setVisibility(View.VISIBLE);
 	    loadingBar.setVisibility(View.GONE);
 
@@ -91,11 +92,11 @@ public final class HourlyWeatherCard extends e0_2 {
 	    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
                         // The count of 48 matches the minimum that t() requires.
-                        ArrayList<HourlyForecast> mData = cache.getHourlyList(48);
+                        ArrayList<HourlyForecast> mData = cache.getHourlyRange(48);
 	    HourlyForecastAdapter mAdapter = new HourlyForecastAdapter();
                         // This assumes the listener is a WeatherDataHolder; any other listener
                         // type throws ClassCastException.
-                        mAdapter.updateData(mData, ((WeatherDataHolder) listener).city.location);
+                        mAdapter.updateData(mData, ((WeatherDataHolder) listener).city.cityData);
 	    recyclerView.setAdapter(mAdapter);
             
 	    Animation animation = AnimationUtils.loadAnimation(context, AnimRes.item_animation_from_bottom);

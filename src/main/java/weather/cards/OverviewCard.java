@@ -1,5 +1,7 @@
 package weather.cards;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -21,8 +23,6 @@ import city.CityInfo2;
 import app.constants.Constants;
 import app.weather.handlers.ActionHandler;
 import app.ids.AnimRes;
-import app.ids.DrawableRes;
-import app.ids.ResourceStrings;
 import app.weather.model.DailyForecast;
 import app.weather.model.ForecastCache;
 import app.weather.model.HourlyForecast;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public final class OverviewCard extends e0_2 {
     @Override
     public int k() {
-        return ResourceStrings.co_overview;
+        return R.string.co_overview;
     }
 
     /**
@@ -48,9 +48,9 @@ public final class OverviewCard extends e0_2 {
      */
     @Override
     public boolean t(ForecastCache cache) {
-        if (cache == null || cache.cache == null || cache.cache.hourly == null) return false;
+        if (cache == null || cache.store == null || cache.store.first == null) return false;
 
-        ArrayList<HourlyForecast> hourlyData = cache.getHourlyList(-1);
+        ArrayList<HourlyForecast> hourlyData = cache.getHourlyRange(-1);
         int SIZE_HOURLY_FORECAST = 48;
         if (hourlyData.size() < SIZE_HOURLY_FORECAST) return false;
 
@@ -140,7 +140,7 @@ holder.contentView.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(null)) {
 		    icon.setImageResource(((e0_2) handler.target).q(iconCode));
 		} else {
-		    icon.setJsonAnimBean(null);
+		    icon.setAnimationFromJson(null, null);
 		    icon.playAnimation();
 		}
 	    }
@@ -153,7 +153,7 @@ holder.contentView.setVisibility(View.GONE);
             
 	    // The daily entry may be missing even when the hourly data is valid; in that case the tile
 	    // shows "--".
-	    DailyForecast daily = cache.cache.daily == null ? null : cache.getCurrent();
+	    DailyForecast daily = cache.store.second == null ? null : cache.getCurrent();
 
 	    // Despite its name, this label shows the daily maximum and minimum, for example "25/14".
 	    String feelsLikeLabel = (daily == null)
@@ -164,24 +164,24 @@ holder.contentView.setVisibility(View.GONE);
 	    int iconId;
 	    String unit;
 
-	    int iconId2 = DrawableRes.ic_data_010_feels_like_temp;
+	    int iconId2 = R.drawable.ic_data_010_feels_like_temp;
 	    ActionHandler handler = DefaultSettingsHolder.defaultData;
 	    unit = ((e0_2) handler.target).o() == 0 ? "C" : "F";
 	            setMetric((InfoCardView) holder.feelsLike, iconId2, feelsLikeLabel, unit);
 
 	    // Key 26 gives the rain probability. A missing value yields -1, which is shown as "--",
 	    // and a fractional value is truncated, so 37.8 becomes 37.
-	    String precipitation = ActiveDialogHolder.getDataValue(currentData, 26);
+	    String precipitation = ActiveDialogHolder.getFieldValue(currentData, 26);
 	    int precipValue = -1;
 	    if (precipitation != null)
 	        precipValue = (int) Float.parseFloat(precipitation);
 
-	    iconId = DrawableRes.ic_data_026_rain_probability;
+	    iconId = R.drawable.ic_data_026_rain_probability;
 	    precipLabel = precipValue < 0 ? "--" : String.valueOf(precipValue);
 	            setMetric((InfoCardView) holder.precipitation, iconId, precipLabel, "%");
 
 	    double windSpeedValue = ActiveDialogHolder.getWindSpeed(currentData);
-	    iconId = DrawableRes.ic_data_013_wind_speed;
+	    iconId = R.drawable.ic_data_013_wind_speed;
 
 	    String windSpeed = windSpeedValue < 0 ? "--" : String.valueOf(WeatherUtils.convertWindSpeed(windSpeedValue));
 	    int unit3 = ((e0_2) handler.target).r();
@@ -190,19 +190,19 @@ holder.contentView.setVisibility(View.GONE);
 	            setMetric((InfoCardView) holder.wind, iconId, windSpeed, unit);
 
 	    // Key 22 gives the visibility. A missing value yields -1, which is shown as "--".
-	    String visibilityStr = ActiveDialogHolder.getDataValue(currentData, 22);
+	    String visibilityStr = ActiveDialogHolder.getFieldValue(currentData, 22);
 	    double visibility = -1;
 	    if ( visibilityStr != null)
 	         visibility = Double.parseDouble(visibilityStr);
 
-	    iconId = DrawableRes.ic_data_022_visibility;
+	    iconId = R.drawable.ic_data_022_visibility;
 	    unit = ((e0_2) handler.target).p() == 1 ? "km" : "miles";
 	    // kilometres are converted to miles unless the distance unit is km
 	    feelsLikeLabel = visibility < 0 ?"--" : String.valueOf(((e0_2) handler.target).p() == 1 ? Math.round((visibility)): Math.round((visibility) / 1.6089999675750732));
 	            setMetric((InfoCardView) holder.visibility, iconId, feelsLikeLabel, unit);
 	} else {
 	    temperatureView.setText("--");
-	    descriptionView.setText(ResourceStrings.fenvaro_loading);
+	    descriptionView.setText(R.string.fenvaro_loading);
 	    detailsLayout.setVisibility(View.GONE);
 	}
         

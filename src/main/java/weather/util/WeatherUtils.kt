@@ -24,17 +24,16 @@ import androidx.core.widget.q_2
 import app.cache.WeatherCache
 import app.util.CrashReporter
 import common.ForecastLists
-import fenvaro.lib.weather.weather_data.AppContextHolder
+import fenvaro.lib.weather.weather_data.WeatherStats
 import fenvaro.lib.weather.weather_data.City
-import fenvaro.lib.weather.weather_data.CityListEvent
-import fenvaro.lib.weather.weather_data.CityManager
-import fenvaro.lib.weather.weather_data.DataChangeListener
+import fenvaro.lib.weather.weather_data.CityChangeEvent
+import fenvaro.lib.weather.weather_data.WeatherDataManager
+import fenvaro.lib.weather.weather_data.CityDataListener
 import fenvaro.lib.weather.weather_data.http.CompositeClosingStream
 import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean
 import app.airquality.ActiveDialogHolder
 import app.airquality.CommonUtils
 import logging.LogUtils
-import model.CityEntity
 import app.weather.model.DailyForecast
 import app.weather.model.HourlyForecast
 import app.radar.web.SwitchComparator
@@ -101,22 +100,22 @@ abstract class WeatherUtils {
         fun sortAndNotifyCities(list: ArrayList<City>) {
             // Indices are positions in the given list, not in cityList. Unmanaged cities still use
             // up an index, so [A, X, B] with X unmanaged gives A=0 and B=2.
-            synchronized(CityManager.cityList) {
+            synchronized(WeatherDataManager.cityList) {
                 var i = 0
                 val size = list.size
                 while (i < size) {
                     val city = list[i]
-                    if (CityManager.cityList.contains(city)) {
+                    if (WeatherDataManager.cityList.contains(city)) {
                         city.sortInfo.setSortIndex(i)
                     }
                     i++
                 }
             }
             // sort list data
-            synchronized(CityManager.cityList) { Collections.sort(CityManager.cityList, SwitchComparator(5)) }
+            synchronized(WeatherDataManager.cityList) { Collections.sort(WeatherDataManager.cityList, SwitchComparator(5)) }
             // The event is posted only after sorting, so observers read the sorted list. postValue
             // may be called from any thread.
-            CityManager.cityListLiveData.postValue(CityListEvent(5))
+            WeatherDataManager.cityListLiveData.postValue(CityChangeEvent(5))
         }
 
         @JvmStatic
@@ -279,7 +278,7 @@ abstract class WeatherUtils {
             var pos = -1
             val list = ForecastLists.hourlyFrom(0, city.weatherData())
             if (!ForecastLists.isEmptyList(list)) {
-                pos = ActiveDialogHolder.getOrderValue(list[0] as HourlyForecast)
+                pos = ActiveDialogHolder.getUvIndex(list[0] as HourlyForecast)
             }
             // Daily data is consulted only when the hourly lookup gave nothing usable.
             if (pos < 0) {
@@ -298,7 +297,7 @@ abstract class WeatherUtils {
                 val requestBuilder = ug.a0_2()
                 requestBuilder.e(url)
                 val request = requestBuilder.a()
-                val response = yg.j_2(AppContextHolder.httpClient, request).d()
+                val response = yg.j_2(WeatherStats.analytics, request).d()
                 val body = response.o
                 if (body != null) {
                     // The returned stream owns the body, so the caller must close it to release
@@ -364,32 +363,32 @@ abstract class WeatherUtils {
          * @param jsonBean the city list bean
          */
         @JvmStatic
-        fun toCityEntity(jsonBean: _JsonLocalTopCityBean?): CityEntity? {
+        fun toCityEntity(jsonBean: _JsonLocalTopCityBean?): app.weather.model.City? {
             if (jsonBean == null) {
                 return null
             }
-            val city = CityEntity()
+            val city = app.weather.model.City()
             // The city key serves as both key and id.
             city.cityKey = jsonBean.a1_cityKey
-            city.cityId = jsonBean.a1_cityKey
+            city.accuWeatherKey = jsonBean.a1_cityKey
             // The localized name is used unless it is null or empty. The English name may still be
             // null.
             val cityName: String? =
                 if (TextUtils.isEmpty(jsonBean.a2_cityLocalizedName)) jsonBean.a3_cityEnglishName else jsonBean.a2_cityLocalizedName
-            city.name = cityName
+            city.cityName = cityName
             if (cityName != null) {
                 // The search name is lowercased with all whitespace removed, for example "New
                 // York" gives "newyork". It stays unset when there is no name.
                 city.searchName = cityName.lowercase(Locale.getDefault()).replace("\\s".toRegex(), "")
             }
-            city.title = city.name
+            city.displayName = city.cityName
             city.latitude = jsonBean.a4_cityLatitude
             city.longitude = jsonBean.a5_cityLongitude
-            city.gmtOffset = jsonBean.timezoneGmtOffset
-            city.timezoneName = jsonBean.timezoneName
+            city.utcOffset = jsonBean.timezoneGmtOffset
+            city.timeZoneId = jsonBean.timezoneName
             city.countryName =
                 if (TextUtils.isEmpty(jsonBean.countryLocalizedName)) jsonBean.countryEnglishName else jsonBean.countryLocalizedName
-            city.countryId = jsonBean.countryId
+            city.countryCode = jsonBean.countryId
             city.regionName =
                 if (TextUtils.isEmpty(jsonBean.regionLocalizedName)) jsonBean.regionEnglishName else jsonBean.regionLocalizedName
             city.adminName =
@@ -518,7 +517,7 @@ abstract class WeatherUtils {
         }
 
         @JvmStatic
-        fun invokeSafely(city: City, dataChangeListener: DataChangeListener) {
+        fun invokeSafely(city: City, dataChangeListener: CityDataListener) {
             // Any Throwable from the listener is logged and reported instead of propagating.
             try {
                 city.notifyChange(dataChangeListener)
@@ -558,17 +557,17 @@ abstract class WeatherUtils {
         @JvmStatic
         fun setDataSource(newDataSource: Int) {
             LogUtils.logValue(newDataSource, "setDatasource: ", "WeatherDataModule")
-            val renewLock = CityManager.renewLock
+            val renewLock = WeatherDataManager.renewLock
             // When the source changes, it is saved and a renewal starts under the lock. When it is
             // unchanged, renewing is cleared and waiters on the lock are woken.
             synchronized(renewLock) {
-                if (newDataSource != CityManager.getDataSource()) {
-                    AppContextHolder.getPreferences().edit()
+                if (newDataSource != WeatherDataManager.getDataSourceType()) {
+                    WeatherStats.getPreferences().edit()
                         .putInt("datasource", newDataSource)
                         .apply()
-                    CityManager.renewWeatherDataList(false)
+                    WeatherDataManager.renewWeatherDataList(false)
                 } else {
-                    CityManager.renewing = false
+                    WeatherDataManager.renewing = false
                     (renewLock as java.lang.Object).notifyAll()
                 }
             }

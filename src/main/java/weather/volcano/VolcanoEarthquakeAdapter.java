@@ -1,5 +1,7 @@
 package weather.volcano;
 
+import com.fenvaro.weather.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +18,7 @@ import app.horoscope.ui.BindingViewHolder;
 
 import app.sunview.ForecastDetailBinding;
 
-import res.IdRes;
 
-import res.LayoutIds;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoItem;
 
@@ -49,22 +49,22 @@ public final class VolcanoEarthquakeAdapter extends BaseBindingAdapter {
 
     @Override
     public final ViewBinding createBinding(Context context, ViewGroup viewGroup) {
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.base_cp_item_weather_volcano_eq_list, viewGroup, false);
-        int id = IdRes.div_ad;
+        View inflate = LayoutInflater.from(context).inflate(R.layout.base_cp_item_weather_volcano_eq_list, viewGroup, false);
+        int id = R.id.div_ad;
         // Every listed child view must exist; the first missing one ends the loop and its id is
         // named in the exception.
         LinearLayout linearLayout = (LinearLayout) y_2.f(id, inflate);
         if (linearLayout != null) {
-            id = IdRes.tv_description;
+            id = R.id.tv_description;
             TextView textView = (TextView) y_2.f(id, inflate);
             if (textView != null) {
-                id = IdRes.tv_num;
+                id = R.id.tv_num;
                 TextView textView2 = (TextView) y_2.f(id, inflate);
                 if (textView2 != null) {
-                    id = IdRes.tv_time;
+                    id = R.id.tv_time;
                     TextView textView3 = (TextView) y_2.f(id, inflate);
                     if (textView3 != null) {
-                        id = IdRes.tv_title;
+                        id = R.id.tv_title;
                         TextView textView4 = (TextView) y_2.f(id, inflate);
                         if (textView4 != null) {
                             return new ForecastDetailBinding((LinearLayout) inflate, linearLayout, textView, textView2, textView3, textView4);

@@ -12,20 +12,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import binding.HoroscopePanelBinding
 import card.PredictionCardBinding
-import channel.ChannelSender
+import kotlinx.coroutines.channels.SendChannel
 import fenvaro.iab.lib.vip.cos_view.QuavitiaVipSaleBaseView
 import com.quavitia.lib_moon_data.astrology.network.model.HoroscopeBean
-import event.HoroscopeEvent
+import uistate.UiState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.r2_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity
 import quavitia.moon.common_ui.horoscope.main.HoroscopePanelFragment
 import quavitia.moon.common_ui.horoscope.view.LuckyColorPanel
 import quavitia.moon.common_ui.horoscope.view.LuckyMemberPanel
-import offer.OffersState
-import res.R
+import ya.OffersState
+import com.fenvaro.weather.R
 import java.util.ArrayList
 
 /**
@@ -35,7 +35,7 @@ import java.util.ArrayList
 class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (c) {
-            0 -> (d as ChannelSender<Any?>).send(value)
+            0 -> (d as SendChannel<Any?>).send(value)
             1 -> {
                 // Only when the store's current state is not an n0_2 is b called with true; emits
                 // that arrive while it is already an n0_2 do nothing.
@@ -57,7 +57,7 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
                 }
             }
             4 -> {
-                val event = value as HoroscopeEvent
+                val event = value as UiState
                 Log.i("HoroscopeFragment", "callback ui: $event")
                 val fragment = d as HoroscopePanelFragment
                 val type = event.type
@@ -209,11 +209,11 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
             }
             5 -> {
                 val bean = value as HoroscopeBean?
-                val flow = d as r2_2<Any?>
+                val flow = d as MutableSharedFlow<Any?>
                 // A null bean is passed on as a type 2 event, which shows the message view; any
                 // bean becomes a type 1 event.
-                if (bean == null) flow.emit(HoroscopeEvent(2, null))
-                else flow.emit(HoroscopeEvent(1, bean))
+                if (bean == null) flow.emit(UiState(2, null))
+                else flow.emit(UiState(1, bean))
             }
             else -> (d as QuavitiaVipSaleBaseView).buildContent(value as OffersState)
         }

@@ -2,16 +2,15 @@
 
 package androidx.datastore.core
 
-import callback.Callback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Suspend lambda whose body runs [d]
-class s_2(
-    val d: Callback<Continuation<Any?>, Any?>,
+internal class s_2(
+    val d: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>?
-) : SuspendLambda(1, completion), Callback<Continuation<Any?>, Any?> {
+) : SuspendLambda(1, completion), (Continuation<Any?>) -> Any? {
     /**
      * State index: 0 means not yet started, 1 means waiting for d to resume.
      */

@@ -34,7 +34,8 @@ class AdLoadListener(val adContainerRef: WeakReference<ViewGroup>,
      */
     override fun onAdLoaded() {
         super.onAdLoaded()
-        val userHandlers = Registries.instance.loadedListeners
+        @Suppress("UNCHECKED_CAST")
+        val userHandlers = Registries.third.items as ArrayList<(Any?) -> Any?>
         // Global listeners hear about every load, even one whose view is destroyed right after.
         for (handler in userHandlers) {
             handler.invoke(wrapperView)
@@ -61,15 +62,15 @@ class AdLoadListener(val adContainerRef: WeakReference<ViewGroup>,
                 // The old holder is not destroyed when it already wraps this same AdView, since
                 // that would destroy the ad just loaded.
                 if (oldHolder.getAd() != adView) {
-                    oldHolder.destroy2()
+                    oldHolder.destroy()
                 }
             }
 
-            adHolderCache.setAdHolder(newHolder)
+            adHolderCache.onSuccess(newHolder)
 
             // When the callback is not attached the holder is still stored but nothing is added to
             // the container.
-            if (adHolderCache.isAttached()) {
+            if (adHolderCache.canContinue()) {
                 //添加到容器
                 bannerAdLoader.showAdInContainer(
                     adContainer,
@@ -96,9 +97,9 @@ class AdLoadListener(val adContainerRef: WeakReference<ViewGroup>,
             val newHolder = AdHolder(adView)
             bannerAdLoader.adHolders[adContainer] = newHolder
 
-            adHolderCache.setAdHolder(newHolder)
+            adHolderCache.onSuccess(newHolder)
 
-            if (adHolderCache.isAttached()) {
+            if (adHolderCache.canContinue()) {
                 bannerAdLoader.showAdInContainer(
                     adContainer,
                     wrapperView,

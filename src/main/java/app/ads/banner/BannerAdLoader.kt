@@ -15,8 +15,8 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import ads2.BaseAdLoader
 import ads.loader.LoadCallbackWrapper
-import adsdk.AdApplication
-import adsdk.AdCallback
+import ads.callback.AdApplication
+import ads.listener.LoadListener
 import id.Callback
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import java.lang.ref.WeakReference
@@ -62,7 +62,7 @@ abstract class BannerAdLoader : BaseAdLoader() {
         adContainer: ViewGroup, adView: View, containerColor: Int,
         removeIconResId: Int,
         removeIconPadding: Int,
-        adHolderCache: AdCallback
+        adHolderCache: LoadListener
     ) {
 
         //设置背景色
@@ -94,7 +94,7 @@ abstract class BannerAdLoader : BaseAdLoader() {
             lp.gravity = Gravity.END or Gravity.CENTER_VERTICAL
             wrapperLayout.addView(removeAdButton, lp)
             // The remove button hands its click to adHolderCache.
-            removeAdButton.setOnClickListener(com.google.android.material.datepicker.d_2(adHolderCache, 23))
+            removeAdButton.setOnClickListener { adHolderCache.onStart() }
 
             //把它们追加到Container中
             //注意addView的参数有lp是因为有的Layout用LayoutParam来存储居中信息

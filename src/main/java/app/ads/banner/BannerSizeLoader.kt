@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView
  * adsType picks both the ad unit keys and the AdSize; types 1 and 2 share units, and 3 shares them
  * with every other value.
  */
-class BannerSizeLoader(val adsType: Int) : BannerAdLoader() {
+open class BannerSizeLoader(val adsType: Int) : BannerAdLoader() {
     override fun resolveSecondaryUnit(context: Context, adView: View): Pair<String?, View> {
         when(adsType) {
             0 -> {

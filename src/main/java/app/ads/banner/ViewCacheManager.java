@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adcache.BannerViewCache;
 import ads.holder.AdHolder;
 import release.Releasable;
 
@@ -15,8 +14,7 @@ import release.Releasable;
 public final class ViewCacheManager implements Releasable {
 
     /**
-     * Maps int keys to BannerViewCache entries; release empties each entry but leaves the keys in
-     * place.
+     * Maps int keys to banner loaders; release empties each loader but leaves the keys in place.
      */
     public final SparseArray cacheMap;
 
@@ -29,9 +27,9 @@ public final class ViewCacheManager implements Releasable {
         SparseArray cacheMap = this.cacheMap;
         int size = cacheMap.size();
         for (int i = 0; i < size; i++) {
-            BannerViewCache cacheEntry = (BannerViewCache) cacheMap.valueAt(i);
-            cacheEntry.items.clear();
-            LinkedHashMap views = cacheEntry.views;
+            BannerAdLoader cacheEntry = (BannerAdLoader) cacheMap.valueAt(i);
+            cacheEntry.pendingContainers.clear();
+            LinkedHashMap views = cacheEntry.adHolders;
             Iterator entryIterator = views.entrySet().iterator();
             while (entryIterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) entryIterator.next();

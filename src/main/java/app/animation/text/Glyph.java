@@ -26,7 +26,7 @@ public final class Glyph {
     public static int hashOf(char character, String style, String fontFamily) {
         // Order matters: the character is folded with the style first, then the family hash is
         // added, so swapping style and family changes the result.
-        int result = com.google.android.gms.internal.ads.a_2.f(character * 31, 31, style);
+        int result = (style.hashCode() + character * 31) * 31;
         return fontFamily.hashCode() + result;
     }
 

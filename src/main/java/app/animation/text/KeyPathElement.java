@@ -2,6 +2,8 @@ package app.animation.text;
 
 import android.graphics.ColorFilter;
 
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.ArrayList;
 
 public interface KeyPathElement {

@@ -23,7 +23,7 @@ public final class TextDocument {
     public final int hashCode() {
         // Only the font name, text, size, justification, tracking, line height and fill colour
         // feed the hash; baseline shift and the stroke fields are left out.
-        int result = (int) (com.google.android.gms.internal.ads.a_2.f(fontName.hashCode() * 31, 31, text) + size) * 31;
+        int result = (int) ((text.hashCode() + fontName.hashCode() * 31) * 31 + size) * 31;
         result = (justification.ordinal() + result) * 31 + tracking;
         // The raw float bits widen to a long that is never negative, so the shift by 32 always
         // yields zero and the fold keeps just the bits.

@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 import app.weather.widget.ActionDispatcher;
 import dc.AppExecutors;
-import location.LocationSession;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide static state. The fields that are not final start as null until startup code
@@ -19,7 +19,7 @@ public abstract class AppState {
     public static WeatherApplication application;
     public static SharedPreferences preferences;
     public static ActionDispatcher settings;
-    public static LocationSession session;
+    public static OkHttpClient session;
     public static final AppExecutors weatherCache = new AppExecutors();
     public static final HashSet listeners = new HashSet();
     public static long lastCallTime;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.CityLocationSelectBinding;
@@ -18,7 +18,7 @@ public abstract class BaseBindingFragment<V extends ViewBinding> extends Fragmen
      * Launcher for an activity-result contract; whatever the result, it calls showLoading, so the
      * map is re-centred even when the request is denied.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new w0_2(1),
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
                     showLoading();
             });

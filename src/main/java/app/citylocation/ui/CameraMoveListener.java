@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 import com.google.android.gms.maps.GoogleMap;
 
-import app.ids.ResourceStrings;
+import com.fenvaro.weather.R;
 
 public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener {
     public final CityLocationMapView mapView;
@@ -19,6 +19,6 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener 
         // Clearing cityInfo stops a city from being added with an outdated address while the
         // camera is moving.
         mapView.cityInfo = null;
-        ((TextView) mapView.binding.i).setText(ResourceStrings.co_loading_2);
+        ((TextView) mapView.binding.textView).setText(R.string.co_loading_2);
     }
 }

@@ -3,11 +3,9 @@ package app.citylocation.ui;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBinding;
-import androidx.work.impl.model.l_2;
 
 import velvatia.EarthquakeAdapter;
 import velvatia.EarthquakeSceneCard;
@@ -15,7 +13,7 @@ import velvatia.EarthquakeSceneCard;
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 import com.fenvaro.weather.ui.background.CardViewWithMainBgColor;
 
-import fenvaro.lib.weather.weather_data.CityResultListener;
+import fenvaro.lib.weather.weather_data.CompleteCallback;
 
 import dc.ItemViewHolder;
 import dc.OnItemClickListener;
@@ -27,7 +25,7 @@ import app.weather.model.CityLocation;
  * One class serves several listener roles, and target's runtime type depends on which constructor
  * ran; each method casts it to what its role expects.
  */
-public final class CityLocationCallbacks implements CityResultListener, OnItemClickListener, ViewBinding {
+public final class CityLocationCallbacks implements CompleteCallback, OnItemClickListener, ViewBinding {
     public final Object target;
 
     // ViewBinding
@@ -40,7 +38,7 @@ public final class CityLocationCallbacks implements CityResultListener, OnItemCl
         return (CardViewWithMainBgColor) target;
     }
 
-    // CityResultListener
+    // CompleteCallback
     @Override
     public void onSuccess(City city) {
         // Here target must be a DispatchTask whose owner is the map view.
@@ -80,10 +78,5 @@ public final class CityLocationCallbacks implements CityResultListener, OnItemCl
         // In the item-click role, target must be an EarthquakeAdapter.
         EarthquakeAdapter adapter = (EarthquakeAdapter) this.target;
         EarthquakeSceneCard.focusEarthquake(adapter.scene, (CityLocation) holder.tag, holder.getAdapterPosition());
-    }
-
-    // Wraps an EditText
-    public CityLocationCallbacks(EditText text) {
-        this.target = new l_2(text);
     }
 }

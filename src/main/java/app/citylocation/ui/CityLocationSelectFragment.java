@@ -9,8 +9,9 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 
 import databinding.CityLocationSelectBinding;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
+
+import weather.location.dialog.LocationPermissionDialog;
 
 import kotlin.collections.y_2;
 
@@ -20,13 +21,13 @@ public class CityLocationSelectFragment extends BaseBindingFragment<CityLocation
     public final ViewBinding createBinding() {
         // Inflated with no parent and not attached, so the root is returned to the fragment
         // manager unattached.
-        View view = getLayoutInflater().inflate(LayoutIds.fragment_city_location_select, null, false);
-        int id = ViewIds.iv_location_current_position;
+        View view = getLayoutInflater().inflate(R.layout.fragment_city_location_select, null, false);
+        int id = R.id.iv_location_current_position;
         // Views are looked up in order, and id holds the last one tried, so the exception below
         // names the first missing view.
         ImageView currentPosition = (ImageView) y_2.f(id, view);
         if (currentPosition != null) {
-            id = ViewIds.location_map;
+            id = R.id.location_map;
             CityLocationMapView mapView = (CityLocationMapView) y_2.f(id, view);
             if (mapView != null) {
                 return new CityLocationSelectBinding((ConstraintLayout) view, currentPosition, mapView);
@@ -45,8 +46,13 @@ public class CityLocationSelectFragment extends BaseBindingFragment<CityLocation
 
     @Override
     public final void initViews() {
-        ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setOnClickListener(
-                new com.google.android.material.datepicker.d_2(this, 24));
+        // The current-position button asks for location permission through the permission tips
+        // dialog, whose OK button launches resultLauncher.
+        ((CityLocationSelectBinding) binding).ivLocationCurrentPosition.setOnClickListener(v -> {
+            LocationPermissionDialog dialog = new LocationPermissionDialog(getContext(), 0);
+            dialog.presenter = this;
+            dialog.show();
+        });
         // The current-position button is shown only while location permission is missing, as the
         // way to ask for it.
         if (CityLocationMapView.hasLocationPermission(getContext())) {

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.click.DebouncedClickListener;
 import app.dialog.LoadingDialogFragment;
-import geocode.CityInfo;
 import app.ids.ColorResources;
-import app.ids.ResourceStrings;
 import app.task.DispatchTask;
 import app.util.WeatherUtils;
 
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 import com.fenvaro.weather.base.R;
+
+import cityinfo.CityInfo2;
 
 public final class EditCityButtonListener extends DebouncedClickListener {
     public final int mode;
@@ -43,14 +43,14 @@ public final class EditCityButtonListener extends DebouncedClickListener {
                     LocationCompleteListener listener = dialog.locationListener;
                     if (listener != null) {
                         CityLocationMapView mapView = listener.mapView;
-                        CityInfo cityInfo = mapView.cityInfo;
+                        CityInfo2 cityInfo = mapView.cityInfo;
                         if (cityInfo != null) {
                             LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
                             // Stored on the map view so the success callback can dismiss it later.
                             mapView.locationDialog = loadingDialog;
-                            loadingDialog.message = ResourceStrings.co_add_city;
+                            loadingDialog.messageResId = R.string.co_add_city;
                             loadingDialog.indicatorColor = ColorResources.blue_4FB6F0;
-                            loadingDialog.textColor = ColorResources.black;
+                            loadingDialog.textColorRes = ColorResources.black;
                             loadingDialog.show(((FragmentActivity) mapView.getContext()).getSupportFragmentManager(), "add city");
                             // Adding runs off the main thread; task kind 7 carries both the
                             // geocoded info and the name the user typed.

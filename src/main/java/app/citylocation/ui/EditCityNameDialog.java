@@ -11,8 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 
 import kotlin.collections.y_2;
 
@@ -22,7 +21,7 @@ public final class EditCityNameDialog extends Dialog {
     /**
      * Binding holding the root, the cancel and ok buttons, and the name field.
      */
-    public androidx.work.impl.model.i_2 binding;
+    public androidx.work.impl.model.n_2 binding;
 
     public EditCityNameDialog(Context context) {
         super(context);
@@ -33,20 +32,20 @@ public final class EditCityNameDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Required views are checked in order, and id keeps the one being looked up so that the
         // error names whichever is missing.
-        View view = getLayoutInflater().inflate(LayoutIds.dialog_edit_city_name_from_map, null, false);
-        int id = ViewIds.btn_cancel;
+        View view = getLayoutInflater().inflate(R.layout.dialog_edit_city_name_from_map, null, false);
+        int id = R.id.btn_cancel;
         AppCompatButton cancelButton = (AppCompatButton) y_2.f(id, view);
         if (cancelButton != null) {
-            id = ViewIds.btn_ok;
+            id = R.id.btn_ok;
             AppCompatButton okButton = (AppCompatButton) y_2.f(id, view);
             if (okButton != null) {
-                id = ViewIds.tv_city_name;
+                id = R.id.tv_city_name;
                 EditText nameText = (EditText) y_2.f(id, view);
                 if (nameText != null) {
-                    id = ViewIds.tv_title_tips;
+                    id = R.id.tv_title_tips;
                     // The title view only has to exist; it is not kept in the binding.
                     if (y_2.f(id, view) != null) {
-                        binding = new androidx.work.impl.model.i_2((ConstraintLayout) view, cancelButton, okButton, nameText, 4);
+                        binding = new androidx.work.impl.model.n_2((ConstraintLayout) view, cancelButton, okButton, nameText, 4);
                         // cityName must be set before show(); if it is empty, the dialog dismisses
                         // itself right away.
                         String text = cityName;

@@ -36,13 +36,8 @@ public final class ViewPagerCallbackDispatcher extends ViewPager2.OnPageChangeCa
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Kinds not handled in a callback ignore that event. Kind 0 updates on state changes and
-        // selection, not on scroll offsets.
+        // Kinds not handled in a callback ignore that event.
         switch (kind) {
-            case 0:
-                RadarLayerManager mgr = (RadarLayerManager) target;
-                mgr.update(false);
-                break;
             case 1:
                 // Adding or removing a callback during dispatch surfaces as an
                 // IllegalStateException, with the original exception as its cause.
@@ -93,10 +88,6 @@ public final class ViewPagerCallbackDispatcher extends ViewPager2.OnPageChangeCa
     public void onPageSelected(int position) {
         BaseBindingAdapter adapter;
         switch (kind) {
-            case 0:
-                RadarLayerManager mgr = (RadarLayerManager) target;
-                mgr.update(false);
-                break;
             case 1:
                 try {
                     ArrayList<ViewPager2.OnPageChangeCallback> lst = (ArrayList<ViewPager2.OnPageChangeCallback>) target;

@@ -7,17 +7,20 @@ import androidx.lifecycle.lifecycleScope
 import app.constellation.ConstellationInfo
 import app.ui.widget.SmartListAdapter
 import app.ui2.ActionClickListener
-import app.ui2.ExclusiveFirstTimeBlock
 import app.vip.ui.BillingFragment
 import app.vip.ui.LandscapeBillingFragment
+import app.vip.ui.selectOffer
 import app.weather.adapter.SortableBindingAdapter
+import androidx.datastore.preferences.core.Preferences
+import com.quavitia.lib_moon_data.common.MoonParseDataStore
+import com.quavitia.lib_moon_data.common.PreferenceKeys
 import dialogs.DialogDismissListener
 import quavitia.moon.common_ui.R
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity
 import quavitia.moon.common_ui.horoscope.select.SelectAction
-import launcher.CoroutineLauncher
-import listeners.DialogHolder
+import app.dispatch.DialogHolder
+import kotlinx.coroutines.launch
 import selector.ItemSelectListener
 
 /**
@@ -33,40 +36,41 @@ class ClickDispatcher(val position: Int, val kind: Int, val adapterRef: Any) : V
             0 -> {
                 // Kind 0 and kind 2 share the adapter type and differ only in which listener
                 // interface the stored listener is cast to.
-                val a = adapterRef as BaseBindingAdapterkt<*>
+                val a = adapterRef as BaseBindingAdapter
                 (a.listener as ItemClickListener).onItemClick(this.position)
             }
             1 -> {
-                val s = adapterRef as SortableBindingAdapter<*>
+                val s = adapterRef as SortableBindingAdapter
                 s.listener.onItemClick(this.position)
             }
             2 -> {
-                val s = adapterRef as BaseBindingAdapterkt<*>
+                val s = adapterRef as BaseBindingAdapter
                 (s.listener as ItemSelectListener).onItemSelected(this.position)
             }
             3 -> {
                 val sm = adapterRef as SmartListAdapter
                 // A null listener makes the click a no-op; the item is not even read.
-                val holder = sm.itemListener as DialogHolder?
+                val holder = sm.callback as DialogHolder?
                 if (holder != null) {
                     // position is fixed when the listener is built, so it must still index
-                    // sm.items at click time or the lookup fails.
-                    val info = sm.items[this.position] as ConstellationInfo
-                    val activity = holder.activity as ConstellationSelectOrSettingActivity
+                    // sm.dataSelectItems at click time or the lookup fails.
+                    val info = sm.dataSelectItems!![this.position] as ConstellationInfo
+                    val activity = holder.target as ConstellationSelectOrSettingActivity
                     val action = activity.actionType
                     if (action == SelectAction.SETTING_EXCLUSIVE_FIRST_TIME) {
                         // The block is launched on the activity's lifecycle scope and the activity
                         // finishes right after, so any work in it may be cancelled once the
                         // activity is destroyed.
-                        CoroutineLauncher.launch(
-                            activity.lifecycleScope, null, null,
-                            ExclusiveFirstTimeBlock(activity, info, null), 3
-                        )
+                        // The chosen sign becomes the exclusive one.
+                        activity.lifecycleScope.launch {
+                            @Suppress("UNCHECKED_CAST")
+                            MoonParseDataStore.setValue(activity, PreferenceKeys.exclusiveConstellationTypeKey as Preferences.Key<Any>, info.type)
+                        }
                         activity.startActivity(Intent(activity, ConstellationHoroscopeDetailActivity::class.java))
                         activity.finish()
                     } else if (action == SelectAction.MODIFY_EXCLUSIVE) {
                         val builder = AlertDialog.Builder(activity)
-                        val title = activity.getString(info.nameRes)
+                        val title = activity.getString(info.nameResId)
                         builder.setTitle(title)
                         builder.setMessage(R.string.constellation_exclusive_set_tips)
                         // Only the positive button acts on the selection; cancelling just
@@ -77,7 +81,7 @@ class ClickDispatcher(val position: Int, val kind: Int, val adapterRef: Any) : V
                     } else {
                         // The chosen id goes back to the caller under "KEY_SELECT_RESULT"; -1 is
                         // Activity.RESULT_OK.
-                        val result = Intent().putExtra("KEY_SELECT_RESULT", info.id)
+                        val result = Intent().putExtra("KEY_SELECT_RESULT", info.type)
                         activity.setResult(-1, result)
                         activity.finish()
                     }
@@ -87,11 +91,11 @@ class ClickDispatcher(val position: Int, val kind: Int, val adapterRef: Any) : V
                 val lb = adapterRef as LandscapeBillingFragment
                 // Kinds 4 and above select a billing offer by position instead of a list item;
                 // every kind other than 0 to 4 is treated as a BillingFragment.
-                LandscapeBillingFragment.selectOffer(lb, this.position)
+                lb.selectOffer(this.position)
             }
             else -> {
                 val bf = adapterRef as BillingFragment
-                BillingFragment.selectOffer(bf, this.position)
+                bf.selectOffer(this.position)
             }
         }
     }

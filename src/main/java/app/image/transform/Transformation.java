@@ -1,8 +1,8 @@
 package app.image.transform;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * A function that transforms a resource.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.airbnb.lottie.x_2;
 import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonBlackBackView;
 import com.fenvaro.jpweatherinfo.moon_phase.stars.StarsTwinkledView;
 import com.fenvaro.jpweatherinfo.sun_moo_path.BaseRiseAndSetTrendAbstractView;
@@ -16,7 +15,6 @@ import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 import com.google.android.gms.maps.model.Marker;
 
 import app.animation.AnimatorHolder;
-import app.animation.layer.AnimationCallback;
 import dc.InterpolatedAnimation;
 
 import app.binding.CardGroupBinding;
@@ -51,15 +49,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                         .setRotation(progress * 360f);
                 break;
 
-            case 1:
-                x_2 lottie = (x_2) target;
-                AnimationCallback callback = lottie.y;
-                if (callback != null) {
-                    float value = lottie.d.a();
-                    callback.onProgress(value);
-                }
-                break;
-
             case 2:
                 TextView textView = (TextView) target;
                 // Alpha fades linearly from 1.0 at start to 0.6 at end; for example a fraction of
@@ -75,7 +64,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 float t = animation.getAnimatedFraction();
 
                 ((CardGroupBinding) activity.binding)
-                        .leftColumn
+                        .columnLeft
                         .setAlpha(1f - t);
                 break;
 
@@ -204,7 +193,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             case 9:
                 BaseRiseAndSetTrendAbstractView suns =
                         (BaseRiseAndSetTrendAbstractView) target;
-                suns.progress =
+                suns.animProgress =
                         animation.getAnimatedFraction();
                 suns.invalidate();
                 break;

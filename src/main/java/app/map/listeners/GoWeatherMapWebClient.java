@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 import androidx.work.e0_2;
 
 import app.base.resources.AppState;
-import app.util.StringUtils;
-import app.weather.data.WeatherData;
+import util.StringUtils;
+import app.weather.handlers.ActionHandler;
 import app.weather.widget.DefaultSettingsHolder;
 
 import com.fenvaro.weather.WeatherApplication;
@@ -69,11 +69,11 @@ public final class GoWeatherMapWebClient extends WebViewClient {
             // Runs after the layout scripts, so the layer is applied to the resized map.
             mapView.updateLayer();
 
-            WeatherData settings = DefaultSettingsHolder.defaultData;
+            ActionHandler settings = DefaultSettingsHolder.defaultData;
 
             String timeFormat;
             // A true result selects "24h" and false selects "12h".
-            if (((e0_2) settings.content).u()) {
+            if (((e0_2) settings.target).u()) {
                 timeFormat = "24h";
             } else {
                 timeFormat = "12h";
@@ -81,7 +81,7 @@ public final class GoWeatherMapWebClient extends WebViewClient {
 
             String tempUnit;
             // Only 0 selects Celsius. Every other value falls back to Fahrenheit.
-            if (((e0_2) settings.content).o() == 0) {
+            if (((e0_2) settings.target).o() == 0) {
                 tempUnit = "c";
             } else {
                 tempUnit = "f";
@@ -89,7 +89,7 @@ public final class GoWeatherMapWebClient extends WebViewClient {
 
             String rainUnit;
             // Values other than 1 or 2 fall back to "mm".
-            switch (((e0_2) settings.content).n()) {
+            switch (((e0_2) settings.target).n()) {
                 case 1:
                     rainUnit = "cm";
                     break;
@@ -105,7 +105,7 @@ public final class GoWeatherMapWebClient extends WebViewClient {
 
             String windUnit;
             // Values outside 0 to 2 fall back to knots.
-            switch (((e0_2) settings.content).r()) {
+            switch (((e0_2) settings.target).r()) {
                 case 0:
                     windUnit = "kmh";
                     break;
@@ -123,7 +123,7 @@ public final class GoWeatherMapWebClient extends WebViewClient {
 
             String airPressureUnit;
             // Values other than 1 or 2 fall back to hectopascals.
-            switch (((e0_2) settings.content).m()) {
+            switch (((e0_2) settings.target).m()) {
                 case 1:
                     airPressureUnit = "inhg";
                     break;
@@ -137,7 +137,7 @@ public final class GoWeatherMapWebClient extends WebViewClient {
 
             String distanceUnit;
             // Values other than 0 or 1 fall back to "nl".
-            switch (((e0_2) settings.content).p()) {
+            switch (((e0_2) settings.target).p()) {
                 case 0:
                     distanceUnit = "mi";
                     break;

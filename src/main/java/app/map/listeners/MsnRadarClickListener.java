@@ -34,7 +34,7 @@ public final class MsnRadarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.reload();
+                    mapView.showDialog();
                 }
                 break;
             case 1:
@@ -46,7 +46,7 @@ public final class MsnRadarClickListener implements View.OnClickListener {
                     synchronized (mapView.layers) {
                         Collections.sort(mapView.layers, new SwitchComparator(3));
                         layerSheet.layers.addAll(mapView.layers);
-                        layerSheet.selectedLayer = mapView.currentLayerType;
+                        layerSheet.selectedType = mapView.currentLayerType;
                         layerSheet.layerController = mapView.layerController;
                     }
                     // Requires the map's context to be an AppCompatActivity. Any other context
@@ -69,7 +69,7 @@ public final class MsnRadarClickListener implements View.OnClickListener {
                 break;
             case 3:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.onActionButtonClick();
+                    mapView.reloadMap();
                 }
                 break;
             case 4:
@@ -83,12 +83,12 @@ public final class MsnRadarClickListener implements View.OnClickListener {
                 }
                 break;case 5:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.onExtraButtonClick();
+                    mapView.dismissDialog();
                 }
                 break;
             default:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.reload();
+                    mapView.showDialog();
                 }
                 break;
         }

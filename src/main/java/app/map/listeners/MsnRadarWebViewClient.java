@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.base.resources.AppState;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.fenvaro.weather.WeatherApplication;
 
@@ -35,13 +35,13 @@ public final class MsnRadarWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         StringUtils.log("onPageStarted: ", url, "_MsnRadarMapWebView");
         _MsnRadarMapWebView mapView = this.mapView;
-        mapView.binding.errorView.setVisibility(View.GONE);
+        mapView.binding.failedText.setVisibility(View.GONE);
         WeatherApplication application = AppState.application;
         mapView.binding.urlText.setVisibility(View.GONE);
         // Keeps the latest URL in urlText even while it is hidden, so the open-in-browser action
         // uses it.
         mapView.binding.urlText.setText(url);
-        mapView.binding.retryView.setVisibility(View.GONE);
+        mapView.binding.refreshButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -72,11 +72,11 @@ public final class MsnRadarWebViewClient extends WebViewClient {
             // The first main-frame failure loads the default URL. If that URL fails too, the error
             // and retry views are shown, so it never loops.
             if (!equals) {
-                mapView.loadMapUrl("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
+                mapView.loadUrl("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
                 android.util.Log.d("_MsnRadarMapWebView", "onReceivedError: load default url.");
             } else {
-                mapView.binding.errorView.setVisibility(View.VISIBLE);
-                mapView.binding.retryView.setVisibility(View.VISIBLE);
+                mapView.binding.failedText.setVisibility(View.VISIBLE);
+                mapView.binding.refreshButton.setVisibility(View.VISIBLE);
                 WeatherApplication application = AppState.application;
                 android.util.Log.d("_MsnRadarMapWebView", "onReceivedError: show failed.");
             }
@@ -94,10 +94,10 @@ public final class MsnRadarWebViewClient extends WebViewClient {
                 boolean contains = url.contains("msn.cn");
                 _MsnRadarMapWebView mapView = this.mapView;
                 if (contains) {
-                    mapView.loadMapUrl("https://www.msn.cn/zh-cn/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
+                    mapView.loadUrl("https://www.msn.cn/zh-cn/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
                     return true;
                 } else if (url.contains("msn.com")) {
-                    mapView.loadMapUrl("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
+                    mapView.loadUrl("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + mapView.encodedLocation);
                     return true;
                 }
             }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import androidx.core.view.a0_2;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class PagerAwareWebView extends WebView {
 
@@ -19,7 +19,7 @@ public final class PagerAwareWebView extends WebView {
     // true when some ancestor is a pager that would otherwise steal horizontal drags
     public static boolean hasPagerParent(View view) {
         ViewParent parent = view.getParent();
-        if (parent instanceof ViewPager || parent instanceof a0_2) {
+        if (parent instanceof ViewPager || parent instanceof ViewPager2) {
             return true;
         }
         return parent instanceof ViewGroup

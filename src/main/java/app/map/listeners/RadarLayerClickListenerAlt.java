@@ -28,17 +28,17 @@ public final class RadarLayerClickListenerAlt implements View.OnClickListener {
                 // Taps that AppState counts as rapid repeats are ignored, so a double tap does not
                 // switch the layer twice.
                 if (!AppState.isRapidRepeat()) {
-                    ((MsnRadarBinding) layerOwner.binding).mapView.setLayer(1);
+                    ((MsnRadarBinding) layerOwner.binding).msnRadarMapContainer.setLayer(1);
                 }
                 break;
             case 1:
                 if (!AppState.isRapidRepeat()) {
-                    ((MsnRadarBinding) layerOwner.binding).mapView.setLayer(2);
+                    ((MsnRadarBinding) layerOwner.binding).msnRadarMapContainer.setLayer(2);
                 }
                 break;
             default:
                 if (!AppState.isRapidRepeat()) {
-                    ((MsnRadarBinding) layerOwner.binding).mapView.setLayer(3);
+                    ((MsnRadarBinding) layerOwner.binding).msnRadarMapContainer.setLayer(3);
                 }
                 break;
         }

@@ -28,17 +28,17 @@ public final class RadarLayerClickListenerEx implements View.OnClickListener {
                 // Taps that AppState counts as rapid repeats are ignored, so a double tap does not
                 // switch the layer twice.
                 if (!AppState.isRapidRepeat()) {
-                    ((WindyRadarBinding) layerOwner.binding).mapView.setLayer(1);
+                    ((WindyRadarBinding) layerOwner.binding).radarMapContainer.setLayer(1);
                 }
                 break;
             case 1:
                 if (!AppState.isRapidRepeat()) {
-                    ((WindyRadarBinding) layerOwner.binding).mapView.setLayer(2);
+                    ((WindyRadarBinding) layerOwner.binding).radarMapContainer.setLayer(2);
                 }
                 break;
             default:
                 if (!AppState.isRapidRepeat()) {
-                    ((WindyRadarBinding) layerOwner.binding).mapView.setLayer(3);
+                    ((WindyRadarBinding) layerOwner.binding).radarMapContainer.setLayer(3);
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package app.map.listeners;
 
+import com.fenvaro.weather.R;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -8,17 +10,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.work.impl.model.c_2;
-import androidx.work.impl.model.e;
+import androidx.viewbinding.ViewBinding;
 
 import dc.LifecycleHelper;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
-import app.base.util.PostTask;
 import app.radar.web.RadarCardHelper;
+import app.radar.web.RadarRootBinding;
 import app.radar.web.ViewClickHandler;
-import app.ui.layout.RootLayoutHelper;
-import app.weather.data.WeatherData;
+import view.RootLayoutHelper;
+import app.weather.handlers.ActionHandler;
 import app.weather.model.CityData;
 import app.weather.widget.ActionDispatcher;
 
@@ -40,7 +40,7 @@ public final class RadarMapHelper extends RootLayoutHelper {
 
     public final LifecycleHelper eventHandler;
 
-    public final x1.a_2 binding;
+    public final ViewBinding binding;
 
     public final FragmentActivity activity;
 
@@ -60,13 +60,13 @@ public final class RadarMapHelper extends RootLayoutHelper {
                 parent.addView(view);
                 // Looks up the required map view. A layout without it fails at once with the
                 // resource name instead of failing later.
-                _GoWeatherMapView mapView = (_GoWeatherMapView) y_2.f(ViewIds.base_view_radar_map_MapView, view);
+                _GoWeatherMapView mapView = (_GoWeatherMapView) y_2.f(R.id.base_view_radar_map_MapView, view);
                 if (mapView == null) {
                     throw new NullPointerException("Missing required view with ID: "
-                            .concat(view.getResources().getResourceName(ViewIds.base_view_radar_map_MapView)));
+                            .concat(view.getResources().getResourceName(R.id.base_view_radar_map_MapView)));
                 }
                 _HelperRootView root = (_HelperRootView) view;
-                binding = new c_2(root, 20, mapView, false);
+                binding = new RadarRootBinding(root, mapView);
 
                 activity = (FragmentActivity) parent.getContext();
 
@@ -79,7 +79,7 @@ public final class RadarMapHelper extends RootLayoutHelper {
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     eventHandler.bindLifecycle(lifecycle);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new PostTask(this, 9));
+                    new Handler(Looper.getMainLooper()).post(() -> eventHandler.bindLifecycle(lifecycle));
                 }
 
                 mapView.setFullscreenFunction(new ViewClickHandler(this, 4));
@@ -91,13 +91,13 @@ public final class RadarMapHelper extends RootLayoutHelper {
                 View view2 = LayoutInflater.from(parent.getContext())
                         .inflate(LayoutIds._base_view_go_weather_radar_map_page, parent, false);
                 parent.addView(view2);
-                _GoWeatherMapView mapView2 = (_GoWeatherMapView) y_2.f(ViewIds.base_view_radar_map_MapView, view2);
+                _GoWeatherMapView mapView2 = (_GoWeatherMapView) y_2.f(R.id.base_view_radar_map_MapView, view2);
                 if (mapView2 == null) {
                     throw new NullPointerException("Missing required view with ID: "
-                            .concat(view2.getResources().getResourceName(ViewIds.base_view_radar_map_MapView)));
+                            .concat(view2.getResources().getResourceName(R.id.base_view_radar_map_MapView)));
                 }
                 _HelperRootView root2 = (_HelperRootView) view2;
-                binding = new e(root2, 22, mapView2, false);
+                binding = new RadarRootBinding(root2, mapView2);
 
                 if (parent.getContext() instanceof FragmentActivity) {
                     activity = (FragmentActivity) parent.getContext();
@@ -112,7 +112,7 @@ public final class RadarMapHelper extends RootLayoutHelper {
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     eventHandler.bindLifecycle(lifecycle);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new PostTask(this, 10));
+                    new Handler(Looper.getMainLooper()).post(() -> eventHandler.bindLifecycle(lifecycle));
                 }
 
                 // The page layout is already full screen, so its full-screen button is hidden.
@@ -123,16 +123,16 @@ public final class RadarMapHelper extends RootLayoutHelper {
     }
 
     @Override
-    public void onRefreshC(int currentId, int id) {}
+    public void setColors(int currentId, int id) {}
 
     @Override
-    public void onLayerChanged(int currentId, int id, boolean user) {}
+    public void update(int currentId, int id, boolean user) {}
 
     @Override
-    public void onRefreshA() {}
+    public void onResume() {}
 
     @Override
-    public void onRefreshB() {}
+    public void onPause() {}
 
     private void resetView() {}
 
@@ -155,17 +155,17 @@ public final class RadarMapHelper extends RootLayoutHelper {
      * how the constructor built it.
      */
     @Override
-    public void onTimeSelected(int index) {
+    public void setCity(int index) {
         switch (mode) {
             case 0:
-                WeatherData weatherData = ActionDispatcher.loadWeatherData(index);
+                ActionHandler weatherData = ActionDispatcher.loadWeatherData(index);
                 if (weatherData != null) {
-                    City city = (City) weatherData.content;
+                    City city = (City) weatherData.target;
                     // The map only moves when the city changes, so reselecting the same city does
                     // not reload the location.
                     if (!city.cityData.equals(currentLocation)) {
                         currentLocation = city.cityData;
-                        ((_GoWeatherMapView) ((c_2) binding).f).setLocation(
+                        ((_GoWeatherMapView) ((RadarRootBinding) binding).mapView).setLocation(
                                 currentLocation.latitude,
                                 currentLocation.longitude,
                                 currentLocation.cityName);
@@ -173,12 +173,12 @@ public final class RadarMapHelper extends RootLayoutHelper {
                 }
                 break;
             default:
-                WeatherData weatherData2 = ActionDispatcher.loadWeatherData(index);
+                ActionHandler weatherData2 = ActionDispatcher.loadWeatherData(index);
                 if (weatherData2 != null) {
-                    City city = (City) weatherData2.content;
+                    City city = (City) weatherData2.target;
                     if (!city.cityData.equals(currentLocation)) {
                         currentLocation = city.cityData;
-                        ((_GoWeatherMapView) ((e) binding).f).setLocation(
+                        ((_GoWeatherMapView) ((RadarRootBinding) binding).mapView).setLocation(
                                 currentLocation.latitude,
                                 currentLocation.longitude,
                                 currentLocation.cityName);

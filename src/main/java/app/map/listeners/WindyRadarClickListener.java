@@ -35,12 +35,12 @@ public final class WindyRadarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.reload();
+                    mapView.showDialog();
                 }
                 break;
             case 1:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.reload();
+                    mapView.showDialog();
                 }
                 break;
             case 2:
@@ -52,7 +52,7 @@ public final class WindyRadarClickListener implements View.OnClickListener {
                     synchronized (mapView.layers) {
                         Collections.sort(mapView.layers, new SwitchComparator(4));
                         layerSheet.layers.addAll(mapView.layers);
-                        layerSheet.selectedLayer = mapView.selectedLayer;
+                        layerSheet.selectedType = mapView.selectedLayer;
                         layerSheet.layerController = mapView.layerSwitcher;
                     }
                     // Requires the map's context to be an AppCompatActivity. Any other context
@@ -62,12 +62,12 @@ public final class WindyRadarClickListener implements View.OnClickListener {
                 break;
             case 3:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.onActionButtonClick();
+                    mapView.refreshMapUrl();
                 }
                 break;
             case 4:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.onActionButtonClick();
+                    mapView.refreshMapUrl();
                 }
 
                 break;
@@ -84,7 +84,7 @@ public final class WindyRadarClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!AppState.isRapidRepeat()) {
-                    mapView.onExtraButtonClick();
+                    mapView.dismissDialog();
                 }
                 break;
         }

@@ -6,18 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
 import app.ui.binding.RadarLayerItemBinding;
 
-import support.ErrorReporter;
-
 import dc.ItemViewHolder;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One adapter serves two sheets. viewType 0 means host is a LayerSheet holding LayerItem rows, and
@@ -25,10 +24,10 @@ import java.util.ArrayList;
  */
 public final class OptionAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
-    public final s_2 host;
+    public final DialogFragment host;
     public final int viewType;
 
-    public OptionAdapter(s_2 fragment, int viewType) {
+    public OptionAdapter(DialogFragment fragment, int viewType) {
         this.viewType = viewType;
         this.items = new ArrayList();
         this.host = fragment;
@@ -46,9 +45,9 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                 int visibility;
                 String message;
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
-                RadarLayerItemBinding binding = (RadarLayerItemBinding) itemHolder.binding;
+                RadarLayerItemBinding binding = (RadarLayerItemBinding) itemHolder.tag;
                 LayerItem item = (LayerItem) this.items.get(position);
-                itemHolder.item = item;
+                itemHolder.data = item;
                 binding.layerText.setText(item.name);
                 // The check mark shows only on the row whose type equals the sheet's selectedType.
                 LayerSheet sheet = (LayerSheet) this.host;
@@ -64,14 +63,14 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                 message = "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).";
                 // Glide cannot load for a fragment that is not attached, so a null context fails
                 // here with this message instead.
-                ErrorReporter.checkNotNull(context, message);
-                Glide.get(context).i.g(sheet).k(item.image).A(binding.layerIcon);
+                Objects.requireNonNull(context, message);
+                Glide.with(sheet).load(item.imageUrl).into(binding.layerIcon);
                 return;
             default:
                 itemHolder = (ItemViewHolder) holder;
-                binding = (RadarLayerItemBinding) itemHolder.binding;
+                binding = (RadarLayerItemBinding) itemHolder.tag;
                 OptionItem item1 = (OptionItem) this.items.get(position);
-                itemHolder.item = item1;
+                itemHolder.data = item1;
                 binding.layerText.setText(item1.name);
                 OptionSheet sheet1 = (OptionSheet) this.host;
                 int i = sheet1.selectedId;
@@ -100,7 +99,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                 int[] ids = new int[0];
                 ConstraintLayout layout = binding.rootLayout;
                 itemHolder = new ItemViewHolder(layout, ids);
-                itemHolder.binding = binding;
+                itemHolder.tag = binding;
                 itemHolder.setItemClickListener(sheet.itemClickListener);
                 return itemHolder;
             default:
@@ -110,7 +109,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                 int[] ids1 = new int[0];
                 ConstraintLayout layout1 = binding1.rootLayout;
                 ItemViewHolder itemHolder1 = new ItemViewHolder(layout1, ids1);
-                itemHolder1.binding = binding1;
+                itemHolder1.tag = binding1;
                 itemHolder1.setItemClickListener(sheet1.itemClickListener);
                 return itemHolder1;
         }

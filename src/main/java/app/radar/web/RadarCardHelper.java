@@ -4,7 +4,7 @@ import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 
-import app.layout.RootLayoutHelper;
+import view.RootLayoutHelper;
 import dc.LifecycleHelper;
 import app.map.listeners.RadarMapHelper;
 import app.ui.binding.MsnRadarBinding;
@@ -136,28 +136,28 @@ public final class RadarCardHelper extends LifecycleHelper {
         // layout, l_2 for the card and c_2 for the page.
         switch (this.typeId) {
             case 0:
-                ((_RadarWebView) ((androidx.work.impl.model.l_2) ((RadarCardView) this.ownerView).binding).f).createWebView();
+                ((_RadarWebView) ((RadarRootBinding) ((RadarCardView) this.ownerView).binding).mapView).createWebView();
                 return;
             case 1:
-                ((_RadarWebView) ((androidx.work.impl.model.c_2) ((RadarCardView) this.ownerView).binding).f).createWebView();
+                ((_RadarWebView) ((RadarRootBinding) ((RadarCardView) this.ownerView).binding).mapView).createWebView();
                 return;
             case 2:
-                ((_GoWeatherMapView) ((androidx.work.impl.model.c_2) ((RadarMapHelper) this.ownerView).binding).f).createWebView();
+                ((_GoWeatherMapView) ((RadarRootBinding) ((RadarMapHelper) this.ownerView).binding).mapView).createWebView();
                 return;
             case 3:
-                ((_GoWeatherMapView) ((androidx.work.impl.model.e) ((RadarMapHelper) this.ownerView).binding).f).createWebView();
+                ((_GoWeatherMapView) ((RadarRootBinding) ((RadarMapHelper) this.ownerView).binding).mapView).createWebView();
                 return;
             case 4:
-                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.createWebView();
+                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).msnRadarMapContainer.createWebView();
                 return;
             case 5:
-                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.createWebView();
+                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).msnRadarMapContainer.createWebView();
                 return;
             case 6:
-                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.createWebView();
+                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).radarMapContainer.createWebView();
                 return;
             case 7:
-                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.createWebView();
+                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).radarMapContainer.createWebView();
                 return;
             default:
                 ((_GmsMapView) this.ownerView).mapView.onCreate(null);
@@ -169,28 +169,28 @@ public final class RadarCardHelper extends LifecycleHelper {
     public final void onDestroy() {
         switch (this.typeId) {
             case 0:
-                ((_RadarWebView) ((androidx.work.impl.model.l_2) ((RadarCardView) this.ownerView).binding).f).destroyWebView();
+                ((_RadarWebView) ((RadarRootBinding) ((RadarCardView) this.ownerView).binding).mapView).destroyWebView();
                 return;
             case 1:
-                ((_RadarWebView) ((androidx.work.impl.model.c_2) ((RadarCardView) this.ownerView).binding).f).destroyWebView();
+                ((_RadarWebView) ((RadarRootBinding) ((RadarCardView) this.ownerView).binding).mapView).destroyWebView();
                 return;
             case 2:
-                ((_GoWeatherMapView) ((androidx.work.impl.model.c_2) ((RadarMapHelper) this.ownerView).binding).f).destroyWebView();
+                ((_GoWeatherMapView) ((RadarRootBinding) ((RadarMapHelper) this.ownerView).binding).mapView).destroyWebView();
                 return;
             case 3:
-                ((_GoWeatherMapView) ((androidx.work.impl.model.e) ((RadarMapHelper) this.ownerView).binding).f).destroyWebView();
+                ((_GoWeatherMapView) ((RadarRootBinding) ((RadarMapHelper) this.ownerView).binding).mapView).destroyWebView();
                 return;
             case 4:
-                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.destroyWebView();
+                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).msnRadarMapContainer.destroyWebView();
                 return;
             case 5:
-                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.destroyWebView();
+                ((MsnRadarBinding) ((RadarCardView) this.ownerView).binding).msnRadarMapContainer.destroyWebView();
                 return;
             case 6:
-                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.destroyWebView();
+                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).radarMapContainer.destroyWebView();
                 return;
             case 7:
-                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).mapView.destroyWebView();
+                ((WindyRadarBinding) ((RadarCardView) this.ownerView).binding).radarMapContainer.destroyWebView();
                 return;
             default:
                 ((_GmsMapView) this.ownerView).mapView.onDestroy();

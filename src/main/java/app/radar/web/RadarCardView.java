@@ -1,5 +1,7 @@
 package app.radar.web;
 
+import com.fenvaro.weather.R;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -16,10 +18,8 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView;
 
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
-import app.binding.LayoutBinding;
-import app.concurrent.PostedRunnable;
-import app.layout.RootLayoutHelper;
+import androidx.viewbinding.ViewBinding;
+import view.RootLayoutHelper;
 import dc.LifecycleHelper;
 import app.map.listeners.RadarLayerClickListener;
 import app.map.listeners.RadarLayerClickListenerAlt;
@@ -28,7 +28,7 @@ import app.map.listeners.RadarLayerClickListenerExAlt;
 import app.ui.binding.MsnRadarBinding;
 import app.ui.binding.WindyRadarBinding;
 import app.weather.cache.CityDataStore;
-import app.weather.model.WeatherData;
+import app.weather.handlers.ActionHandler;
 import app.weather.widget.ActionDispatcher;
 import app.widget.task.CallbackAdapter;
 
@@ -42,7 +42,7 @@ import kotlin.collections.y_2;
 public final class RadarCardView extends RootLayoutHelper {
     public final int layoutId;
     public final LifecycleHelper helper;
-    public final LayoutBinding binding;
+    public final ViewBinding binding;
     public final Lifecycle lifecycle;
 
     /**
@@ -60,25 +60,25 @@ public final class RadarCardView extends RootLayoutHelper {
                 // parent exactly once.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds._base_view_radar_page, viewGroup, false);
                 viewGroup.addView(inflate);
-                int i2 = ViewIds.base_view_radar_map_MapView;
+                int i2 = R.id.base_view_radar_map_MapView;
                 _RadarWebView base_view_radar_map_MapView = (_RadarWebView) y_2.f(i2, inflate);
                 if (base_view_radar_map_MapView != null) {
-                    this.binding = new androidx.work.impl.model.c_2((_HelperRootView) inflate, 21, base_view_radar_map_MapView, false);
+                    this.binding = new RadarRootBinding((_HelperRootView) inflate, base_view_radar_map_MapView);
                     this.lifecycle = lifecycle;
                     // The context is cast to FragmentActivity but never used after that. The cast
                     // still throws if the parent's context is not a FragmentActivity.
                     FragmentActivity fragmentActivity = (FragmentActivity) viewGroup.getContext();
-                    attachRootView((_HelperRootView) inflate);
+                    setRootView((_HelperRootView) inflate);
                     // Lifecycle observers must be added on the main thread. Off that thread,
                     // binding is posted to the main looper, so the helper can miss events that
                     // happen before the post runs.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         radarPageHelper.bindLifecycle(lifecycle);
                     } else {
-                        new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 4));
+                        new Handler(Looper.getMainLooper()).post(() -> radarPageHelper.bindLifecycle(lifecycle));
                     }
                     // The radar page hides the fullscreen button; 8 is View.GONE.
-                    base_view_radar_map_MapView.findViewById(ViewIds.base_radar_map_btn_fullscreen).setVisibility(8);
+                    base_view_radar_map_MapView.findViewById(R.id.base_radar_map_btn_fullscreen).setVisibility(8);
                     return;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
@@ -90,26 +90,26 @@ public final class RadarCardView extends RootLayoutHelper {
                 viewGroup.addView(inflate2);
                 // i2 always holds the id being looked up, so the exception below names whichever
                 // required view was missing.
-                int i2 = ViewIds.base_radar_map_btn_rain;
+                int i2 = R.id.base_radar_map_btn_rain;
                 AppCompatTextView textView = (AppCompatTextView) y_2.f(i2, inflate2);
                 if (textView != null) {
-                    i2 = ViewIds.base_radar_map_btn_temp;
+                    i2 = R.id.base_radar_map_btn_temp;
                     AppCompatTextView tempBtn = (AppCompatTextView) y_2.f(i2, inflate2);
                     if (tempBtn != null) {
-                        i2 = ViewIds.base_radar_map_btn_wind;
+                        i2 = R.id.base_radar_map_btn_wind;
                         AppCompatTextView windBtn = (AppCompatTextView) y_2.f(i2, inflate2);
                         if (windBtn != null) {
-                            i2 = ViewIds.base_view_radar_map_MapView;
+                            i2 = R.id.base_view_radar_map_MapView;
                             _MsnRadarMapWebView base_view_radar_map_MapView = (_MsnRadarMapWebView) y_2.f(i2, inflate2);
                             if (base_view_radar_map_MapView != null) {
                                 this.binding = new MsnRadarBinding((_HelperRootView) inflate2, textView, tempBtn, windBtn, base_view_radar_map_MapView, 0);
                                 this.lifecycle = lifecycle;
                                 FragmentActivity fragmentActivity = (FragmentActivity) viewGroup.getContext();
-                                attachRootView((_HelperRootView) inflate2);
+                                setRootView((_HelperRootView) inflate2);
                                 if (Looper.getMainLooper() == Looper.myLooper()) {
                                     msnRadarHelper.bindLifecycle(lifecycle);
                                 } else {
-                                    new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 11));
+                                    new Handler(Looper.getMainLooper()).post(() -> msnRadarHelper.bindLifecycle(lifecycle));
                                 }
                                 // In the MSN and Windy layouts, each of the three layer buttons
                                 // gets its own listener index: 0 for temp, 1 for rain and 2 for
@@ -130,28 +130,28 @@ public final class RadarCardView extends RootLayoutHelper {
                 this.helper = msnRadarMapPageHelper;
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds._base_view_msn_radar_map_page, viewGroup, false);
                 viewGroup.addView(inflate3);
-                int i2 = ViewIds.base_radar_map_btn_rain;
+                int i2 = R.id.base_radar_map_btn_rain;
                 AppCompatTextView textView = (AppCompatTextView) y_2.f(i2, inflate3);
                 if (textView != null) {
-                    i2 = ViewIds.base_radar_map_btn_temp;
+                    i2 = R.id.base_radar_map_btn_temp;
                     AppCompatTextView tempBtn = (AppCompatTextView) y_2.f(i2, inflate3);
                     if (tempBtn != null) {
-                        i2 = ViewIds.base_radar_map_btn_wind;
+                        i2 = R.id.base_radar_map_btn_wind;
                         AppCompatTextView windBtn = (AppCompatTextView) y_2.f(i2, inflate3);
                         if (windBtn != null) {
-                            i2 = ViewIds.base_view_radar_map_MapView;
+                            i2 = R.id.base_view_radar_map_MapView;
                             _MsnRadarMapWebView base_view_radar_map_MapView = (_MsnRadarMapWebView) y_2.f(i2, inflate3);
                             if (base_view_radar_map_MapView != null) {
                                 this.binding = new MsnRadarBinding((_HelperRootView) inflate3, textView, tempBtn, windBtn, base_view_radar_map_MapView, 1);
                                 this.lifecycle = lifecycle;
-                                attachRootView((_HelperRootView) inflate3);
+                                setRootView((_HelperRootView) inflate3);
                                 // Page layouts hide the fullscreen button before the lifecycle is
                                 // bound.
                                 base_view_radar_map_MapView.setFullscreenBtnVisible(false);
                                 if (Looper.getMainLooper() == Looper.myLooper()) {
                                     msnRadarMapPageHelper.bindLifecycle(lifecycle);
                                 } else {
-                                    new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 12));
+                                    new Handler(Looper.getMainLooper()).post(() -> msnRadarMapPageHelper.bindLifecycle(lifecycle));
                                 }
                                 base_view_radar_map_MapView.setOnLayerChangedListener(new CityDataStore(this, 11));
                                 tempBtn.setOnClickListener(new RadarLayerClickListenerAlt(this, 0));
@@ -169,26 +169,26 @@ public final class RadarCardView extends RootLayoutHelper {
                 this.helper = windyRadarHelper;
                 View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds._base_view_windy_radar_map_card, viewGroup, false);
                 viewGroup.addView(inflate4);
-                int i2 = ViewIds.base_radar_map_btn_rain;
+                int i2 = R.id.base_radar_map_btn_rain;
                 AppCompatTextView textView = (AppCompatTextView) y_2.f(i2, inflate4);
                 if (textView != null) {
-                    i2 = ViewIds.base_radar_map_btn_temp;
+                    i2 = R.id.base_radar_map_btn_temp;
                     AppCompatTextView tempBtn = (AppCompatTextView) y_2.f(i2, inflate4);
                     if (tempBtn != null) {
-                        i2 = ViewIds.base_radar_map_btn_wind;
+                        i2 = R.id.base_radar_map_btn_wind;
                         AppCompatTextView windBtn = (AppCompatTextView) y_2.f(i2, inflate4);
                         if (windBtn != null) {
-                            i2 = ViewIds.base_view_radar_map_MapView;
+                            i2 = R.id.base_view_radar_map_MapView;
                             _WindyRadarMapWebView base_view_radar_map_MapView = (_WindyRadarMapWebView) y_2.f(i2, inflate4);
                             if (base_view_radar_map_MapView != null) {
                                 this.binding = new WindyRadarBinding((_HelperRootView) inflate4, textView, tempBtn, windBtn, base_view_radar_map_MapView, 0);
                                 this.lifecycle = lifecycle;
                                 FragmentActivity fragmentActivity = (FragmentActivity) viewGroup.getContext();
-                                attachRootView((_HelperRootView) inflate4);
+                                setRootView((_HelperRootView) inflate4);
                                 if (Looper.getMainLooper() == Looper.myLooper()) {
                                     windyRadarHelper.bindLifecycle(lifecycle);
                                 } else {
-                                    new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 13));
+                                    new Handler(Looper.getMainLooper()).post(() -> windyRadarHelper.bindLifecycle(lifecycle));
                                 }
                                 base_view_radar_map_MapView.setOnLayerChangedListener(new CallbackAdapter(this, 9));
                                 tempBtn.setOnClickListener(new RadarLayerClickListenerEx(this, 0));
@@ -206,21 +206,21 @@ public final class RadarCardView extends RootLayoutHelper {
                 this.helper = windyRadarMapPageHelper;
                 View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds._base_view_windy_radar_map_page, viewGroup, false);
                 viewGroup.addView(inflate5);
-                int i2 = ViewIds.base_radar_map_btn_rain;
+                int i2 = R.id.base_radar_map_btn_rain;
                 AppCompatTextView textView = (AppCompatTextView) y_2.f(i2, inflate5);
                 if (textView != null) {
-                    i2 = ViewIds.base_radar_map_btn_temp;
+                    i2 = R.id.base_radar_map_btn_temp;
                     AppCompatTextView tempBtn = (AppCompatTextView) y_2.f(i2, inflate5);
                     if (tempBtn != null) {
-                        i2 = ViewIds.base_radar_map_btn_wind;
+                        i2 = R.id.base_radar_map_btn_wind;
                         AppCompatTextView windBtn = (AppCompatTextView) y_2.f(i2, inflate5);
                         if (windBtn != null) {
-                            i2 = ViewIds.base_view_radar_map_MapView;
+                            i2 = R.id.base_view_radar_map_MapView;
                             _WindyRadarMapWebView base_view_radar_map_MapView = (_WindyRadarMapWebView) y_2.f(i2, inflate5);
                             if (base_view_radar_map_MapView != null) {
                                 this.binding = new WindyRadarBinding((_HelperRootView) inflate5, textView, tempBtn, windBtn, base_view_radar_map_MapView, 1);
                                 this.lifecycle = lifecycle;
-                                attachRootView((_HelperRootView) inflate5);
+                                setRootView((_HelperRootView) inflate5);
                                 base_view_radar_map_MapView.setFullscreenBtnVisible(false);
                                 // Only the Windy page sets hasPendingLoad, before the lifecycle
                                 // binding that may create its web view.
@@ -228,7 +228,7 @@ public final class RadarCardView extends RootLayoutHelper {
                                 if (Looper.getMainLooper() == Looper.myLooper()) {
                                     windyRadarMapPageHelper.bindLifecycle(lifecycle);
                                 } else {
-                                    new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 14));
+                                    new Handler(Looper.getMainLooper()).post(() -> windyRadarMapPageHelper.bindLifecycle(lifecycle));
                                 }
                                 base_view_radar_map_MapView.setOnLayerChangedListener(new CityDataStore(this, 12));
                                 tempBtn.setOnClickListener(new RadarLayerClickListenerExAlt(this, 0));
@@ -248,17 +248,17 @@ public final class RadarCardView extends RootLayoutHelper {
                 // card.
                 View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds._base_view_radar_card, viewGroup, false);
                 viewGroup.addView(inflate6);
-                int i2 = ViewIds.base_view_radar_map_MapView;
+                int i2 = R.id.base_view_radar_map_MapView;
                 _RadarWebView base_view_radar_map_MapView = (_RadarWebView) y_2.f(i2, inflate6);
                 if (base_view_radar_map_MapView != null) {
-                    this.binding = new androidx.work.impl.model.l_2((_HelperRootView) inflate6, 20, base_view_radar_map_MapView, false);
+                    this.binding = new RadarRootBinding((_HelperRootView) inflate6, base_view_radar_map_MapView);
                     this.lifecycle = lifecycle;
                     FragmentActivity fragmentActivity = (FragmentActivity) viewGroup.getContext();
-                    attachRootView((_HelperRootView) inflate6);
+                    setRootView((_HelperRootView) inflate6);
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         radarCardHelper.bindLifecycle(lifecycle);
                     } else {
-                        new Handler(Looper.getMainLooper()).post(new PostedRunnable(this, 3));
+                        new Handler(Looper.getMainLooper()).post(() -> radarCardHelper.bindLifecycle(lifecycle));
                     }
                     return;
                 }
@@ -340,22 +340,22 @@ public final class RadarCardView extends RootLayoutHelper {
     }
 
     @Override
-    public final void onLayerChanged(int i, int j, boolean flag) {
+    public final void update(int i, int j, boolean flag) {
         int i2 = this.layoutId;
     }
 
     @Override
-    public final void onRefreshA() {
+    public final void onResume() {
         int i = this.layoutId;
     }
 
     @Override
-    public final void onRefreshB() {
+    public final void onPause() {
         int i = this.layoutId;
     }
 
     @Override
-    public final void setWeatherData2(int i) {
+    public final void setCity(int i) {
         int i2 = this.layoutId;
         // The binding cast in each branch must match the class this layoutId chose in the
         // constructor. Values outside 0 to 5 are cast to the Windy binding, which throws because
@@ -363,33 +363,33 @@ public final class RadarCardView extends RootLayoutHelper {
         if (i2 == 0) {
             // For layouts 0 and 1 the weather data is loaded for index i and handed to the radar
             // web view.
-            WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-            ((_RadarWebView) ((androidx.work.impl.model.l_2) this.binding).f).setWeatherData(weatherData);
+            ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+            ((_RadarWebView) ((RadarRootBinding) this.binding).mapView).setWeatherData(weatherData);
         } else if (i2 == 1) {
-            WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-            ((_RadarWebView) ((androidx.work.impl.model.c_2) this.binding).f).setWeatherData(weatherData);
+            ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+            ((_RadarWebView) ((RadarRootBinding) this.binding).mapView).setWeatherData(weatherData);
         } else if (i2 != 2) {
             if (i2 == 3) {
-                WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-                ((MsnRadarBinding) this.binding).mapView.setWeatherData(weatherData);
+                ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+                ((MsnRadarBinding) this.binding).msnRadarMapContainer.setWeatherData(weatherData);
             } else if (i2 == 4) {
-                WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-                ((WindyRadarBinding) this.binding).mapView.setWeatherData(weatherData);
+                ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+                ((WindyRadarBinding) this.binding).radarMapContainer.setWeatherData(weatherData);
             } else if (i2 != 5) {
-                WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-                ((WindyRadarBinding) this.binding).mapView.setWeatherData(weatherData);
+                ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+                ((WindyRadarBinding) this.binding).radarMapContainer.setWeatherData(weatherData);
             } else {
-                WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-                ((WindyRadarBinding) this.binding).mapView.setWeatherData(weatherData);
+                ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+                ((WindyRadarBinding) this.binding).radarMapContainer.setWeatherData(weatherData);
             }
         } else {
-            WeatherData weatherData = ActionDispatcher.loadWeatherData(i);
-            ((MsnRadarBinding) this.binding).mapView.setWeatherData(weatherData);
+            ActionHandler weatherData = ActionDispatcher.loadWeatherData(i);
+            ((MsnRadarBinding) this.binding).msnRadarMapContainer.setWeatherData(weatherData);
         }
     }
 
     @Override
-    public final void onRefreshC(int first, int second) {
+    public final void setColors(int first, int second) {
         int i = this.layoutId;
     }
 }

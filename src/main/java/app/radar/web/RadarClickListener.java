@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.resources.AppState;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -32,24 +33,24 @@ public final class RadarClickListener implements View.OnClickListener {
                 // Every action is skipped when AppState reports a rapid repeat, so double taps do
                 // not open two dialogs or reload twice.
                 if (!AppState.isRapidRepeat()) {
-                    radarWebView.onBlankClick();
+                    radarWebView.dismissDialog();
                 }
                 break;
             case 1:
                 if (!AppState.isRapidRepeat()) {
-                    radarWebView.onPanelClick();
+                    radarWebView.showDialog();
                 }
                 break;
             case 2:
                 if (!AppState.isRapidRepeat()) {
-                    radarWebView.onPanelClick();
+                    radarWebView.showDialog();
                 }
                 break;
             case 3:
                 if (!AppState.isRapidRepeat()) {
-                    RadarDialog radarDialog = new RadarDialog();
-                    radarDialog.taskRunner = radarWebView.taskRunner;
-                    radarDialog.savedRadar = _RadarWebView.loadSavedRadar(radarWebView);
+                    OptionSheet radarDialog = new OptionSheet();
+                    radarDialog.callback = radarWebView.taskRunner;
+                    radarDialog.selectedId = _RadarWebView.readSaveRadar(radarWebView);
                     // Assumes the view's context is an AppCompatActivity; any other context makes
                     // this cast throw.
                     radarDialog.show(((AppCompatActivity) radarWebView.getContext()).getSupportFragmentManager(), "_RadarWebViewRadarDialog");
@@ -57,18 +58,18 @@ public final class RadarClickListener implements View.OnClickListener {
                 break;
             case 4:
                 if (!AppState.isRapidRepeat()) {
-                    RadarLayerManager layerManager = radarWebView.layerManager;
-                    LayerDialog layerDialog = new LayerDialog();
+                    RadarWebController layerManager = radarWebView.layerManager;
+                    LayerSheet layerDialog = new LayerSheet();
                     // Sorting and copying happen under the layers lock so the dialog gets a
                     // consistent snapshot ordered by index while layers may be submitted from page
                     // scripts.
-                    synchronized (layerManager.layers) {
-                        Collections.sort(layerManager.layers, new SwitchComparator(0));
-                        layerDialog.layers.addAll(layerManager.layers);
-                        layerDialog.currentLayerType = RadarLayerManager.getCurrentLayerType();
-                        layerDialog.listener = layerManager.listener;
+                    synchronized (layerManager.data) {
+                        Collections.sort((ArrayList) layerManager.data, new SwitchComparator(0));
+                        layerDialog.layers.addAll((ArrayList) layerManager.data);
+                        layerDialog.selectedType = RadarWebController.loadSavedLayer();
+                        layerDialog.layerController = (LayerSelectionListener) layerManager.helper;
                     }
-                    layerDialog.show(((AppCompatActivity) layerManager.radarWebView.getContext()).getSupportFragmentManager(), "_RadarWebViewLayerDialog");
+                    layerDialog.show(((AppCompatActivity) radarWebView.getContext()).getSupportFragmentManager(), "_RadarWebViewLayerDialog");
                 }
                 break;
             case 5:

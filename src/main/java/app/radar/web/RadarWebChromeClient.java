@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.weather.widget.DefaultSettingsHolder;
+import app.util.WeatherUtils;
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
@@ -54,7 +54,7 @@ public final class RadarWebChromeClient extends WebChromeClient {
                 }
 
                 // 载入图层
-                radarWebView.layerManager.loadLayers();
+                radarWebView.layerManager.injectPageScripts();
                 // clearTask is cancelled on every report and re-armed 200 ms later only while
                 // loading, so it runs once progress stops changing below 100.
                 radarWebView.removeCallbacks(radarWebView.clearTask);
@@ -101,15 +101,15 @@ public final class RadarWebChromeClient extends WebChromeClient {
                         // each setting is mapped by its own rule, e.g. temperature unit 0 selects
                         // the second button, pressure unit 1 selects the first.
                         if (url.contains("/temperature/") || url.contains("/dewpoint/")) {
-                            secondUnit = DefaultSettingsHolder.INSTANCE.settings.getTemperatureUnit() == 0;
+                            secondUnit = WeatherUtils.getTemperatureUnit() == 0;
                         } else if (url.contains("/wind/") || url.contains("/hurricane/")) {
-                            secondUnit = DefaultSettingsHolder.INSTANCE.settings.getWindSpeedUnit() != 1;
+                            secondUnit = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "setting_wind_unit") != 1;
                         } else if (url.contains("/visibility/")) {
-                            secondUnit = DefaultSettingsHolder.INSTANCE.settings.getVisibilityUnit() != 0;
+                            secondUnit = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "setting_visibility_unit") != 0;
                         } else if (url.contains("/pressure/")) {
-                            secondUnit = DefaultSettingsHolder.INSTANCE.settings.getPressureUnit() != 1;
+                            secondUnit = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "setting_pressure_unit") != 1;
                         } else if (url.contains("/precipitation/") || url.contains("/winterstorm/")) {
-                            secondUnit = DefaultSettingsHolder.INSTANCE.settings.getPrecipitationUnit() != 2;
+                            secondUnit = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "setting_rainfall_unit") != 2;
                         } else {
                             // Layers without a unit switch keep the current state, so the
                             // comparison below never fires for them.
@@ -136,8 +136,8 @@ public final class RadarWebChromeClient extends WebChromeClient {
                 _WindyRadarMapWebView radarWebView = (_WindyRadarMapWebView) webView;
 
                 if (newProgress == 100) {
-                    radarWebView.binding.readyIcon.setVisibility(View.VISIBLE);
-                    radarWebView.binding.loadingLayout.setVisibility(View.GONE);
+                    radarWebView.views.readyIcon.setVisibility(View.VISIBLE);
+                    radarWebView.views.loadingLayout.setVisibility(View.GONE);
                     radarWebView.removeCallbacks(radarWebView.pendingTask);
                 } else {
                     // Unlike mode 0 there is no removeCallbacks before posting, so each progress
@@ -160,7 +160,7 @@ public final class RadarWebChromeClient extends WebChromeClient {
 
                 // Particles are hidden only when animation is off and no load is pending, so a
                 // pending load can still show them.
-                if (!radarWebView.isAnimationEnabled() && !radarWebView.hasPendingLoad) {
+                if (!radarWebView.hasContainer() && !radarWebView.hasPendingLoad) {
                     // 隐藏粒子图层
                     radarWebView.runScript("javascript:(function() {var el = document.getElementsByClassName('particles-layer')[0];el.style.display ='none';})();");
                 }

@@ -25,11 +25,11 @@ public final class RadarWebTask implements Runnable {
             // Reposts itself every 200 ms, so it keeps running until removed with removeCallbacks
             // on this same instance.
             case 1:
-                radarWebView.layerManager.loadLayers();
+                radarWebView.layerManager.injectPageScripts();
                 radarWebView.postDelayed(this, 200);
                 break;
             default:
-                radarWebView.switchRadar(radarWebView.radarSource);
+                radarWebView.applyRadarType(radarWebView.pendingRadarType);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public final class RadarWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        RadarLayerManager layerManager = radarWebView.layerManager;
+        RadarWebController layerManager = radarWebView.layerManager;
         if (url != null) {
             // 拦截这些链接
             if (url.contains("leafletjs.com") || url.contains("data-providers") || url.contains("/weather/forecast/")) {
@@ -64,8 +64,8 @@ public final class RadarWebViewClient extends WebViewClient {
             }
             // 不带位置参数时重新加载地图
             if (!url.contains("loc=")) {
-                layerManager.reloadRequested = true;
-                layerManager.radarWebView.loadMapUrl();
+                layerManager.flag = true;
+                radarWebView.loadMapUrl();
                 return true;
             }
         }

@@ -8,11 +8,7 @@ import app.airquality.KeyedTimestamp;
 import app.airquality.TypedItem;
 import app.weather.model.Expirable;
 import app.weather.model.ForecastItem;
-import fenvaro.lib.weather.weather_data.CityWeather;
-import entries.Entry;
-import keys.KeyedEntry;
-import members.NamedCallable;
-import ordering.RankedItem;
+import fenvaro.lib.weather.weather_data.City;
 
 import java.lang.reflect.Method;
 import java.util.Comparator;
@@ -69,13 +65,13 @@ public final class SwitchComparator implements Comparator {
                 return c.index - d.index;
             }
             case 5: {
-                CityWeather c = (CityWeather) a;
-                CityWeather d = (CityWeather) b;
+                City c = (City) a;
+                City d = (City) b;
                 // Favourites come first, then ascending regionId.
-                if (c.cityInfo.isFavorite != d.cityInfo.isFavorite) {
-                    return c.cityInfo.isFavorite ? -1 : 1;
+                if (c.cityData.isFavorite != d.cityData.isFavorite) {
+                    return c.cityData.isFavorite ? -1 : 1;
                 } else {
-                    return c.cityInfo.regionId - d.cityInfo.regionId;
+                    return c.cityData.regionId - d.cityData.regionId;
                 }
             }
             case 6:
@@ -84,8 +80,6 @@ public final class SwitchComparator implements Comparator {
                 return Long.compare(((Expirable) a).getTime(), ((Expirable) b).getTime());
             case 8:
                 return Long.compare(((KeyedTimestamp) a).timestamp, ((KeyedTimestamp) b).timestamp);
-            case 9:
-                return TypedItem.compareNullable(((KeyedEntry) a).key, ((KeyedEntry) b).key);
             case 10:
                 return ((Comparable) a).compareTo(b);
             case 11: {
@@ -108,11 +102,6 @@ public final class SwitchComparator implements Comparator {
                     return 0;
                 }
             }
-            case 12: {
-                RankedItem c = (RankedItem) a;
-                RankedItem d = (RankedItem) b;
-                return c.rank - d.rank;
-            }
             case 13: {
                 // Always throws; with a null a, b.getClass() throws NullPointerException first
                 // when b is also null.
@@ -125,13 +114,8 @@ public final class SwitchComparator implements Comparator {
             }
             case 14:
                 return TypedItem.compareNullable(((Method) a).getName(), ((Method) b).getName());
-            case 15:
-                return TypedItem.compareNullable(((NamedCallable) a).getName(), ((NamedCallable) b).getName());
             default: {
-                Entry c = (Entry) a;
-                Entry d = (Entry) b;
-                // Always throws NullPointerException after the casts, so this mode must never be
-                // used to sort.
+                // Always throws NullPointerException, so this mode must never be used to sort.
                 throw null;
             }
         }

@@ -3,11 +3,9 @@ package app.radar.web;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.e4;
 
@@ -21,7 +19,7 @@ import app.util.ClickDebounce;
 
 import app.citylocation.ui.BaseBindingFragment;
 
-import jobs.DelayedTask;
+import app.common.DelayedTask;
 
 import ads.AdLauncher;
 
@@ -55,16 +53,16 @@ import com.fenvaro.weather.ui.widgets.CustomTwoSelectSwitchButton;
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaReportWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import fenvaro.lib.weather.ui_helper.scene_helper.typhoon._JpTyphoonWebView;
-import fenvaro.lib.weather.weather_data.CityManager;
-import fenvaro.lib.weather.weather_data.CityWeather;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import fenvaro.lib.weather.weather_data.City;
 
 import dc.ItemViewHolder;
 
 import dialogs.UvExplainDialogFragment;
 
-import wrapper.DialogHolder;
+import app.dispatch.DialogHolder;
 
-import switcher.OnSwitchClickListener;
+import callbacks.OnSwitchClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -99,23 +97,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1:
                 ((OptionSheet) this.target).dismiss();
                 return;
-            case 2:
-                AlertController dialog = (AlertController) this.target;
-                Message msg = null;
-                // Sends the message of whichever dialog button was clicked. It then always posts
-                // message 1 with the dialog object, so any button click dismisses the dialog.
-                if (v == dialog.o && dialog.q != null) {
-                    msg = Message.obtain(dialog.q);
-                } else if (v == dialog.s && dialog.u != null) {
-                    msg = Message.obtain(dialog.u);
-                } else if (v == dialog.w && dialog.y != null) {
-                    msg = Message.obtain(dialog.y);
-                }
-                if (msg != null) {
-                    msg.sendToTarget();
-                }
-                dialog.P.obtainMessage(1, dialog.b).sendToTarget();
-                return;
             case 3:
                 if (!AppState.isRapidRepeat()) {
                     ((RadarMapDialog) ((DialogHolder) this.target).dialog).dismiss();
@@ -129,8 +110,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // The map view is handed over through a static weak reference so the
                         // dialog does not keep it alive. Nothing happens until a location is
                         // known.
-                        RadarMapDialog.mapViewRef = new WeakReference<>((_GoWeatherMapView) ((androidx.work.impl.model.c_2) helper.binding).f);
-                        new RadarMapDialog().show(helper.activity.v(), "RadarMapDialogFragment");
+                        RadarMapDialog.mapViewRef = new WeakReference<>((_GoWeatherMapView) ((RadarRootBinding) helper.binding).mapView);
+                        new RadarMapDialog().show(helper.activity.getSupportFragmentManager(), "RadarMapDialogFragment");
                         return;
                     }
                     return;
@@ -142,8 +123,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Same as type 4 but with the other binding layout, and it also needs a
                     // non-null activity.
                     if (helper2.currentLocation != null && helper2.activity != null) {
-                        RadarMapDialog.mapViewRef = new WeakReference<>((_GoWeatherMapView) ((androidx.work.impl.model.e) helper2.binding).f);
-                        new RadarMapDialog().show(helper2.activity.v(), "RadarMapDialogFragment");
+                        RadarMapDialog.mapViewRef = new WeakReference<>((_GoWeatherMapView) ((RadarRootBinding) helper2.binding).mapView);
+                        new RadarMapDialog().show(helper2.activity.getSupportFragmentManager(), "RadarMapDialogFragment");
                         return;
                     }
                     return;
@@ -151,7 +132,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 if (!AppState.isRapidRepeat()) {
-                    ((_JpTyphoonWebView) this.target).onButtonClick();
+                    ((_JpTyphoonWebView) this.target).reloadCurrent();
                     return;
                 }
                 return;
@@ -161,14 +142,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 8:
                 int i = MainActivity.DEFAULT_FLAG;
                 MainActivity activity = (MainActivity) this.target;
-                ((HomeDrawerBinding) activity.binding).drawer.c();
+                ((HomeDrawerBinding) activity.binding).drawer.closeDrawers();
                 int currentItem = ((HomeDrawerBinding) activity.binding).viewPager.getCurrentItem();
-                ArrayList cities = CityManager.copyCityList();
-                CityWeather city = null;
+                ArrayList cities = WeatherDataManager.copyCityList();
+                City city = null;
                 // The pager index is checked against a copy of the city list, because the two can
                 // differ in size. A missing city or missing city data ends the click silently.
                 if (currentItem >= 0 && cities.size() != 0 && cities.size() > currentItem) {
-                    city = (CityWeather) cities.get(currentItem);
+                    city = (City) cities.get(currentItem);
                 }
                 if (city != null) {
                     CityData cityData = city.cityData;
@@ -193,7 +174,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 10:
                 SearchCityActivity activity3 = (SearchCityActivity) this.target;
                 Intent cityIntent = new Intent(activity3, JapanCitySelectActivity.class);
-                activity3.cityLauncher.a(cityIntent);
+                activity3.resultLauncher.launch(cityIntent);
                 return;
             case 11:
                 ((SettingSelectTimeActivity) this.target).onBackPressed();
@@ -230,13 +211,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 17:
                 if (!ClickDebounce.isFastClick()) {
-                    new UvExplainDialogFragment().show(((AppCompatActivity) ((WeatherCardHolder) this.target).itemView.getContext()).v(), "uv dialog");
+                    new UvExplainDialogFragment().show(((AppCompatActivity) ((WeatherCardHolder) this.target).itemView.getContext()).getSupportFragmentManager(), "uv dialog");
                     return;
                 }
                 return;
             case 18:
                 WeatherCardBinder binder = (WeatherCardBinder) this.target;
-                int themeFlag = ThemeActivity.DEFAULT_FLAG;
+                int themeFlag = ThemeActivity.DEFAULT_TAB;
                 Intent themeIntent = new Intent(binder.itemView.getContext(), ThemeActivity.class);
                 themeIntent.putExtra("theme_type", 3);
                 binder.itemView.getContext().startActivity(themeIntent);
@@ -244,7 +225,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 19:
                 WeatherCardBinder binder2 = (WeatherCardBinder) this.target;
                 Context context = binder2.itemView.getContext();
-                int adapterPos = binder2.getCityPosition();
+                int adapterPos = binder2.getCityIndex();
                 int infoFlag = AlvaVioInfoActivity.DEFAULT_FLAG;
                 Intent adIntent = new Intent(context, AlvaVioInfoActivity.class);
                 adIntent.putExtra("key_content_type", 4);
@@ -254,15 +235,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 WeatherCardBinder binder3 = (WeatherCardBinder) this.target;
-                AlvaVioInfoActivity.start(binder3.itemView.getContext(), binder3.getCityPosition(), 2);
+                AlvaVioInfoActivity.start(binder3.itemView.getContext(), binder3.getCityIndex(), 2);
                 return;
             case 21:
                 WeatherCardBinder binder4 = (WeatherCardBinder) this.target;
-                AlvaVioInfoActivity.start(binder4.itemView.getContext(), binder4.getCityPosition(), 3);
+                AlvaVioInfoActivity.start(binder4.itemView.getContext(), binder4.getCityIndex(), 3);
                 return;
             case 22:
                 WeatherCardBinder binder5 = (WeatherCardBinder) this.target;
-                AlvaVioInfoActivity.start(binder5.itemView.getContext(), binder5.getCityPosition(), 1);
+                AlvaVioInfoActivity.start(binder5.itemView.getContext(), binder5.getCityIndex(), 1);
                 return;
             case 23:
                 SunMoonCard card = (SunMoonCard) this.target;
@@ -298,7 +279,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!switchButton.isChecked) {
                     switchButton.isChecked = true;
                     switchButton.animator.start();
-                    OnSwitchClickListener listener = switchButton.switchClickListener;
+                    OnSwitchClickListener listener = switchButton.onSwitchClickListener;
                     if (listener != null) {
                         listener.onSwitch(!switchButton.selectEnd);
                         return;
@@ -330,7 +311,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             // Every unlisted type, not only 29, is treated as the report web view button.
             default:
                 if (!AppState.isRapidRepeat()) {
-                    ((_JmaReportWebView) this.target).onButtonClick();
+                    ((_JmaReportWebView) this.target).reloadCurrent();
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.theme.picker;
 
-import widget.WidgetStrings;
+import com.fenvaro.weather.R;
 
 /**
  * Fixed popup entries. menuId is the item id that MenuItemClickListener switches on, so the ids
@@ -15,11 +15,11 @@ public final class MenuOption {
     public final int titleRes;
 
     static {
-        int i = WidgetStrings.fenvaro_download;
+        int i = R.string.fenvaro_download;
         DOWNLOAD = new MenuOption(1, i);
         CANCEL = new MenuOption(2, android.R.string.cancel);
-        APPLY = new MenuOption(3, WidgetStrings.fenvaro_apply);
-        DELETE = new MenuOption(4, WidgetStrings.fenvaro_delete);
+        APPLY = new MenuOption(3, R.string.fenvaro_apply);
+        DELETE = new MenuOption(4, R.string.fenvaro_delete);
     }
 
     public MenuOption(int i, int i2) {

@@ -56,7 +56,7 @@ public final class TyphoonWebViewClient extends WebViewClient {
         // Errors from hosts not in the typhoon page URL, such as third-party resources, are
         // ignored; without a usable host the error counts.
         if (request != null && request.getUrl() != null && request.getUrl().getHost() != null) {
-            String pageUrl = this.typhoonView.url;
+            String pageUrl = this.typhoonView.currentUrl;
             if (pageUrl != null && !pageUrl.contains(request.getUrl().getHost())) {
                 return;
             }
@@ -69,7 +69,7 @@ public final class TyphoonWebViewClient extends WebViewClient {
         super.onReceivedHttpError(view, request, errorResponse);
         // Only 404 and 500 on the tracked path mark the load as failed; other status codes are
         // logged only.
-        if (request.getUrl().getPath().equals(this.typhoonView.url)) {
+        if (request.getUrl().getPath().equals(this.typhoonView.currentUrl)) {
             int statusCode = errorResponse.getStatusCode();
             Log.e("BaseTyphoonView", "onReceivedHttpError: " + statusCode);
             if (404 == statusCode || 500 == statusCode) {

@@ -57,23 +57,23 @@ public final class RadarLayerItemBinding implements ViewBinding {
         // id always holds the lookup being tried, so the error after the block names the exact
         // missing view.
         missingId: {
-            id = app.base.resources.ViewIds.base_radar_map_div_icon;
+            id = com.fenvaro.weather.R.id.base_radar_map_div_icon;
             // This view is checked for presence only and is not kept in the binding.
             CardView divIcon = (CardView) y_2.f(id, root);
             if (divIcon == null) {
                 break missingId;
             }
-            id = app.base.resources.ViewIds.base_radar_map_iv_layer;
+            id = com.fenvaro.weather.R.id.base_radar_map_iv_layer;
             AppCompatImageView ivLayer = (AppCompatImageView) y_2.f(id, root);
             if (ivLayer == null) {
                 break missingId;
             }
-            id = app.base.resources.ViewIds.base_radar_map_iv_select;
+            id = com.fenvaro.weather.R.id.base_radar_map_iv_select;
             AppCompatImageView ivSelect = (AppCompatImageView) y_2.f(id, root);
             if (ivSelect == null) {
                 break missingId;
             }
-            id = app.base.resources.ViewIds.base_radar_map_tv_layer;
+            id = com.fenvaro.weather.R.id.base_radar_map_tv_layer;
             AppCompatTextView tvLayer = (AppCompatTextView) y_2.f(id, root);
             if (tvLayer == null) {
                 break missingId;

@@ -10,62 +10,62 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds five icons, two texts and two ConstraintLayouts; only rootLayout is returned as the root,
- * and secondLayout is a separate container.
+ * and loadingLayout is a separate container.
  */
 public final class WeatherLayerBinding implements ViewBinding {
     public final int variant;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView iconA;
+    public final AppCompatImageView refreshButton;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView iconB;
+    public final AppCompatImageView fullscreenButton;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView iconC;
+    public final AppCompatImageView locateButton;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView iconD;
+    public final AppCompatImageView typeButton;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView iconE;
+    public final AppCompatImageView readyIcon;
 
     @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
     @androidx.annotation.NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout loadingLayout;
 
     @androidx.annotation.NonNull
-    public final AppCompatTextView textA;
+    public final AppCompatTextView urlText;
 
     @androidx.annotation.NonNull
-    public final AppCompatTextView textB;
+    public final AppCompatTextView failedText;
 
     /**
-     * The icons are expected in A to E order, followed by the texts; swapping arguments of the
-     * same type compiles without error.
+     * The icons are expected in the order of the fields, followed by the texts; swapping arguments
+     * of the same type compiles without error.
      */
     public WeatherLayerBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
-            @androidx.annotation.NonNull ConstraintLayout secondLayout,
-            @androidx.annotation.NonNull AppCompatImageView iconA,
-            @androidx.annotation.NonNull AppCompatImageView iconB,
-            @androidx.annotation.NonNull AppCompatImageView iconC,
-            @androidx.annotation.NonNull AppCompatImageView iconD,
-            @androidx.annotation.NonNull AppCompatImageView iconE,
-            @androidx.annotation.NonNull AppCompatTextView textA,
-            @androidx.annotation.NonNull AppCompatTextView textB,
+            @androidx.annotation.NonNull ConstraintLayout loadingLayout,
+            @androidx.annotation.NonNull AppCompatImageView refreshButton,
+            @androidx.annotation.NonNull AppCompatImageView fullscreenButton,
+            @androidx.annotation.NonNull AppCompatImageView locateButton,
+            @androidx.annotation.NonNull AppCompatImageView typeButton,
+            @androidx.annotation.NonNull AppCompatImageView readyIcon,
+            @androidx.annotation.NonNull AppCompatTextView urlText,
+            @androidx.annotation.NonNull AppCompatTextView failedText,
             int variant) {
         this.variant = variant;
         this.rootLayout = rootLayout;
-        this.secondLayout = secondLayout;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.iconD = iconD;
-        this.iconE = iconE;
-        this.textA = textA;
-        this.textB = textB;
+        this.loadingLayout = loadingLayout;
+        this.refreshButton = refreshButton;
+        this.fullscreenButton = fullscreenButton;
+        this.locateButton = locateButton;
+        this.typeButton = typeButton;
+        this.readyIcon = readyIcon;
+        this.urlText = urlText;
+        this.failedText = failedText;
     }
 
     @Override

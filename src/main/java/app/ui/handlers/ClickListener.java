@@ -27,11 +27,11 @@ import fenvaro.lib.weather.weather_data.City;
 import app.task.SortChangeListener;
 import app.task.WeatherViewHolderFactory;
 
-import app.weather.detail.IndexedCallback;
 
 import app.presenter.CityListManagerPresenter;
 
-import app.cache.CachedPair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import app.util.ClickDebounce;
 
@@ -106,8 +106,8 @@ public final class ClickListener implements View.OnClickListener{
                     City city = (City) tertiary;
                     // The static notify id is set before the refresh so the refresh sees the newly
                     // chosen city.
-                    CityListManagerPresenter.setNotifyCityId(city.cityInfo.cityId);
-                    presenter.refreshNotification(city.cityInfo.cityId, presenter.owner);
+                    CityListManagerPresenter.setNotifyCityId(city.cityData.cityId);
+                    presenter.refreshNotification(city.cityData.cityId, presenter.owner);
                     presenter.showToast(R.string.set_notify_success);
                 }
                 break;
@@ -184,21 +184,21 @@ public final class ClickListener implements View.OnClickListener{
                 // once.
                 if (!ClickDebounce.isFastClick()) {
                     // shared element transitions for the explain screen
-                    CachedPair[] pairs = new CachedPair[3];
+                    Pair[] pairs = new Pair[3];
                     // Each view is paired with its transition name; the names must match the ones
                     // the explain screen declares or the shared element animation has nothing to
                     // connect.
-                    pairs[0] = new CachedPair(
+                    pairs[0] = new Pair<>(
                             binding.rootView,
                             factory.context.getResources()
                                     .getString(R.string.setting_transition_name_item)
                     );
-                    pairs[1] = new CachedPair(
+                    pairs[1] = new Pair<>(
                             binding.marqueeText,
                             factory.context.getResources()
                                     .getString(R.string.setting_transition_name_item_title)
                     );
-                    pairs[2] = new CachedPair(
+                    pairs[2] = new Pair<>(
                             binding.imageView,
                             factory.context.getResources()
                                     .getString(R.string.setting_transition_name_item_icom)
@@ -216,8 +216,8 @@ public final class ClickListener implements View.OnClickListener{
                     bundle.putParcelable("health_entity", parcelable);
                     intent.putExtras(bundle);
                     context.startActivity(intent,
-                            ((ActivityOptions) IndexedCallback.makeSceneTransitionAnimation(
-                                    (Activity) context, pairs).options).toBundle());
+                            ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                    (Activity) context, pairs).toBundle());
                 }
                 break;
             }

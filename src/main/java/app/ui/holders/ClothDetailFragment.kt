@@ -47,8 +47,8 @@ class ClothDetailFragment : Fragment() {
             val cityId = args.getInt("cityId")
             val current = WeatherDataManager.findCityById(cityId)
             current?.let { city ->
-                val hourlyForecast = city.recordStore.getUnflaggedAlternateList(intArrayOf(48))
-                val dailyForecast = city.recordStore.getUnflaggedList(2)
+                val hourlyForecast = city.records.getUnflaggedAlternateList(intArrayOf(48))
+                val dailyForecast = city.records.getUnflaggedList(2)
                 // Fewer than 40 hourly entries or 2 daily entries closes the whole activity and
                 // leaves the binding with empty views.
                 if (hourlyForecast.size < 40 || dailyForecast.size < 2) {

@@ -22,13 +22,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.weather.lib_common_api.ui.guide.GuideLocationActivity
 import com.weather.lib_common_api.ui.guide.GuideLocationView
 import fenvaro.iab.lib.vip.VipConfig
-import fenvaro.lib.weather.weather_data.CityWeather
+import fenvaro.lib.weather.weather_data.City as CityWeather
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 import app.weather.adapter.CitySearchResultAdapter
 import app.settings.ListItem
 import app.settings.ListSettingSortUtil
 import app.airquality.PricingPhaseParser
-import app.weather.detail.AqiHolder
+import app.weather.detail.WeatherCardHolder
 import app.weather.detail.BaseCardHolder
 import app.weather.detail.WelviNoHolder
 import java.text.SimpleDateFormat
@@ -73,7 +73,7 @@ class ActionClickListener : View.OnClickListener {
                 val holder = adapter.callback as ValueHolder?
                 if (holder != null && alertId != null) {
                     val dialog = holder.value as AlertDetailFragment
-                    val weather = WeatherDataManager.getCityWeather(dialog.cityId)
+                    val weather = WeatherDataManager.findCityById(dialog.cityId)
                     if (weather != null) {
                         // A stale summary whose alert id is no longer in the city's alerts leaves
                         // the list view unchanged.
@@ -110,7 +110,7 @@ class ActionClickListener : View.OnClickListener {
                         // Times are shown in the city's own time zone; Locale.US keeps the digits
                         // ASCII whatever the device locale.
                         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
-                        format.timeZone = weather.cityInfo.timeZone
+                        format.timeZone = weather.cityData.timeZone
                         dialog.mViewBinding.tvAlertDetailStartTime.text = format.format(Date(alert.startTime))
                         (dialog.mViewBinding.tvAlertDetailEndTime as AppCompatTextView).text =
                             format.format(Date(alert.endTime))
@@ -144,11 +144,11 @@ class ActionClickListener : View.OnClickListener {
                     // A city already being added is ignored silently, so double taps start only
                     // one add.
                     if (!addingCities.contains(city)) {
-                        WeatherDataManager.getCityList()
+                        WeatherDataManager.copyCityList()
                         // Adding is allowed only while at most 9 cities are stored, so the list
                         // tops out at 10.
-                        if (WeatherDataManager.getCityList().size <= 9) {
-                            for (weather in WeatherDataManager.getCityList()) {
+                        if (WeatherDataManager.copyCityList().size <= 9) {
+                            for (weather in WeatherDataManager.copyCityList()) {
                                 // A city counts as present only when both cityKey and regionKey
                                 // match.
                                 if (city.cityKey == weather.cityInfo.cityKey &&
@@ -159,7 +159,7 @@ class ActionClickListener : View.OnClickListener {
                                 }
                             }
                             addingCities.add(city)
-                            WeatherDataManager.addCity(city, null, false, false, 0, AddCityCallback(helper, 1))
+                            WeatherDataManager.submitRequest(city, null, false, false, 0, AddCityCallback(helper, 1))
                             val activity = helper.activity
                             // Hides any open progress first so just one indicator shows while the
                             // add runs.
@@ -185,17 +185,17 @@ class ActionClickListener : View.OnClickListener {
             }
 
             5 -> {
-                val holder = first as AqiHolder
+                val holder = first as WeatherCardHolder
                 // The activity is launched before the holder is rebound with the given weather.
-                AqiDetailActivity.launch(holder.itemView.context, holder.cityId())
-                holder.bind(second as CityWeather)
+                AqiDetailActivity.launch(holder.itemView.context, holder.getCityIndex())
+                holder.bindHeader(second as CityWeather)
             }
 
             6 -> {
                 val holder: BaseCardHolder = first as WelviNoHolder
                 CurrentWeatherActivity.start(
                     (second as OverviewBinding).rootView.context,
-                    WeatherDataManager.getCityList().indexOf(holder.weatherData)
+                    WeatherDataManager.copyCityList().indexOf(holder.weatherData)
                 )
             }
 

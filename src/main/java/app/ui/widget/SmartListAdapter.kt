@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.weather.smart.R
 import com.fenvaro.weather.utils.ActionItem
 import app.horoscope.ui.IndexedClickListener
-import fg.Colors
-import fg.Drawables
-import fg.Ids
-import fg.Layouts
 import java.util.ArrayList
 import kotlin.collections.y_2
 import app.ui2.ItemViewHolder
@@ -56,12 +52,12 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val holder = viewHolder as SelectHolder
+                val holder = viewHolder as ActionViewHolder
                 val summary = dataSelectItems?.get(position) as AlertSummary?
                 if (summary != null) {
-                    val binding = holder.vb
-                    (binding.fourth as AppCompatTextView).text = summary.title
-                    val messageView = binding.third as AppCompatTextView
+                    val binding = holder.binding
+                    (binding.quinary as AppCompatTextView).text = summary.title
+                    val messageView = binding.quaternary as AppCompatTextView
                     messageView.text = summary.message
                     val type = summary.type
                     // Type 100 alerts get a single "learn more" button and at most 5 message
@@ -71,8 +67,8 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         messageView.maxLines = 10
                     }
-                    val secondButton = binding.second as AppCompatTextView
-                    val firstButton = binding.first as AppCompatTextView
+                    val secondButton = binding.tertiary as AppCompatTextView
+                    val firstButton = binding.secondary as AppCompatTextView
                     val actionCount: Int
                     if (type == 100) {
                         firstButton.setText(R.string.fenvaro_learn_more)
@@ -85,8 +81,8 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             listOf(7)
                         } else if (type != 102) {
                             val rule = (SoldeNorHelper.rules.value as List<*>)
-                                .firstOrNull { (it as BaseTipRule).getType() == type } as BaseTipRule?
-                            rule?.getActionTypes()
+                                .firstOrNull { (it as BaseTipRule).priority == type } as BaseTipRule?
+                            rule?.weatherCodes
                         } else {
                             listOf(8)
                         }
@@ -136,26 +132,26 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val holder = viewHolder as ItemViewHolder
                 val info = dataSelectItems!![position] as ConstellationInfo
-                val binding = holder.vb
-                val icon = binding.second as ImageView
+                val binding = holder.binding
+                val icon = binding.tertiary as ImageView
                 icon.setImageResource(Constellations.iconResource(info.type))
-                val nameView = binding.fourth as AppCompatTextView
+                val nameView = binding.quinary as AppCompatTextView
                 nameView.text = info.name
                 // Example: 3, 21, 4, 19 gives "3-21 ~ 4-19".
                 val dateRange = "${info.startMonth}-${info.startDay} ~ ${info.endMonth}-${info.endDay}"
-                val dateView = binding.third as AppCompatTextView
+                val dateView = binding.quaternary as AppCompatTextView
                 dateView.text = dateRange
                 holder.itemView.setOnClickListener(IndexedClickListener(position, 3, this))
-                val iconFrame = binding.first as FrameLayout
+                val iconFrame = binding.secondary as FrameLayout
                 // Only the selectIndex row gets the selected background and blue text; every other
                 // row is reset so recycled rows look right.
                 if (position == selectIndex) {
-                    iconFrame.setBackgroundResource(Drawables.ic_base_constellation_icon_bg_selected)
+                    iconFrame.setBackgroundResource(R.drawable.ic_base_constellation_icon_bg_selected)
                     val root = binding.root as LinearLayout
-                    nameView.setTextColor(root.context.getColor(Colors.base_constellation_text_color_blue))
-                    dateView.setTextColor(root.context.getColor(Colors.base_constellation_text_color_blue))
+                    nameView.setTextColor(root.context.getColor(R.color.base_constellation_text_color_blue))
+                    dateView.setTextColor(root.context.getColor(R.color.base_constellation_text_color_blue))
                 } else {
-                    iconFrame.setBackgroundResource(Drawables.ic_base_constellation_icon_bg_normal)
+                    iconFrame.setBackgroundResource(R.drawable.ic_base_constellation_icon_bg_normal)
                     // -1 is 0xFFFFFFFF, opaque white.
                     nameView.setTextColor(-1)
                     dateView.setTextColor(-1)
@@ -169,24 +165,24 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.smart_alert_remind_list_item, parent, false)
-                return SelectHolder(view)
+                return ActionViewHolder(view)
             }
 
             else -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(Layouts.base_item_constellation_select_list, parent, false)
+                    .inflate(R.layout.base_item_constellation_select_list, parent, false)
                 // Records the last id looked up, so the exception names the first view that was
                 // missing.
-                var missingId = Ids.div_icon
+                var missingId = R.id.div_icon
                 val iconFrame = y_2.f(missingId, view) as FrameLayout?
                 if (iconFrame != null) {
-                    missingId = Ids.iv_constellation_icon
+                    missingId = R.id.iv_constellation_icon
                     val icon = y_2.f(missingId, view) as ImageView?
                     if (icon != null) {
-                        missingId = Ids.tv_date_range
+                        missingId = R.id.tv_date_range
                         val dateView = y_2.f(missingId, view) as AppCompatTextView?
                         if (dateView != null) {
-                            missingId = Ids.tv_name
+                            missingId = R.id.tv_name
                             val nameView = y_2.f(missingId, view) as AppCompatTextView?
                             if (nameView != null) {
                                 val root = view as LinearLayout

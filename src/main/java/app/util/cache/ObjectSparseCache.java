@@ -2,7 +2,7 @@ package app.util.cache;
 
 import android.util.SparseArray;
 
-import cached.CachedObject;
+import release.Releasable;
 
 /**
  * Subclasses decide how get fills or reads the int-keyed values.
@@ -10,5 +10,5 @@ import cached.CachedObject;
 public abstract class ObjectSparseCache {
     public final SparseArray values = new SparseArray();
 
-    public abstract CachedObject get(int key);
+    public abstract Releasable get(int key);
 }

@@ -2,14 +2,14 @@ package app.vip.ui
 
 import android.widget.TextView
 import kotlinx.coroutines.withContext
-import xf.r0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads the app label off the calling thread, then sets it on the view back in the caller's
  * context.
  */
 internal suspend fun appLabelCoroutine(textView: TextView, fragment: LandscapeBillingFragment) {
-    val applicationLabel = withContext(r0_2.a) {
+    val applicationLabel = withContext(Dispatchers.Default) {
         // Null when the fragment is detached, which clears the text.
         fragment.activity?.let { it.applicationInfo.loadLabel(it.packageManager) }
     }

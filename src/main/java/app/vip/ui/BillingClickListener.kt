@@ -1,13 +1,12 @@
 package app.vip.ui
 
-import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillingStringResources
+import com.fenvaro.weather.R
 import fenvaro.iab.lib.vip.StringIdResources
+import fenvaro.iab.lib.vip.VipConfig
 import kotlinx.coroutines.launch
-import app.weather.cache.CityDataStore
 
 class BillingClickListener(private val f: BillingFragment, private val code: Int) : View.OnClickListener {
 
@@ -16,11 +15,11 @@ class BillingClickListener(private val f: BillingFragment, private val code: Int
             // Codes are 0 back, 1 restore, 2 terms, and any other value purchase.
             0 -> f.activity?.finish()
             1 -> f.lifecycleScope.launch {
-                f.showToast(BillingStringResources.quavitia_iab_Restoring)
-                f.getVipApi().restore()
+                f.showToast(R.string.quavitia_iab_Restoring)
+                VipConfig.instance.restore()
                 // Read only after restore() returns, so the flag reflects the restore result. A
                 // missing flag counts as not VIP.
-                val vip = (CityDataStore.instance.target as SharedPreferences).getBoolean("isVipNow", false)
+                val vip = VipConfig.instance.isVipNow()
                 if (vip) f.showToast(StringIdResources.quavitia_iab_vip_VipActivated) else f.showToast(StringIdResources.quavitia_iab_vip_RestoreButNotVip)
             }
             2 -> AlertDialog.Builder(f.requireActivity()).apply {
@@ -30,7 +29,7 @@ class BillingClickListener(private val f: BillingFragment, private val code: Int
             }
             else -> f.viewLifecycleOwner.lifecycleScope.launch {
                 // With selectedIndex at -1 or out of range, nothing is bought.
-                f.offers.getOrNull(f.selectedIndex)?.card?.let {  f.getVipApi().purchase(f.requireActivity(), it) }
+                f.offers.getOrNull(f.selectedIndex)?.card?.let {  VipConfig.purchase(f.requireActivity(), it) }
             }
         }
     }

@@ -11,25 +11,23 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.Barrier
-import androidx.core.view.i_2
-import androidx.core.view.t0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import cardsource.SubscriptionOffer
 import fenvaro.iab.lib.vip.DrawableIdResources
-import fenvaro.iab.lib.vip.QuavitiaVipApiFlatMapLatest
 import fenvaro.iab.lib.vip.LayoutIdResources
 import fenvaro.iab.lib.vip.StringIdResources
 import fenvaro.iab.lib.vip.VipConfig
 import fenvaro.iab.lib.vip.ViewIdResources
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import fenvaro.iab.lib.vip.utils.widget.KuScrollFixView
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import app.scheduling.ScrollTranslator
-import xf.i0_2
 
-class BillingFragment : e0_2() {
+class BillingFragment : Fragment() {
     private val api get() = VipConfig.instance
 
     var offers: List<OfferItem> = emptyList()
@@ -49,7 +47,7 @@ class BillingFragment : e0_2() {
         view?.run {
             findViewById<View>(ViewIdResources._quavitia_iab_tv_purchase_tips)?.run {
                 // getOrNull gives null for -1, which hides the purchase tips.
-                val isSubscription = offers.getOrNull(index)?.offer is SubscriptionOffer
+                val isSubscription = offers.getOrNull(index)?.card is SubscriptionOffer
                 setVisibility(if (isSubscription) View.VISIBLE else View.GONE)
             }
         }
@@ -85,7 +83,12 @@ class BillingFragment : e0_2() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<View>(ViewIdResources._quavitia_iab_div_content).run {
-            t0_2.u(this, i_2(23))
+            // keep the content clear of the system bars
+            ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                insets
+            }
         }
 
         val iv_default_background = view.findViewById<ImageView>(ViewIdResources._quavitia_iab_iv_default_background)
@@ -107,17 +110,12 @@ class BillingFragment : e0_2() {
             if (t != null) {
                 setText(t)
             } else {
-                i0_2.j(
-                    viewLifecycleOwner.lifecycleScope,
-                    null,
-                    null,
+                viewLifecycleOwner.lifecycleScope.launch {
                     TitleLoadCoroutine(
-                        this,
-                        this@BillingFragment,
-                        null
-                    ),
-                    3
-                )
+                        this@run,
+                        this@BillingFragment
+                    ).run()
+                }
             }
         }
 
@@ -217,17 +215,17 @@ class BillingFragment : e0_2() {
 
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
         // prepare is called before the state is collected.
-        i0_2.j(viewLifecycleOwner.lifecycleScope, null, null, {
+        viewLifecycleOwner.lifecycleScope.launch {
             api.prepare()
 
-            // transformLatest cancels work for an older state when a newer one arrives, so the
+            // The flow drops the work for an older state when a newer one arrives, so the
             // collector only renders the latest state.
-            api.state.transformLatest(QuavitiaVipApiFlatMapLatest(null, api)).collect(
+            api.vipFlow.collect(
                 OffersFlowCollector(
                 offerView, purchaseView, titleView, countdownView, progressView, activatedView, itemHeight, scrollView,
                 this@BillingFragment
             )
             )
-        }, 3)
+        }
     }
 }

@@ -62,14 +62,14 @@ class LandscapeBillingFragment : Fragment() {
             }
         }
 
-        view.findViewById<View>(ViewIdResources._quavitia_iab_btn_back).setOnClickListener(LandscapeBillingClickListener(this, code = 0))
+        view.findViewById<View>(ViewIdResources._quavitia_iab_btn_back).setOnClickListener(VipClickListener(this, 0))
 
         view.findViewById<TextView>(ViewIdResources._quavitia_iab_tv_app_name).apply {
             val b = arguments?.getString("title")
             if (b != null) {
                 text = b
             } else {
-                viewLifecycleOwner.lifecycleScope.launch { AppLabelCoroutine(this@apply, this@LandscapeBillingFragment).run() }
+                viewLifecycleOwner.lifecycleScope.launch { appLabelCoroutine(this@apply, this@LandscapeBillingFragment) }
             }
         }
 
@@ -92,16 +92,16 @@ class LandscapeBillingFragment : Fragment() {
 
         view.findViewById<TextView>(ViewIdResources._quavitia_iab_btn_restore).apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            setOnClickListener(LandscapeBillingClickListener(this@LandscapeBillingFragment, code = 1))
+            setOnClickListener(VipClickListener(this@LandscapeBillingFragment, 1))
         }
 
         view.findViewById<TextView>(ViewIdResources._quavitia_iab_btn_terms).apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            setOnClickListener(LandscapeBillingClickListener(this@LandscapeBillingFragment, code = 2))
+            setOnClickListener(VipClickListener(this@LandscapeBillingFragment, 2))
         }
 
         view.findViewById<View>(ViewIdResources._quavitia_iab_btn_purchase).apply {
-            setOnClickListener(LandscapeBillingClickListener(this@LandscapeBillingFragment, code = 3))
+            setOnClickListener(VipClickListener(this@LandscapeBillingFragment, 3))
         }
 
         val div_offer = view.findViewById<View>(ViewIdResources._quavitia_iab_div_offer)
@@ -122,7 +122,7 @@ class LandscapeBillingFragment : Fragment() {
         // For example, a 200px row plus 48px of spacing gives 248.
         val offerItemHeight = i.measuredHeight + t3
 
-        viewLifecycleOwner.lifecycleScope.launch { VipFlowCoroutine(this@LandscapeBillingFragment, div_offer, tv_t, tv_c, div_pg, div_a, offerItemHeight).run() }
+        viewLifecycleOwner.lifecycleScope.launch { vipFlowCoroutine(this@LandscapeBillingFragment, div_offer, tv_t, tv_c, div_pg, div_a, offerItemHeight) }
     }
 }
 
@@ -131,7 +131,7 @@ fun LandscapeBillingFragment.getBilling() = VipConfig.instance
 fun LandscapeBillingFragment.selectOffer(index: Int) {
     selectedIndex = index
     // Exactly one row ends up selected. An index of -1 or one out of range clears every row.
-    offers.forEachIndexed { i, o -> o.setSelected(index == i) }
+    offers.forEachIndexed { i, o -> o.select(index == i) }
     // The purchase tips show only for a subscription. An invalid index hides them because
     // getOrNull yields null.
     view?.findViewById<View>(ViewIdResources._quavitia_iab_tv_purchase_tips)?.visibility = if (offers.getOrNull(index)?.card is SubscriptionOffer) View.VISIBLE else View.GONE

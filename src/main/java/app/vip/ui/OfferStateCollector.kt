@@ -15,11 +15,11 @@ import fenvaro.iab.lib.vip.ViewIdResources
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import offerstate.EmptyState
-import offerstate.ErrorState
-import offerstate.LoadedState
-import offerstate.OffersState
-import xf.r0_2
+import kotlinx.coroutines.Dispatchers
+import ya.EmptyState
+import ya.ErrorState
+import ya.LoadedState
+import ya.OffersState
 
 /**
  * Renders each offer state: empty shows a toast, error shows the empty view, loaded fills the
@@ -77,9 +77,9 @@ internal class OfferStateCollector(
             if (container.childCount > offers.size) {
                 container.removeViews(offers.size, container.childCount - offers.size)
             } else if (container.childCount < offers.size) {
-                // Inflation runs on the r0_2.a context, but addView runs back on the collector's
+                // Inflation runs on the default dispatcher, but addView runs back on the collector's
                 // context.
-                val views = withContext(r0_2.a) {
+                val views = withContext(Dispatchers.Default) {
                     mutableListOf<View>().apply {
                         repeat(offers.size - container.childCount) {
                             this += fragment.layoutInflater.inflate(LayoutIdResources._quavitia_iab_vip_offer_item, null)
@@ -109,7 +109,7 @@ internal class OfferStateCollector(
                 ?: offers.maxByOrNull { it.weight }
 
             // With an empty list indexOf(null) passes -1.
-            LandscapeBillingFragment.selectOffer(fragment, offers.indexOf(firstEnabledOffer))
+            fragment.selectOffer(offers.indexOf(firstEnabledOffer))
 
             val activity = fragment.requireActivity()
             val fillBefore = state.title(activity)

@@ -1,7 +1,7 @@
 package app.vip.ui
 
 import android.view.View
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.Fragment
 import app.horoscope.ui.ClickDispatcher
 import cardsource.CardInfo
 
@@ -11,7 +11,7 @@ import cardsource.CardInfo
  */
 internal class OfferViewBinder(
     private val offers: List<CardInfo>,
-    private val fragment: e0_2,
+    private val fragment: Fragment,
     private val type: Int
 ) : (Int, View) -> OfferItem {
     override fun invoke(position: Int, itemView: View): OfferItem {

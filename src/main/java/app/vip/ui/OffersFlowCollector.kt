@@ -8,21 +8,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.view.l1_2
+import androidx.core.view.children
 import fenvaro.iab.lib.vip.ViewIdResources
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import fenvaro.iab.lib.vip.utils.widget.KuScrollFixView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import state.EmptyState
-import state.ErrorState
-import state.LoadedState
-import state.OffersState
-import tf.i_2
-import tf.m_2
+import kotlinx.coroutines.withContext
+import ya.EmptyState
+import ya.ErrorState
+import ya.LoadedState
+import ya.OffersState
 import app.timer.KuCountdownTimer
 import app.ui.widget.ActionClickListener
-import xf.i0_2
-import xf.r0_2
 
 class OffersFlowCollector(
     val offerView: View,
@@ -99,10 +97,9 @@ class OffersFlowCollector(
             if (offerList.childCount > offers.size) {
                 offerList.removeViews(offers.size, offerList.childCount - offers.size)
             } else if (offerList.childCount < offers.size) {
-                val deferred = i0_2.p(
-                    r0_2.a,
-                    OfferViewsCoroutine(offers, offerList, fragment, null),
-                )
+                val deferred = withContext(Dispatchers.Default) {
+                    OfferViewsCoroutine(offers, offerList, fragment).run()
+                }
                 for (v in deferred) {
                     offerList.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, itemHeight)
                 }
@@ -113,7 +110,7 @@ class OffersFlowCollector(
                 offerList.getChildAt(i).getLayoutParams().height = itemHeight
             }
 
-            fragment.offers = m_2.L(i_2(l1_2(offerList, 0), OfferViewBinder(offers, fragment, 1)))
+            fragment.offers = offerList.children.mapIndexed(OfferViewBinder(offers, fragment, 1)).toList()
 
             // pick the first enabled offer, else the one with the highest weight
             var default = offers.firstOrNull { it.isEnabled }

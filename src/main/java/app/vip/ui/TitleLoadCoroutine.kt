@@ -2,7 +2,7 @@ package app.vip.ui
 
 import android.widget.TextView
 import kotlinx.coroutines.withContext
-import xf.r0_2
+import kotlinx.coroutines.Dispatchers
 
 class TitleLoadCoroutine(private val tv: TextView, private val f : BillingFragment) {
 
@@ -16,8 +16,8 @@ class TitleLoadCoroutine(private val tv: TextView, private val f : BillingFragme
     }
 
     /**
-     * The label is loaded inside withContext(r0_2.a), and setText runs only after that block
+     * The label is loaded inside withContext(Dispatchers.Default), and setText runs only after that block
      * returns.
      */
-    suspend fun run() = tv.setText(withContext(r0_2.a) { AppLabelLoader(f).load() })
+    suspend fun run() = tv.setText(withContext(Dispatchers.Default) { AppLabelLoader(f).load() })
 }

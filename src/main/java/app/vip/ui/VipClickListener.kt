@@ -4,9 +4,10 @@ import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillingStrings
+import app.billing.IabStringIds
 import app.weather.cache.CityDataStore
 import fenvaro.iab.lib.vip.StringIdResources
+import fenvaro.iab.lib.vip.VipConfig
 import kotlinx.coroutines.launch
 
 /**
@@ -27,15 +28,15 @@ class VipClickListener(
                 // Runs in the fragment's lifecycle scope, so a restore still in flight stops when
                 // the fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    LandscapeBillingFragment.showToast(fragment, BillingStrings.quavitia_iab_Restoring)
-                    val app = LandscapeBillingFragment.getBilling(fragment)
+                    fragment.showToast(IabStringIds.quavitia_iab_Restoring)
+                    val app = fragment.getBilling()
                     app.queryPurchases()
                     // Read only after queryPurchases returns, so the toast reflects the flag as
                     // stored after the query; a missing key counts as not VIP.
-                    if ((CityDataStore.instance.target as SharedPreferences).getBoolean("isVipNow", false)) {
-                        LandscapeBillingFragment.showToast(fragment, StringIdResources.quavitia_iab_vip_VipActivated)
+                    if ((CityDataStore.instance!!.target as SharedPreferences).getBoolean("isVipNow", false)) {
+                        fragment.showToast(StringIdResources.quavitia_iab_vip_VipActivated)
                     } else {
-                        LandscapeBillingFragment.showToast(fragment, StringIdResources.quavitia_iab_vip_RestoreButNotVip)
+                        fragment.showToast(StringIdResources.quavitia_iab_vip_RestoreButNotVip)
                     }
                 }
             }
@@ -54,9 +55,8 @@ class VipClickListener(
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Does nothing when selectedIndex is out of range or the offer has no
                     // cardInfo.
-                    fragment.offers.getOrNull(fragment.selectedIndex)?.cardInfo?.let {
-                        val app = LandscapeBillingFragment.getBilling(fragment)
-                        app.purchase(fragment.requireActivity(), it)
+                    fragment.offers.getOrNull(fragment.selectedIndex)?.card?.let {
+                        VipConfig.purchase(fragment.requireActivity(), it)
                     }
                 }
             }

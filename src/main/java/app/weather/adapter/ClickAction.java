@@ -17,11 +17,11 @@ import app.binding.EarthQuakeCardBinding;
 import app.click.DebouncedClickListener;
 import fenvaro.lib.weather.weather_data.City;
 import app.weather.detail.BaseCardHolder;
-import app.weather.detail.IndexedCallback;
 import app.weather.detail.WeatherCardBinder;
 import dialogs.ConfirmDialogFragment;
 import app.presenter.CityListManagerPresenter;
-import transition.SharedElementPair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 // Handles clicks that confirm removing a city or open the earthquake details.
 public final class ClickAction extends DebouncedClickListener {
@@ -54,23 +54,23 @@ public final class ClickAction extends DebouncedClickListener {
                 if (cityPresenter != null && cityPresenter.cities != null) {
                     ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment();
                     int tips_res = R.string.co_tips;
-                    Context dialogContext = (BaseMvpActivity) cityPresenter.context;
+                    Context dialogContext = (BaseMvpActivity) cityPresenter.activity;
                     deleteDialog.title = dialogContext.getString(tips_res);
                     deleteDialog.message = dialogContext.getString(R.string.co_remove_city_msg);
                     // The removal itself only runs when the user confirms the dialog.
-                    deleteDialog.confirmAction = new androidx.work.impl.model.e(1, cityPresenter, (City) payload);
+                    deleteDialog.confirmAction = new kotlin.Pair(cityPresenter, (City) payload);
                     deleteDialog.show(cityPresenter.activity.getSupportFragmentManager(), "delete dialog");
                 }
                 return;
             default:
                 // The card root becomes the shared element under the transition name, so the
                 // detail screen can animate from the card.
-                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                Pair[] sharedElements = new Pair[1];
                 CpEarthQuakeCardLayout cardRoot = ((EarthQuakeCardBinding) payload).earthQuakeCard;
                 int transition_name_res = R.string.setting_transition_name_item;
                 WeatherCardBinder cardHolder = (WeatherCardBinder) holder;
                 String transitionName = BaseCardHolder.getString(transition_name_res);
-                sharedElements[0] = new SharedElementPair(cardRoot, transitionName);
+                sharedElements[0] = new Pair<>(cardRoot, transitionName);
                 Context context = cardHolder.itemView.getContext();
                 int position = cardHolder.getCityIndex();
                 Intent intent = new Intent(context, EarthQuakeDetailActivity.class);
@@ -78,7 +78,7 @@ public final class ClickAction extends DebouncedClickListener {
                 // "position".
                 intent.putExtra("position", position);
                 Activity activity = (Activity) context;
-                IndexedCallback callback = IndexedCallback.create(activity, sharedElements);
+                ActivityOptionsCompat callback = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements);
                 w_2 holderAction = new w_2(activity, intent, callback, 9, false);
                 // The detail screen is opened through the ad launcher, which runs the launch
                 // action.

@@ -183,10 +183,10 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
                 DailyForecast dailyForecast1 = (DailyForecast) item;
                 final String today1 = context.getString(R.string.co_today);
                 if (position == 0 && today1 != null && today1.length() <= 6 && WeatherDataUtil.isToday(dailyForecast1.timestamp,dateFormat.getTimeZone())){
-                    gradientBinding.textView.setText(R.string.co_today);
+                    gradientBinding.marqueeFirst.setText(R.string.co_today);
                 }else {
                     String date = dateFormat.format(new Date(dailyForecast1.timestamp));
-                    gradientBinding.textView.setText(date);
+                    gradientBinding.marqueeFirst.setText(date);
                 }
 
                 gradientBinding.weatherIcon.setWeatherIcon(dailyForecast1.precipitationProbability);
@@ -219,7 +219,7 @@ public final class DailyForecastAdapter extends SortableBindingAdapter {
                 }
                 WeatherDataUtil.rotateView(gradientBinding.imageView,windDegree);
 
-                gradientBinding.windLevelText.setText(dailyWindSpeed);
+                gradientBinding.textView.setText(dailyWindSpeed);
                 PercentageGradientView gradientView = gradientBinding.gradientView;
                 if (maxValue == 0.d) {
                     gradientView.setPercentage(0f);

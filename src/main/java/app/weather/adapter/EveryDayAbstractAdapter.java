@@ -98,13 +98,13 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
         String displayTime = dateFormatter.format(displayTimestamp);
         TextView textFirst = dayBinding.textFirst;
         textFirst.setText(displayTime);
-        String precipitationText = com.google.android.gms.internal.ads.a_2.o(new StringBuilder(), (int) currentForecast.precipitation, "%");
+        String precipitationText = new StringBuilder().append((int) currentForecast.precipitation).append("%").toString();
         TextView textSecond = dayBinding.textSecond;
         textSecond.setText(precipitationText);
         WeatherIConImageView iconSecond = dayBinding.iconSecond;
         int snowCode = currentForecast.precipitationProbability;
         iconSecond.setWeatherIcon(snowCode);
-        String snowText = com.google.android.gms.internal.ads.a_2.o(new StringBuilder(), (int) currentForecast.snow, "%");
+        String snowText = new StringBuilder().append((int) currentForecast.snow).append("%").toString();
         TextView textThird = dayBinding.textThird;
         textThird.setText(snowText);
         WeatherIConImageView iconFirst = dayBinding.iconFirst;

@@ -13,13 +13,13 @@ import app.ui.HourlyWeatherFragment;
 import app.weather.model.HourlyForecast;
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity;
 import quavitia.moon.common_ui.horoscope.main.HoroscopePanelFragment;
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pages one list through one of two modes fixed at construction: type 0 builds hourly weather
  * pages from forecast items, type 1 builds horoscope panels from integer data types.
  */
-public final class HoroscopePagerAdapter extends FragmentPageAdapter {
+public final class HoroscopePagerAdapter extends FragmentStateAdapter {
     public final int type;
     public int constellationType;
     public List items2;

@@ -92,7 +92,7 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
         if (showPrecipitation) {
             TextView rainText = hourBinding.rainText;
             rainText.setVisibility(0);
-            String precipitationText = com.google.android.gms.internal.ads.a_2.o(new StringBuilder(), (int) precipitationPercent, "%");
+            String precipitationText = new StringBuilder().append((int) precipitationPercent).append("%").toString();
             TextView rainLabel = hourBinding.rainText;
             rainLabel.setText(precipitationText);
         } else {

@@ -21,11 +21,11 @@ import app.binding.BesizerItemBinding;
 import app.weather.model.CityData;
 import app.weather.model.HourlyForecast;
 import app.util.WeatherUtils;
-import binding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 import chart.BaseBesizerBuilder;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 import curve.BesizerCurveBuilder;
-import kotlin.collections.ViewFinder;
+import kotlin.collections.y_2;
 
 public final class HourlyForecastAdapter extends SortableBindingAdapter {
 
@@ -33,22 +33,22 @@ public final class HourlyForecastAdapter extends SortableBindingAdapter {
     public SimpleDateFormat dayFormat, hourFormat;
 
     @Override
-    public final ItemBinding createBinding(Context context, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(Context context, ViewGroup viewGroup) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_list_hourly_forecast, viewGroup, false);
         int i = R.id.item_bezier2;
-        BesizerView besizerView = (BesizerView) ViewFinder.find(i, rootView);
+        BesizerView besizerView = (BesizerView) y_2.f(i, rootView);
         if (besizerView != null) {
             i = R.id.iv_weather_icon;
-            WeatherIConImageView weatherIConImageView = (WeatherIConImageView) ViewFinder.find(i, rootView);
+            WeatherIConImageView weatherIConImageView = (WeatherIConImageView) y_2.f(i, rootView);
             if (weatherIConImageView != null) {
                 i = R.id.ll_rain_probality_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(i, rootView);
+                LinearLayout linearLayout = (LinearLayout) y_2.f(i, rootView);
                 if (linearLayout != null) {
                     i = R.id.tv_rain_probability;
-                    TextView textView = (TextView) ViewFinder.find(i, rootView);
+                    TextView textView = (TextView) y_2.f(i, rootView);
                     if (textView != null) {
                         i = R.id.tv_time;
-                        MyMarqueeText myMarqueeText = (MyMarqueeText) ViewFinder.find(i, rootView);
+                        MyMarqueeText myMarqueeText = (MyMarqueeText) y_2.f(i, rootView);
                         if (myMarqueeText != null) {
                             return new BesizerItemBinding((LinearLayout) rootView, besizerView, weatherIConImageView, linearLayout, textView, myMarqueeText);
                         }
@@ -60,7 +60,7 @@ public final class HourlyForecastAdapter extends SortableBindingAdapter {
     }
 
     @Override
-    public final void bindItem(ItemBinding viewBinding, int position, Object item) {
+    public final void bindItem(ViewBinding viewBinding, int position, Object item) {
         BesizerItemBinding binding = (BesizerItemBinding) viewBinding;
         HourlyForecast hourlyForecast = (HourlyForecast) item;
 
@@ -86,7 +86,7 @@ public final class HourlyForecastAdapter extends SortableBindingAdapter {
 
         if (WeatherUtils.isPolarZone(hourlyForecast.code, hourlyForecast.windSpeed)) {
             binding.layout.setVisibility(View.VISIBLE);
-            t = com.google.android.gms.internal.ads.StringBuilderUtil.appendInt(new StringBuilder(), (int) hourlyForecast.windSpeed, "%");
+            t = new StringBuilder().append((int) hourlyForecast.windSpeed).append("%").toString();
             binding.titleText.setText(t);
         } else {
             binding.layout.setVisibility(View.INVISIBLE);

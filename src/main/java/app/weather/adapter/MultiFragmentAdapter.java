@@ -12,9 +12,9 @@ import java.util.List;
 import app.ui.DailyDetailFragment;
 import app.ui.WeatherFragment;
 import app.weather.model.DailyForecast;
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class MultiFragmentAdapter extends FragmentPageAdapter {
+public final class MultiFragmentAdapter extends FragmentStateAdapter {
     public List items;
     public final int type;
 

@@ -12,7 +12,7 @@ import com.fenvaro.weather.ui.activity.SettingSunMoonActivity;
 
 import ads.AdLauncher;
 import app.weather.cache.CityDataStore;
-import customlayout.SortItem;
+import sort.SortItem;
 
 // Routes clicks for weather settings rows.
 public final class SettingClickListener implements View.OnClickListener {

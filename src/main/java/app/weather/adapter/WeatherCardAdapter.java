@@ -34,7 +34,7 @@ import com.fenvaro.weather.ui.widgets.sunmoon.SunRiseLayout;
 import com.quavitia.weather.smart.view.tips.ComprehensiveTipsHorizonalView;
 
 import app.weather.detail.AdCardViewHolder;
-import app.weather.detail.AirQualityCallback;
+import app.weather.detail.WeatherDataCallback;
 import app.weather.detail.BaseCardHolder;
 import app.weather.detail.HourlyForecastCard;
 import app.weather.detail.WelviNoHolder;
@@ -57,15 +57,14 @@ import app.binding.RadarCardBinding;
 import app.binding.RecyclerListBinding;
 import app.binding.RootOnlyBinding;
 import app.binding.SunriseBinding;
-import app.binding.TenDaysBinding;
 import app.binding.TextCardBinding;
 import app.binding.TyphoonBinding;
 import app.binding.VolcanoBinding;
 import app.binding.AirQualityBinding;
 
-import app.include.IncludeTwoDayBinding;
+import forecast.TwoDayForecastHolder;
 import app.datasource.DataSourceBinding;
-import app.sort.SortItem;
+import sort.SortItem;
 
 import fenvaro.lib.weather.weather_data.City;
 
@@ -122,7 +121,7 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
         System.currentTimeMillis();
         // The adapter is set before bindData so the holder can call back into this adapter while
         // it binds.
-        cardHolder.adapter = this;
+        cardHolder.listener = this;
         cardHolder.bindData(position, city);
         System.currentTimeMillis();
         cardHolder.toString();
@@ -202,7 +201,7 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                                                 // The two-day binding is built only after all of its
                                                                 // child views are found, and before the outer
                                                                 // lookups continue.
-                                                                IncludeTwoDayBinding includeTwoDay = new IncludeTwoDayBinding((ConstraintLayout) includeView, clDay2, clDay3, ivNextDay, ivThirdDay, tvNextDayDate, tvNextDay, tvThirdDayDate, tvThirdDay, viewCenterVer, 1);
+                                                                TwoDayForecastHolder includeTwoDay = new TwoDayForecastHolder((ConstraintLayout) includeView, clDay2, clDay3, ivNextDay, ivThirdDay, tvNextDayDate, tvNextDay, tvThirdDayDate, tvThirdDay, viewCenterVer, 1);
                                                                 id = R.id.iv_bring_sunscrens;
                                                                 ImageView ivBringSunscrens = (ImageView) y_2.f(id, view);
                                                                 if (ivBringSunscrens != null) {
@@ -311,7 +310,7 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             case 3: {
                 // The hourly card gets a WeatherCardHolder with mode 2 and a cache that starts out
-                // null, unlike the AQI/UV card, which is given an AirQualityCallback as its cache.
+                // null, unlike the AQI/UV card, which is given a WeatherDataCallback as its cache.
                 view = inflater.inflate(R.layout.item_main_weather_hourly_forecast, parent, false);
                 int id = R.id.iv_more;
                 ImageView ivMore = (ImageView) y_2.f(id, view);
@@ -365,13 +364,13 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (tvMarqueeTemp != null) {
                                 id = R.id.tv_title;
                                 // tv_title must be present, but it is not passed to
-                                // TenDaysBinding.
+                                // MarqueeListBinding.
                                 TextView tvTitle = (TextView) y_2.f(id, view);
                                 if (tvTitle != null) {
                                     id = R.id.tv_wind;
                                     MyMarqueeText tvWind = (MyMarqueeText) y_2.f(id, view);
                                     if (tvWind != null) {
-                                        TenDaysBinding binding = new TenDaysBinding((ConstraintLayout) view, ivMore, rvData, tvPrcp, tvMarqueeTemp, tvWind);
+                                        MarqueeListBinding binding = new MarqueeListBinding((ConstraintLayout) view, ivMore, rvData, tvPrcp, tvMarqueeTemp, tvWind);
                                         holder = new HourlyForecastCard(binding);
                                         break;
                                     }
@@ -434,11 +433,11 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                                                         View viewLine = y_2.f(id, view);
                                                                         if (viewLine != null) {
                                                                             AirQualityBinding airQuidBinding = new AirQualityBinding((LinearLayout) view, airQualityView, clAirMainLayout, ivUvFlag, ivUvLevel, ivUvMore, tvAqiValueData, tvAqiValueDesc, tvUvDescript, tvUvLevel, uvLineIndexView, viewLine);
-                                                                            // Mode 0 together with an AirQualityCallback as the
+                                                                            // Mode 0 together with a WeatherDataCallback as the
                                                                             // cache marks this holder as the AQI/UV card.
                                                                             WeatherCardHolder cardHolder = new WeatherCardHolder(airQuidBinding, 0);
                                                                             holder = cardHolder;
-                                                                            cardHolder.cache = new AirQualityCallback(cardHolder, 0);
+                                                                            cardHolder.cache = new WeatherDataCallback(cardHolder, 0);
                                                                             break;
                                                                         }
                                                                     }

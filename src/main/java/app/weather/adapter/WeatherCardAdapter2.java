@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.collections.ViewFinder;
+import kotlin.collections.y_2;
 
 import app.airquality.CommonUtils;
 import app.binding.FourTextBinding;
@@ -26,7 +26,7 @@ import app.binding.IconTextBinding;
 import app.binding.MarqueeImageBinding;
 import app.util.WeatherUtils;
 import app.weather.model.DailyForecast;
-import binding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 import indicator.WeatherIndicatorItem;
 
@@ -44,18 +44,18 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
     }
 
     @Override
-    public final ItemBinding createBinding(Context context, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(Context context, ViewGroup viewGroup) {
         switch (viewType) {
             case 0:
                 View rootView = LayoutInflater.from(context).inflate(R.layout.item_share_weather_day_info, viewGroup, false);
                 int i = R.id.iv_weather_icon_up;
-                WeatherIConImageView weatherIConImageView = (WeatherIConImageView) ViewFinder.find(i, rootView);
+                WeatherIConImageView weatherIConImageView = (WeatherIConImageView) y_2.f(i, rootView);
                 if (weatherIConImageView != null) {
                     i = R.id.tv_temp;
-                    TextView textView = (TextView) ViewFinder.find(i, rootView);
+                    TextView textView = (TextView) y_2.f(i, rootView);
                     if (textView != null) {
                         i = R.id.tv_week;
-                        MyMarqueeText myMarqueeText = (MyMarqueeText) ViewFinder.find(i, rootView);
+                        MyMarqueeText myMarqueeText = (MyMarqueeText) y_2.f(i, rootView);
                         if (myMarqueeText != null) {
                             return new IconTextBinding((LinearLayout) rootView, weatherIConImageView, textView, myMarqueeText);
                         }
@@ -65,25 +65,25 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
             case 1:
                 View rootView2 = LayoutInflater.from(context).inflate(R.layout.item_daily_forecast_temp_layout, viewGroup, false);
                 int i2 = R.id.iv_weather_icon;
-                WeatherIConImageView weatherIConImageView2 = (WeatherIConImageView) ViewFinder.find(i2, rootView2);
+                WeatherIConImageView weatherIConImageView2 = (WeatherIConImageView) y_2.f(i2, rootView2);
                 if (weatherIConImageView2 != null) {
                     i2 = R.id.space_view;
-                    View findChildViewById = ViewFinder.find(i2, rootView2);
+                    View findChildViewById = y_2.f(i2, rootView2);
                     if (findChildViewById != null) {
                         i2 = R.id.tv_date;
-                        MyMarqueeText myMarqueeText2 = (MyMarqueeText) ViewFinder.find(i2, rootView2);
+                        MyMarqueeText myMarqueeText2 = (MyMarqueeText) y_2.f(i2, rootView2);
                         if (myMarqueeText2 != null) {
                             i2 = R.id.tv_rain_prcp;
-                            TextView textView2 = (TextView) ViewFinder.find(i2, rootView2);
+                            TextView textView2 = (TextView) y_2.f(i2, rootView2);
                             if (textView2 != null) {
                                 i2 = R.id.tv_temp_max;
-                                TextView textView3 = (TextView) ViewFinder.find(i2, rootView2);
+                                TextView textView3 = (TextView) y_2.f(i2, rootView2);
                                 if (textView3 != null) {
                                     i2 = R.id.tv_temp_min;
-                                    TextView textView4 = (TextView) ViewFinder.find(i2, rootView2);
+                                    TextView textView4 = (TextView) y_2.f(i2, rootView2);
                                     if (textView4 != null) {
                                         i2 = R.id.tv_weather_descript;
-                                        TextView textView5 = (TextView) ViewFinder.find(i2, rootView2);
+                                        TextView textView5 = (TextView) y_2.f(i2, rootView2);
                                         if (textView5 != null) {
                                             return new FourTextBinding((LinearLayout) rootView2, weatherIConImageView2, findChildViewById, myMarqueeText2, textView2, textView3, textView4, textView5);
                                         }
@@ -99,13 +99,13 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
                 // its own root.
                 View rootView3 = LayoutInflater.from(context).inflate(R.layout.item_cur_conditions_detail, (ViewGroup) null, false);
                 int i3 = R.id.iv_icon;
-                ImageView imageView = (ImageView) ViewFinder.find(i3, rootView3);
+                ImageView imageView = (ImageView) y_2.f(i3, rootView3);
                 if (imageView != null) {
                     i3 = R.id.tv_content;
-                    MyMarqueeText myMarqueeText3 = (MyMarqueeText) ViewFinder.find(i3, rootView3);
+                    MyMarqueeText myMarqueeText3 = (MyMarqueeText) y_2.f(i3, rootView3);
                     if (myMarqueeText3 != null) {
                         i3 = R.id.tv_name;
-                        MyMarqueeText myMarqueeText4 = (MyMarqueeText) ViewFinder.find(i3, rootView3);
+                        MyMarqueeText myMarqueeText4 = (MyMarqueeText) y_2.f(i3, rootView3);
                         if (myMarqueeText4 != null) {
                             return new MarqueeImageBinding((LinearLayout) rootView3, imageView, myMarqueeText3, myMarqueeText4);
                         }
@@ -116,7 +116,7 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
     }
 
     @Override
-    public final void bindItem(ItemBinding viewBinding, int position, Object item) {
+    public final void bindItem(ViewBinding viewBinding, int position, Object item) {
         boolean isToday;
         switch (viewType) {
             case 0:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.quavitia.weather.smart.view.CircleIndicatorView;
 import com.quavitia.weather.smart.view.HorizonScrollLimitRecyclerView;
@@ -13,7 +13,7 @@ import com.quavitia.weather.smart.view.HorizonScrollLimitRecyclerView;
  * Holds the carousel's root, indicator and list. getRoot returns the root given at construction,
  * and no field changes afterwards.
  */
-public final class CarouselBinding implements RootHolder {
+public final class CarouselBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final CircleIndicatorView indicator;
     public final HorizonScrollLimitRecyclerView recyclerView;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.R;
@@ -22,7 +22,7 @@ import kotlin.collections.y_2;
  * Holds the navigation header's views. Every field is final and is set once by one of the two
  * constructors.
  */
-public final class NavHeaderHolder implements RootHolder {
+public final class NavHeaderHolder implements ViewBinding {
 
     // Tells which of the two layouts these views were bound from (0 or 1).
     public final int variant;

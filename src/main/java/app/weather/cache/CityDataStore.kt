@@ -1,7 +1,6 @@
 package app.weather.cache
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArgs
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import adevents.AdClickCallback
 import adloading.LoadedAd
 import android.content.ClipData
@@ -12,32 +11,36 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
-import android.view.ContentInfo
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
+import kotlinx.coroutines.CompletableDeferred
 import android.view.View
 import android.view.WindowInsetsController
 import android.webkit.WebView
 import androidx.appcompat.widget.e4
 import androidx.appcompat.widget.j1_2
 import androidx.appcompat.widget.w3_2
-import androidx.core.view.d_2
-import androidx.core.view.k0_2
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.datastore.core.c1_2
 import androidx.datastore.core.e1_2
 import androidx.datastore.core.n0_2
 import androidx.datastore.core.s0_2
-import androidx.recyclerview.widget.f2_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.w_2
 import callbacks.ResultListConsumer
-import citymodel.City
+import app.weather.model.CityData
 import citysearch.SearchSession
 import citystore.CityEntity
-import classdata.ClassDataEntry
-import classdata.ClassDataLookup
-import classloading.ClassLoading
-import classnames.ClassIdentifier
-import com.android.billingclient.api.q_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage
 import com.fenvaro.weather.WeatherApplication
@@ -51,20 +54,18 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import common.AppGlobals
-import compat.PlatformWrapper
-import compat.ViewWrapper
 import fenvaro.lib.weather.weather_data.WeatherStats
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl
 import app.widget.CityObservers
-import deserialization.DeserializedFragment
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
 import dialogs.OptionItem
 import dialogs.OptionListDialog
 import dialogs.RadarSettingsDialog
 import events.CityEvents
-import fragments.FragmentQueries
-import fragments.FragmentSource
-import fragments.PackageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -77,25 +78,32 @@ import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
-import jobs.DeferredJob
-import jobs.JobBase
 import kotlinx.coroutines.flow.MutableStateFlow
-import lookup.LookupResult
-import metadata.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import nativeads.NativeAdCallback
 import options.OptionClickListener
 import options.OptionEntry
-import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.ServiceWorkerControllerBoundaryInterface
+import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebMessagePortCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
+import androidx.webkit.internal.WebMessagePortImpl
+import androidx.webkit.internal.WebViewProviderFactory
 import pager.DaySelectListener
-import providers.ValueProvider
+import kotlin.support.ValueProvider
 import provision.InstanceFactory
 import radar.RadarItemListener
 import radar.RadarTypeListener
@@ -104,20 +112,18 @@ import radarbase.RadarDrawables
 import radarbinding.RadarLayerBinding
 import radarbinding.RadarStyleBinding
 import results.ResultCallback
-import roomsupport.BoundQuery
-import roomsupport.Databases
+import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import scheduling.ScheduleComponents
 import scheduling.ScheduleStep
 import shared.CommonOps
-import utils.CursorColumns
 import utils.PushScheduler
-import utils.QueryRunner
-import webmessages.MessageContent
-import webmessages.MessageListener
 
-class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,OptionClickListener,j1_2,w3_2,androidx.core.view.e,ViewCommand,
-    RadarItemListener, RadarTypeListener, ProviderFactory,OnItemDragListener, DaySelectListener, ResultCallback,InstanceFactory,
-    NativeAdCallback,ClassDataLookup,AdClickCallback {
+class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,OptionClickListener,j1_2,w3_2,AccessibilityViewCommand,
+    RadarItemListener, RadarTypeListener, WebViewProviderFactory,OnItemDragListener, DaySelectListener, ResultCallback,InstanceFactory,
+    NativeAdCallback,ClassDataFinder,AdClickCallback {
     // What target holds depends on kind
     @JvmField var target: Any? = null
     @JvmField val kind: Int
@@ -144,19 +150,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
     ) : this(8,false){
         // On API 30 and above the view is wrapped in a k0_2 controller; older releases use
         // ViewWrapper, since WindowInsetsController only exists from API 30.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val controller= k0_2(
-                view,
-                5
-            )
-            controller.f=view
-            target=controller;
-        } else {
-            target= ViewWrapper(
-                view,
-                5
-            )
-        }
+        target = ViewCompat.getWindowInsetsController(view)
     }
 
     /**
@@ -166,19 +160,14 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
     constructor(
         windowInsetsController:WindowInsetsController
     ) : this(8,false){
-        val controller= k0_2(
-            null,
-            5
-        )
-        controller.g = windowInsetsController
-        target=controller;
+        target = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(windowInsetsController)
     }
 
     constructor(
         clipData: ClipData,
         i:Int
     ) : this(7,false){
-        target=d_2.j(clipData,i )
+        target=ContentInfoCompat.Builder(clipData,i )
     }
 
     /**
@@ -194,7 +183,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
             }
             29->{
                 val builder =
-                    Databases.builder(
+                    Room.databaseBuilder(
                         WeatherStats.application,
                         _RoomDb::class.java,
                         "_RoomDataBaseModuleManager.2021"
@@ -210,7 +199,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
                 )
                 // Main-thread queries are allowed at the builder level, yet countCities,
                 // loadAllCities and insertCity still call assertNotMainThread themselves.
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
                 target= builder.build()
             }
             else->{
@@ -237,12 +226,8 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         )
     }
 
-    override fun build(): androidx.core.view.h_2 {
-        return androidx.core.view.h_2(
-            PlatformWrapper(
-                (target as ContentInfo.Builder).build()
-            )
-        )
+    fun build(): ContentInfoCompat {
+        return (target as ContentInfoCompat.Builder).build()
     }
 
     override fun onOptionClick(holder: OptionEntry)
@@ -315,13 +300,13 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommandArgs?): Boolean {
-        // Moves forward from the page of the view passed in, but only when the target pager's E
-        // flag is set. The call still reports true either way.
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        // Moves forward from the page of the view passed in, but only when the target pager
+        // accepts user input. The call still reports true either way.
         val next = (view as ViewPager2).currentItem + 1
         val pager = (target as androidx.work.impl.model.i_2).i as ViewPager2
-        if (pager.E) {
-            pager.d(next, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(next, true)
         }
         return true
     }
@@ -364,24 +349,15 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         }
     }
 
-    override fun j(i: Int) {
-        d_2.u(
-            target as ContentInfo.Builder,
-            i
-        );
+    fun j(i: Int) {
+        (target as ContentInfoCompat.Builder).setFlags(i)
     }
 
-    override fun h(uri: Uri?) {
-        d_2.v(
-            target as ContentInfo.Builder,
-            uri
-        );
+    fun h(uri: Uri?) {
+        (target as ContentInfoCompat.Builder).setLinkUri(uri)
     }
-    override fun setExtras(bundle: Bundle?) {
-        d_2.w(
-            target as ContentInfo.Builder,
-            bundle
-        );
+    fun setExtras(bundle: Bundle?) {
+        (target as ContentInfoCompat.Builder).setExtras(bundle)
     }
 
     override fun onDaySelected(i: Int) {
@@ -391,7 +367,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
 
     override fun createWebView(webview: WebView?): WebViewProviderBoundaryInterface{
         val it=target as WebViewProviderFactoryBoundaryInterface
-        return (CommonOps.castTo(
+        return (BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             it.createWebView(webview)
         )) as WebViewProviderBoundaryInterface
@@ -399,35 +375,59 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
 
     override fun getStatics(): StaticsBoundaryInterface{
         val it=target as WebViewProviderFactoryBoundaryInterface
-        return (CommonOps.castTo(
+        return (BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             it.getStatics()
         )) as StaticsBoundaryInterface
     }
 
-    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface {
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         val it=target as WebViewProviderFactoryBoundaryInterface
-        return (CommonOps.castTo(
-            DropDataContentProviderBoundaryInterface::class.java,
-            it.getDropDataProvider()
-        )) as DropDataContentProviderBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            WebkitToCompatConverterBoundaryInterface::class.java,
+            it.getWebkitToCompatConverter()
+        )!!
     }
 
-    override fun webViewFeatures(): Array<String> {
+    override fun getServiceWorkerController(): ServiceWorkerControllerBoundaryInterface {
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            ServiceWorkerControllerBoundaryInterface::class.java,
+            it.getServiceWorkerController()
+        )!!
+    }
+
+    override fun getTracingController(): TracingControllerBoundaryInterface {
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            TracingControllerBoundaryInterface::class.java,
+            it.getTracingController()
+        )!!
+    }
+
+    override fun getProxyController(): ProxyControllerBoundaryInterface {
+        val it=target as WebViewProviderFactoryBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            ProxyControllerBoundaryInterface::class.java,
+            it.getProxyController()
+        )!!
+    }
+
+    override fun getWebViewFeatures(): Array<String> {
         return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
     }
 
     /**
-     * Advertises only the two web message features this listener handles.
+     * Advertises only the web message feature this listener handles (webkit 1.4.0 has no message
+     * payloads, so array-buffer messages are not offered).
      */
     override fun getSupportedFeatures(): Array<String> {
-        return arrayOf("WEB_MESSAGE_LISTENER",
-            "WEB_MESSAGE_ARRAY_BUFFER")
+        return arrayOf("WEB_MESSAGE_LISTENER")
     }
 
     /**
-     * Adapts a boundary-level web message into a MessageContent plus wrapped ports and reply
-     * proxy, then forwards it to the MessageListener held in target.
+     * Adapts a boundary-level web message into a WebMessageCompat plus wrapped ports and reply
+     * proxy, then forwards it to the WebMessageListener held in target.
      */
     override fun onPostMessage(
         webView: WebView?,
@@ -436,41 +436,22 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         isMainFrame: Boolean,
         replyProxy: InvocationHandler?
     ){
-        val msgBoundary = CommonOps.castTo(WebMessageBoundaryInterface::class.java, message)
+        val msgBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java, message)
         val jsonMsg=msgBoundary as WebMessageBoundaryInterface
         val ports = jsonMsg.getPorts()
         // Each raw port is wrapped so the listener receives platform objects rather than boundary
         // handlers; an empty port list yields an empty array.
-        val bportArray = Array<PlatformWrapper?>(ports.size) { null }
+        val bportArray = Array<WebMessagePortCompat?>(ports.size) { null }
         for (i in ports.indices) {
-            bportArray[i] = (PlatformWrapper(14)).apply {
-                delegate = CommonOps.castTo(
-                    WebMessagePortBoundaryInterface::class.java, ports[i]
-                ) as WebMessagePortBoundaryInterface
-            }
+            bportArray[i] = WebMessagePortImpl(ports[i])
         }
-        // 支持 WebMessagePayload 时按载荷类型解析，否则直接取字符串数据
-        val messageObj =
-            if (FeatureFlags.payloadFeature.isSupported()) {
-                val payloadAdapter =
-                    CommonOps.castTo(WebMessagePayloadBoundaryInterface::class.java, jsonMsg.getMessagePayload()) as WebMessagePayloadBoundaryInterface
-                when (payloadAdapter.getType()) {
-                    0 -> MessageContent(payloadAdapter.getAsString())               // 字符串类型
-                    1 -> MessageContent(payloadAdapter.getAsArrayBuffer())      // 字节数组类型
-                    else -> null                                      // 不支持的类型
-                }
-            } else {
-                MessageContent(jsonMsg.getData())
-            }
+        val messageObj = WebMessageCompat(jsonMsg.getData(), bportArray)
 
-        // 只在有效消息时触发回调
-        if (messageObj==null) return
-        val iso=CommonOps.castTo(JsReplyProxyBoundaryInterface::class.java,replyProxy) as JsReplyProxyBoundaryInterface
-        val jse=(target as MessageListener)
-        // getOrCreatePeer reuses one ReplyProxy per underlying proxy instead of building a fresh
-        // wrapper for every message.
-        val proxy=iso.getOrCreatePeer(ReplyProxyFactory(iso,0)) as ReplyProxy
-        jse.onPostMessage(webView,messageObj,sourceOrigin,isMainFrame,proxy)
+        val jse=(target as WebViewCompat.WebMessageListener)
+        // forInvocationHandler reuses one reply proxy per underlying proxy instead of building a
+        // fresh wrapper for every message.
+        val proxy=JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy!!)
+        jse.onPostMessage(webView!!,messageObj,sourceOrigin!!,isMainFrame,proxy)
     }
 
     /**
@@ -478,20 +459,20 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * Outer.Inner in package a.b, this loads a.b.Outer$Inner; in the root package it loads
      * Outer$Inner.
      */
-    fun findKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): LookupResult? {
-        val dllClassName=classId.relativeName().asString()
+    fun findKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinClassFinder.Result? {
+        val dllClassName=classId.relativeClassName.asString()
         val className = dllClassName.replace('.', '$')
         val dllPackageName=classId.packageFqName
         val fullClassName = when {
             dllPackageName.isRoot() -> className
             else -> dllPackageName.toString() + "." + className
         }
-        // target may be null, in which case the null loader is passed on to tryLoad.
-        val clazz=ClassLoading.tryLoad(fullClassName,(target as ClassLoader?))
+        // target holds the class loader the class is looked up in.
+        val clazz=ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, fullClassName)
         if(clazz==null) return null;
         // A class that loads but has no readable Kotlin metadata also returns null.
-        val info = AppGlobals.readKotlinClass(clazz) ?: return null
-        return LookupResult(info, 14)
+        val info = ReflectKotlinClass.Factory.create(clazz) ?: return null
+        return KotlinClassFinder.Result.KotlinClass(info, null)
     }
 
     fun getState(): c1_2 {
@@ -538,14 +519,14 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
 
     @Suppress("UNCHECKED_CAST")
     fun completeBilling(
-        billingResult: com.android.billingclient.api.i_2?,
+        billingResult: BillingResult?,
         purchases: List<*>?
     ) {
-        val deferred: JobBase = target as DeferredJob
+        val deferred = target as CompletableDeferred<PurchasesResult>
         // Completes the waiting job with the billing result and purchases. Either argument being
         // null throws here.
-        deferred.`makeCompleting$kotlinx_coroutines_core`(q_2(
-            billingResult!!, purchases!! as List<Nothing>
+        deferred.complete(PurchasesResult(
+            billingResult!!, purchases!! as List<Purchase>
         ))
     }
 
@@ -606,11 +587,11 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * An empty table returns 0, since moveToFirst fails when there are no rows.
      */
     fun countCities(): Int {
-        val cityDao= (target as _RoomDb).cityDao()
-        val query = BoundQuery.acquire(0, "SELECT count(cityId) FROM _CityDataEntity")
+        val cityDao= (target as _RoomDb).getCityDao()
+        val query = RoomSQLiteQuery.acquire("SELECT count(cityId) FROM _CityDataEntity", 0)
         val database = cityDao.database as _RoomDb_Impl
         database.assertNotMainThread()
-        val cursor: Cursor = QueryRunner.query(database, query, false)
+        val cursor: Cursor = queryDatabase(database, query, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -625,37 +606,37 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * Rows are copied into entities while the cursor is open; the settings blobs are deserialized
      * only after it is closed.
      */
-    fun loadAllCities():ArrayList<City> {
-        val cityDao= (target as _RoomDb).cityDao()
-        val query = BoundQuery.acquire(0, "SELECT * FROM _CityDataEntity")
+    fun loadAllCities():ArrayList<CityData> {
+        val cityDao= (target as _RoomDb).getCityDao()
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM _CityDataEntity", 0)
         val database = cityDao.database as _RoomDb_Impl
         database.assertNotMainThread()
-        val cursor: Cursor = QueryRunner.query(database, query, false)
+        val cursor: Cursor = queryDatabase(database, query, false, null)
         val beans: ArrayList<CityEntity>
         try {
             // Column indexes are looked up once before the loop rather than once per row.
-            val cityIdIndex = CursorColumns.indexOf(cursor, "cityId")
-            val sortIndex = CursorColumns.indexOf(cursor, "sort")
-            val locationNameIndex = CursorColumns.indexOf(cursor, "locationName")
-            val locationNameByUserIndex = CursorColumns.indexOf(cursor, "locationNameByUser")
-            val optionalNamesIndex = CursorColumns.indexOf(cursor, "optionalLocationNamesBytes")
-            val cityNameIndex = CursorColumns.indexOf(cursor, "cityName")
-            val isLocatedCityIndex = CursorColumns.indexOf(cursor, "isLocatedCity")
-            val gmtOffsetIndex = CursorColumns.indexOf(cursor, "timezoneGmtOffset")
-            val gmtIdIndex = CursorColumns.indexOf(cursor, "timezoneGmtId")
-            val adminNameIndex = CursorColumns.indexOf(cursor, "adminName")
-            val countryNameIndex = CursorColumns.indexOf(cursor, "countryName")
-            val countryIdIndex = CursorColumns.indexOf(cursor, "countryId")
-            val regionNameIndex = CursorColumns.indexOf(cursor, "regionName")
-            val latitudeIndex = CursorColumns.indexOf(cursor, "latitude")
-            val longitudeIndex = CursorColumns.indexOf(cursor, "longitude")
-            val cityKeyIndex = CursorColumns.indexOf(cursor, "cityKey")
-            val accuKeyIndex = CursorColumns.indexOf(cursor, "Accu_CityKey")
-            val worldWeatherKeyIndex = CursorColumns.indexOf(cursor, "WorldWeatherOnline_CityKey")
-            val weatherBitKeyIndex = CursorColumns.indexOf(cursor, "WeatherBit_CityKey")
-            val openWeatherKeyIndex = CursorColumns.indexOf(cursor, "OpenWeather_CityKey")
-            val latLonKeyIndex = CursorColumns.indexOf(cursor, "LatLon_CityKey")
-            val settingsIndex = CursorColumns.indexOf(cursor, "settingsBytes")
+            val cityIdIndex = getColumnIndexOrThrow(cursor, "cityId")
+            val sortIndex = getColumnIndexOrThrow(cursor, "sort")
+            val locationNameIndex = getColumnIndexOrThrow(cursor, "locationName")
+            val locationNameByUserIndex = getColumnIndexOrThrow(cursor, "locationNameByUser")
+            val optionalNamesIndex = getColumnIndexOrThrow(cursor, "optionalLocationNamesBytes")
+            val cityNameIndex = getColumnIndexOrThrow(cursor, "cityName")
+            val isLocatedCityIndex = getColumnIndexOrThrow(cursor, "isLocatedCity")
+            val gmtOffsetIndex = getColumnIndexOrThrow(cursor, "timezoneGmtOffset")
+            val gmtIdIndex = getColumnIndexOrThrow(cursor, "timezoneGmtId")
+            val adminNameIndex = getColumnIndexOrThrow(cursor, "adminName")
+            val countryNameIndex = getColumnIndexOrThrow(cursor, "countryName")
+            val countryIdIndex = getColumnIndexOrThrow(cursor, "countryId")
+            val regionNameIndex = getColumnIndexOrThrow(cursor, "regionName")
+            val latitudeIndex = getColumnIndexOrThrow(cursor, "latitude")
+            val longitudeIndex = getColumnIndexOrThrow(cursor, "longitude")
+            val cityKeyIndex = getColumnIndexOrThrow(cursor, "cityKey")
+            val accuKeyIndex = getColumnIndexOrThrow(cursor, "Accu_CityKey")
+            val worldWeatherKeyIndex = getColumnIndexOrThrow(cursor, "WorldWeatherOnline_CityKey")
+            val weatherBitKeyIndex = getColumnIndexOrThrow(cursor, "WeatherBit_CityKey")
+            val openWeatherKeyIndex = getColumnIndexOrThrow(cursor, "OpenWeather_CityKey")
+            val latLonKeyIndex = getColumnIndexOrThrow(cursor, "LatLon_CityKey")
+            val settingsIndex = getColumnIndexOrThrow(cursor, "settingsBytes")
             beans = ArrayList<CityEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val bean = CityEntity()
@@ -688,7 +669,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
             cursor.close()
             query.release()
         }
-        val cities = ArrayList<City>()
+        val cities = ArrayList<CityData>()
         for (bean in beans) {
             val settingsBytes = bean.settingsBytes
             var map: HashMap<*, *>?
@@ -709,7 +690,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
                 map = null
             }
             cities.add(
-                City(
+                CityData(
                     bean.cityId, bean.sort, bean.locationName, bean.locationNameByUser, null, bean.cityName,
                     bean.isLocatedCity, bean.timezoneGmtOffset, bean.timezoneGmtId, bean.adminName,
                     bean.countryName, bean.countryId, bean.regionName, bean.latitude, bean.longitude,
@@ -725,14 +706,14 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * The insert runs in its own transaction. It is committed only when setTransactionSuccessful
      * is reached, so an exception rolls it back.
      */
-    fun insertCity(city: City) {
+    fun insertCity(city: CityData) {
         val entity= CityEntity(city)
-        val cityDao= (target as _RoomDb).cityDao()
+        val cityDao= (target as _RoomDb).getCityDao()
         val database = cityDao.database as _RoomDb_Impl
         database.assertNotMainThread()
         database.beginTransaction()
         try {
-            (cityDao.insertAdapter as androidx.work.impl.model.b_2).s(entity)
+            cityDao.insertAdapter.insert(entity)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -748,27 +729,27 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * Returns the first match from a deserialized fragment of the class's package, or null if no
      * fragment has one.
      */
-    override fun findData(classId: ClassIdentifier): ClassDataEntry? {
+    override fun findClassData(classId: ClassId): ClassData? {
         val fqNameParts = classId.packageFqName
-        val pgkList=FragmentQueries.fragmentsFor(target as FragmentSource, fqNameParts) as ArrayList<PackageFragment>
+        val pgkList=PackageFragmentProviderKt.packageFragments(target as PackageFragmentProvider, fqNameParts) as List<PackageFragmentDescriptor>
         for (provider in pgkList) {
-            if (provider is DeserializedFragment) {
-                provider.classDataLookup.findData(classId)?.let { return it }
+            if (provider is DeserializedPackageFragment) {
+                provider.classDataFinder.findClassData(classId)?.let { return it }
             }
         }
         return null
     }
 
-    override fun onItemDragStart(viewHolder: f2_2?, position: Int) {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, position: Int) {
     }
 
     /**
      * The target parameter shadows the field within this method only.
      */
     override fun onItemDragMoving(
-        source: f2_2?,
+        source: RecyclerView.ViewHolder?,
         from: Int,
-        target: f2_2?,
+        target: RecyclerView.ViewHolder?,
         to: Int
     ){
 
@@ -778,7 +759,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
      * Once a drag ends, the adapter's current order is saved and city listeners are notified. Any
      * failure is logged and does not reach the caller.
      */
-    override fun onItemDragEnd(viewHolder: f2_2?, position: Int) {
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         try {
             val cityData=(target as CityListManagerActivity)
             val mCityList = cityData.cityAdapter.data

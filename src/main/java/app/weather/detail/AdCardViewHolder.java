@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.base.application.BaseApplication;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.airquality.PricingPhaseParser;
 import app.binding.NativeAdBinding;
-import app.ui.CardBinding;
+import androidx.viewbinding.ViewBinding;
 import app.weather.tasks.WeatherTask;
 import ads.holder.AdHolder;
 import fenvaro.lib.weather.weather_data.City;
@@ -29,12 +29,12 @@ public final class AdCardViewHolder extends BaseCardHolder {
     public TextView titleView, subtitleView;
     public ConstraintLayout container;
 
-    public AdCardViewHolder(CardBinding binding) {
+    public AdCardViewHolder(ViewBinding binding) {
         super(binding);
     }
 
     @Override
-    public final void initView(CardBinding binding) {
+    public final void initView(ViewBinding binding) {
     }
 
     @Override
@@ -45,34 +45,34 @@ public final class AdCardViewHolder extends BaseCardHolder {
             setTopMargin(1);
         } else {
             setTopMargin(1);
-            ((NativeAdBinding) binding).root.setVisibility(View.GONE);
+            ((NativeAdBinding) binding).rootView.setVisibility(View.GONE);
             // Skips posting when the listener already has this index pending, so one row never
             // starts two loads.
             if (listener != null && listener.pendingItems.contains(dataIndex)) {
                 return;
             }
-            ((NativeAdBinding) binding).root.post(new WeatherTask(dataIndex, 6, this));
+            ((NativeAdBinding) binding).rootView.post(new WeatherTask(dataIndex, 6, this));
         }
     }
 
     public final void setTopMargin(int topMargin) {
         // The cast requires the root's layout params to be of that RecyclerView type; any other
         // parent type throws.
-        ViewGroup.MarginLayoutParams lp = (o1_2) ((NativeAdBinding) binding).root.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) ((NativeAdBinding) binding).rootView.getLayoutParams();
         lp.setMargins(0, topMargin, 0, 0);
-        ((NativeAdBinding) binding).root.setLayoutParams(lp);
+        ((NativeAdBinding) binding).rootView.setLayoutParams(lp);
     }
 
     @Override
     public final void prepare() {
         if (adRequest != null) {
-            adRequest.destroy2();
+            adRequest.destroy();
             adRequest = null;
         }
         // The ad is released and the container emptied even when no request was held, so a reused
         // row starts blank.
-        AdManager.getInstance(BaseApplication.instance).releaseAd(309, ((NativeAdBinding) binding).adContainer);
-        ((NativeAdBinding) binding).adContainer.removeAllViews();
+        AdManager.getInstance(BaseApplication.instance).releaseAd(309, ((NativeAdBinding) binding).adView);
+        ((NativeAdBinding) binding).adView.removeAllViews();
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.impl.model.w_2;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.weather.adapter.WeatherCardAdapter;
 
 import com.fenvaro.weather.WeatherApplication;
@@ -34,7 +34,7 @@ public abstract class BaseCardHolder extends RecyclerView.ViewHolder {
         try {
             // A missing or stale city posts a page-change event before the lookup, so the pager
             // can react even though the index is still returned.
-            if (city == null || city.needsRefresh()) {
+            if (city == null || city.isDeleted()) {
                 LiveEventBus.get("notifi_main_viewpager_change").post("city change");
             }
             // Gives -1 when the city is not in the copied list, including when city is null.
@@ -52,7 +52,7 @@ public abstract class BaseCardHolder extends RecyclerView.ViewHolder {
 
     public abstract void initView(ViewBinding binding);
 
-    public static String getString2(int res) {
+    public static String getString(int res) {
         return WeatherApplication.instance2.getResources().getString(res);
     }
 

@@ -45,7 +45,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // The maximum starts at 1 so the chart scale is never below 1 and never zero when
                 // every speed is 0.
                 adapter.maxValue = 1;
-                adapter.timeFormat = fmt;
+                adapter.dateFormat = fmt;
                 holder.windAdapter = adapter;
                 List<DailyForecast> list = holder.getHourlyForecast();
                 adapter.items = list;
@@ -70,7 +70,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 DailyForecastAdapter adapter = new DailyForecastAdapter(0);
                 // A floor of 0.01 keeps the scale above zero when all days are dry.
                 adapter.maxValue = 0.01;
-                adapter.timeFormat = fmt;
+                adapter.dateFormat = fmt;
                 holder.precipAdapter = adapter;
                 List<DailyForecast> list = holder.getHourlyForecast();
                 adapter.items = list;
@@ -78,10 +78,10 @@ public final class DetailClickListener implements View.OnClickListener {
                     for (DailyForecast forecast : list) {
                         String precip = null;
                         ForecastItem entry = forecast != null ?
-                                (ForecastItem) forecast.itemMap.get(25) : null;
+                                (ForecastItem) forecast.primaryById.get(25) : null;
                         if (entry != null) precip = entry.label;
                         if (precip == null && forecast != null) {
-                            entry = (ForecastItem) forecast.itemMap.get(27);
+                            entry = (ForecastItem) forecast.primaryById.get(27);
                             if (entry != null) precip = entry.label;
                         }
                         double precipVal;

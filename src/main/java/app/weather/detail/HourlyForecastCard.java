@@ -18,7 +18,7 @@ import app.util.WeatherUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.weather.model.DailyForecast;
 
 public final class HourlyForecastCard extends BaseCardHolder {
@@ -27,16 +27,16 @@ public final class HourlyForecastCard extends BaseCardHolder {
     public DailyForecastAdapter windAdapter;
     public SimpleDateFormat timeFormat;
     public City weatherData;
-    public HourlyForecastCard(LayoutBinding binding) {
+    public HourlyForecastCard(ViewBinding binding) {
         super(binding);
     }
 
     @Override
-    public final void initView(LayoutBinding binding) {
+    public final void initView(ViewBinding binding) {
         MarqueeListBinding marqueeBinding = (MarqueeListBinding) binding;
         MarqueeListBinding dc = (MarqueeListBinding) this.binding;
         RecyclerView recyclerView = dc.recyclerView;
-        final Context context = marqueeBinding.root.getContext();
+        final Context context = marqueeBinding.rootView.getContext();
         // The context comes from the parameter binding, while the views come from this.binding.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);

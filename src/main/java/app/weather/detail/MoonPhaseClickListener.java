@@ -28,7 +28,7 @@ public final class MoonPhaseClickListener implements View.OnClickListener {
         if (city == null) {
             return;
         }
-        CityData data = city.data;
+        CityData data = city.cityData;
         Context context = holder.itemView.getContext();
         Intent intent = MoonPhaseActivity.newIntent(context, data.latitude, data.longitude, timestamp, data.timeZone);
         AdLauncher.startIntentWithAd(holder.itemView.getContext(), intent);

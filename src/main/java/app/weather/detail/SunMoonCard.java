@@ -14,7 +14,7 @@ import com.fenvaro.weather.utils.WeatherDataUtil;
 import condition.ConditionUtil;
 import java.text.SimpleDateFormat;
 import java.util.List;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
@@ -28,17 +28,17 @@ import app.util.WeatherUtils;
  */
 public final class SunMoonCard extends BaseCardHolder {
     public boolean showingSunrise;
-    public SunMoonCard(LayoutBinding binding) {
+    public SunMoonCard(ViewBinding binding) {
         super(binding);
     }
 
     @Override
-    public final void initView(LayoutBinding binding) {
+    public final void initView(ViewBinding binding) {
         // Listeners are attached to this.binding, the bound layout, and not to the parameter.
         SunriseBinding dc = (SunriseBinding) this.binding;
         // Index 0 switches the card to the sun view and index 1 to the moon view.
         dc.sunRiseLayout.setOnClickListener(new SwitchAction(this, 0));
-        dc.moonTab.setOnClickListener(new SwitchAction(this, 1));
+        dc.switchView.setOnClickListener(new SwitchAction(this, 1));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class SunMoonCard extends BaseCardHolder {
         SunRiseLayout sunRiseLayout = dc.sunRiseLayout;
         long now = System.currentTimeMillis();
         // The trend is drawn for the city the forecast belongs to
-        City trendCity = WeatherDataManager.findCity(dailyForecast.cityId);
+        City trendCity = WeatherDataManager.findCityById(dailyForecast.version);
         if (trendCity == null) {
             sunRiseLayout.resetTrend();
         } else {
@@ -129,7 +129,7 @@ public final class SunMoonCard extends BaseCardHolder {
         dc.sunRiseLayout.updateMoonTimes(moonrise, moonset, timeFormat);
         SunRiseLayout sunRiseLayout = dc.sunRiseLayout;
         long now = System.currentTimeMillis();
-        City trendCity = WeatherDataManager.findCity(dailyForecast.cityId);
+        City trendCity = WeatherDataManager.findCityById(dailyForecast.version);
         if (trendCity == null) {
             sunRiseLayout.resetTrend();
         } else {

@@ -40,7 +40,7 @@ import app.listeners.ItemClickHandler;
 import app.radar.RadarTask;
 import app.task.WeatherClickAction;
 import app.text.StringUtils;
-import app.ui.CardBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.CrashReporter;
 import app.util.WeatherUtils;
 import app.weather.adapter.ClickAction;
@@ -56,13 +56,13 @@ public final class WeatherCardBinder extends BaseCardHolder {
 
     public final int cardLayout;
 
-    public WeatherCardBinder(CardBinding binding, int layout) {
+    public WeatherCardBinder(ViewBinding binding, int layout) {
         super(binding);
         this.cardLayout = layout;
     }
 
     @Override
-    public final void initView(CardBinding binding) {
+    public final void initView(ViewBinding binding) {
         // Each case casts the binding to one concrete type, so the layout code passed to the
         // constructor must match the binding it was built with or a ClassCastException follows.
         switch (cardLayout) {
@@ -145,7 +145,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 CpBaseRadarCardFacade radarCard = b.radarCard;
                 // The city id is set before the card view is attached, so the attached view sees
                 // the current city.
-                radarCard.cityId = city.data.cityId;
+                radarCard.cityId = city.cityData.cityId;
                 // The radar view is rebuilt on every bind, unlike the earthquake card, which
                 // attaches only when empty.
                 radarCard.removeAllViews();
@@ -169,7 +169,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 2: {
                 EarthQuakeCardBinding b = (EarthQuakeCardBinding) binding;
                 CpEarthQuakeCardLayout earthQuakeCard = b.earthQuakeCard;
-                int cardId = city.data.cityId;
+                int cardId = city.cityData.cityId;
                 // Attaching only when the layout has no children keeps a rebind from stacking a
                 // second map; prepare detaches it before recycling.
                 if (earthQuakeCard.getChildCount() == 0) {
@@ -179,9 +179,9 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 CardViews.earthquakeMapCard.bind(cardId, earthQuakeCard);
                 b.earthQuakeCard.setGoogleTipsColor(Color.WHITE);
                 // request a refresh of the earthquake data when one is pending
-                int flags = city.pendingFlags(256);
+                int flags = city.getRequestState(256);
                 if (flags != 0) {
-                    city.requestRefresh(new int[0], flags, true);
+                    city.setRequestState(new int[0], flags, true);
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             }
             case 7: {
                 TyphoonBinding b = (TyphoonBinding) binding;
-                ((TextView) b.header.title).setText(CountryNames.getDisplayName(city.data.displayKey));
+                ((TextView) b.header.title).setText(CountryNames.getDisplayName(city.cityData.displayKey));
                 b.card.setOnClickListener(new WeatherClickAction(this, 21));
                 break;
             }

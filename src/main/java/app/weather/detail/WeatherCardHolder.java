@@ -12,15 +12,15 @@ import app.airquality.ActiveDialogHolder;
 import app.binding.AirQualityBinding;
 import app.binding.HorizontalListBinding;
 import app.binding.RecyclerListBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.radar.web.ViewClickHandler;
 import app.spacing.SpacingItemDecoration;
 import app.ui.widget.ActionClickListener;
 import app.util.CrashReporter;
 import app.util.WeatherUtils;
 import app.uvindex.UvIndexHelper;
-import app.uvlevel.UvLevelRange;
-import app.uvtext.UvTextConfig;
+import components.UvLevel;
+import app.videobg.VideoBgConstants;
 import app.weather.adapter.HourlyForecastAdapter;
 import app.weather.adapter.WeatherCardAdapter2;
 import app.weather.handlers.ActionHandler;
@@ -34,7 +34,6 @@ import com.fenvaro.weather.ui.widgets.AirQualityArcView;
 import com.fenvaro.weather.ui.widgets.HRecyclerViewAtViewPager2;
 import com.fenvaro.weather.ui.widgets.UvLineIndexView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
-import com.google.android.gms.internal.ads.a_2;
 import fenvaro.lib.weather.weather_data.City;
 
 import java.text.SimpleDateFormat;
@@ -114,7 +113,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
                 AirQualityBinding airQualityBinding = (AirQualityBinding) viewBinding;
                 airQualityBinding.textSecond.setText(String.valueOf(uvIndex));
                 TextView uvLevelText = airQualityBinding.textFirst;
-                int initialIndex = UvTextConfig.INITIAL_INDEX;
+                int initialIndex = VideoBgConstants.INITIAL_INDEX;
                 // UV bands: below 3 low, 3 to 5 moderate, 6 and 7 high, 8 to 10 very high, 11 and
                 // above extreme. For example, 7 shows High.
                 String resourceString = uvIndex < 3 ? WeatherApplication.getResourceString(R.string.Accu_UV_Low) : uvIndex < 6 ? WeatherApplication.getResourceString(R.string.Accu_UV_Moderate) : uvIndex < 8 ? WeatherApplication.getResourceString(R.string.Accu_UV_High) : uvIndex < 11 ? WeatherApplication.getResourceString(R.string.Accu_UV_VeryHigh) : WeatherApplication.getResourceString(R.string.Accu_UV_Extreme);
@@ -129,10 +128,10 @@ public final class WeatherCardHolder extends BaseCardHolder {
                     if (!it.hasNext()) {
                         break;
                     }
-                    UvLevelRange uvLevelRange = (UvLevelRange) it.next();
+                    UvLevel uvLevelRange = (UvLevel) it.next();
                     // Both bounds are inclusive, and the first matching range in list order wins.
                     if (uvIndex >= uvLevelRange.min && uvIndex <= uvLevelRange.max) {
-                        colorRes = uvLevelRange.colorRes;
+                        colorRes = uvLevelRange.colorResId;
                         break;
                     }
                 }
@@ -171,20 +170,20 @@ public final class WeatherCardHolder extends BaseCardHolder {
                     precipitationValue = ActiveDialogHolder.getFieldValue(hourlyForecast, 27);
                 }
                 tiles.add(WeatherDataUtil.createDefaultTile(2, WeatherUtils.formatPrecipitation(precipitationValue != null ? Double.parseDouble(precipitationValue) : -1.0d)));
-                double windSpeedValue = ActiveDialogHolder.getWindSpeedValue(hourlyForecast);
+                double windSpeedValue = ActiveDialogHolder.getWindSpeed(hourlyForecast);
                 if (windSpeedValue >= 0.0d) {
                     String windDirection = ActiveDialogHolder.getFieldValue(hourlyForecast, 15);
                     if (windDirection == null) {
                         windDirection = ActiveDialogHolder.getFieldValue(hourlyForecast, 16);
                     }
-                    tiles.add(WeatherDataUtil.createDefaultTile(3, a_2.s(windDirection == null ? "" : windDirection, " ").append(WeatherUtils.formatWindSpeed(windSpeedValue)).toString()));
+                    tiles.add(WeatherDataUtil.createDefaultTile(3, new StringBuilder(windDirection == null ? "" : windDirection).append(" ").append(WeatherUtils.formatWindSpeed(windSpeedValue)).toString()));
                 }
                 StringBuilder sb = new StringBuilder();
                 String humidityValue = ActiveDialogHolder.getFieldValue(hourlyForecast, 21);
                 tiles.add(WeatherDataUtil.createDefaultTile(4, sb.append(humidityValue != null ? (int) Float.parseFloat(humidityValue) : -1).append("% ").toString()));
                 String visibilityValue = ActiveDialogHolder.getFieldValue(hourlyForecast, 22);
                 tiles.add(WeatherDataUtil.createDefaultTile(5, WeatherUtils.formatDistance(visibilityValue != null ? Double.parseDouble(visibilityValue) : -1.0d)));
-                int levelValue = ActiveDialogHolder.getLevelValue(hourlyForecast);
+                int levelValue = ActiveDialogHolder.getUvIndex(hourlyForecast);
                 if (levelValue >= 0) {
                     tiles.add(WeatherDataUtil.createDefaultTile(7, "Lv." + levelValue));
                 }
@@ -301,7 +300,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
                 if (skipCount > 0) {
                     skipCount--;
                 } else {
-                    String hourText = hourFormat.format(Long.valueOf(hourlyForecast.timeMillis));
+                    String hourText = hourFormat.format(Long.valueOf(hourlyForecast.time));
                     TimeZone timeZone = hourFormat.getTimeZone();
                     if (hourText != null) {
                         // Looks for midnight in the 24-hour and 12-hour formats. If none match,
@@ -311,7 +310,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
                         if (!dayStart) {
                             SimpleDateFormat dayStartFormat = new SimpleDateFormat("HH-mm", Locale.getDefault());
                             dayStartFormat.setTimeZone(timeZone);
-                            String dayStartText = dayStartFormat.format(Long.valueOf(hourlyForecast.timeMillis));
+                            String dayStartText = dayStartFormat.format(Long.valueOf(hourlyForecast.time));
                             dayStart = "00-00".equals(dayStartText) || dayStartText.startsWith("00");
                         }
                         // A boundary at index 0 is ignored because the first item already takes
@@ -347,15 +346,15 @@ public final class WeatherCardHolder extends BaseCardHolder {
                 MyMarqueeText marqueeText = ((HorizontalListBinding) viewBinding).marqueeText;
                 // Shows "today" when the first hour falls on the current day in the city's zone,
                 // and the formatted date otherwise.
-                if (WeatherUtils.isSameDay(((HourlyForecast) hourlyItems.get(0)).timeMillis, dateFormat.getTimeZone())) {
+                if (WeatherUtils.isSameDay(((HourlyForecast) hourlyItems.get(0)).time, dateFormat.getTimeZone())) {
                     marqueeText.setText(R.string.co_today);
                 } else {
-                    marqueeText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(0)).timeMillis)));
+                    marqueeText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(0)).time)));
                 }
                 TextView firstDayText = ((HorizontalListBinding) viewBinding).textFirst;
                 if (firstDayIndex > 0) {
                     firstDayText.setVisibility(0);
-                    firstDayText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(firstDayIndex)).timeMillis)));
+                    firstDayText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(firstDayIndex)).time)));
                 } else {
                     // Hidden with INVISIBLE rather than GONE, so the header layout keeps its space
                     // when fewer day boundaries are found.
@@ -364,7 +363,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
                 TextView secondDayText = ((HorizontalListBinding) viewBinding).textSecond;
                 if (secondDayIndex > 0) {
                     secondDayText.setVisibility(0);
-                    secondDayText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(secondDayIndex)).timeMillis)));
+                    secondDayText.setText(dateFormat.format(Long.valueOf(((HourlyForecast) hourlyItems.get(secondDayIndex)).time)));
                 } else {
                     secondDayText.setVisibility(4);
                 }
@@ -388,17 +387,17 @@ public final class WeatherCardHolder extends BaseCardHolder {
         bindAirQuality(city);
         // A nonzero result means an update is needed. The callback is registered and added as an
         // observer before the update request, so the result is not missed.
-        int flags = city.getFlags(64);
+        int flags = city.getRequestState(64);
         if (flags != 0) {
             WeatherDataCallback weatherCallback = (WeatherDataCallback) cache;
             UvIndexHelper.registerCallback(city, weatherCallback);
             try {
-                city.addObserver(weatherCallback);
+                city.addWeatherDataListener(weatherCallback);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 CrashReporter.recordError(throwable);
             }
-            city.requestUpdate(new int[0], flags, true);
+            city.setRequestState(new int[0], flags, true);
         }
         ((AirQualityBinding) binding).constraintLayout.setOnClickListener(new ActionClickListener(5, this, city));
     }
@@ -418,7 +417,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
         if (airQualityValue > 0) {
             airQualityArcView.setData(airQualityValue, itemView.getResources().getString(city.getAirQuality().descriptionRes));
         } else {
-            airQualityArcView.setData(airQualityValue, getString2(R.string.fenvaro_loading));
+            airQualityArcView.setData(airQualityValue, getString(R.string.fenvaro_loading));
         }
     }
 }

@@ -9,18 +9,18 @@ import weather.tasks.MultiTaskRunnable;
 import app.widget.WidgetBootstrap;
 import app.widget2.BaseWidget;
 
-import fenvaro.lib.weather.weather_data.CityManager;
-import fenvaro.lib.weather.weather_data.CityWeather;
-import fenvaro.lib.weather.weather_data.DataChangeListener;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import fenvaro.lib.weather.weather_data.City;
+import fenvaro.lib.weather.weather_data.CityDataListener;
 
 import java.util.HashSet;
 
 /**
  * Data listener whose callbackType chooses how target is cast and updated: 0 for a
- * WeatherCardDelegate, 1 for the widget updater, anything else for a
+ * WeatherCardHolder, 1 for the widget updater, anything else for a
  * DataSourceWithWeatherInfoLayout.
  */
-public final class WeatherDataCallback implements DataChangeListener {
+public final class WeatherDataCallback implements CityDataListener {
     public final int callbackType;
     public final Object target;
 
@@ -46,18 +46,18 @@ public final class WeatherDataCallback implements DataChangeListener {
                         break;
                     }
                     androidx.work.impl.model.e updater = (androidx.work.impl.model.e) localObject;
-                    CityWeather cityWeather = (CityWeather) updater.d;
+                    City cityWeather = (City) updater.d;
                     // A null or deleted city skips the failure record, but the follow-up task is
                     // still posted.
                     if (cityWeather != null && !cityWeather.isDeleted()) {
-                        int cityId = ((CityWeather) updater.d).cityInfo.cityId;
-                        HashSet cityIds = WidgetBootstrap.cityIds;
+                        int cityId = ((City) updater.d).cityData.cityId;
+                        HashSet cityIds = WidgetBootstrap.widgetEntries;
                         // On change the city's update result is recorded as failed; onDataRemoved
                         // records it as succeeded.
                         BaseWidget.setCityUpdateResult(cityId, false);
                         Log.i("AppWidgetUpdateUtil",
                                 "updateWeatherDataType: cityId fail = "
-                                + ((CityWeather) updater.d).cityInfo.cityId);
+                                + ((City) updater.d).cityData.cityId);
                     }
                     // The follow-up task on the updater runs one second later on the current
                     // thread's looper.
@@ -69,7 +69,7 @@ public final class WeatherDataCallback implements DataChangeListener {
                 // reusing its current data.
                 if ((flags & 0x200) != 0) {
                     DataSourceWithWeatherInfoLayout layout = (DataSourceWithWeatherInfoLayout) localObject;
-                    layout.updateState(2, layout.data);
+                    layout.updateDataSources(2, layout.weatherData);
                 }
                 return;
         }
@@ -82,25 +82,25 @@ public final class WeatherDataCallback implements DataChangeListener {
         switch (callbackType) {
             case 0:
                 if ((flags & 0x40) != 0) {
-                    WeatherCardDelegate delegate = (WeatherCardDelegate) localObject;
-                    // Reloads the card from CityManager by its own city id, which may be null if
+                    WeatherCardHolder delegate = (WeatherCardHolder) localObject;
+                    // Reloads the card from WeatherDataManager by its own city id, which may be null if
                     // that city is gone.
-                    delegate.setWeatherData(CityManager.findCityById(delegate.cityWeather.cityInfo.cityId));
+                    delegate.bindAirQuality(WeatherDataManager.findCityById(delegate.city.cityData.cityId));
                 }
                 return;
             case 1:
                 if ((flags & androidx.work.impl.model.e.g) != 0) {
                     androidx.work.impl.model.e updater = (androidx.work.impl.model.e) localObject;
-                    CityWeather cityWeather = (CityWeather) updater.d;
+                    City cityWeather = (City) updater.d;
                     // The success is only recorded for a city that still exists and is not
                     // deleted.
                     if (cityWeather != null && !cityWeather.isDeleted()) {
-                        int cityId = ((CityWeather) updater.d).cityInfo.cityId;
-                        HashSet cityIds = WidgetBootstrap.cityIds;
+                        int cityId = ((City) updater.d).cityData.cityId;
+                        HashSet cityIds = WidgetBootstrap.widgetEntries;
                         BaseWidget.setCityUpdateResult(cityId, true);
                         Log.i("AppWidgetUpdateUtil",
                                 "updateWeatherDataType: cityId succ = "
-                                + ((CityWeather) updater.d).cityInfo.cityId);
+                                + ((City) updater.d).cityData.cityId);
                     }
                     new Handler().postDelayed(new MultiTaskRunnable(updater, 8), 1000L);
                 }
@@ -108,7 +108,7 @@ public final class WeatherDataCallback implements DataChangeListener {
             default:
                 if ((flags & 0x200) != 0) {
                     DataSourceWithWeatherInfoLayout layout = (DataSourceWithWeatherInfoLayout) localObject;
-                    layout.updateState(3, layout.data);
+                    layout.updateDataSources(3, layout.weatherData);
                 }
                 return;
         }

@@ -34,7 +34,7 @@ import app.util.ClickDebounce
 import app.weather.model.DailyForecast
 import app.weather.model.HourlyForecast
 import app.caltara.CountryVideoUrls
-import app.binding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.OverviewBinding
 import welvino.OverviewTipItem
 import transition.SharedElement
@@ -45,7 +45,7 @@ import java.util.Locale
  * Overview card: current conditions, today's range, the next two days, tip icons, a video button
  * and a quick tip line.
  */
-class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
+class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
     /**
      * Daily keys of the two days shown in the next-days rows, kept for later use by the holder.
      */
@@ -55,7 +55,7 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
     override fun bindData(position: Int, city: City) {
         System.currentTimeMillis()
         // Hours from now on; the current block is skipped when every entry is null.
-        val hourList = WeatherUtils.subListFromNow(0, city.getHourlyList())
+        val hourList = WeatherUtils.subListFromNow(0, city.getHourlyForecasts())
         val nullHours = WeatherUtils.isAllNull(hourList)
         val overview = binding as OverviewBinding
         if (!nullHours) {
@@ -69,30 +69,30 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
                 overview.layoutCurrent.orientation = LinearLayout.HORIZONTAL
             }
             overview.tvCurrentTemp.text = WeatherUtils.formatTemperature(nowForecast.temperature)
-            if (city.cityInfo != null) {
+            if (city.cityData != null) {
                 // When flag 64 data is missing it is requested before the icon is bound, so the
                 // card still draws with what it has.
-                val requestWeatherIndex = city.getMissingFlags(64)
+                val requestWeatherIndex = city.getRequestState(64)
                 if (requestWeatherIndex != 0) {
-                    city.requestData(IntArray(0), requestWeatherIndex, true)
+                    city.setRequestState(IntArray(0), requestWeatherIndex, true)
                 }
-                overview.currentIconView.setCityId(city.cityInfo.id)
+                overview.currentIconView.setCityId(city.cityData.cityId)
                 overview.currentIconView.setOnClickListener(ActionListener(this, 1))
             }
-            overview.tvCondition.text = nowForecast.condition
+            overview.tvCondition.text = nowForecast.label
             // Background type 0 uses white text (-1 is 0xFFFFFFFF); other types color the
             // condition by its icon code.
             if (TypedItem.getBackgroundType(itemView.context) == 0) {
                 overview.tvCondition.setTextColor(-1)
             } else {
-                overview.tvCondition.setTextColor(WeatherApplication.instance.resources.getColor(WeatherDataUtil.getTextColor(nowForecast.iconCode)))
+                overview.tvCondition.setTextColor(WeatherApplication.instance.resources.getColor(WeatherDataUtil.getTextColor(nowForecast.code)))
             }
         }
         val daily = WeatherUtils.getDailyForecasts(city)
         if (!WeatherUtils.isAllNull(daily)) {
             val todayForecast = daily[0] as DailyForecast
-            overview.tvHighTemp.text = WeatherUtils.formatTemperature(todayForecast.highTemp)
-            overview.tvLowTemp.text = WeatherUtils.formatTemperature(todayForecast.lowTemp)
+            overview.tvHighTemp.text = WeatherUtils.formatTemperature(todayForecast.maxTemperature)
+            overview.tvLowTemp.text = WeatherUtils.formatTemperature(todayForecast.minTemperature)
             // Tip icons depend on today's forecast, so they are refreshed only when daily data
             // exists.
             updateTipIcons(hourList, todayForecast)
@@ -102,7 +102,7 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
                 overview.nextDays.containerLayout.visibility = View.VISIBLE
                 val weekdayFormat = WeatherUtils.getWeekdayFormat()
                 val timeFormatter = WeatherUtils.getTimeFormatter()
-                val zone = city.cityInfo.timeZone
+                val zone = city.cityData.timeZone
                 // Without a city zone the formatters keep their default zone.
                 if (zone != null) {
                     timeFormatter.timeZone = zone
@@ -110,16 +110,16 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
                 }
                 val forecast1 = daily[1] as DailyForecast
                 firstDayKey = forecast1.dailyKey
-                val max1 = WeatherUtils.formatTemperature(forecast1.highTemp)
-                val min1 = WeatherUtils.formatTemperature(forecast1.lowTemp)
+                val max1 = WeatherUtils.formatTemperature(forecast1.maxTemperature)
+                val min1 = WeatherUtils.formatTemperature(forecast1.minTemperature)
                 val nextDays = overview.nextDays
                 (nextDays.tvDay1Date as MyMarqueeText).text = weekdayFormat.format(forecast1.timestamp) + "(" + timeFormatter.format(forecast1.timestamp) + ")"
                 nextDays.tvDay1Temp.text = "$max1 / $min1"
                 (nextDays.ivDay1Icon as WeatherIConImageView).setWeatherIcon(forecast1.icon)
                 val forecast2 = daily[2] as DailyForecast
                 secondDayKey = forecast2.dailyKey
-                val max2 = WeatherUtils.formatTemperature(forecast2.highTemp)
-                val min2 = WeatherUtils.formatTemperature(forecast2.lowTemp)
+                val max2 = WeatherUtils.formatTemperature(forecast2.maxTemperature)
+                val min2 = WeatherUtils.formatTemperature(forecast2.minTemperature)
                 (nextDays.tvDay2Date as MyMarqueeText).text = weekdayFormat.format(forecast2.timestamp) + "(" + timeFormatter.format(forecast2.timestamp) + ")"
                 nextDays.tvDay2Temp.text = "$max2 / $min2"
                 (nextDays.ivDay2Icon as WeatherIConImageView).setWeatherIcon(forecast2.icon)
@@ -152,7 +152,7 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
         // This uses the holder's stored city, not the city argument, for the video button.
         val currentCity = this.city
         if (currentCity != null) {
-            val cityData = currentCity.cityInfo
+            val cityData = currentCity.cityData
             val isExist = CountryVideoUrls.instance.findVideoUrl(cityData.countryCode) != null
             if (isExist) {
                 overview.videoButton.setVisibility(View.VISIBLE)
@@ -169,17 +169,17 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
         TipsLocaleConfig.isOtherLanguage = !strArr.asList().contains(Locale.getDefault().language)
         var shortTips: String? = null
         // Quick tips are built only when none of the flag 8 data is missing.
-        if (city.getMissingFlags(8) <= 0) {
-            val store = city.weatherStore
+        if (city.getRequestState(8) <= 0) {
+            val store = city.records
             val hourlyFuture = store.getUnflaggedAlternateList(intArrayOf(48))
             val dailyFuture = store.getUnflaggedList(5)
             // Source 1 uses the first daily summary as is; other sources need a full day of hourly
             // data.
-            if (city.sourceInfo.sourceId == 1 && dailyFuture.size > 0) {
+            if (city.dataProvider.type == 1 && dailyFuture.size > 0) {
                 shortTips = (dailyFuture[0] as DailyForecast).summary
             } else if (hourlyFuture.size >= 24) {
                 try {
-                    val cityData2 = city.cityInfo
+                    val cityData2 = city.cityData
                     val cityId = cityData2.id
                     val zone = cityData2.timeZone
                     // Providers run in this order and the first non-empty tip wins, so the order
@@ -214,11 +214,11 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
 
     }
 
-    override fun initView(binding: ItemBinding) {
+    override fun initView(binding: ViewBinding) {
         val itemBinding = binding as OverviewBinding
         // Header click uses action 6; the rows and icons below pass index 0 to 4 to the day detail
         // listener.
-        itemBinding.cardHeader.setOnClickListener(ActionClickListener(6, this, itemBinding))
+        itemBinding.rootView.setOnClickListener(ActionClickListener(6, this, itemBinding))
         val nextDays = itemBinding.nextDays
         (nextDays.day1Layout as ConstraintLayout).setOnClickListener(DayDetailClickListener(this, 0))
         (nextDays.day2Layout as ConstraintLayout).setOnClickListener(DayDetailClickListener(this, 1))
@@ -286,7 +286,7 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
             val userUvThreshold: Int = WeatherUtils.getCachedInt(WeatherUtils.application, 6, "setting_sunscreen_prob")
             for (recentDataItem in recentList as List<HourlyForecast>) {
                 // Only hours before the end of today count.
-                if (recentDataItem.timestamp >= todayForecast.endTime) {
+                if (recentDataItem.time >= todayForecast.endTime) {
                     break
                 }
                 val uvIndex = ActiveDialogHolder.getUvIndex(recentDataItem)
@@ -323,19 +323,19 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
         val ads = binding as OverviewBinding
         val itemDateTransition = SharedElement(
             ads.itemsLayout,
-            getString2(R.string.setting_transition_name_item)
+            getString(R.string.setting_transition_name_item)
         )
         val umbrellaTransition = SharedElement(
             ads.umbrellaView,
-            if (ads.umbrellaView.visibility == View.VISIBLE) getString2(R.string.overview_transition_umbrella) else ""
+            if (ads.umbrellaView.visibility == View.VISIBLE) getString(R.string.overview_transition_umbrella) else ""
         )
         val snowTransition = SharedElement(
             ads.coatView,
-            if (ads.coatView.visibility == View.VISIBLE) getString2(R.string.overview_transition_coat) else ""
+            if (ads.coatView.visibility == View.VISIBLE) getString(R.string.overview_transition_coat) else ""
         )
         val coastTransition = SharedElement(
             ads.sunscreenView,
-            if (ads.sunscreenView.visibility == View.VISIBLE) getString2(R.string.overview_transition_sunscreens) else ""
+            if (ads.sunscreenView.visibility == View.VISIBLE) getString(R.string.overview_transition_sunscreens) else ""
         )
         // Icons that are hidden get an empty name and are dropped, so only visible views animate.
         val pairs = arrayOf(
@@ -359,7 +359,7 @@ class WelviNoHolder(binding: ItemBinding) : BaseCardHolder(binding) {
             val daily = WeatherUtils.getDailyForecasts(currentCity)
             if (!WeatherUtils.isAllNull(daily)) {
                 val todayForecast = daily[0] as DailyForecast
-                updateTipIcons(WeatherUtils.subListFromNow(0, currentCity.getHourlyList()), todayForecast)
+                updateTipIcons(WeatherUtils.subListFromNow(0, currentCity.getHourlyForecasts()), todayForecast)
             }
         }
     }

@@ -43,7 +43,8 @@ import com.fenvaro.weather.ui.widgets.MyNestScrollView
 import com.weather.lib_common_api.ui.guide.GuideActivity
 import connections.ConnectionPool
 import fenvaro.lib.weather.weather_data.City
-import fenvaro.lib.weather.weather_data.ForecastProvider
+import app.weather.model.ForecastHolder
+import app.weather.model.CityData
 import descriptors.Declaration
 import descriptors.DescriptorBuilder
 import descriptors.FunctionCopyBuilder
@@ -85,7 +86,6 @@ import volcano.OnVolcanoClickListener
 import weather.CityDialogListener
 import weather.CityInfo
 import app.weather.model.DailyForecast
-import weather.Forecast
 import app.weather.model.HourlyForecast
 import web.LoadResultListener
 import web.ReportListAdapter
@@ -107,7 +107,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object; [kind] selects which behaviour applies and [target] holds the object it acts on.
  */
 class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback, SwipeRefreshLayout.OnRefreshListener,
-    ForecastProvider, OnItemClickListener, OnVolcanoClickListener, LoadResultListener, ModelLoaderFactory, Encoder,
+    ForecastHolder, OnItemClickListener, OnVolcanoClickListener, LoadResultListener, ModelLoaderFactory, Encoder,
     UriFetcherFactory, FunctionCopyBuilder, NestedScrollView.OnScrollChangeListener, DescriptorBuilder,
     OnApplyWindowInsetsListener, AnnotationArgumentVisitor, CityDialogListener, PermissionResultCallback, Consumer,
     LoadCallback
@@ -245,9 +245,9 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
         }
     }
 
-    override fun getForecast(): Forecast
+    override fun getForecast(): CityData
     {
-        return (this.target as City).forecast
+        return (this.target as City).cityData
     }
 
     override fun recordEmpty(name: Name, value: ClassLiteral)

@@ -15,12 +15,11 @@ import app.horoscope.ui.BaseBindingAdapter;
 import app.horoscope.ui.BindingViewHolder;
 import app.sunview.ForecastBinding;
 import app.sunview.TextPageBinding;
-import res.IdRes;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportItem;
 import kotlin.collections.y_2;
 import moon.MoonInfoItem;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -83,26 +82,26 @@ public final class InfoListAdapter extends BaseBindingAdapter {
     public final ViewBinding createBinding(Context context, ViewGroup viewGroup) {
         // missingId names the first view not found, so the exception reports which ID the layout
         // lacks.
-        int missingId = IdRes.tv_time;
-        int divAdId = IdRes.div_ad;
+        int missingId = R.id.tv_time;
+        int divAdId = R.id.div_ad;
         switch (this.viewType) {
             case 0:
-                View inflate = LayoutInflater.from(context).inflate(LayoutIds.base_cp_item_weather_release_list, viewGroup, false);
+                View inflate = LayoutInflater.from(context).inflate(R.layout.base_cp_item_weather_release_list, viewGroup, false);
                 // Views are looked up in order; the first null ends the chain and sets missingId.
                 View divAd = y_2.f(divAdId, inflate);
                 if (divAd != null) {
-                    TextView textView = (TextView) y_2.f(IdRes.tv_num, inflate);
+                    TextView textView = (TextView) y_2.f(R.id.tv_num, inflate);
                     if (textView != null) {
-                        TextView textView2 = (TextView) y_2.f(IdRes.tv_time, inflate);
+                        TextView textView2 = (TextView) y_2.f(R.id.tv_time, inflate);
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) y_2.f(IdRes.tv_title, inflate);
+                            TextView textView3 = (TextView) y_2.f(R.id.tv_title, inflate);
                             if (textView3 != null) {
                                 return new ForecastBinding((LinearLayout) inflate, (LinearLayout) divAd, textView, textView2, textView3);
                             }
-                            missingId = IdRes.tv_title;
+                            missingId = R.id.tv_title;
                         }
                     } else {
-                        missingId = IdRes.tv_num;
+                        missingId = R.id.tv_num;
                     }
                 } else {
                     missingId = divAdId;
@@ -112,12 +111,12 @@ public final class InfoListAdapter extends BaseBindingAdapter {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                View inflate2 = LayoutInflater.from(context).inflate(LayoutIds.base_cp_item_moon_info_list, viewGroup, false);
+                View inflate2 = LayoutInflater.from(context).inflate(R.layout.base_cp_item_moon_info_list, viewGroup, false);
                 // missingId2 advances before each lookup so it always names the view that failed.
-                int missingId2 = IdRes.tv_title;
+                int missingId2 = R.id.tv_title;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) y_2.f(missingId2, inflate2);
                 if (appCompatTextView != null) {
-                    missingId2 = IdRes.tv_value;
+                    missingId2 = R.id.tv_value;
                     TextView textView4 = (TextView) y_2.f(missingId2, inflate2);
                     if (textView4 != null) {
                         return new TextPageBinding((ConstraintLayout) inflate2, appCompatTextView, textView4);

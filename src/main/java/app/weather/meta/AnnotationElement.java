@@ -1,16 +1,21 @@
 package app.weather.meta;
 
-import naming.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import reflect.decl.AnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
 
 /**
  * Base for the argument value kinds below. source is fixed at construction.
  */
-public abstract class AnnotationElement implements AnnotationArgument {
-    public final ElementName source;
+public abstract class AnnotationElement implements JavaAnnotationArgument {
+    public final Name source;
 
-    public AnnotationElement(ElementName source) {
+    public AnnotationElement(Name source) {
         this.source = source;
+    }
+
+    @Override
+    public Name getName() {
+        return source;
     }
 }

@@ -10,7 +10,7 @@ import reflect.decl.AnnotatedType;
 /**
  * Wraps a plain Class. Annotations are always empty, and getJavaType returns the wrapped class.
  */
-public final class ClassType extends CityManager implements AnnotatedType {
+public final class ClassType extends WeatherDataManager implements AnnotatedType {
     public final EmptyList annotations;
     public final Class javaClass;
 

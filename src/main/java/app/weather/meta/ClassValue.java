@@ -1,16 +1,16 @@
 package app.weather.meta;
 
-import naming.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import reflect.decl.AnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
 
 /**
  * Annotation argument whose value is a Class.
  */
-public final class ClassValue extends AnnotationElement implements AnnotationArgument {
+public final class ClassValue extends AnnotationElement implements JavaAnnotationArgument {
     public final Class classValue;
 
-    public ClassValue(ElementName source, Class classValue) {
+    public ClassValue(Name source, Class classValue) {
         super(source);
         this.classValue = classValue;
     }

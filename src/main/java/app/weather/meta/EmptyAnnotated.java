@@ -1,8 +1,8 @@
 package app.weather.meta;
 
-import reflect.decl.Declaration;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * Declares no members, so subclasses must supply every Declaration method.
  */
-public abstract class EmptyAnnotated implements Declaration {}
+public abstract class EmptyAnnotated implements JavaElement {}

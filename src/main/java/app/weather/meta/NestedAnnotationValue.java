@@ -2,17 +2,17 @@ package app.weather.meta;
 
 import java.lang.annotation.Annotation;
 
-import naming.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import reflect.decl.AnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
 
 /**
  * Annotation argument whose value is itself an annotation.
  */
-public final class NestedAnnotationValue extends AnnotationElement implements AnnotationArgument {
+public final class NestedAnnotationValue extends AnnotationElement implements JavaAnnotationArgument {
     public final Annotation annotation;
 
-    public NestedAnnotationValue(ElementName source, Annotation annotation) {
+    public NestedAnnotationValue(Name source, Annotation annotation) {
         super(source);
         this.annotation = annotation;
     }

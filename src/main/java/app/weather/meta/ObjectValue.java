@@ -1,16 +1,16 @@
 package app.weather.meta;
 
-import naming.ElementName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import reflect.decl.AnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
 
 /**
  * Annotation argument holding any other value as a plain Object.
  */
-public final class ObjectValue extends AnnotationElement implements AnnotationArgument {
+public final class ObjectValue extends AnnotationElement implements JavaAnnotationArgument {
     public final Object value;
 
-    public ObjectValue(ElementName source, Object value) {
+    public ObjectValue(Name source, Object value) {
         super(source);
         this.value = value;
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Current conditions plus forecast lists, which are wrapped read-only at construction.
  */
-public final class CurrentWeather implements Expirable, DataConstants {
+public final class CurrentWeather implements Expirable, Stamped {
     public static int COLOR_LEVEL_0 = -4408132;
     public static int COLOR_LEVEL_1 = -14953316;
     public static int COLOR_LEVEL_2 = -537270;

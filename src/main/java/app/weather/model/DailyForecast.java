@@ -12,7 +12,7 @@ import util.StringUtils;
 /**
  * One day's forecast. Items are filtered and indexed at construction.
  */
-public final class DailyForecast implements Expirable, DataConstants {
+public final class DailyForecast implements Expirable, Stamped {
     public final int version;
     public final long timestamp;
     public final long id;

@@ -1,6 +1,6 @@
 package app.weather.model;
 
-import cache.CachedPair;
+import android.util.Pair;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public final class ForecastCache {
     public final int limit;
-    public final CachedPair store;
+    public final Pair store;
 
-    public ForecastCache(int limit, CachedPair store) {
+    public ForecastCache(int limit, Pair store) {
         this.limit = limit;
         this.store = store;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A versioned group of items; the list is kept as passed, not copied.
  */
-public final class ForecastGroup implements DataConstants {
+public final class ForecastGroup implements Stamped {
     public final long id;
     public final ArrayList items;
     public final long timestamp;

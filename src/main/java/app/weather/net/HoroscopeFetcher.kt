@@ -2,7 +2,7 @@ package app.weather.net
 
 import android.util.Log
 import app.constellation.ConstellationHelper
-import app.weather.date.DateFormats
+import util.DateFormats
 import com.google.gson.Gson
 import com.quavitia.lib_moon_data.astrology.network.model.HoroscopeBean
 
@@ -62,7 +62,7 @@ class HoroscopeFetcher(){
     suspend fun fetchDay(constellationType: Int, dateMillis: Long, channel: String): HoroscopeBean? {
         try {
             val constellationName = ConstellationHelper.getConstellationName(constellationType)
-            val dateRange = DateFormats.formatDate(dateMillis)
+            val dateRange = DateFormats.dayText(dateMillis)
             val result = HoroscopeNetwork.getService()
                 .getHoroscopeOfDay(constellationName, channel, dateRange)
             result.data?.let {
@@ -83,7 +83,7 @@ class HoroscopeFetcher(){
             val constellationName = ConstellationHelper.getConstellationName(constellationType)
             // The request is keyed by this single formatted date, while the bean carries the week
             // range built below from the same millis.
-            val sunday = DateFormats.formatDate(dateMillis)
+            val sunday = DateFormats.dayText(dateMillis)
             val result = HoroscopeNetwork.getService().getHoroscopeOfWeek(
                 constellationName,
                 channel,
@@ -91,7 +91,7 @@ class HoroscopeFetcher(){
             )
             result.data?.let {
                 // the displayed range differs from the date sent in the request
-                val dateRange = DateFormats.formatWeekRange(dateMillis)
+                val dateRange = DateFormats.weekText(dateMillis)
                 return parseHoroscope(constellationType,it,dateRange)
             }
             return null

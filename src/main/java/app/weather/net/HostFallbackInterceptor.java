@@ -4,49 +4,47 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import ug.a0_2;
-import ug.b0_2;
-import ug.h0_2;
-import ug.q_2;
-import ug.s_2;
-import ug.y_2;
-import zg.f_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Rewrites each request onto one of two hosts and switches host after repeated failures.
  */
-public final class HostFallbackInterceptor implements s_2 {
+public final class HostFallbackInterceptor implements Interceptor {
 
     public boolean useResHost = false;
     public int failureCount = 0;
 
     @Override
-    public h0_2 a(f_2 chain) throws IOException {
-        y_2 client = HoroscopeNetwork.httpClient;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        OkHttpClient client = HoroscopeNetwork.INSTANCE.getHttpClient();
 
         String base = useResHost ? "https://assets.kkxunforecast.example/" : "https://api.kkxunforecast.example/";
         // Stripping the marker leaves the real host name, so the hostnames above never reach the
         // wire as written.
         base = base.replace("kkxun", "");
 
-        b0_2 original = chain.f;
+        Request original = chain.request();
 
-        a0_2 rb = original.a();
-        q_2 builder = original.b.f();
-        builder.e("https");
+        Request.Builder rb = original.newBuilder();
+        HttpUrl.Builder builder = original.url().newBuilder();
+        builder.scheme("https");
         // Only the bare host remains, so the original request path and query survive.
         String cleanBase = base.replace("https://", "")
                 .replace("http://", "")
                 .replace("/", "");
-        builder.c(cleanBase);
+        builder.host(cleanBase);
 
-        rb.a = builder.a();
-        b0_2 newRequest = rb.a();
+        rb.url(builder.build());
+        Request newRequest = rb.build();
 
         try {
-            h0_2 response = chain.b(newRequest);
+            Response response = chain.proceed(newRequest);
             // A completed but unsuccessful response counts as a failure, the same as an I/O error.
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 recordFailure();
             }
             return response;

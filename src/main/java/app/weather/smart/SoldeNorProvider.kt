@@ -5,7 +5,7 @@ import app.weather.model.CurrentWeather
 import app.weather.model.WeatherAlert
 import app.weather.tips.BaseTipRule
 import com.fenvaro.weather.smart.R
-import fenvaro.lib.weather.weather_data.CityManager
+import fenvaro.lib.weather.weather_data.WeatherDataManager
 import kotlin.collections.y_2
 
 class SoldeNorProvider {
@@ -32,22 +32,22 @@ class SoldeNorProvider {
      * tips, earthquake, air quality. The list may be empty.
      */
     fun buildSummaries(cityId: Int): ArrayList<SoldeNorSummary>? {
-        val city = CityManager.city(cityId) ?: return null
+        val city = WeatherDataManager.findCityById(cityId) ?: return null
         val summaries = ArrayList<SoldeNorSummary>()
         // Alerts whose expireTime is at or before this moment are dropped. The description falls
         // back to the summary, and it throws if both are null.
         val now = System.currentTimeMillis()
 
         //weather-alert
-        city.weatherAlerts()
+        city.alerts
             .map { it as WeatherAlert }
-            .filter { it.expireTime > now }
+            .filter { it.end > now }
             .forEach { bean ->
                 summaries.add(
                     SoldeNorSummary(
                         100,
-                        bean.alertTitle,
-                        bean.alertDescription ?: bean.alertSummary!!
+                        bean.title,
+                        bean.text ?: bean.summary!!
                     ).apply { source = bean.source }
                 )
             }
@@ -56,9 +56,9 @@ class SoldeNorProvider {
         tips?.forEach { bean ->
             summaries.add(
                 SoldeNorSummary(
-                    bean.maxLevel,
-                    y_2.i(bean.minLevel),
-                    bean.describe(cityId)
+                    bean.priority,
+                    y_2.i(bean.remindTitleRes),
+                    bean.getRemindText(cityId)
                 )
             )
         }
@@ -66,12 +66,12 @@ class SoldeNorProvider {
         //earthquake
         earthquake?.let {
             // Alerts use type 100, earthquake 101 and air quality 102. Tips use their own
-            // maxLevel.
+            // priority.
             summaries.add(
                 SoldeNorSummary(
                     101,
                     y_2.i(R.string.co_earthquake),
-                    it.title
+                    it.cityName
                 )
             )
         }

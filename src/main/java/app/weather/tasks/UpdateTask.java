@@ -3,7 +3,7 @@ package app.weather.tasks;
 import com.fenvaro.common.component.widgets.view.WheelView;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.DataChangeListener;
+import fenvaro.lib.weather.weather_data.CityDataListener;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import app.fragment.internal.DispatchRunnable;
@@ -31,11 +31,11 @@ public final class UpdateTask implements Runnable {
     @Override
     public void run() {
         switch (mode) {
-            // Mode 1 scrolls to initialY minus first and selects offset plus second.
+            // Mode 1 scrolls to lastScrollY minus first and selects offset plus second.
             case 1: {
                 DispatchRunnable task = (DispatchRunnable) owner;
                 WheelView wheel = (WheelView) task.target;
-                wheel.smoothScrollTo(0, wheel.initialY - this.first);
+                wheel.smoothScrollTo(0, wheel.lastScrollY - this.first);
                 WheelView wheel2 = (WheelView) task.target;
                 wheel2.selectedIndex = wheel2.offset + this.second;
                 WheelView.notifySelected(wheel2);
@@ -44,9 +44,9 @@ public final class UpdateTask implements Runnable {
             case 0: {
                 DispatchRunnable task = (DispatchRunnable) owner;
                 WheelView wheel = (WheelView) task.target;
-                // Mode 0 lands one item further. With initialY 300, first 100 and itemHeight 50 it
+                // Mode 0 lands one item further. With lastScrollY 300, first 100 and itemHeight 50 it
                 // scrolls to 250 and selects offset + second + 1.
-                wheel.smoothScrollTo(0, wheel.initialY - this.first + wheel.itemHeight);
+                wheel.smoothScrollTo(0, wheel.lastScrollY - this.first + wheel.itemHeight);
                 WheelView wheel2 = (WheelView) task.target;
                 wheel2.selectedIndex = wheel2.offset + 1 + this.second;
                 WheelView.notifySelected(wheel2);
@@ -64,7 +64,7 @@ public final class UpdateTask implements Runnable {
                     if (this.first != 0) {
                         WeatherDataManager.dispatchWeatherUpdate(this.first, (City) owner, true);
 
-                        for (DataChangeListener listener : (HashSet<DataChangeListener>) ((City) owner).listeners) {
+                        for (CityDataListener listener : (HashSet<CityDataListener>) ((City) owner).listeners) {
                             listener.onDataChanged(this.first, true);
                         }
                     }
@@ -72,7 +72,7 @@ public final class UpdateTask implements Runnable {
                     if (this.second != 0) {
                         WeatherDataManager.dispatchWeatherUpdate(this.second, (City) owner, false);
 
-                        for (DataChangeListener listener : (HashSet<DataChangeListener>) ((City) owner).listeners) {
+                        for (CityDataListener listener : (HashSet<CityDataListener>) ((City) owner).listeners) {
                             listener.onDataChanged(this.second, false);
                         }
                     }

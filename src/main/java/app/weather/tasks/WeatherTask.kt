@@ -26,8 +26,8 @@ import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity
 import com.fenvaro.weather.ui.activity.CurrentWeatherActivity
 import fenvaro.lib.weather.weather_data.City
-import fenvaro.lib.weather.weather_data.CityManager
-import fenvaro.lib.weather.weather_data.DataChangeListener
+import fenvaro.lib.weather.weather_data.WeatherDataManager
+import fenvaro.lib.weather.weather_data.CityDataListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import net.fenvaro.android.xmlparser.application.AbstractApplication
@@ -95,7 +95,7 @@ class WeatherTask(
 				val flags: Int = value
 
 				// Observers are notified from a snapshot taken under the lock
-				val observers = CityManager.observers
+				val observers = WeatherDataManager.observers
 				// Copying under the lock lets observers be added or removed during the loop
 				// without a ConcurrentModificationException.
 				val snapshot = synchronized(observers) { HashSet<CacheKey>(observers) }
@@ -104,12 +104,12 @@ class WeatherTask(
 						0 -> {
 							// A removed city is skipped by every observer of this kind, and the
 							// city is assumed non-null on this path.
-							if (city!!.isRemoved) {
+							if (city!!.isDeleted) {
 								continue
 							}
 							val cityId = city.cityData.cityId
-							val listener = WeatherCache.listeners.get(cityId) as DataChangeListener?
-							listener?.onDataChanged(flags)
+							val listener = WeatherCache.listeners.get(cityId) as CityDataListener?
+							listener?.onDataRemoved(flags)
 							val selected = SelectionState.instance.selected as e0_2?
 							if (selected != null && (flags and 8) != 0) {
 								// Failures in the refresh are reported and swallowed so the
@@ -183,20 +183,20 @@ class WeatherTask(
 								// Bits 0x100 (location) and 0x40 (current weather) post new alert
 								// data only when the cached state actually changed.
 								if ((flags and 0x100) > 0 && city != null) {
-									val currentLocation = city.locationProvider.currentLocation()
+									val currentLocation = city.records.findNearestRecentEntry()
 									val state = SoldeNorHelper.getOrCreateState(city)
-									if (state.location != currentLocation) {
-										state.location = currentLocation
+									if (state.earthquake != currentLocation) {
+										state.earthquake = currentLocation
 										SoldeNorHelper.alertCache.put(city.cityData.cityId, state)
 										SoldeNorHelper.postAlertLiveData(city)
 									}
 								}
 
 								if ((flags and 0x40) > 0 && city != null) {
-									val currentWeather = city.currentWeather
+									val currentWeather = city.airQuality
 									val state = SoldeNorHelper.getOrCreateState(city)
-									if (state.currentWeather != currentWeather) {
-										state.currentWeather = currentWeather
+									if (state.airQuality != currentWeather) {
+										state.airQuality = currentWeather
 										SoldeNorHelper.alertCache.put(city.cityData.cityId, state)
 										SoldeNorHelper.postAlertLiveData(city)
 									}
@@ -213,11 +213,11 @@ class WeatherTask(
 				synchronized(owner.listeners) {
 					// notifying is true for the whole listener pass and is held under the
 					// listeners lock.
-					owner.notifying = true
+					owner.updating = true
 					for (listener in owner.listeners) {
-						listener.onDataChanged(value)
+						listener.onDataRemoved(value)
 					}
-					owner.notifying = false
+					owner.updating = false
 				}
 			}
 

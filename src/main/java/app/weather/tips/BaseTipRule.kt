@@ -1,6 +1,8 @@
 package app.weather.tips
 
 import com.fenvaro.weather.smart.R
+import app.weather.model.DailyForecast
+import app.weather.model.HourlyForecast
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 import id.Callback
 import kotlin.collections.b0_2
@@ -8,32 +10,32 @@ import kotlin.collections.y_2
 
 abstract class BaseTipRule {
 
-    abstract val minLevel: Int
+    abstract val remindTitleRes: Int
         get
-    abstract val maxLevel: Int
+    abstract val priority: Int
         get
-    abstract fun getTitle() : String
-    var timestamp = 0L
-    abstract val items: ArrayList<*>
+    abstract fun getTip() : String
+    @JvmField var tipTime = 0L
+    abstract val weatherCodes: ArrayList<*>
         get
 
-    fun describe(cityId: Int): String {
+    fun getRemindText(cityId: Int): String {
         // A timestamp of 0 means unset, so no time prefix is added. An unknown city id also leaves
         // only the title.
-        val details = if (timestamp == 0L) null else {
+        val details = if (tipTime == 0L) null else {
             WeatherDataManager.findCityById(cityId)?.let { city ->
-                b0_2.g(timestamp, city.location.timeZone)
+                b0_2.g(tipTime, city.cityData.timeZone)
             }
         }
-        val t = y_2.b(arrayOf(getTitle(), y_2.i(R.string.w_smart_modifier_safe)))
+        val t = y_2.b(arrayOf(getTip(), y_2.i(R.string.w_smart_modifier_safe)))
         return if (details.isNullOrEmpty()) t else y_2.b(arrayOf(details, t))
     }
 
-    abstract fun isCompatible(tags: ArrayList<*>, suggestions: ArrayList<*>?): Boolean
+    abstract fun evaluate(allHourlyData: ArrayList<HourlyForecast>, allDailyData: ArrayList<DailyForecast>): Boolean
 
     companion object {
         @JvmStatic
-        fun <T : Any> takeFirst(count: Int, list: List<T>): List<T> {
+        fun <T : Any> take(count: Int, list: List<T>): List<T> {
             // Returns the given list itself when it already fits, otherwise a new list of the
             // first count items. For a longer list, count must not be negative.
             return if (list.isEmpty() || list.size <= count) {
@@ -44,7 +46,7 @@ abstract class BaseTipRule {
         }
 
         @JvmStatic
-        fun indexOfFirstMatch(list : ArrayList<String>, option : Callback) : Int {
+        fun indexOfFirst(list : List<String>, option : Callback) : Int {
             val size = list.size
             for (i in 0 until size) {
                 val it = list[i]

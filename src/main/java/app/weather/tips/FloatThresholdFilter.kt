@@ -19,11 +19,11 @@ class FloatThresholdFilter(private val mode: Int) : Callback {
     }
 
     companion object {
-        val ATLEAST_10 = FloatThresholdFilter(0)
-        val ATLEAST_25 = FloatThresholdFilter(1)
-        val BELOW_3 = FloatThresholdFilter(2)
-        val ATLEAST_90 = FloatThresholdFilter(3)
-        val ATLEAST_90_ALT = FloatThresholdFilter(4)
-        val ATLEAST_95 = FloatThresholdFilter(5)
+        @JvmField val ATLEAST_10 = FloatThresholdFilter(0)
+        @JvmField val ATLEAST_25 = FloatThresholdFilter(1)
+        @JvmField val BELOW_3 = FloatThresholdFilter(2)
+        @JvmField val ATLEAST_90 = FloatThresholdFilter(3)
+        @JvmField val ATLEAST_90_ALT = FloatThresholdFilter(4)
+        @JvmField val ATLEAST_95 = FloatThresholdFilter(5)
     }
 }

@@ -2,16 +2,15 @@ package app.weather.tips;
 
 import com.fenvaro.weather.smart.R;
 
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import util.ForecastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.y_2;
-import kotlin.text.b0_2;
 
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
@@ -32,17 +31,17 @@ public final class TemperatureTipRule extends BaseTipRule {
     @Override
     public ArrayList<Integer> getWeatherCodes() {
         return switch (type) {
-            case 0, 1 -> m_2.t(2);
-            default -> m_2.t(1);
+            case 0, 1 -> CollectionsKt.arrayListOf(2);
+            default -> CollectionsKt.arrayListOf(1);
         };
     }
 
     @Override
     public String getTip() {
         return switch (type) {
-            case 0 -> b0_2.a0(y_2.i(R.string.w_smart_tips_high_temp_long_time), "###", extremeTemp + "℃");
-            case 1 -> b0_2.a0(y_2.i(R.string.w_smart_tips_low_temp_long_time), "###", extremeTemp + "℃");
-            default -> b0_2.a0(y_2.i(R.string.w_smart_tips_wet_24), "###", extremeTemp + "%");
+            case 0 -> y_2.i(R.string.w_smart_tips_high_temp_long_time).replace("###", extremeTemp + "℃");
+            case 1 -> y_2.i(R.string.w_smart_tips_low_temp_long_time).replace("###", extremeTemp + "℃");
+            default -> y_2.i(R.string.w_smart_tips_wet_24).replace("###", extremeTemp + "%");
         };
     }
 
@@ -96,7 +95,7 @@ public final class TemperatureTipRule extends BaseTipRule {
                 // The threshold depends on the city's current temperature: above 70 gives -10,
                 // above 50 gives -5, above 30 gives 0, above 10 gives 5, above -10 gives 10, below
                 // -40 gives 0, otherwise 5.
-                double currentTemp = CityManager.findCityById(allDailyData.get(0).version).current.temperature;
+                double currentTemp = WeatherDataManager.findCityById(allDailyData.get(0).version).current.temperature;
                 if (currentTemp > 70) {
                     temp = -10;
                 } else if (currentTemp > 50) {
@@ -126,17 +125,17 @@ public final class TemperatureTipRule extends BaseTipRule {
                 if (subHourlyData.size() < 20) return false;
                 List<String> humidityValues = ForecastUtils.getItemValues(21, subHourlyData);
                 int toCount = -1;
-                List<String> mold = ForecastUtils.filter(humidityValues, TipConditions.WET);
+                List<String> mold = ForecastUtils.filter(humidityValues, FloatThresholdFilter.ATLEAST_90);
                 // Humidity shows 90%, raised to 95% when the filtered wet hours include a very-wet
                 // one; more than five wet hours are needed to alert.
                 extremeTemp = 90;
-                if (mold.size() > 5 && indexOfFirst(mold, TipConditions.VERY_WET) >= 0) {
+                if (mold.size() > 5 && indexOfFirst(mold, FloatThresholdFilter.ATLEAST_95) >= 0) {
                     extremeTemp = 95;
                 }
                 if (mold.size() > 5) {
                     // The start index is found in the unfiltered list so it lines up with
                     // subHourlyData.
-                    toCount = indexOfFirst(humidityValues, TipConditions.WET_START);
+                    toCount = indexOfFirst(humidityValues, FloatThresholdFilter.ATLEAST_90_ALT);
                     if (toCount >= 0) {
                         tipTime = subHourlyData.get(toCount).time;
                     }

@@ -7,8 +7,7 @@ import util.ForecastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.m_2;
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.y_2;
 
 import app.weather.model.DailyForecast;
@@ -33,9 +32,9 @@ public final class WeatherTipRule extends BaseTipRule {
         // Type 3 returns two codes (1 and 5) while the other warning types return one; any
         // unlisted type falls to code 2, the same as types 6 and 7.
         return switch (type) {
-            case 0, 1, 2, 4, 5 -> m_2.t(1);
-            case 3 -> m_2.t(1, 5);
-            default -> m_2.t(2);
+            case 0, 1, 2, 4, 5 -> CollectionsKt.arrayListOf(1);
+            case 3 -> CollectionsKt.arrayListOf(1, 5);
+            default -> CollectionsKt.arrayListOf(2);
         };
 
     }
@@ -177,7 +176,7 @@ public final class WeatherTipRule extends BaseTipRule {
                 // The list is sized from the hours, then one precipitation label per hour is
                 // appended, missing labels counting as "0", so list positions match hour
                 // positions.
-                List<String> mold = new ArrayList<>(n_2.A(subHourlyData));
+                List<String> mold = new ArrayList<>(subHourlyData.size());
                 for (HourlyForecast hourly : subHourlyData) {
                     ForecastItem item = hourly.getItem(25);
                     String rainMm = item != null ? item.label : null;
@@ -185,7 +184,7 @@ public final class WeatherTipRule extends BaseTipRule {
                 }
                 // The index is checked against the sublist size before use, since only matched
                 // positions are valid hours.
-                int rainIndex = indexOfFirst(mold, TipConditions.HEAVY_RAIN);
+                int rainIndex = indexOfFirst(mold, FloatThresholdFilter.ATLEAST_10);
                 if (rainIndex >= 0 && rainIndex < subHourlyData.size()) {
                     tipTime = subHourlyData.get(rainIndex).time;
                     return true;
@@ -196,14 +195,14 @@ public final class WeatherTipRule extends BaseTipRule {
                 List<HourlyForecast> subHourlyData = take(36, allHourlyData);
                 //36小时降水量判断
                 if (subHourlyData.size() < 20) return false;
-                List<String> mold = new ArrayList<>(n_2.A(subHourlyData));
+                List<String> mold = new ArrayList<>(subHourlyData.size());
                 for (HourlyForecast hourly : subHourlyData) {
                     ForecastItem item = hourly.getItem(25);
                     String rainMm = item != null ? item.label : null;
                     mold.add(rainMm != null ? rainMm : "0");
                 }
                 // Same scan as type 3 with the storm threshold; both read item 25 over 36 hours.
-                int rainIndex = indexOfFirst(mold, TipConditions.STORM_RAIN);
+                int rainIndex = indexOfFirst(mold, FloatThresholdFilter.ATLEAST_25);
                 if (rainIndex >= 0 && rainIndex < subHourlyData.size()) {
                     tipTime = subHourlyData.get(rainIndex).time;
                     return true;
@@ -236,7 +235,7 @@ public final class WeatherTipRule extends BaseTipRule {
                 if (find) {
                     // Besides the run, more than four hours anywhere in the window must pass the
                     // heavy-snow threshold on item 22.
-                    boolean snowFlag = ForecastUtils.filter(ForecastUtils.getItemValues(22, subHourlyData), TipConditions.HEAVY_SNOW).size() > 4;
+                    boolean snowFlag = ForecastUtils.filter(ForecastUtils.getItemValues(22, subHourlyData), FloatThresholdFilter.BELOW_3).size() > 4;
                     if (snowFlag) {
                         if (toCount >= 0 && toCount < subHourlyData.size()) {
                             tipTime = subHourlyData.get(toCount).time;

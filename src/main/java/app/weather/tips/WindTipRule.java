@@ -7,9 +7,8 @@ import util.ForecastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.y_2;
-import kotlin.text.b0_2;
 
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
@@ -23,7 +22,7 @@ public final class WindTipRule extends BaseTipRule {
 
     @Override
     public ArrayList<Integer> getWeatherCodes() {
-        return m_2.t(1, 5);
+        return CollectionsKt.arrayListOf(1, 5);
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class WindTipRule extends BaseTipRule {
         if (speed == null) {
             speed = String.valueOf(55);
         }
-        return b0_2.a0(y_2.i(R.string.w_smart_tips_strong_wind), "###", speed + "KMH");
+        return y_2.i(R.string.w_smart_tips_strong_wind).replace("###", speed + "KMH");
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class WindTipRule extends BaseTipRule {
         mold = ForecastUtils.getItemValues(17, subHourlyData);
         // The condition built with 1 is tried first; only if no hour matches is the one built with
         // 0 tried, over the same 47-hour window.
-        int toCount = indexOfFirst(mold, new WindCondition(this, 1));
+        int toCount = indexOfFirst(mold, new AboveThresholdFilter(this, 1));
         if (toCount >= 0) {
             tipTime = subHourlyData.get(toCount).time;
             // The tip shows the matched raw label with "KMH" appended.
@@ -65,7 +64,7 @@ public final class WindTipRule extends BaseTipRule {
             return true;
         }
         mold = ForecastUtils.getItemValues(17, subHourlyData);
-        toCount = indexOfFirst(mold, new WindCondition(this, 0));
+        toCount = indexOfFirst(mold, new AboveThresholdFilter(this, 0));
         if (toCount >= 0) {
             tipTime = subHourlyData.get(toCount).time;
             windSpeed = mold.get(toCount);

@@ -60,7 +60,7 @@ public final class DataSourceActionTask extends DebouncedClickListener {
                     this.layout.updateDataSources(1, city);
                     // Refresh runs only when a city is loaded; with no city the click does
                     // nothing.
-                    this.layout.weatherData.requestUpdate(new int[0], 512, true);
+                    this.layout.weatherData.setRequestState(new int[0], 512, true);
                     return;
                 }
                 return;

@@ -23,13 +23,13 @@ public final class DataSourceClickListener implements View.OnClickListener {
         DataSourceWithWeatherInfoLayout dataSourceWithWeatherInfoLayout = this.layout;
         switch (i) {
             case 0:
-                DataSourceWithWeatherInfoLayout.selectItem(dataSourceWithWeatherInfoLayout, 2);
+                DataSourceWithWeatherInfoLayout.applyItemSelect(dataSourceWithWeatherInfoLayout, 2);
                 return;
             case 1:
-                DataSourceWithWeatherInfoLayout.selectItem(dataSourceWithWeatherInfoLayout, 4);
+                DataSourceWithWeatherInfoLayout.applyItemSelect(dataSourceWithWeatherInfoLayout, 4);
                 return;
             default:
-                DataSourceWithWeatherInfoLayout.selectItem(dataSourceWithWeatherInfoLayout, 3);
+                DataSourceWithWeatherInfoLayout.applyItemSelect(dataSourceWithWeatherInfoLayout, 3);
                 return;
         }
     }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialog2.SafeDialogFragment;
 import app.ids.ColorResources;
 import app.ids.LayoutIds;
-import app.ids.StyleIds;
 import app.ids.ViewIds;
 
 import bindings.DialogWeatherTypeSelectBinding;
@@ -76,6 +75,6 @@ public class WeatherTypeDialog extends SafeDialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(0));
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setCancelable(true);
-        getDialog().getWindow().setWindowAnimations(StyleIds.dialog_item_loadding_enter_anim_style);
+        getDialog().getWindow().setWindowAnimations(com.fenvaro.weather.R.style.dialog_item_loadding_enter_anim_style);
     }
 }

@@ -220,17 +220,17 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
         }
         if (cityList.size() > 1) {
             for (int i = 0; i < cityList.size(); i++) {
-                if (cityList.get(i).info.id == id) {
+                if (cityList.get(i).cityData.cityId == id) {
                     if (i < cityList.size() - 1) {
                         City city = cityList.get(i + 1);
-                        return city.info.id;
+                        return city.cityData.cityId;
                     } else {
-                        return cityList.get(0).info.id;
+                        return cityList.get(0).cityData.cityId;
                     }
                 }
             }
         }
-        return cityList.get(0).info.id;
+        return cityList.get(0).cityData.cityId;
     }
 
     public Intent[] newNotificationIntents(int id) {
@@ -258,8 +258,8 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
         }
         var cache = new androidx.work.impl.model.i_2(3);
         cache.d = city.info;
-        cache.f = androidx.work.impl.model.i_2.f(city.getDailyWeathers(), 0);
-        cache.g = androidx.work.impl.model.i_2.f(city.getHourlyWeathers(), 0);
+        cache.f = androidx.work.impl.model.i_2.f(city.getDailyForecasts(), 0);
+        cache.g = androidx.work.impl.model.i_2.f(city.getHourlyForecasts(), 0);
         var alerts = new ArrayList<WeatherAlert>();
         var cityAlerts = city.getAlerts();
         WeatherAlert alert = null;
@@ -329,23 +329,23 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
 
         // Any nonzero code means some data types are still missing. The widget is then refreshed
         // through the listener when they arrive, not here.
-        int pendingTypeCode = city.getPendingDataTypes(8);
+        int pendingTypeCode = city.getRequestState(8);
         final boolean removeCache = pendingTypeCode != 0;
 
         // Pending data types: attach the callback and request them
         if (removeCache) {
             try {
-                city.addDataListener((WeatherDataCallback) updateTask.f);
+                city.addWeatherDataListener((WeatherDataCallback) updateTask.f);
             } catch (Throwable e) {
                 e.printStackTrace();
                 CrashReporter.recordError(e);
             }
-            city.requestData(new int[0], pendingTypeCode, true);
+            city.setRequestState(new int[0], pendingTypeCode, true);
 
         } else {
             // Check whether daily and hourly data are both ready
-            List<?> daily = ((City) updateTask.d).forecast.getDailyList();
-            List<?> hourly = ((City) updateTask.d).forecast.getHourlyList();
+            List<?> daily = ((City) updateTask.d).records.getUnflaggedList();
+            List<?> hourly = ((City) updateTask.d).records.getUnflaggedAlternateList();
             // Daily and hourly lists each need at least 5 entries to count as ready; otherwise the
             // refresh is flagged as not ready.
             boolean dataReady = !WeatherUtils.isListEmpty(daily) && daily.size() > 4;

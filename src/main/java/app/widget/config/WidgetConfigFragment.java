@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 
-import app.themes.BaseThemeFragment;
+import app.theme.picker.BaseThemeFragment;
 import app.widget.WidgetMigrator;
 import app.widget.WidgetTheme;
 import app.widget2.BaseWidget;

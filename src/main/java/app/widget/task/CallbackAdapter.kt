@@ -11,57 +11,43 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.core.view.h0_2
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.work.impl.model.w_2
 
-import app.ads.AdsConfig
 
 import app.airquality.CommonUtils
 
 import app.base.resources.DrawableIds
 
-import app.callback.LoadingCallback
 
-import app.city.JpCityItem
+import app.city.list.CityItem
 
-import app.config.AppGlobals
 
-import app.coroutines.DeferredJob
-import app.coroutines.JobCore
 
-import app.dialog.RadarDialog
+import app.work.tasks.AppHelper
 
 import dialogs.DialogActionListener
 
-import app.factory.ResourceRequest
 
-import app.flags.FlagUtils
 
-import app.holder.AnimatorHolder
 
-import app.ids.ResourceStrings
 
 import app.location.LocationSource
 import app.location.LocationSourceListener
 import app.location.MultiProviderLocator
 
-import app.logging.DebugLog
 
-import app.map.listeners.RadarTypeListener
 import app.map.listeners.TimeSelectListener
 
-import app.network.CompositionFetcher
 
 import app.presenter.SearchCityPresenter
 
 import app.radar.web.LayerItem
-import app.radar.web.LayerItemHolder
+import app.radar.web.RadarCardView
 import app.radar.web.LayerSelectionListener
 import app.radar.web.RadarWebController
 
-import app.result.ResultCallback
 
 import selector.ItemSelectListener
 
@@ -75,18 +61,12 @@ import app.util.WeatherUtils
 import app.weather.model.City
 import app.weather.model.WeatherAlert
 
-import app.weather.tasks.CityUpdateListener
+import fenvaro.lib.weather.weather_data.CompleteCallback
 
 import app.webview.h5.WebViewCallback
 
-import app.widget.WidgetBootstrap
+import app.widget2.BaseWidget
 
-import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieResult
-import com.airbnb.lottie.network.FileExtension
-import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.i_2
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView
 import com.fenvaro.jpweatherinfo.japan.other.CpJpOtherWeatherInfoPage
 import com.fenvaro.weather.R
@@ -97,30 +77,21 @@ import com.fenvaro.weather.ui.activity.JapanCitySelectActivity
 import com.fenvaro.weather.ui.activity.SearchCityActivity
 import com.fenvaro.weather.ui.activity.SettingReadyActivity
 import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar
-import com.facebook.ads.AdView
-import com.facebook.ads.internal.api.AdViewParentApi
-import com.google.android.gms.internal.play_billing.zzb
 
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView
-import fenvaro.lib.weather.weather_data.WeatherDataCallback
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 
-import java.io.File
-import java.io.FileInputStream
-import java.io.IOException
-import java.io.InputStream
 import java.util.concurrent.atomic.AtomicInteger
-import java.util.zip.ZipInputStream
+import permission.NotificationPermissions
 
 /**
  * Shared callback implementation; [kind] selects which behaviour a call performs
  * and [target] is the object the callback works on.
  */
-class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectListener, RadarTypeListener,
-    ResultCallback, AdViewParentApi,
-    DialogActionListener, CityUpdateListener,
+class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
+    ActivityResultCallback<ActivityResult>,
+    DialogActionListener, CompleteCallback,
     ItemSelectListener,
-    LoadingCallback,
     WebViewCallback,
     LocationSourceListener {
 
@@ -135,132 +106,72 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
     }
 
     // Nothing to do here.
-    override fun onStarted() {
+    fun onStarted() {
     }
 
     override fun onItemSelected(position: Int) {
         val target = target as JpCityListSelectView
-        target.showChildren(target.cityAdapter.getItem(position) as JpCityItem)
-    }
-
-    @Throws(IOException::class)
-    fun loadComposition(
-        url: String, stream: InputStream, contentType: String?, cacheKey: String?
-    ): LottieResult<LottieComposition> {
-        // A missing content type is treated as JSON, so a zip served without a content type is
-        // still read as zip only when its URL ends in ".lottie".
-        var mimeType = contentType
-        if (mimeType == null) {
-            mimeType = "application/json"
-        }
-        // Zip handling is chosen when any zip content type matches or the URL path, ignoring any
-        // query string, ends in ".lottie"; everything else is parsed as JSON.
-        val isZip = mimeType.contains("application/zip")
-        val target = target as CompositionCache
-        val fileExtension: FileExtension
-        val fromInputStream: LottieResult<LottieComposition>
-        if (!isZip && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed")
-            && !url.split("?")[0].endsWith(".lottie")) {
-            DebugLog.debug()
-            fileExtension = FileExtension.JSON
-            // Without a cache key the stream is parsed directly and nothing is written to disk;
-            // with one, the stream is first copied to a temp file and parsed from that file so the
-            // cached copy and the parsed data match.
-            fromInputStream = if (cacheKey == null) {
-                LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
-            } else {
-                val file = target.writeTempCacheFile(url, stream, fileExtension)
-                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
-            }
-        } else {
-            DebugLog.debug()
-            fileExtension = FileExtension.ZIP
-            fromInputStream = if (cacheKey == null) {
-                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
-            } else {
-                val file = target.writeTempCacheFile(url, stream, fileExtension)
-                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), url)
-            }
-        }
-        // The temp file is promoted only when parsing produced a composition, so a failed parse
-        // never leaves a file under the final cache name.
-        if (cacheKey != null && fromInputStream.value != null) {
-            val fileName = CompositionCache.filenameForUrl(url, fileExtension, true)
-            val file2 = File(target.parentDir(), fileName)
-            // The final name is the temp name with every ".temp" removed; a rename failure is only
-            // logged and the parsed result is still returned.
-            val newPath = file2.absolutePath.replace(".temp", "")
-            val file3 = File(newPath)
-            val renameTo = file2.renameTo(file3)
-            file3.toString()
-            DebugLog.debug()
-            if (!renameTo) {
-                DebugLog.warning(
-                    "Unable to rename cache file " + file2.absolutePath + " to " + file3.absolutePath + "."
-                )
-            }
-        }
-        return fromInputStream
+        target.showChildren(target.adapter.items[position] as CityItem)
     }
 
     /**
-     * Kind 8 expects a WindyRadarBinding; every other kind expects an MsnRadarBinding, so a new
+     * Kind 9 expects a WindyRadarBinding; every other kind expects an MsnRadarBinding, so a new
      * kind with a Windy layout must be added to the first branch.
      */
     override fun onTimeSelected(type: Int) {
         when (kind) {
-            8 -> {
-                val holder = target as LayerItemHolder
+            9 -> {
+                val holder = target as RadarCardView
                 val binding = holder.binding as WindyRadarBinding
                 // Types 1 to 3 highlight the matching item and darken the other two; any other
                 // type darkens all three.
                 when (type) {
                     1 -> {
-                        binding.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
-                        binding.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                     2 -> {
-                        binding.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
-                        binding.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                     3 -> {
-                        binding.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
                     }
                     else -> {
-                        binding.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                 }
                 return
             }
             else -> {
-                val holder = target as LayerItemHolder
+                val holder = target as RadarCardView
                 val binding2 = holder.binding as MsnRadarBinding
                 when (type) {
                     1 -> {
-                        binding2.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
-                        binding2.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding2.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                     2 -> {
-                        binding2.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
-                        binding2.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding2.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                     3 -> {
-                        binding2.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
+                        binding2.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg)
                     }
                     else -> {
-                        binding2.itemOne.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemTwo.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
-                        binding2.itemThree.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvOverSeven.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvCurrent.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
+                        binding2.tvRsDescription.setBackgroundResource(DrawableIds._base_radar_settings_item_bg_dark)
                     }
                 }
                 return
@@ -294,11 +205,6 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         }
     }
 
-    override fun createRequest(): Any {
-        val target = target as AnimatorHolder
-        return ResourceRequest(target.source as AdsConfig, target.model as w_2)
-    }
-
     /**
      * Failure leaves the screen open and only reports the error; the in-progress entry is still
      * cleared so the city can be retried.
@@ -311,13 +217,13 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
                 target.showToast(R.string.updating_failed)
             }
             else -> {
-                (target as JapanCitySelectActivity).showToast(ResourceStrings.lc_updating_failed)
+                (target as JapanCitySelectActivity).showToast(R.string.lc_updating_failed)
             }
         }
     }
 
     override fun onLayerSelected(layerItem: LayerItem) {
-        val layerKey = layerItem.key
+        val layerKey = layerItem.type
         val target = target as RadarWebController
         // The layer is saved before the page is clicked, so the choice survives even if the script
         // has no effect.
@@ -325,8 +231,8 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         // The index selects the nth element with that class in the page; an index past the end
         // makes the script click nothing.
         target.runScript("javascript:(function(){var layerItems = document.getElementsByClassName('groupButton-DS-EntryPoint1-1');layerItems[" + layerItem.index + "].click();})();")
-        val changedFlag = RadarWebController.takeChangedFlags()
-        val view = target.host as _RadarWebView
+        val changedFlag = RadarWebController.loadSavedLayer()
+        val view = target.target as _RadarWebView
         // The flag name maps to a radar type: precipitation 2, wind 3, temperature 1, and anything
         // else, including none, 0.
         when (changedFlag) {
@@ -337,38 +243,15 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
-            15 -> {
-                val result2 = result as ActivityResult
-                val target = target as ProxyBillingActivityV2
-                val data = result2.data
-                val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-                val receiver = target.K
-                // The receiver may be null; the response code is sent only when one is set,
-                // together with the result extras or null.
-                if (receiver != null) {
-                    receiver.send(responseCode, if (data == null) null else data.getExtras())
-                }
-                val resultCode = result2.resultCode
-                // A warning is logged unless the activity returned RESULT_OK and billing reported
-                // response code 0; the activity finishes in every case.
-                if (resultCode != -1 || responseCode != 0) {
-                    zzb.zzk(
-                        "ProxyBillingActivityV2",
-                        "External offer dialog finished with resultCode: " + resultCode
-                            + " and billing's responseCode: " + responseCode
-                    )
-                }
-                target.finish()
-            }
             else -> {
                 // Only RESULT_OK refreshes widgets and closes the search screen; any other result
                 // leaves it open.
                 if ((result as ActivityResult).resultCode == -1) {
                     val target: Activity = target as SearchCityActivity
                     target.setResult(-1)
-                    WidgetBootstrap.refreshAll()
+                    BaseWidget.refreshAll()
                     target.finish()
                 }
             }
@@ -402,9 +285,9 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         // style are updated to match.
         WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_umbrella_with_snow", false)
         val target = target as SettingUmbrellaClickListener
-        (target.activity.binding.umbrellaSnowCheckBox as AppCompatCheckBox).setChecked(false)
+        (target.activity.umbrellaBinding.i as AppCompatCheckBox).setChecked(false)
         val activity: SettingReadyActivity = target.activity
-        activity.updateSeekBarStyle(activity.binding.umbrellaSeekBar as BubbleSeekBar, false)
+        activity.updateSeekBarStyle(activity.umbrellaBinding.p as BubbleSeekBar, false)
     }
 
     fun hideKeyboard() {
@@ -438,58 +321,49 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         }
     }
 
-    fun completeBilling(purchase: i_2) {
-        val target: JobCore = target as DeferredJob
-        target.`makeCompleting$kotlinx_coroutines_core`(purchase)
-    }
-
-    override fun onConfigurationChanged(configuration: Configuration) {
-        AdView.`access$001`(target as AdView, configuration)
-    }
-
     fun showWeatherAlert() {
         val emptyText = ""
         // The alert is shown only when the stored severe-weather type is 2; with flag 4116 set the
         // type is taken as 0, so no alert appears.
-        if ((if (!FlagUtils.hasFlag(AppGlobals.instance, 4116)) WeatherUtils.getCachedInt(WeatherUtils.application, 1, "setting_severe_weahter_type") else 0) == 2) {
+        if ((if (!(NotificationPermissions.needsNotificationPermission(WeatherUtils.application) || NotificationPermissions.needsChannelSettings(WeatherUtils.application, 4116))) WeatherUtils.getCachedInt(WeatherUtils.application, 1, "setting_severe_weahter_type") else 0) == 2) {
             val city = WeatherDataManager.findCityById(WeatherUtils.getLocationCityId())
             val context = (target as WeatherApplication).applicationContext
-            val alertDialog = CommonUtils.alertDialog
+            val alertDialog = CommonUtils.dialog
             // Only build a new dialog when none is currently showing.
             if (alertDialog == null || !alertDialog.isShowing) {
-                val radarDialog = RadarDialog(9)
+                val radarDialog = AppHelper(9)
                 var alertDialog2: AlertDialog? = null
                 if (city != null) {
-                    val alertSlot = city.alertSlot
+                    val alertSlot = city.records
                     try {
-                        if (city.weatherInfo != null) {
-                            val primary = alertSlot.primary
+                        if (city.dataOf(8) != null) {
+                            val primary = alertSlot.findNearestRecentEntry()
                             // Nothing is built unless the city has weather data, an alert exists
                             // in either slot, and the app may draw over other apps.
-                            if ((primary ?: alertSlot.fallback) != null && Settings.canDrawOverlays(context)) {
+                            if ((primary ?: alertSlot.findCurrentEntry()) != null && Settings.canDrawOverlays(context)) {
                                 // The primary alert is preferred; the fallback is used only when
                                 // there is no primary.
-                                var alertData = alertSlot.primary
+                                var alertData: Any? = alertSlot.findNearestRecentEntry()
                                 if (alertData == null) {
-                                    alertData = alertSlot.fallback
+                                    alertData = alertSlot.findCurrentEntry()
                                 }
                                 val weatherAlert = alertData as? WeatherAlert
                                 if (weatherAlert == null) {
-                                    alertDialog2 = radarDialog.buildDefaultDialog(context, city)
+                                    alertDialog2 = radarDialog.showWeatherAlert(context, city)
                                 } else {
-                                    val sourceName = weatherAlert.sourceName
+                                    val sourceName = weatherAlert.source
                                     val key = WeatherUtils.getCachedString(WeatherUtils.application, "key_weather_alert_id", "")
                                     // Stored alert ids are kept as a comma-terminated list, so an
                                     // alert whose "id," already appears has been shown and is
                                     // skipped.
-                                    if (key != null && !key.contains("${weatherAlert.id},")) {
-                                        val string2 = context.getString(ResourceStrings.Accu_Source_Colon_SourceName)
+                                    if (key != null && !key.contains("${weatherAlert.key},")) {
+                                        val string2 = context.getString(R.string.Accu_Source_Colon_SourceName)
                                             .replace("{Source}", "").trim { it <= ' ' }
                                         val str = if (!TextUtils.isEmpty(sourceName)) string2 + sourceName + "\n" else string2
                                         // The body uses the detail, else the summary, else empty
                                         // text.
-                                        val detail = weatherAlert.detail ?: (weatherAlert.summary ?: emptyText)
-                                        alertDialog2 = radarDialog.buildAlertDialog(context, city, 0, str + detail, weatherAlert.id)
+                                        val detail = weatherAlert.text ?: (weatherAlert.summary ?: emptyText)
+                                        alertDialog2 = radarDialog.showAlertDialog(context, city, 0, str + detail, weatherAlert.key)
                                     }
                                 }
                             }
@@ -499,7 +373,7 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
                     }
                 }
                 // This runs even when no dialog was built, clearing the previous reference.
-                CommonUtils.alertDialog = alertDialog2
+                CommonUtils.dialog = alertDialog2
             }
         }
     }
@@ -522,11 +396,12 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
         // The request is posted, and only when the view has window focus, since the keyboard will
         // not open for a window that is not focused.
         if (view != null && view.hasWindowFocus()) {
-            view.post(h0_2(0, view))
+            val focused: View = view
+            focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
         }
     }
 
-    override fun onUpdateFailed(result: City) {
+    override fun onError(result: City) {
         when (kind) {
             1 -> {
                 val target = target as SearchCityPresenter
@@ -536,14 +411,19 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
             }
             else -> {
                 val target = target as JapanCitySelectActivity
-                target.showToast(ResourceStrings.lc_updating_failed)
+                target.showToast(R.string.lc_updating_failed)
                 target.dismissProgress()
             }
         }
     }
 
     override fun onReset() {
-        ((target as CpJpOtherWeatherInfoPage).binding.progressBar as ContentLoadingProgressBar).setVisibility(8)
+        ((target as CpJpOtherWeatherInfoPage).binding.secondary as ContentLoadingProgressBar).setVisibility(8)
+    }
+
+    override fun onFailure() {
+        // A failed page load ends the loading state as well.
+        ((target as CpJpOtherWeatherInfoPage).binding.secondary as ContentLoadingProgressBar).setVisibility(8)
     }
 
     constructor(
@@ -552,16 +432,6 @@ class CallbackAdapter : WeatherDataCallback, LayerSelectionListener, TimeSelectL
     ) {
         this.kind = kind
         this.target = target
-    }
-
-    constructor(
-        networkCache: CompositionCache,
-        fetcher: CompositionFetcher
-    ) {
-        // This constructor uses kind 0 and keeps only the cache as target; the fetcher is not
-        // stored.
-        this.kind = 0
-        this.target = networkCache
     }
 
     constructor() {

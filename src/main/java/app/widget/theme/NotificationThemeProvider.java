@@ -9,7 +9,7 @@ import app.notify.NotificationUpdater;
 import app.widget.ThemeObservers;
 import app.widget.WidgetMigrator;
 import app.widget.WidgetTheme;
-import base.BaseThemeFragment;
+import app.theme.picker.BaseThemeFragment;
 import listener.ThemeListener;
 
 /**

@@ -31,7 +31,7 @@ import com.google.android.datatransport.Transformer
 import com.google.android.gms.internal.play_billing.zzhe
 import components.ComponentMarker
 import components.ComponentProvider
-import fenvaro.lib.weather.weather_data.CityWeather
+import fenvaro.lib.weather.weather_data.City as CityWeather
 import descriptors.DescriptorSource
 import java.io.Closeable
 import java.io.File
@@ -118,7 +118,7 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
             // A value of 0 keeps the title text from the layout.
             if (i != 0) setText(i)
         }
-        view.findViewById<TextView>(ViewIds.tv_city).text = k.city.name
+        view.findViewById<TextView>(ViewIds.tv_city).text = k.cityData.displayName
         view.findViewById<TextView>(ViewIds.tv_alert).text = title
         dialog.window?.apply {
             setWindowAnimations(StyleIds.AppTheme_FullScreenDialogFragment_Anim)
@@ -154,7 +154,7 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
     }
 
     fun showWeatherAlert(context: Context,k: CityWeather): AlertDialog? {
-        val records = k.weatherRecords
+        val records = k.records
         if (records.findNearestRecentEntry() == null) {
             return null
         }

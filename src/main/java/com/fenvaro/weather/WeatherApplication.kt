@@ -11,51 +11,48 @@ import android.os.Looper
 import android.os.Process
 import android.util.Log
 import androidx.constraintlayout.widget.y_2
+import androidx.core.util.Pair
+import androidx.work.WorkManager
+import app.adrevenue.AppGlobals
+import app.airquality.ThemeUtils
+import app.cache.CacheKey
+import app.city.CityInfo2
+import app.setup.ThemeListener
+import app.weather.widget.ActionDispatcher
+import app.widget.ThemeObservers
+import app.widget.WidgetBootstrap
+import app.widget.task.CallbackAdapter
 import background.BackgroundStore
 import billing.VipPreferences
 import callback.DefaultSource
-import channel.ChannelHelper
 import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.ui.activity.IntentStationNoBackAdActivity
 import com.fenvaro.weather.ui.activity.SettingActivity
 import com.fenvaro.weather.utils.SmartNotificationRule
-import common.AppContext
 import fenvaro.iab.lib.vip.VipListenerRegistry
 import fenvaro.iab.lib.vip.VipPreferenceListener
 import fenvaro.lib.weather.remote_view.ui.configuration._Widget5x2StyleConfigurationActivity
 import fenvaro.lib.weather.remote_view.ui.configuration._WidgetAutoConfigurationActivity
-import fenvaro.lib.weather.weather_data.WeatherDataApi
-import fenvaro.lib.weather.weather_data.WeatherDataRepository
-import core.AppContextHolder
-import app.util.AppExecutors
+import fenvaro.lib.weather.weather_data.WeatherDataManager
+import fenvaro.lib.weather.weather_data.WeatherStats
 import app.util.CrashReporter
-import feedback.FeedbackInfo
-import flags.FeatureFlags
-import helper.ContextProvider
+import app.util.WeatherUtils
+import app.helper.FeatureFlags
+import app.core.IconLoader
 import helper.SourceProvider
-import interceptor.ParamsInterceptor
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lifeindex.LifeIndexManager
 import listener.WidgetDataListeners
 import logging.LogManager
 import logging.LogProxy
-import logging.LoggerAdapter
-import monitor.AppMonitor
-import notification.NotifiWorkerCreator
-import notify.ChannelFactory
-import observer.VipObserver
-import scheduler.WeatherDataRequestScheduler
 import smart.SmartSettings
 import smartrule.SmartRules
-import startup.AppStartup
-import theme.ThemeUtils
-import uihelper.WeatherUiHelperApi
 import vip.VipHelper
 import vipstate.VipStateListener
-import weatherbase.WeatherStrings
-import weatherbase.WorkerConfig
+import weather.alert.PeriodicUpdateLambda
+import weather.alert.SoldeNorHelper
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -82,8 +79,8 @@ open class WeatherApplication : BaseApplication() {
         }
     }
 
-    final override fun getAppConfig(): FeedbackInfo {
-        return FeedbackInfo(
+    final override fun rateParams(): Pair<String, String> {
+        return Pair(
             "chanel.weather.forecast.live",
             "feedback@mail.example"
         )
@@ -110,68 +107,59 @@ open class WeatherApplication : BaseApplication() {
         vipPreferences.sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         VipListenerRegistry.listeners.put(vipStateListener, preferenceListener)
 
-        // Background work starts before logging and network setup below.
-        AppExecutors.background.execute(androidx.activity.d_2(this, 19))
         LogManager.instance.logConfig = LogProxy(1)
 
         // Double initialisation is avoided by the null check; notifyAll wakes threads waiting on
         // the WeatherDataApi class lock.
-        if (WeatherDataApi.context == null) {
-            synchronized(WeatherDataApi::class.java) {
-                WeatherDataApi.context = this
-                val builder = ug.x_2()
+        if (WeatherStats.application == null) {
+            synchronized(WeatherStats::class.java) {
+                WeatherStats.application = this
+                val builder = OkHttpClient.Builder()
                 // The weather data client gets a 30-second setting on its builder, while the UI
                 // helper client below keeps builder defaults.
-                builder.v = vg.a_2.b(30L, TimeUnit.SECONDS)
-                WeatherDataApi.httpClient = ug.y_2(builder)
-                WeatherDataApi.preferences = getSharedPreferences("_WeatherDataApiSettings2021", 0)
-                WeatherDataRepository.init()
-                (WeatherDataApi::class.java as java.lang.Object).notifyAll()
+                builder.connectTimeout(30L, TimeUnit.SECONDS)
+                WeatherStats.analytics = builder.build()
+                WeatherStats.preferences = getSharedPreferences("_WeatherDataApiSettings2021", 0)
+                WeatherDataManager.reset()
+                (WeatherStats::class.java as java.lang.Object).notifyAll()
             }
         }
         // Set outside the guarded block, so the interceptor is replaced on every onCreate even
         // when WeatherDataApi was already set up.
-        WeatherDataApi.requestInterceptor = ParamsInterceptor(14)
+        val uiLogger = ActionDispatcher(2)
+        app.base.resources.AppState.application = this
+        app.base.resources.AppState.settings = uiLogger
+        app.base.resources.AppState.session = OkHttpClient.Builder().build()
+        app.base.resources.AppState.preferences = app.base.resources.AppState.application.getSharedPreferences("WeatherUiHelperApi", 0)
 
-        val uiLogger = LoggerAdapter(2)
-        WeatherUiHelperApi.context = this
-        WeatherUiHelperApi.logger = uiLogger
-        WeatherUiHelperApi.httpClient = ug.y_2(ug.x_2())
-        WeatherUiHelperApi.preferences = WeatherUiHelperApi.context.getSharedPreferences("WeatherUiHelperApi", 0)
-
-        AppContextHolder.application = this
-        val logger = LoggerAdapter(0)
+        WeatherUtils.application = this
+        val logger = ActionDispatcher(0)
         // A failure in monitor setup is reported and swallowed so application start continues.
         try {
-            AppMonitor.init(this, logger)
+            WidgetBootstrap.init(this, logger)
         } catch (e: Throwable) {
-            CrashReporter.report(e)
+            CrashReporter.recordError(e)
             e.printStackTrace()
         }
 
-        val requestScheduler = WeatherDataRequestScheduler(this, 24)
+        val requestScheduler = CallbackAdapter(24)
+        requestScheduler.target = this
         val notificationSetup = y_2(13, false)
         // Notification channels exist only on API 26 and above; each is configured before being
         // registered together in one call.
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelHelper.prepare()
-            val channel = ChannelHelper.create(
+            val channel = NotificationChannel(
                 y_2.c(this, 4113),
-                resources.getString(WeatherStrings.Yahoo_setting_weather_notification_title)
+                resources.getString(R.string.Yahoo_setting_weather_notification_title), NotificationManager.IMPORTANCE_DEFAULT
             )
-            ChannelHelper.configure(channel)
-            ChannelHelper.prepare()
-            val channel1 = ChannelFactory.createChannel(
+            val channel1 = NotificationChannel(
                 y_2.c(this, 4114),
-                resources.getString(WeatherStrings.Yahoo_temperture_change_notification_settings_row_label)
+                resources.getString(R.string.Yahoo_temperture_change_notification_settings_row_label), NotificationManager.IMPORTANCE_DEFAULT
             )
-            ChannelHelper.configure(channel1)
-            ChannelHelper.prepare()
-            val channel2 = ChannelHelper.create(
+            val channel2 = NotificationChannel(
                 y_2.c(this, 4116),
-                resources.getString(WeatherStrings.Accu_SevereWeatherAlerts)
+                resources.getString(R.string.Accu_SevereWeatherAlerts), NotificationManager.IMPORTANCE_DEFAULT
             )
-            ChannelHelper.configure(channel2)
             val list = ArrayList<NotificationChannel>()
             list.add(channel)
             list.add(channel1)
@@ -192,14 +180,14 @@ open class WeatherApplication : BaseApplication() {
         }
         notificationSetup.d = versionCode
 
-        val vipObserver = VipObserver(notificationSetup, this)
-        val observers = AppMonitor.observers
+        val vipObserver = ThemeListener(notificationSetup, this)
+        val observers = ThemeObservers.observers
         synchronized(observers) {
             observers.add(vipObserver)
         }
 
         val appContext = getApplicationContext()
-        val workerCreator = NotifiWorkerCreator(notificationSetup, 21, requestScheduler, this)
+        val workerCreator = CityInfo2(notificationSetup, 21, requestScheduler, this)
         // Process lookup needs an Application context; without one the work scheduler is never
         // initialised.
         if (appContext !is Application) {
@@ -223,15 +211,15 @@ open class WeatherApplication : BaseApplication() {
                 // Only the process whose name equals the package name initialises the work
                 // scheduler, so secondary processes skip it.
                 if (Objects.equals(processName, appContext.packageName)) {
-                    androidx.work.e0_2.s(appContext)
+                    WorkManager.getInstance(appContext)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
-        AppContext.context = appContext.applicationContext
-        WorkerConfig.logger = logger
-        WorkerConfig.workerCreator = workerCreator
+        AppGlobals.context = appContext.applicationContext
+        app.melreno.AppState.actionDispatcher = logger
+        app.melreno.AppState.locationStore = workerCreator
         // The Handler created here is not kept.
         Handler(Looper.getMainLooper())
 
@@ -239,7 +227,7 @@ open class WeatherApplication : BaseApplication() {
         // The widget listener is added under the listeners lock because the repository list is
         // shared.
         if (widgetListener != null) {
-            val listeners = WeatherDataRepository.listeners
+            val listeners = WeatherDataManager.observers
             synchronized(listeners) {
                 listeners.add(widgetListener)
             }
@@ -250,21 +238,21 @@ open class WeatherApplication : BaseApplication() {
         list.add(SmartNotificationRule(1))
         list.add(SmartNotificationRule(2))
         list.add(SmartNotificationRule(3))
-        ContextProvider.application = this
+        IconLoader.context = this
         SmartSettings.preferences = getSharedPreferences("sp_smart_setting", 0)
         // The initialized flag keeps the data listener from being registered twice and the index
         // from loading twice.
-        if (!LifeIndexManager.initialized) {
-            val dataListener = LifeIndexManager.dataListener
+        if (!SoldeNorHelper.enabled) {
+            val dataListener: CacheKey? = SoldeNorHelper.syncLock
             if (dataListener != null) {
-                val listeners = WeatherDataRepository.listeners
+                val listeners = WeatherDataManager.observers
                 synchronized(listeners) {
                     listeners.add(dataListener)
                 }
             }
-            LifeIndexManager.initialized = true
-            LifeIndexManager.scope.launch {
-                LifeIndexManager.load()
+            SoldeNorHelper.enabled = true
+            SoldeNorHelper.scope.launch {
+                PeriodicUpdateLambda().invoke(this)
             }
         }
         val rules = SmartRules.rules
@@ -272,11 +260,6 @@ open class WeatherApplication : BaseApplication() {
         rules.clear()
         rules.addAll(list)
         SourceProvider.source = DefaultSource(17)
-        // Startup work runs on the IO dispatcher and is not awaited, so onCreate returns before it
-        // finishes.
-        GlobalScope.launch(Dispatchers.IO) {
-            AppStartup.run(this@WeatherApplication)
-        }
         FeatureFlags.enabled = false
     }
 }

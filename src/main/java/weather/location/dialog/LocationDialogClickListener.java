@@ -1,6 +1,7 @@
 package weather.location.dialog;
 
 import com.fenvaro.weather.ui.activity.BaseLocationActivity;
+import com.fenvaro.weather.ui.activity.CityListManagerActivity;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
@@ -36,13 +37,13 @@ public final class LocationDialogClickListener extends DebouncedClickListener {
                     // first location from an extra one.
                     int cityCount = WeatherDataManager.getCityCount();
                     CityListActionCallback cityListActionCallback = (CityListActionCallback) callbackAdapter.target;
-                    BaseLocationActivity baseLocationActivity = cityListActionCallback.activity;
+                    CityListManagerActivity baseLocationActivity = cityListActionCallback.activity;
                     if (cityCount == 0) {
-                        baseLocationActivity.emptyCityList = true;
+                        baseLocationActivity.isSelectCityDialogShowing = true;
                     }
                     BaseLocationActivity baseLocationActivity2 = cityListActionCallback.activity;
-                    baseLocationActivity2.locationRequested = true;
-                    LocationPermissionRequester locationPermissionRequester = baseLocationActivity2.locationRequester;
+                    baseLocationActivity2.permissionRequested = true;
+                    LocationPermissionRequester locationPermissionRequester = baseLocationActivity2.permissionHelper;
                     locationPermissionRequester.getClass();
                     // The request time is stamped just before requesting, so later handling can
                     // measure from this moment.

@@ -6,20 +6,20 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 
 import app.util.WeatherUtils;
 
 import app.viewbinding.BindingHolder;
 
-import city.CityWeather;
+import app.citylocation.ui.CityLocationSelectFragment;
 
 /**
  * Reuses the permission tips layout as a plain dialog, sized to 90% of the screen width.
  */
-public final class LocationPermissionDialog extends h0_2 {
-    public CityWeather presenter;
+public final class LocationPermissionDialog extends AppCompatDialog {
+    public CityLocationSelectFragment presenter;
     public BindingHolder binding;
 
     public LocationPermissionDialog(Context context, int i) {

@@ -4,19 +4,18 @@ import android.os.Handler;
 
 import com.fenvaro.weather.ui.activity.BaseLocationActivity;
 
-import compat.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import condition.ConditionUtil;
+import com.fenvaro.weather.R;
 
 import fenvaro.lib.weather.weather_data.WeatherRepository;
 
-import app.ids.ResourceStrings;
-
 import app.task.ObserverDispatcher;
 
-import app.util.WeatherUtils;
+import app.location.WeatherLocator;
 
-import permission.PermissionRequest;
+import app.util.WeatherUtils;
 
 import weather.tasks.MultiTaskRunnable;
 
@@ -46,18 +45,18 @@ public final class LocationPermissionRequester {
             this.observing = true;
         }
         String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        if (firstRequest && PermissionCheck.checkSelfPermission(baseLocationActivity, strArr[0]) != 0) {
+        if (firstRequest && ContextCompat.checkSelfPermission(baseLocationActivity, strArr[0]) != 0) {
             // The first time, ask even if only coarse location is granted
             firstRequest = false;
-            PermissionRequest.requestPermissions(baseLocationActivity, strArr, 1000);
-        } else if (PermissionCheck.checkSelfPermission(baseLocationActivity, strArr[0]) != 0 && PermissionCheck.checkSelfPermission(baseLocationActivity, strArr[1]) != 0) {
-            PermissionRequest.requestPermissions(baseLocationActivity, strArr, 1000);
+            ActivityCompat.requestPermissions(baseLocationActivity, strArr, 1000);
+        } else if (ContextCompat.checkSelfPermission(baseLocationActivity, strArr[0]) != 0 && ContextCompat.checkSelfPermission(baseLocationActivity, strArr[1]) != 0) {
+            ActivityCompat.requestPermissions(baseLocationActivity, strArr, 1000);
         } else if (WeatherUtils.isNetworkConnectedCompat(baseLocationActivity)) {
-            ConditionUtil.requestLocationUpdate(baseLocationActivity);
+            WeatherLocator.startLocating();
             // The timeout runnable fires 40000 ms (40 s) after the update request.
             this.handler.postDelayed(this.timeoutRunnable, 40000L);
         } else {
-            WeatherUtils.showToastRes(baseLocationActivity, ResourceStrings.lc_network_connection_error);
+            WeatherUtils.showToastRes(baseLocationActivity, R.string.lc_network_connection_error);
         }
     }
 }

@@ -4,8 +4,6 @@ import app.click.DebouncedClickListener;
 
 import app.citylocation.ui.CityLocationSelectFragment;
 
-import city.CityWeather;
-
 /**
  * Action 0 launches the permission request and action 1 only closes; any other value acts like 1.
  */
@@ -25,16 +23,16 @@ public final class PermissionDialogClickListener extends DebouncedClickListener 
         LocationPermissionDialog locationPermissionDialog = this.dialog;
         switch (i) {
             case 0:
-                CityWeather cityWeather = locationPermissionDialog.presenter;
+                CityLocationSelectFragment cityWeather = locationPermissionDialog.presenter;
                 if (cityWeather != null) {
-                    ((CityLocationSelectFragment) cityWeather.host).resultLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    cityWeather.resultLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 }
                 // Dismisses even when no presenter is attached, so the button always closes the
                 // dialog.
                 locationPermissionDialog.dismiss();
                 return;
             default:
-                CityWeather cityWeather2 = locationPermissionDialog.presenter;
+                CityLocationSelectFragment cityWeather2 = locationPermissionDialog.presenter;
                 locationPermissionDialog.dismiss();
                 return;
         }

@@ -42,9 +42,9 @@ import com.fenvaro.weather.utils.WeatherUtils
 import compact.CompactMap
 import consumers.ValueConsumer
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView
-import fenvaro.lib.weather.weather_data.CitySearchTask
+import fenvaro.lib.weather.weather_data.WeatherDataCallable
 import fenvaro.lib.weather.weather_data.WeatherDataStore
-import fenvaro.lib.weather.weather_data.WeatherExecutors
+import fenvaro.lib.weather.weather_data.WeatherStats
 import emoji.EmojiGlyph
 import app.common.EmojiSpan
 import emoji.GlyphChecker
@@ -250,11 +250,11 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
             }
             Collections.sort(list, CityComparator())
         } else {
-            val executors = WeatherExecutors.searchExecutor
+            val executors = WeatherStats.taskRunner
             // Both tasks are submitted before either is awaited, so they overlap. Results of the
             // mode 1 task go first and mode 0 results follow.
-            val httpFuture: Future<*> = executors.executor.submit(CitySearchTask(keyword, 0))
-            val topFuture: Future<*> = executors.executor.submit(CitySearchTask(keyword, 1))
+            val httpFuture: Future<*> = executors.pool.submit(WeatherDataCallable(keyword, 0))
+            val topFuture: Future<*> = executors.pool.submit(WeatherDataCallable(keyword, 1))
             list = ArrayList()
             try {
                 val topResults = topFuture.get() as ArrayList<CityEntry>?

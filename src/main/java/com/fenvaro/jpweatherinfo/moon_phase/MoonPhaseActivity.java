@@ -1,7 +1,5 @@
 package com.fenvaro.jpweatherinfo.moon_phase;
 
-import a2.PickerCallback;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -10,32 +8,26 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowInsetsController;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.e4;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.y_2;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b5.IdRes;
-import b5.LayoutIds;
+import com.fenvaro.weather.R;
 
+import app.fragment.internal.ViewPagerCallbackDispatcher;
 import app.map.listeners.AnimationUpdateListener;
-
-import app.weather.cache.SoftKeyboardController;
 
 import app.res.ids.StringResourceIds;
 
@@ -49,8 +41,6 @@ import d2.AdsManager;
 import app.sunview.MoonPhasePageBinding;
 
 import dh.WindowUtils;
-
-import app.airquality.InsetsControllerImpl;
 
 import app.weather.handlers.InfoListAdapter;
 
@@ -69,7 +59,7 @@ import moonphase.ui.MoonPhaseRunnable;
 import m5.MoonTaskHolder;
 import m5.MoonTaskState;
 
-import n5.MoonCalculator;
+import astronomy.MoonCalculator;
 
 /**
  * Screen for showing the moon phase at a given time and place. Time, zone, latitude and longitude
@@ -102,11 +92,11 @@ public class MoonPhaseActivity extends AppCompatActivity {
 
     public MoonPhaseActivity() {
         CalendarPicker picker = new CalendarPicker();
-        picker.initialized = false;
-        picker.monthFormat = new SimpleDateFormat("MMMM-yyyy", Locale.getDefault());
-        picker.pageHelper = new y_2(6);
-        picker.months = new ArrayList<>();
-        picker.callback = new PickerCallback(picker, 2);
+        picker.adShown = false;
+        picker.dateFormat = new SimpleDateFormat("MMMM-yyyy", Locale.getDefault());
+        picker.formatHolder = new y_2(6);
+        picker.timestamps = new ArrayList<>();
+        picker.pageChangeListener = new ViewPagerCallbackDispatcher(picker, 2);
         moonPhaseState = picker;
         lastPhase = -1;
     }
@@ -131,20 +121,21 @@ public class MoonPhaseActivity extends AppCompatActivity {
     public final void updateMoonInfo(long timeMs) {
         CityInfo oldCity = cityInfo;
         MoonCalculator calculator = moonCalculator;
-        MoonCalculator.applyTime(oldCity, timeMs);
+        MoonCalculator.prepare(oldCity, timeMs);
         cityInfo = oldCity;
         calculator.calculate(this, oldCity);
         // A rise or set time of 0 means there is no event that day, so "-:-" is shown instead of a
         // formatted 00:00-style epoch value.
-        binding.temperatureText.setText(calculator.riseTime == 0 ? "-:-" : timeFormat.format(calculator.riseTime));
-        binding.descriptionText.setText(calculator.setTime == 0 ? "-:-" : timeFormat.format(calculator.setTime));
+        // descriptionText is tv_moon_rise and temperatureText is tv_moon_set (see the binding above).
+        binding.descriptionText.setText(calculator.riseTime == 0 ? "-:-" : timeFormat.format(calculator.riseTime));
+        binding.temperatureText.setText(calculator.setTime == 0 ? "-:-" : timeFormat.format(calculator.setTime));
         ArrayList weekItems = calculator.weekItems;
         // The list is attached only the first time, while the adapter is still empty. Later calls
         // swap the data and send payload 1 per row, so each row can update in place instead of
         // being rebound from scratch.
         if (weekAdapter.items == null || weekAdapter.items.isEmpty()) {
             weekAdapter.items = weekItems;
-            binding.forecastList.setLayoutManager(new LinearLayoutManager());
+            binding.forecastList.setLayoutManager(new LinearLayoutManager(this));
             binding.forecastList.setAdapter(weekAdapter);
         } else {
             weekAdapter.items = weekItems;
@@ -207,90 +198,91 @@ public class MoonPhaseActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.appcompat.app.a_2 actionBar = y();
-        if (actionBar != null) actionBar.f();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
         System.currentTimeMillis();
-        s_2.b(this);
-        View view = getLayoutInflater().inflate(LayoutIds.base_cp_activity_moon_phase, null, false);
-        int id = IdRes.div_calendar;
+        // Content is laid out behind the system bars; MoonPhaseInsetsListener pads it back.
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        View view = getLayoutInflater().inflate(R.layout.base_cp_activity_moon_phase, null, false);
+        int id = R.id.div_calendar;
         View calendarRoot = kotlin.collections.y_2.f(id, view);
         // Bind the layout's views, failing on the first one that is missing.
         bound: {
             missingId: {
                 if (calendarRoot == null) break missingId;
-                int calendarId = IdRes.iv_close;
+                int calendarId = R.id.iv_close;
                 missingCalendarId: {
                     ImageView closeButton = (ImageView) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (closeButton == null) break missingCalendarId;
-                    calendarId = IdRes.ll_ads;
+                    calendarId = R.id.ll_ads;
                     LinearLayout adsLayout = (LinearLayout) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (adsLayout == null) break missingCalendarId;
-                    calendarId = IdRes.rv_week_list;
+                    calendarId = R.id.rv_week_list;
                     RecyclerView weekList = (RecyclerView) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (weekList == null) break missingCalendarId;
-                    calendarId = IdRes.tv_date_month;
+                    calendarId = R.id.tv_date_month;
                     TextView monthText = (TextView) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (monthText == null) break missingCalendarId;
-                    calendarId = IdRes.tv_date_year;
+                    calendarId = R.id.tv_date_year;
                     TextView yearText = (TextView) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (yearText == null) break missingCalendarId;
-                    calendarId = IdRes.viewpage_date_select;
+                    calendarId = R.id.viewpage_date_select;
                     ViewPager2 datePager = (ViewPager2) kotlin.collections.y_2.f(calendarId, calendarRoot);
                     if (datePager == null) break missingCalendarId;
                     e4 calendarBinding = new e4((LinearLayout) calendarRoot, closeButton, adsLayout, weekList,
                             monthText, yearText, datePager);
 
-                    id = IdRes.div_function_layout;
+                    id = R.id.div_function_layout;
                     LinearLayout functionLayout = (LinearLayout) kotlin.collections.y_2.f(id, view);
                     if (functionLayout == null) break missingId;
-                    id = IdRes.div_moon;
+                    id = R.id.div_moon;
                     MoonPhaseLayout moonLayout = (MoonPhaseLayout) kotlin.collections.y_2.f(id, view);
                     if (moonLayout == null) break missingId;
-                    id = IdRes.div_moonset_time_layout;
+                    id = R.id.div_moonset_time_layout;
                     if ((LinearLayout) kotlin.collections.y_2.f(id, view) == null) break missingId;
-                    id = IdRes.ic_reset;
+                    id = R.id.ic_reset;
                     ImageView resetButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (resetButton == null) break missingId;
-                    id = IdRes.iv_auto_scroll;
+                    id = R.id.iv_auto_scroll;
                     ImageView autoScrollButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (autoScrollButton == null) break missingId;
-                    id = IdRes.iv_back;
+                    id = R.id.iv_back;
                     ImageView backButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (backButton == null) break missingId;
-                    id = IdRes.iv_menu_more;
+                    id = R.id.iv_menu_more;
                     ImageView menuMoreButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (menuMoreButton == null) break missingId;
-                    id = IdRes.iv_moon_fun_list;
+                    id = R.id.iv_moon_fun_list;
                     ImageView moonFunListButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (moonFunListButton == null) break missingId;
-                    id = IdRes.iv_next_full_moon;
+                    id = R.id.iv_next_full_moon;
                     ImageView nextFullMoonButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (nextFullMoonButton == null) break missingId;
-                    id = IdRes.iv_next_new_moon;
+                    id = R.id.iv_next_new_moon;
                     ImageView nextNewMoonButton = (ImageView) kotlin.collections.y_2.f(id, view);
                     if (nextNewMoonButton == null) break missingId;
-                    id = IdRes.rv_moon_info;
+                    id = R.id.rv_moon_info;
                     RecyclerView moonInfoList = (RecyclerView) kotlin.collections.y_2.f(id, view);
                     if (moonInfoList == null) break missingId;
-                    id = IdRes.starts_twink_view;
+                    id = R.id.starts_twink_view;
                     StarsTwinkledView twinkleView = (StarsTwinkledView) kotlin.collections.y_2.f(id, view);
                     if (twinkleView == null) break missingId;
-                    id = IdRes.title_bar;
+                    id = R.id.title_bar;
                     ConstraintLayout titleBar = (ConstraintLayout) kotlin.collections.y_2.f(id, view);
                     if (titleBar == null) break missingId;
-                    id = IdRes.tv_day;
+                    id = R.id.tv_day;
                     TextView dayText = (TextView) kotlin.collections.y_2.f(id, view);
                     if (dayText == null) break missingId;
-                    id = IdRes.tv_moon_phase;
+                    id = R.id.tv_moon_phase;
                     AppCompatTextView moonPhaseText = (AppCompatTextView) kotlin.collections.y_2.f(id, view);
                     if (moonPhaseText == null) break missingId;
-                    id = IdRes.tv_moon_rise;
+                    id = R.id.tv_moon_rise;
                     TextView moonRiseText = (TextView) kotlin.collections.y_2.f(id, view);
                     if (moonRiseText == null) break missingId;
-                    id = IdRes.tv_moon_set;
+                    id = R.id.tv_moon_set;
                     TextView moonSetText = (TextView) kotlin.collections.y_2.f(id, view);
                     if (moonSetText == null) break missingId;
-                    id = IdRes.view_menu_more_holder;
+                    id = R.id.view_menu_more_holder;
                     View menuMoreHolder = kotlin.collections.y_2.f(id, view);
                     if (menuMoreHolder == null) break missingId;
                     ConstraintLayout root = (ConstraintLayout) view;
@@ -308,34 +300,19 @@ public class MoonPhaseActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(id)));
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root,
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView,
                 new MoonPhaseInsetsListener(this));
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-        // Pick the insets controller implementation for the running API level.
-        InsetsControllerImpl insetsController;
-        // The controller is chosen by API level: the platform WindowInsetsController on 30+, one
-        // variant on 26–29, and another below 26. Passing false asks for light status bar content,
-        // which suits the dark sky background.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsController platformController = window.getInsetsController();
-            s2_2 controller30 = new s2_2(platformController, keyboardController);
-            insetsController = controller30;
-            controller30.d = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsController = new q2_2(window, keyboardController);
-        } else {
-            insetsController = new p2_2(window, keyboardController);
-        }
-        insetsController.setLightStatusBars(false);
+        // Passing false asks for light status bar content, which suits the dark sky background.
+        WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(false);
         if (Build.VERSION.SDK_INT >= 29) {
             WindowUtils.configureWindow(getWindow());
         }
         // The content view is set only after the window is configured, so that the insets and
         // status bar style apply from the first layout.
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         cityInfo = new CityInfo();
         long time = getIntent().getLongExtra("key_time", System.currentTimeMillis());
@@ -387,7 +364,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         updateMoonInfo(time);
         // The listener is static and holds this activity. onDestroy clears it so that the
         // destroyed activity is not kept alive.
-        CalendarPicker.listener = new MoonPhaseInsetsListener(this);
+        CalendarPicker.insetsListener = new MoonPhaseInsetsListener(this);
         binding.cloudIcon.setOnClickListener(new MoonPhaseActionListener(this, 0));
         binding.moonIcon.setOnClickListener(new MoonPhaseButtonListener(this, 0));
         binding.windIcon.setOnClickListener(new MoonPhaseButtonListener(this, 1));
@@ -402,7 +379,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        CalendarPicker.listener = null;
+        CalendarPicker.insetsListener = null;
         // If the calendar panel was ever built and holds a banner ad as its first child, the ad is
         // destroyed along with the screen. This only happens while the ads manager exists.
         if (moonPhaseState.views != null && ((LinearLayout) moonPhaseState.views.i).getChildCount() > 0) {

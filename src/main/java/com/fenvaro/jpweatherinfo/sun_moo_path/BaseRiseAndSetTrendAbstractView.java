@@ -24,7 +24,6 @@ import android.util.TypedValue;
 
 import app.map.listeners.AnimationUpdateListener;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,8 +35,8 @@ import java.util.TimeZone;
  * overlay below it; polar day and polar night draw a fixed dashed arc instead.
  */
 public abstract class BaseRiseAndSetTrendAbstractView extends BaseRiseSetView {
-    public static final float strokeWidth = a_2.c(1, 2f);
-    public static float iconWidth = a_2.c(1, 20f);
+    public static final float strokeWidth = TypedValue.applyDimension(1, 2f, Resources.getSystem().getDisplayMetrics());
+    public static float iconWidth = TypedValue.applyDimension(1, 20f, Resources.getSystem().getDisplayMetrics());
 
     public final Paint linePaint, shadowPaint, iconPaint, pathPaint;
     public Bitmap iconBitmap;

@@ -1,5 +1,7 @@
 package com.fenvaro.jpweatherinfo.sun_moo_path;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.PathMeasure;
@@ -7,13 +9,12 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
 public class BaseRiseSetView extends View {
-    public static final float minPointY = a_2.c(1, 12.5f);
+    public static final float minPointY = TypedValue.applyDimension(1, 12.5f, Resources.getSystem().getDisplayMetrics());
     public long riseTime, setTime;
     public float startHour, endHour, currentHour;
     public boolean polarDay, polarNight;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import resources.DrawableIds;
+import com.fenvaro.weather.R;
 
 public class MoonRiseSetTrendView extends BaseRiseAndSetTrendAbstractView {
     public int iconResId;
@@ -23,7 +23,7 @@ public class MoonRiseSetTrendView extends BaseRiseAndSetTrendAbstractView {
     @Override
     public int getIconDrawableResId() {
         // A resource id of 0 falls back to the default sun icon.
-        return iconResId == 0 ? DrawableIds.ic_library_sun_icon : iconResId;
+        return iconResId == 0 ? R.drawable.ic_library_sun_icon : iconResId;
     }
 
     public void setMoonRiseSetResId(int resId) {

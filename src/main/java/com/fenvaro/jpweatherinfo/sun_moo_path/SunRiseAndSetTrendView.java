@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import resources.DrawableIds;
+import com.fenvaro.weather.R;
 
 import java.util.TimeZone;
 
@@ -28,7 +28,7 @@ public class SunRiseAndSetTrendView extends BaseRiseAndSetTrendAbstractView {
      * Polar flags must be set before updateTimes, which ends by calling invalidate; a missing time
      * zone falls back to the device default.
      */
-    public final void applyState(SunState sunScene) {
+    public final void setSunTimes(SunState sunScene) {
         polarDay = sunScene.polarDay;
         polarNight = sunScene.polarNight;
         TimeZone deviceTimezone = sunScene.params.mTimeZone;
@@ -39,7 +39,7 @@ public class SunRiseAndSetTrendView extends BaseRiseAndSetTrendAbstractView {
 
     @Override
     public int getIconDrawableResId() {
-        return iconResId == 0 ? DrawableIds.ic_library_sun_icon : iconResId;
+        return iconResId == 0 ? R.drawable.ic_library_sun_icon : iconResId;
     }
 
     public void setSunIconResId(int sunRiseSetResId) {

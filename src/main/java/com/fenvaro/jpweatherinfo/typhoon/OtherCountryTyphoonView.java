@@ -15,9 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import app.sunview.ProgressPageBinding;
 import app.weather.detail.IndexedCallback;
 
-import resources.ColorIds;
-import resources.IdRes;
-import resources.LayoutIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.typhoon.view.AmericanStromAlertPage;
 import com.fenvaro.jpweatherinfo.typhoon.view.BaseTyphoonView;
@@ -51,13 +49,13 @@ public class OtherCountryTyphoonView extends LinearLayout {
 
         // Inflated with attachToRoot false and then added by hand, so rootView is the inflated
         // root itself and can be cast to ConstraintLayout below.
-        View rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_other_country_typhoon_layout, this, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_other_country_typhoon_layout, this, false);
         addView(rootView);
         // Look up the required child views; a missing one is reported by its resource name.
-        int viewId = IdRes.div_typhoon_root;
+        int viewId = R.id.div_typhoon_root;
         FrameLayout divTyphoonRoot = (FrameLayout) y_2.f(viewId, rootView);
         if (divTyphoonRoot != null) {
-            viewId = IdRes.loading_progress;
+            viewId = R.id.loading_progress;
             ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) y_2.f(viewId, rootView);
             if (loadingProgress != null) {
                 binding = new ProgressPageBinding((ConstraintLayout) rootView, divTyphoonRoot, loadingProgress, 0);
@@ -149,15 +147,15 @@ public class OtherCountryTyphoonView extends LinearLayout {
         if (view != null) {
             // Clears any earlier page so the container holds at most one child, which
             // onDetachedFromWindow relies on.
-            binding.divTyphoonRoot.removeAllViews();
+            binding.frame.removeAllViews();
             LayoutParams params = new LayoutParams(-1, -1);
-            binding.divTyphoonRoot.addView(view, params);
+            binding.frame.addView(view, params);
             // The listener is attached after loadPage is called, so loadPage must not report its
             // result synchronously, or that result is missed.
             view.loadPage();
             setListener(view);
-            binding.loadingProgress.getIndeterminateDrawable().setColorFilter(getResources().getColor(ColorIds.base_jp_detail_loading_color), PorterDuff.Mode.MULTIPLY);
-            binding.loadingProgress.b();
+            binding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.base_jp_detail_loading_color), PorterDuff.Mode.MULTIPLY);
+            binding.progressBar.show();
         }
     }
 
@@ -169,10 +167,10 @@ public class OtherCountryTyphoonView extends LinearLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (binding.divTyphoonRoot.getChildCount() > 0) {
-            View v = binding.divTyphoonRoot.getChildAt(0);
+        if (binding.frame.getChildCount() > 0) {
+            View v = binding.frame.getChildAt(0);
             if (v instanceof BaseTyphoonView) {
-                ((BaseTyphoonView) v).release();
+                ((BaseTyphoonView) v).releaseWebView();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import res.StringResources;
+import com.fenvaro.weather.R;
 
 import dialogs.DialogDismissListener;
 
@@ -90,9 +90,9 @@ public class BaseH5WebView extends WebView {
         }
         dialogShown = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-                .setMessage(StringResources.jp_weather_open_by_other_apps)
-                .setPositiveButton(StringResources.jp_ok, new ActionClickListener(this, url))
-                .setNegativeButton(StringResources.jp_cancel, new DialogDismissListener(4));
+                .setMessage(R.string.jp_weather_open_by_other_apps)
+                .setPositiveButton(R.string.jp_ok, new ActionClickListener(this, url))
+                .setNegativeButton(R.string.jp_cancel, new DialogDismissListener(4));
         builder.setOnDismissListener(
                 new WebViewDismissListener(this)
         );

@@ -27,7 +27,7 @@ public abstract class _BaseNotificationWorker extends Worker {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Log.i("NotifiWorker-work",
                 subTag + " next exe time = "
-                        + format.format(request.b.a()));
+                        + format.format(request.getWorkSpec().calculateNextRunTime()));
     }
 
 }

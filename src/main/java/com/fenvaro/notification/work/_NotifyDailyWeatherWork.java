@@ -11,9 +11,9 @@ import androidx.work.WorkerParameters;
 import app.melreno.AppState;
 import app.melreno.BackgroundTask;
 
-import notify.DailyWeatherScheduler;
+import app.notify.NotificationWeatherUtils;
 
-import workmanager.WorkScheduler;
+import androidx.work.WorkManager;
 
 /**
  * 每日天气
@@ -30,17 +30,17 @@ public class _NotifyDailyWeatherWork extends _BaseNotificationWorker {
         // The daily task runs only when callbacks exist. Rescheduling happens regardless, so the
         // chain keeps going even when nothing is shown.
         getApplicationContext();
-        if (AppState.callbacks != null) {
-            AppState.handler.post(new BackgroundTask(0));
+        if (AppState.locationStore != null) {
+            AppState.mainHandler.post(new BackgroundTask(0));
         }
         Log.i("NotifiWorker-work", "exeDailyWeatherCallBack");
-        OneTimeWorkRequest request = DailyWeatherScheduler.createDailyRequest(true);
+        OneTimeWorkRequest request = NotificationWeatherUtils.scheduleDailyWeatherWork(true);
         if (request != null) {
             logNextExeTime("DailyWeatherWork", request);
             // REPLACE drops any pending request under "tag_daily_weather", so only the newly
             // created next run stays queued.
-            WorkScheduler.getInstance(getApplicationContext()).enqueueUnique("tag_daily_weather", ExistingWorkPolicy.REPLACE, request);
+            WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("tag_daily_weather", ExistingWorkPolicy.REPLACE, request);
         }
-        return Result.a();
+        return Result.success();
     }
 }

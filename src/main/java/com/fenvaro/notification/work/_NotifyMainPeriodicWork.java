@@ -5,30 +5,22 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.y_2;
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-import androidx.work.e0_2;
+import com.fenvaro.weather.base.application.BaseApplication;
 
-import callbacks.NotificationCallbacks;
+import app.city.CityInfo2;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import app.melreno.AppState;
 
-import executor.TaskExecutor;
-
-import futures.ResultFuture;
-import futures.WorkFuture;
-
 import app.airquality.PricingPhaseParser;
 
-import settings.IconLoader;
+import app.core.IconLoader;
 
 import timeutils.TimeUtils;
-
-import workmanager.WorkScheduler;
-
-import worktasks.WorkQueryTask;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +40,7 @@ public class _NotifyMainPeriodicWork extends _BaseNotificationWorker {
         Log.i("NotifiWorker-work", "work start ");
         // Outside the flag's case, runs between 23:00 and 06:00 today are skipped but still report
         // success, so nothing is retried until the next period.
-        if (!e0_2.a) {
+        if (!BaseApplication.isInForeground) {
             long nightStartTime = TimeUtils.timeOfDayMillis(23, 0);
             long nightEndTime = TimeUtils.timeOfDayMillis(6, 0);
             long curTime = System.currentTimeMillis();
@@ -57,32 +49,30 @@ public class _NotifyMainPeriodicWork extends _BaseNotificationWorker {
             // the second.
             if (curTime > nightStartTime || curTime < nightEndTime) {
                 Log.i("NotifiWorker-work", "not allow work at night(23:00-6:00) ");
-                return Result.a();
+                return Result.success();
             }
         }
         // 等待waitForRenew完成
         WeatherDataManager.waitForRenew();
         //主通知栏
-        if (IconLoader.isMainNotificationEnabled()) {
+        if (IconLoader.isNotificationEnabled()) {
             Log.i("NotifiWorker-work", "exeMainNotificationCallback");
             Context ctx = getApplicationContext();
-            NotificationCallbacks callbacks = AppState.callbacks;
+            CityInfo2 callbacks = AppState.locationStore;
             if (callbacks != null) {
-                ((y_2) callbacks.mainCallback).n(ctx);
+                ((y_2) callbacks.notifier).n(ctx);
             }
 
             if (!TimeUtils.canPostNotifications(getApplicationContext())) {
                 getApplicationContext();
             }
         }
-        // When recurring work is on, this checks that the job named by 23 still exists and
+        // When recurring work is on, this checks that the job "tag_main_bar" still exists and
         // reschedules it if it is missing or has finished, failed or been cancelled.
-        if (IconLoader.isRecurringEnabled()) {
+        if (IconLoader.isNotificationEnabled()) {
             // 查看任务是否存在，不存在则重新排队
-            WorkScheduler workScheduler = WorkScheduler.getInstance(getApplicationContext());
-            WorkQueryTask queryTask = new WorkQueryTask(workScheduler, 23);
-            ((TaskExecutor) workScheduler.taskExecutor).backgroundExecutor.execute(queryTask);
-            WorkFuture statuses = (ResultFuture) queryTask.future;
+            WorkManager workScheduler = WorkManager.getInstance(getApplicationContext());
+            java.util.concurrent.Future statuses = workScheduler.getWorkInfosForUniqueWork("tag_main_bar");
             try {
                 // Waits at most two seconds. On timeout or any other error the exception is only
                 // printed, so nothing is rescheduled on this run.
@@ -90,8 +80,8 @@ public class _NotifyMainPeriodicWork extends _BaseNotificationWorker {
                 if (workInfoList != null && workInfoList.size() != 0) {
                     // Only the first entry's state is checked. A RUNNING or ENQUEUED job is left
                     // alone so it is not queued twice.
-                    WorkInfo$State stat = ((androidx.work.d0_2) workInfoList.get(0)).b;
-                    if (stat == WorkInfo$State.RUNNING || stat == WorkInfo$State.ENQUEUED) {
+                    WorkInfo.State stat = ((WorkInfo) workInfoList.get(0)).getState();
+                    if (stat == WorkInfo.State.RUNNING || stat == WorkInfo.State.ENQUEUED) {
                         // do nothing
                     } else {
                         // 不处于运行或者队列中的任务重新排队
@@ -108,6 +98,6 @@ public class _NotifyMainPeriodicWork extends _BaseNotificationWorker {
         }
 
         Log.i("NotifiWorker-work", "work end");
-        return Result.a();
+        return Result.success();
     }
 }

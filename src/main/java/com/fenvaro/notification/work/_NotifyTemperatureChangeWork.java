@@ -11,11 +11,11 @@ import androidx.work.WorkerParameters;
 import app.melreno.AppState;
 import app.melreno.WeatherNotifyTask;
 
-import settings.IconLoader;
+import app.core.IconLoader;
 
 import timeutils.TimeUtils;
 
-import workmanager.WorkScheduler;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,15 +31,15 @@ public class _NotifyTemperatureChangeWork extends _BaseNotificationWorker {
     @NonNull
     @Override
     public Result doWork() {
-        boolean isTest = getInputData().a.get("DATA_IS_TEST") instanceof Boolean ?
-                (boolean) getInputData().a.get("DATA_IS_TEST") : false;
+        boolean isTest = getInputData().getKeyValueMap().get("DATA_IS_TEST") instanceof Boolean ?
+                (boolean) getInputData().getKeyValueMap().get("DATA_IS_TEST") : false;
         Context ctx = getApplicationContext();
-        if (AppState.callbacks != null) {
-            AppState.handler.post(new WeatherNotifyTask(ctx, 0, isTest));
+        if (AppState.locationStore != null) {
+            AppState.mainHandler.post(new WeatherNotifyTask(ctx, 0, isTest));
         }
 
         // 启动第二天执行任务
-        if (IconLoader.isRecurringEnabled()) {
+        if (IconLoader.isTemperatureNotifyEnabled()) {
             // Aims at 20:00 local time. If that has passed, it moves to tomorrow. At 21:30, for
             // example, the delay is 22.5 hours.
             long dt = TimeUtils.timeOfDayMillis(20, 0);
@@ -49,14 +49,14 @@ public class _NotifyTemperatureChangeWork extends _BaseNotificationWorker {
             long delay = dt - System.currentTimeMillis();
 
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class)
-                    .d(delay, TimeUnit.MILLISECONDS)
-                    .a();
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                    .build();
             // APPEND chains the new request after any unfinished work under "tag_temperature"
             // instead of replacing it.
-            WorkScheduler.getInstance(getApplicationContext()).enqueueUnique("tag_temperature", ExistingWorkPolicy.APPEND, request);
+            WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("tag_temperature", ExistingWorkPolicy.APPEND, request);
             logNextExeTime("TemperatureWorker ", request);
         }
 
-        return Result.a();
+        return Result.success();
     }
 }

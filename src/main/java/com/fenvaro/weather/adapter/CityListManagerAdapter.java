@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
 
-import fenvaro.lib.weather.weather_data.CityWeather;
+import fenvaro.lib.weather.weather_data.City;
 
 import app.ui.handlers.ClickListener;
 
@@ -44,7 +44,7 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object o) {
-        CityWeather cityWeather = (CityWeather) o;
+        City cityWeather = (City) o;
         holder.getBindingAdapterPosition();
         // The localized "name (local or region)" label is used only when displayKey equals Japan's
         // country code. This branch treats a null cityData as no name, but other lines here read
@@ -68,7 +68,7 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
             }
             holder.setText(R.id.tv_city_name, cityName);
         } else {
-            holder.setText(R.id.tv_city_name, cityWeather.cityData.name);
+            holder.setText(R.id.tv_city_name, cityWeather.cityData.displayName);
         }
 
         TextClock clock = holder.getView(R.id.tc_date_time);
@@ -97,11 +97,11 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
         }
 
         int localId = WeatherUtils.getLocationCityId();
-        holder.getView(R.id.iv_location_flag).setVisibility(cityWeather.cityData.isLocation ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.iv_location_flag).setVisibility(cityWeather.cityData.isFavorite ? View.VISIBLE : View.GONE);
         // A row is the notification city if its id matches, or if notifyCityId is -1 and it is the
         // location city.
-        boolean notifyFlag = cityWeather.cityData.id == this.notifyCityId
-                || (this.notifyCityId == -1 && cityWeather.cityData.id == localId);
+        boolean notifyFlag = cityWeather.cityData.cityId == this.notifyCityId
+                || (this.notifyCityId == -1 && cityWeather.cityData.cityId == localId);
         holder.getView(R.id.iv_notication_flag).setVisibility(notifyFlag ? View.VISIBLE : View.GONE);
 
         // Every view changed in one branch is set again in the other, because recycled holders
@@ -122,7 +122,7 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
 
             // The location city and the last remaining city cannot be deleted. INVISIBLE keeps the
             // row layout from shifting.
-            if (cityWeather.cityData.isLocation || getItemCount() <= 1) {
+            if (cityWeather.cityData.isFavorite || getItemCount() <= 1) {
                 holder.getView(R.id.iv_delete).setVisibility(View.INVISIBLE);
             } else {
                 holder.getView(R.id.iv_delete).setVisibility(View.VISIBLE);

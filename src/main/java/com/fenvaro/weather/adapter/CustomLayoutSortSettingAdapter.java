@@ -37,9 +37,9 @@ public class CustomLayoutSortSettingAdapter extends BaseItemDraggableAdapter {
             ivDragFlag.setVisibility(View.INVISIBLE);
         }
 
-        // Kinds 1 and 2 are fixed: the operate button is hidden and its listener removed, and the
-        // drag handle is hidden even when the item is checked.
-        if (item.getKind() != 1 && item.getKind() != 2) {
+        // Fixed items: the operate button is hidden and its listener removed, and the drag handle
+        // is hidden even when the item is checked.
+        if (!item.isFixed()) {
             ivOperate.setVisibility(View.VISIBLE);
             ivOperate.setOnClickListener(new SettingClickListener(this,item, helper));
         }else {

@@ -30,7 +30,7 @@ import app.weather.model.ForecastItem;
 import app.widget.WidgetBootstrap;
 import app.widget2.BaseWidget;
 import helper.StringUtils;
-import city.CityInfo2;
+import app.city.CityInfo2;
 import indicator.WeatherIndicatorItem;
 
 import java.text.SimpleDateFormat;

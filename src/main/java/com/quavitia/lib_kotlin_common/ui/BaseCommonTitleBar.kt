@@ -11,10 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.model.w_2
 
-import com.google.android.material.datepicker.d_2
-
 import app.resources.LayoutIds
-import app.resources.ViewIds
+import com.fenvaro.weather.R
 
 import kotlin.collections.y_2
 
@@ -33,11 +31,11 @@ class BaseCommonTitleBar(context: Context?, attrs: AttributeSet?) : LinearLayout
         val view = LayoutInflater.from(context).inflate(LayoutIds.base_layout_common_title_bar, this, false)
         addView(view)
 
-        val ivBack = y_2.f(ViewIds.iv_back, view) as AppCompatImageView?
-        val tvTitle = y_2.f(ViewIds.tv_title, view) as AppCompatTextView?
+        val ivBack = y_2.f(R.id.iv_back, view) as AppCompatImageView?
+        val tvTitle = y_2.f(R.id.tv_title, view) as AppCompatTextView?
 
         if (ivBack == null || tvTitle == null) {
-            val missingId = if (ivBack == null) ViewIds.iv_back else ViewIds.tv_title
+            val missingId = if (ivBack == null) R.id.iv_back else R.id.tv_title
             val missingView = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $missingView")
         }
@@ -45,7 +43,8 @@ class BaseCommonTitleBar(context: Context?, attrs: AttributeSet?) : LinearLayout
         // view must be a ConstraintLayout, otherwise this cast throws.
         binding = w_2(view as ConstraintLayout, ivBack, tvTitle, 7, false)
 
-        ivBack.setOnClickListener(d_2(this, 13))
+        // The back icon acts as the host activity's back key.
+        ivBack.setOnClickListener { y_2.h(context)?.onBackPressed() }
 
     }
 
@@ -53,18 +52,18 @@ class BaseCommonTitleBar(context: Context?, attrs: AttributeSet?) : LinearLayout
      * Null content clears the title text.
      */
     fun setTitle(content: String?) {
-        (binding.g as AppCompatTextView).text = content
+        (binding.tertiary as AppCompatTextView).text = content
     }
 
     fun setTitle(@StringRes contentResId: Int) {
-        (binding.g as AppCompatTextView).setText(contentResId)
+        (binding.tertiary as AppCompatTextView).setText(contentResId)
     }
 
     fun getIvBackIcon(): AppCompatImageView {
-        return binding.f as AppCompatImageView
+        return binding.secondary as AppCompatImageView
     }
 
     fun getTitleView(): AppCompatTextView {
-        return binding.g as AppCompatTextView
+        return binding.tertiary as AppCompatTextView
     }
 }

@@ -6,13 +6,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
-import kotlin.support.UnitObject;
+import kotlin.Unit;
 
 public final class KeyedValueFlow implements Flow {
     public final Flow upstream;
-    public final PreferenceKey key;
+    public final Preferences.Key key;
     public final Object defaultValue;
 
     /**
@@ -21,7 +21,7 @@ public final class KeyedValueFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         Object defaultValue = this.defaultValue;
-        PreferenceKey key = this.key;
+        Preferences.Key key = this.key;
         NotNullValueCollector valueCollector = new NotNullValueCollector(collector, key, defaultValue);
         Object result = upstream.collect(valueCollector, continuation);
         // Suspension must be passed back as is; only a finished collect returns Unit.
@@ -29,10 +29,10 @@ public final class KeyedValueFlow implements Flow {
             return result;
         }
 
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public KeyedValueFlow(Flow upstream, PreferenceKey key, Object defaultValue) {
+    public KeyedValueFlow(Flow upstream, Preferences.Key key, Object defaultValue) {
         super();
         this.upstream = upstream;
         this.key = key;

@@ -11,7 +11,7 @@ object MoonParseDataStore {
      */
     suspend fun setValue(context: Context, key: Preferences.Key<Any>, value: Any): Boolean {
         return try {
-            com.quavitia.lib_moon_data.common.LibMoonDataStore.edit {
+            context.LibMoonDataStore.edit {
                 it[key] = value
             }
             true

@@ -28,7 +28,7 @@ class DiscountScheduler(private val helper: VipConfig) {
         // through.
         delay(newUserDiscountEndTime - System.currentTimeMillis())
         // A VIP user gets one type-0 load and no further discounts.
-        if (helper.prefsHolder.prefs.getBoolean("isVipNow", false)) {
+        if (helper.prefsHolder.sharedPreferences.getBoolean("isVipNow", false)) {
             emitStore(0, null, null)
             return@start
         }
@@ -42,8 +42,8 @@ class DiscountScheduler(private val helper: VipConfig) {
             val now = System.currentTimeMillis()
             // Read-modify-write of oldUserStartTime is locked on VipSingleton so concurrent
             // schedulers store one agreed value.
-            val oldUserStartTime: Long = synchronized(VipSingleton) {
-                val cache = helper.prefsHolder.prefs
+            val oldUserStartTime: Long = synchronized(VipSingleton.instance) {
+                val cache = helper.prefsHolder.sharedPreferences
                 var spValue = cache.getLong("oldUserStartTime", newUserDiscountEndTime)
                 if (spValue < now) {
                     // A stale end time is moved forward 9 days; if that is still past, restart

@@ -2,18 +2,18 @@ package fenvaro.iab.lib.vip;
 
 import java.util.Comparator;
 
-import app.airquality.TypedItem;
+import kotlin.comparisons.ComparisonsKt;
 
-import cardsource.SubscriptionOffer;
+import iab.SubscriptionOffer;
 
 /**
- * Orders offers by their product's sortOrder.
+ * Orders subscription offers by the period of their first pricing phase, shortest first.
  */
 public final class ProductInfoComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         SubscriptionOffer first = (SubscriptionOffer) obj;
         SubscriptionOffer second = (SubscriptionOffer) obj2;
-        return TypedItem.compare(first.product.sortOrder, second.product.sortOrder);
+        return ComparisonsKt.compareValues(first.primaryPhase, second.primaryPhase);
     }
 }

@@ -3,11 +3,11 @@ package fenvaro.lib.weather.weather_data;
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb;
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl;
 
-import dao.CityTipsBinding;
+import citydb.CityMetaDao;
 import app.weather.model.CityData;
 import app.weather.cache.CityDataStore;
-import sqlite.SqlStatement;
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CallbackTask implements Runnable {
     public final int kind;
@@ -30,15 +30,15 @@ public final class CallbackTask implements Runnable {
             }
             default: {
                 CityData itemR = ((CityData) owner);
-                CityDataStore cityStore = CityManager.cityStore;
+                CityDataStore cityStore = WeatherDataManager.cityProvider;
                 _RoomDb db = (_RoomDb) cityStore.target;
-                CityTipsBinding cityDao = db.getCityDao();
-                _RoomDb_Impl roomDataBase = (_RoomDb_Impl) cityDao.target;
+                CityMetaDao cityDao = db.getCityDao();
+                _RoomDb_Impl roomDataBase = (_RoomDb_Impl) cityDao.database;
                 // Checked before opening a transaction, since Room refuses blocking work inside a
                 // suspending transaction.
                 roomDataBase.assertNotSuspendingTransaction();
-                SharedStatement acquire = (androidx.work.impl.model.h_2) cityDao.instance;
-                SqlStatement ss = acquire.acquire();
+                SharedSQLiteStatement acquire = cityDao.deleteStatement;
+                SupportSQLiteStatement ss = acquire.acquire();
                 // Binds the city id to the first placeholder of the shared statement that the dao
                 // holds.
                 ss.bindLong(1, itemR.cityId);

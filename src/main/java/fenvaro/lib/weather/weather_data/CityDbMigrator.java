@@ -10,13 +10,13 @@ import com.fenvaro.weather.WeatherApplication;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.widget.DatabaseHelper;
+import storage.DatabaseHelper;
 import app.weather.model.City;
 import app.weather.model.CityData;
 
 public abstract class CityDbMigrator {
-    public static final LegacyDataSource ACCU_SOURCE = new LegacyDataSource(1);
-    public static final LegacyDataSource WWO_SOURCE = new LegacyDataSource(2);
+    public static final WeatherDataHelper ACCU_SOURCE = new WeatherDataHelper(1);
+    public static final WeatherDataHelper WWO_SOURCE = new WeatherDataHelper(2);
 
     // Falls back to the backtick-quoted column name when the plain one is not found.
     public static int columnIndexOf(Cursor cursor, String columnName) {
@@ -31,7 +31,7 @@ public abstract class CityDbMigrator {
      * legacy database file. The string is only a label for logs and reported events. A failed read
      * reports "MigrateFailed" and leaves the legacy file in place.
      */
-    public static void migrate(final LegacyDataSource dataSource, final String str) {
+    public static void migrate(final WeatherDataHelper dataSource, final String str) {
         Log.d("WeatherDataModule", "startMigrate: start");
         // Returns before anything is opened, so a missing legacy file never creates a helper and
         // never reports an event.
@@ -45,10 +45,10 @@ public abstract class CityDbMigrator {
         synchronized (dataSource) {
             // Type 1 reads the AccuWeather-style schema. Every other type reads the
             // WorldWeatherOnline-style schema.
-            switch (dataSource.type) {
+            switch (dataSource.kind) {
                 case 1:
                     if (dataSource.dataSource == null) {
-                        WeatherApplication application = AppContextHolder.application;
+                        WeatherApplication application = WeatherStats.application;
                         dataSource.dataSource = new DatabaseHelper(application, "database.fenvaro.accuweather.190823", null, 2, 1);
                     }
                     SQLiteDatabase readableDatabase = ((DatabaseHelper) dataSource.dataSource).getReadableDatabase();
@@ -136,7 +136,7 @@ public abstract class CityDbMigrator {
                     break;
                 default:
                     if (dataSource.dataSource == null) {
-                        WeatherApplication application2 = AppContextHolder.application;
+                        WeatherApplication application2 = WeatherStats.application;
                         dataSource.dataSource = new DatabaseHelper(application2, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
                     }
                     SQLiteDatabase writableDatabase = ((DatabaseHelper) dataSource.dataSource).getWritableDatabase();
@@ -201,7 +201,7 @@ public abstract class CityDbMigrator {
         // again.
         if (arrayList == null) {
             Log.d("WeatherDataModule", "startMigrate:return: getOldCityList==null:".concat(str));
-            AppContextHolder.reportEvent("WeatherDataMigrate", str, "MigrateFailed");
+            WeatherStats.reportEvent("WeatherDataMigrate", str, "MigrateFailed");
             return;
         }
         for (CityRecord CityRecord2 : arrayList) {
@@ -210,8 +210,8 @@ public abstract class CityDbMigrator {
             synchronized (WeatherDataManager.newIdLock) {
                 // For example, a stored value of 5 and a migrated id of 7 move it to 8, while a
                 // migrated id of 3 leaves it at 5.
-                if (AppContextHolder.getPreferences().getInt("newCityId", 1) <= i)
-                    AppContextHolder.getPreferences().edit().putInt("newCityId", i + 1).apply();
+                if (WeatherStats.getPreferences().getInt("newCityId", 1) <= i)
+                    WeatherStats.getPreferences().edit().putInt("newCityId", i + 1).apply();
             }
             City city = CityRecord2.city;
             CityData cityData = new CityData(CityRecord2.id, CityRecord2.sort, city.displayName, false, null,
@@ -219,7 +219,7 @@ public abstract class CityDbMigrator {
                     city.countryName, city.countryCode, city.regionName, city.latitude, city.longitude,
                     city.searchKey, city.accuWeatherKey, city.extra1, city.extra2, city.extra3, city.extra4,
                     null);
-            WeatherDataManager.cityProvider.saveCity(cityData);
+            WeatherDataManager.cityProvider.insertCity(cityData);
             // Each record is deleted from the source only after it has been saved, one city at a
             // time.
             dataSource.deleteRecord(CityRecord2.id);
@@ -228,24 +228,24 @@ public abstract class CityDbMigrator {
         // The helper is closed before the file is deleted, so no open connection refers to the
         // removed file.
         synchronized (dataSource) {
-            switch (dataSource.type) {
+            switch (dataSource.kind) {
                 case 1:
                     if (dataSource.dataSource != null) {
                         ((DatabaseHelper) dataSource.dataSource).close();
                     }
                     // Only the main database file is deleted here. Any companion files SQLite
                     // created are not touched.
-                    AppContextHolder.application.getDatabasePath("database.fenvaro.accuweather.190823").delete();
+                    WeatherStats.application.getDatabasePath("database.fenvaro.accuweather.190823").delete();
                     break;
                 default:
                     if (dataSource.dataSource != null) {
                         ((DatabaseHelper) dataSource.dataSource).close();
                     }
-                    AppContextHolder.application.getDatabasePath("database.fenvaro.worldweatheroline.200803").delete();
+                    WeatherStats.application.getDatabasePath("database.fenvaro.worldweatheroline.200803").delete();
                     break;
             }
         }
         // Reported only after every city has been saved and the file deletion has been attempted.
-        AppContextHolder.reportEvent("WeatherDataMigrate", str, "MigrateSucceed");
+        WeatherStats.reportEvent("WeatherDataMigrate", str, "MigrateSucceed");
     }
 }

@@ -7,8 +7,8 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCityBean;
 import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
-import helpers.CityHelper;
-import model.City;
+import weather.util.WeatherUtils;
+import app.weather.model.City;
 import app.airquality.WeatherConverter;
 import app.airquality.WeatherParser2;
 import app.weather.cache.CityDataStore;
@@ -38,8 +38,7 @@ public abstract class CityLookup {
         com.android.billingclient.api.m_2.a(params, "query", proxyKey);
         // A null stream means the request failed; in that case nothing is parsed and no statistics
         // are recorded.
-        CompositeClosingStream fis = com.google.android.gms.internal.ads.a_2.g(host, "/accuweather/search?",
-                com.android.billingclient.api.m_2.b(params));
+        CompositeClosingStream fis = WeatherRequests.openStream(host + "/accuweather/search?" + com.android.billingclient.api.m_2.b(params));
         ArrayList<City> result = null;
         if (fis != null) {
             CityDataStore dataStore = new CityDataStore(new CityListTypeToken());
@@ -87,7 +86,7 @@ public abstract class CityLookup {
                 TreeNode firstNode = tree.getOrAddChild(bean.index.get(0));
                 TreeNode secondNode = firstNode.getOrAddChild(bean.index.get(1));
                 TreeNode thirdNode = secondNode.getOrAddChild(bean.index.get(2));
-                City city = CityHelper.fromTopCityBean(bean);
+                City city = WeatherUtils.toCityEntity(bean);
                 tree.items.add(city);
                 firstNode.items.add(city);
                 secondNode.items.add(city);
@@ -116,7 +115,7 @@ public abstract class CityLookup {
         if (datas != null) {
             result = new ArrayList<>();
             for (_JsonLocalTopCityBean bean : datas) {
-                City city = CityHelper.fromTopCityBean(bean);
+                City city = WeatherUtils.toCityEntity(bean);
                 result.add(city);
             }
         }
@@ -137,7 +136,7 @@ public abstract class CityLookup {
         if (latitude == 0 && longitude == 0) {
             return null;
         }
-        int isTablet = CityHelper.isTablet() ? 1 : 0;
+        int isTablet = (WeatherStats.application.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
         // isTablet ^ 1 flips 0 and 1, so phones query keyword 1 first and tablets query keyword 0
         // first.
         City set = searchCityLatLonKeyword(isTablet ^ 1, latitude, longitude);
@@ -159,7 +158,7 @@ public abstract class CityLookup {
             cityTmp.countryName = "";
             cityTmp.districtName = "";
             cityTmp.cityName = "";
-            cityTmp.id = "";
+            cityTmp.accuWeatherKey = "";
             // With no looked-up zone, the placeholder takes the device's current default time
             // zone.
             cityTmp.timeZoneId = TimeZone.getDefault().getID();
@@ -179,8 +178,7 @@ public abstract class CityLookup {
         com.android.billingclient.api.m_2 params = new com.android.billingclient.api.m_2(1);
         com.android.billingclient.api.m_2.a(params, "lang", lang);
         com.android.billingclient.api.m_2.a(params, "latlon", latlon);
-        CompositeClosingStream fis = com.google.android.gms.internal.ads.a_2.g(host, "/worldweatheronline/latlon?",
-                com.android.billingclient.api.m_2.b(params));
+        CompositeClosingStream fis = WeatherRequests.openStream(host + "/worldweatheronline/latlon?" + com.android.billingclient.api.m_2.b(params));
         if (fis != null) {
             CityDataStore dataStore = new CityDataStore(new LocationSearchTypeToken2());
             _ApiResult_LocationSearch apiResultCity = (_ApiResult_LocationSearch) dataStore.readJsonStream(fis);

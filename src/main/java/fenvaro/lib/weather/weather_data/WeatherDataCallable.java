@@ -6,7 +6,7 @@ import app.weather.cache.CityDataStore;
 import config.ApiConfigImpl;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
-import model.City;
+import app.weather.model.City;
 import app.weather.model.CityData;
 import app.airquality.WeatherParser2;
 import settings.RegionSettings;
@@ -71,7 +71,7 @@ public final class WeatherDataCallable implements Callable {
                             InputStream is = Api.getWorldWeatherOnlineKeywordCity(cityName, isCn ? 1 : 0);
                             if (is != null) {
                                 _ApiResult_LocationSearch result = (_ApiResult_LocationSearch) new CityDataStore(new LocationSearchTypeToken()).readJsonStream(is);
-                                AppContextHolder.collectDatasourceUpdate("SEARCH_CITY", "wwOnline.Search", result != null);
+                                WeatherStats.collectDatasourceUpdate("SEARCH_CITY", "wwOnline.Search", result != null);
                                 cities = WeatherParser2.parseLocations(result);
                             } else {
                                 cities = null;
@@ -112,7 +112,7 @@ public final class WeatherDataCallable implements Callable {
                     String processedInput = keyword.replaceAll("\\s", "").toLowerCase();
                     for (int i = 0; i < cityTopList.size()  ; i++) {
                         City city = cityTopList.get(i);
-                        if(city.name.replaceAll("\\s", "").toLowerCase().contains( processedInput)){
+                        if(city.cityName.replaceAll("\\s", "").toLowerCase().contains( processedInput)){
                             cityList.add(city);
                         }
                     }
@@ -126,7 +126,7 @@ public final class WeatherDataCallable implements Callable {
                 long nstime = System.nanoTime();
                 // The false flag and the shared provider and service come from WeatherDataManager;
                 // the elapsed time is logged in milliseconds (nanoseconds divided by 1E6).
-                CityWeather cityWeather = new CityWeather(city, WeatherDataManager.cityProvider, WeatherDataManager.dataService , false);
+                fenvaro.lib.weather.weather_data.City cityWeather = new fenvaro.lib.weather.weather_data.City(city, WeatherDataManager.cityProvider, WeatherDataManager.dataService , false);
                 Log.d("WeatherDataModule", "renewWeatherDataList.useMultiThreadInit: " + (System.nanoTime() - nstime) / 1E6f);
                 return cityWeather;
             }

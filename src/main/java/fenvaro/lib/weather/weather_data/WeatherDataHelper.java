@@ -24,7 +24,7 @@ public final class WeatherDataHelper {
         this.kind = kind;
     }
 
-    public WeatherDataHelper(@NonNull CityWeather cityWeather) {
+    public WeatherDataHelper(@NonNull City cityWeather) {
         this.kind = 0;
         this.dataSource = cityWeather;
     }
@@ -34,7 +34,7 @@ public final class WeatherDataHelper {
     public static ArrayList takeFirstUnflagged(@NonNull ArrayList<Expirable> list, int limit) {
         // Returns empty at once when the element that StringUtils.getElement picks with index 1
         // has expired, without scanning the rest of the list.
-        if (list.isEmpty() || ((Expirable) StringUtils.getElement(list, 1)).isExpired())
+        if (list.isEmpty() || ((Expirable) StringUtils.getFromEnd(list, 1)).isExpired())
             return new ArrayList<>(0);
         ArrayList l = null;
         int s = list.size();
@@ -60,8 +60,8 @@ public final class WeatherDataHelper {
     @NonNull
     public ArrayList getUnflaggedList(int... limit) {
         int i = limit.length == 0 ? 0 : limit[0];
-        CityWeather cityWeather = (CityWeather) dataSource;
-        return takeFirstUnflagged(cityWeather.getMinutelyForecasts(), i);
+        City cityWeather = (City) dataSource;
+        return takeFirstUnflagged((ArrayList) cityWeather.getDailyForecasts(), i);
     }
 
     /**
@@ -70,14 +70,14 @@ public final class WeatherDataHelper {
     @NonNull
     public ArrayList getUnflaggedAlternateList(int... limit) {
         int i = limit.length == 0 ? 0 : limit[0];
-        CityWeather cityWeather = (CityWeather) dataSource;
-        return takeFirstUnflagged(cityWeather.getHourlyForecasts(), i);
+        City cityWeather = (City) dataSource;
+        return takeFirstUnflagged((ArrayList) cityWeather.getHourlyForecasts(), i);
     }
 
     @Nullable
     public CityLocation findNearestRecentEntry() {
-        CityWeather cityWeather = (CityWeather) dataSource;
-        ArrayList<CityLocation> l = cityWeather.getLocations();
+        City cityWeather = (City) dataSource;
+        ArrayList<CityLocation> l = cityWeather.getEarthquakes();
         final long time = System.currentTimeMillis();
         // Starting bound of 4.0E7 is larger than the 700000.0 cap below, so the cap is what
         // actually limits the pick.
@@ -87,7 +87,7 @@ public final class WeatherDataHelper {
             // Locations with elevation below 4.5 are skipped, and so are ones whose expiresAt lies
             // more than one day in the past.
             if (loc.elevation >= 3 + 1.5 && loc.expiresAt + DateUtils.DAY_IN_MILLIS > time) {
-                double d = loc.distanceTo(cityWeather.city);
+                double d = loc.distanceTo(cityWeather.cityData);
                 // Strict comparisons: on equal distance the earlier location in the list wins.
                 if (d < 700000.0 && d < closest) {
                     closest = d;
@@ -105,22 +105,22 @@ public final class WeatherDataHelper {
     @Nullable
     public WeatherAlert findCurrentEntry() {
         long time = System.currentTimeMillis();
-        ArrayList<WeatherAlert> pl = ((CityWeather) dataSource).getAlerts();
+        ArrayList<WeatherAlert> pl = ((City) dataSource).getAlerts();
         for (int j = 0; j < pl.size(); j++) {
             WeatherAlert ca = pl.get(j);
-            if (ca.alertEnd > time)
+            if (ca.end > time)
                 return ca;
         }
         for (int j = 0; j < pl.size(); j++) {
             WeatherAlert ca = pl.get(j);
-            if (ca.expiry > time)
+            if (ca.end > time)
                 return ca;
         }
         for (int j = 0; j < pl.size(); j++) {
             WeatherAlert ca = pl.get(j);
             // Last resort: an alert whose timestamp is less than six hours old, e.g. a timestamp
             // five hours back still qualifies.
-            if (ca.timestamp + 6 * DateUtils.HOUR_IN_MILLIS > time)
+            if (ca.time + 6 * DateUtils.HOUR_IN_MILLIS > time)
                 return ca;
         }
         return null;
@@ -136,7 +136,7 @@ public final class WeatherDataHelper {
                     // The helper is created lazily and kept in dataSource, so later calls reuse
                     // it.
                     if (dataSource == null)
-                        dataSource = new DatabaseHelper(AppContextHolder.context, "database.fenvaro.accuweather.190823", null, 2, 1);
+                        dataSource = new DatabaseHelper(WeatherStats.application, "database.fenvaro.accuweather.190823", null, 2, 1);
                     DatabaseHelper helper1 = ((DatabaseHelper) dataSource);
                     SQLiteDatabase db = helper1.getWritableDatabase();
                     // cityId is an int, so concatenating it into the SQL yields only a numeric
@@ -162,7 +162,7 @@ public final class WeatherDataHelper {
                 synchronized (this) {
                     String TABLE_NAME = "CityEntity";
                     if (dataSource == null)
-                        dataSource = new DatabaseHelper(AppContextHolder.context, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
+                        dataSource = new DatabaseHelper(WeatherStats.application, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
                     DatabaseHelper helper1 = ((DatabaseHelper) dataSource);
                     SQLiteDatabase db = helper1.getWritableDatabase();
                     SQLiteStatement stmt = db.compileStatement("DELETE FROM `" + TABLE_NAME + "` WHERE cityEntityId = " + ("(" + cityId + ")") + "");
@@ -191,12 +191,12 @@ public final class WeatherDataHelper {
         switch (kind) {
             case 1: {
                 synchronized (this) {
-                    return !AppContextHolder.context.getDatabasePath("database.fenvaro.accuweather.190823").exists();
+                    return !WeatherStats.application.getDatabasePath("database.fenvaro.accuweather.190823").exists();
                 }
             }
             default: {
                 synchronized (this) {
-                    return !AppContextHolder.context.getDatabasePath("database.fenvaro.worldweatheroline.200803").exists();
+                    return !WeatherStats.application.getDatabasePath("database.fenvaro.worldweatheroline.200803").exists();
                 }
             }
         }

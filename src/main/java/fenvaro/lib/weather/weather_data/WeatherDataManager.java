@@ -10,13 +10,12 @@ import androidx.lifecycle.MutableLiveData;
 import app.cache.CacheKey;
 import app.cache.WeatherCache;
 import fenvaro.lib.weather.weather_data.data_service.ServiceBundle;
-import model.City;
 import app.weather.model.CityData;
 import app.radar.web.SwitchComparator;
 import app.weather.cache.CityDataStore;
 import app.melreno.BackgroundTask;
 import app.base.resources.ViewTypes;
-import util.CachedPair;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +29,8 @@ public abstract class WeatherDataManager {
     /**
      * first:更新百分比，second:正在更新的城市
      */
-    public static final MutableLiveData progressLiveData = new MutableLiveData<>(new CachedPair<Integer, String>(0, ""));
-    public static final ArrayList cityList = new ArrayList();
+    public static final MutableLiveData progressLiveData = new MutableLiveData<>(new Pair<Integer, String>(0, ""));
+    public static final ArrayList<City> cityList = new ArrayList<>();
     public static final HashSet<CacheKey> observers = new HashSet();
     public static CityDataStore cityProvider;
     public static ServiceBundle dataService;
@@ -41,9 +40,9 @@ public abstract class WeatherDataManager {
     static {
         new Handler(Looper.getMainLooper());
     }
-    public static WeatherTask submitRequest(City city, ArrayList updateScopes, boolean highPriority, boolean useProxy, int alertExpireDays, CompleteCallback completeCallback) {
-        WeatherTask weatherTask = new WeatherTask(city, completeCallback);
-        WeatherStats.taskRunner.runTask(new RadarLayerDialog(city, updateScopes, highPriority, useProxy, alertExpireDays, weatherTask));
+    public static WeatherTask submitRequest(app.weather.model.City city, ArrayList subItems, boolean hasCustomName, boolean isLocated, int cityId, CompleteCallback completeCallback) {
+        WeatherTask weatherTask = new WeatherTask(city, subItems, hasCustomName, isLocated, cityId, completeCallback);
+        WeatherStats.taskRunner.runTask(weatherTask);
         return weatherTask;
     }
 
@@ -57,9 +56,9 @@ public abstract class WeatherDataManager {
         synchronized (newIdLock) {
             SharedPreferences pref = WeatherStats.getPreferences();
             int id = pref.getInt("newCityId", 1);
-            ArrayList<CityWeather> list = cityList;
+            ArrayList<City> list = cityList;
             synchronized (list) {
-                for (CityWeather city : list) {
+                for (City city : list) {
                     if (id <= city.cityData.cityId) {
                         id = city.cityData.cityId + 1;
                     }
@@ -76,13 +75,13 @@ public abstract class WeatherDataManager {
             // An empty list reports the enabled built-in sources plus the provider's stored
             // cities, so the count is not zero before the list is built.
             if (cityCount == 0) {
-                if (!CityDbMigrator.ACCU_SOURCE.isDisabled()) {
+                if (!CityDbMigrator.ACCU_SOURCE.isDatabaseMissing()) {
                     cityCount++;
                 }
-                if (!CityDbMigrator.WWO_SOURCE.isDisabled()) {
+                if (!CityDbMigrator.WWO_SOURCE.isDatabaseMissing()) {
                     cityCount++;
                 }
-                cityCount += cityProvider.getCityCount();
+                cityCount += cityProvider.countCities();
             }
             return cityCount;
         }
@@ -98,9 +97,9 @@ public abstract class WeatherDataManager {
                 || value == 4 ? value : 2;
     }
 
-    public static CityWeather findCityById(int cityId) {
+    public static City findCityById(int cityId) {
         synchronized (cityList) {
-            for (CityWeather city : (ArrayList<CityWeather>) cityList) {
+            for (City city : (ArrayList<City>) cityList) {
                 if (city.cityData.cityId == cityId) {
                     return city;
                 }
@@ -112,7 +111,7 @@ public abstract class WeatherDataManager {
     /**
      * Returns a snapshot; later changes to cityList do not show in it.
      */
-    public static ArrayList copyCityList() {
+    public static ArrayList<City> copyCityList() {
         synchronized (cityList) {
             return new ArrayList<>(cityList);
         }
@@ -125,11 +124,11 @@ public abstract class WeatherDataManager {
 
     public static void reset() {
         cityProvider = new CityDataStore(29);
-        if (WeatherRepository.statusLiveData.getValue() == null) {
-            WeatherRepository.statusLiveData.postValue(0);
+        if (WeatherRepository.liveData.getValue() == null) {
+            WeatherRepository.liveData.postValue(0);
         }
         renewing = true;
-        cityListLiveData.postValue(new RenewStatus(-1));
+        cityListLiveData.postValue(new CityChangeEvent(-1));
         WeatherStats.taskRunner.runTask(new BackgroundTask(1));
     }
 
@@ -137,22 +136,22 @@ public abstract class WeatherDataManager {
      * Observers are copied under the lock, so callbacks run without holding it and may register or
      * unregister observers.
      */
-    public static void dispatchWeatherUpdate(final int dataType, CityWeather city, boolean force) {
+    public static void dispatchWeatherUpdate(final int dataType, City city, boolean force) {
         HashSet<CacheKey> tempSet;
         synchronized (observers) {
             tempSet = new HashSet<>(observers);
         }
         for (CacheKey key : tempSet) {
-            // Only keys with cityId 0 are acted on. Each one re-notifies the same city, and cities
-            // still updating are skipped.
+            // Only keys with cityId 0 are acted on. Each one re-notifies the same city, and deleted
+            // cities are skipped.
             switch (key.cityId) {
                 case 0:
-                    if (city.isUpdating()) {
+                    if (city.isDeleted()) {
                         continue;
                     }
                     //更新完成
                     final int cityId = city.cityData.cityId;
-                    DataChangeListener weatherCache = (DataChangeListener) WeatherCache.listeners.get(cityId);
+                    CityDataListener weatherCache = (CityDataListener) WeatherCache.listeners.get(cityId);
                     if (weatherCache != null) {
                         weatherCache.onDataChanged(dataType, force);
                     }
@@ -188,24 +187,24 @@ public abstract class WeatherDataManager {
         long ts = System.nanoTime();
         synchronized (renewLock) {
             renewing = true;
-            cityListLiveData.postValue(new RenewStatus(-1));
+            cityListLiveData.postValue(new CityChangeEvent(-1));
             final int dataSourceType = getDataSourceType();
             dataService = new ServiceBundle(dataSourceType);
 
-            progressLiveData.postValue(new CachedPair<Integer, String>(0, ""));
+            progressLiveData.postValue(new Pair<Integer, String>(0, ""));
             ArrayList<CityData> cityDatas = cityProvider.loadAllCities();
-            ArrayList<CityWeather> newCityList = new ArrayList<>();
+            ArrayList<City> newCityList = new ArrayList<>();
             if (cityDatas.isEmpty()) {
-                progressLiveData.postValue(new CachedPair<Integer, String>(100, ""));
+                progressLiveData.postValue(new Pair<Integer, String>(100, ""));
             } else {
-                // With more than one city, the CityWeather objects are built in parallel on the
+                // With more than one city, the City objects are built in parallel on the
                 // executor. With exactly one, it is built inline.
                 if (cityDatas.size() > 1) {
                     ArrayList<Future> futures = new ArrayList<>();
                     for (int i = 0; i < cityDatas.size(); i++) {
                         CityData cityData = cityDatas.get(i);
                         WeatherDataCallable creator = new WeatherDataCallable(cityData, 2);
-                        Future future = WeatherStats.taskRunner.executor.submit(creator);
+                        Future future = WeatherStats.taskRunner.pool.submit(creator);
                         futures.add(future);
                     }
                     // Futures are awaited in submission order, so the progress city name matches
@@ -217,12 +216,12 @@ public abstract class WeatherDataManager {
                             if (i < cityDatas.size()) {
                                 cityName = cityDatas.get(i).cityName;
                             }
-                            CityWeather city = (CityWeather) f.get();
+                            City city = (City) f.get();
                             newCityList.add(city);
                             // Progress is completed over total, truncated. For example, 2 of 3
                             // posts 66.
                             float p = (newCityList.size() + 0f) / cityDatas.size();
-                            progressLiveData.postValue(new CachedPair<>((int) (p * 100), cityName));
+                            progressLiveData.postValue(new Pair<>((int) (p * 100), cityName));
                         } catch (ExecutionException e) {
                             // A failure in any city creation aborts the whole renewal with
                             // renewing still true, leaving waiters blocked.
@@ -233,10 +232,10 @@ public abstract class WeatherDataManager {
                 } else {
                     for (int i = 0; i < cityDatas.size(); i++) {
                         CityData cityData = cityDatas.get(i);
-                        CityWeather city = new CityWeather(cityData, cityProvider, dataService, false);
+                        City city = new City(cityData, cityProvider, dataService, false);
                         newCityList.add(city);
                         float p = (newCityList.size() + 0f) / cityDatas.size();
-                        progressLiveData.postValue(new CachedPair<>((int) (p * 100), cityData.cityName));
+                        progressLiveData.postValue(new Pair<>((int) (p * 100), cityData.cityName));
                     }
                 }
             }
@@ -247,12 +246,12 @@ public abstract class WeatherDataManager {
                     //删除多余城市数据
                     for (int i = 0; i < newCityList.size(); i++) {
                         if (!cityList.contains(newCityList.get(i))) {
-                            CityWeather removed = newCityList.remove(i--);
+                            City removed = newCityList.remove(i--);
                             removed.dispose();
                         }
                     }
                 }
-                for (CityWeather oldData : (ArrayList<CityWeather>) cityList) {
+                for (City oldData : (ArrayList<City>) cityList) {
                     oldData.dispose();
                 }
                 cityList.clear();
@@ -262,7 +261,7 @@ public abstract class WeatherDataManager {
                     Collections.sort(list, new SwitchComparator(5));
                 }
             }
-            cityListLiveData.postValue(new RenewStatus(1));
+            cityListLiveData.postValue(new CityChangeEvent(1));
             // renewing is cleared and waiters are woken under renewLock, after the list and live
             // data are published.
             renewing = false;

@@ -12,12 +12,11 @@ import android.util.Pair;
 import com.fenvaro.weather.WeatherApplication;
 
 import app.exec.TaskRunner;
-import pool.ObjectPool;
-import session.LocationSession;
+import okhttp3.OkHttpClient;
 
 public abstract class WeatherStats {
-    public static ObjectPool listener;
-    public static LocationSession analytics;
+    public static Object listener;
+    public static OkHttpClient analytics;
     public static WeatherApplication application;
     public static SharedPreferences preferences;
     public static final TaskRunner taskRunner = new TaskRunner();

@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import fenvaro.lib.weather.weather_data.data_service.CachedDataSource;
 
-import cityinfo.CityInfo;
-import collection.CachedPair;
+import android.util.Pair;
 import app.exec.TimestampedList;
 import app.weather.model.CityData;
 import app.weather.model.CurrentWeather;
 import app.weather.model.ForecastCache;
+import app.weather.model.ForecastGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class WeatherTypeLoader {
     @NonNull
-    public final CityWeather weatherData;
+    public final City weatherData;
     public final int kind;
 
     /**
@@ -36,7 +36,7 @@ public final class WeatherTypeLoader {
     public final CallbackTask resetStatusTask = new CallbackTask(this, 0);
     public long lastRun;
 
-    public WeatherTypeLoader(int kind, @NonNull CityWeather weatherData) {
+    public WeatherTypeLoader(int kind, @NonNull City weatherData) {
         this.weatherData = weatherData;
         this.kind = kind;
         // Starts idle; postValue makes observers see the 0 on the main thread.
@@ -52,12 +52,12 @@ public final class WeatherTypeLoader {
             case 64: {
                 CurrentWeather cwd;
                 if (withNetwork)
-                    cwd = (CurrentWeather) weatherData.dataProvider.currentSource.fetchRemote(weatherData.city);
+                    cwd = (CurrentWeather) weatherData.dataProvider.buffer.fetchData(weatherData.cityData);
                 else
-                    cwd = weatherData.dataProvider.currentSource.loadCached(weatherData.city);
+                    cwd = weatherData.dataProvider.buffer.loadCached(weatherData.cityData);
                 if (cwd != null) {
-                    synchronized (weatherData.currentHolder) {
-                        weatherData.currentHolder.value = cwd;
+                    synchronized (weatherData) {
+                        weatherData.airQuality = cwd;
                     }
                 }
                 break;
@@ -65,39 +65,40 @@ public final class WeatherTypeLoader {
             case 16: {
                 ArrayList list;
                 if (withNetwork)
-                    list = (ArrayList) weatherData.dataProvider.hourlySource.fetchRemote(weatherData.city);
+                    list = (ArrayList) weatherData.dataProvider.secondaryQueue.fetchData(weatherData.cityData);
                 else
-                    list = weatherData.dataProvider.hourlySource.readCachedList(weatherData.city);
+                    list = (ArrayList) weatherData.dataProvider.secondaryQueue.loadCached(weatherData.cityData);
                 // A null or empty result keeps the previous list, so a failed fetch never clears
                 // data already shown.
                 if (list != null && !list.isEmpty()) {
-                    synchronized (weatherData.hourlyList) {
-                        weatherData.hourlyList.clear();
-                        weatherData.hourlyList.addAll(list);
+                    synchronized (weatherData.lifeIndexList) {
+                        weatherData.lifeIndexList.clear();
+                        weatherData.lifeIndexList.addAll(list);
                     }
                 }
                 break;
             }
             case 8: {
-                CachedPair f;
+                Pair f;
                 if (withNetwork)
-                    f = (CachedPair) weatherData.dataProvider.minutelySource.fetchRemote(weatherData.city);
+                    f = (Pair) weatherData.dataProvider.source.fetchData(weatherData.cityData);
                 else
-                    f = weatherData.dataProvider.minutelySource.loadCached(weatherData.city);
-                // Unlike the other kinds, f is used without a null check.
-                CityWeather.setFirst(weatherData, (ArrayList) f.first);
-                CityWeather.setSecond(weatherData, (ArrayList) f.second);
+                    f = (Pair) weatherData.dataProvider.source.loadCached(weatherData.cityData);
+                if (f != null) {
+                    City.setFirst(weatherData, (ArrayList) f.first);
+                    City.setSecond(weatherData, (ArrayList) f.second);
+                }
                 break;
             }
             case 32: {
                 TimestampedList dailyList;
                 if (withNetwork)
-                    dailyList = (TimestampedList) weatherData.dataProvider.dailySource.fetchRemote(weatherData.city);
+                    dailyList = (TimestampedList) weatherData.dataProvider.primaryQueue.fetchData(weatherData.cityData);
                 else
-                    dailyList = weatherData.dataProvider.dailySource.readCachedValue(weatherData.city);
-                synchronized (weatherData.timestampedHolder) {
-                    synchronized (weatherData.timestampedHolder) {
-                        weatherData.timestampedHolder.value = dailyList;
+                    dailyList = (TimestampedList) weatherData.dataProvider.primaryQueue.loadCached(weatherData.cityData);
+                if (dailyList != null) {
+                    synchronized (weatherData) {
+                        weatherData.alerts = dailyList;
                     }
                 }
                 break;
@@ -105,13 +106,13 @@ public final class WeatherTypeLoader {
             case 256: {
                 ArrayList alerts;
                 if (withNetwork)
-                    alerts = (ArrayList) weatherData.dataProvider.alertSource.fetchRemote(weatherData.city);
+                    alerts = (ArrayList) weatherData.dataProvider.earthquakeSource.fetchData(weatherData.cityData);
                 else
-                    alerts = weatherData.dataProvider.alertSource.loadCached(weatherData.city);
+                    alerts = weatherData.dataProvider.earthquakeSource.loadCached(weatherData.cityData);
                 if (alerts != null && !alerts.isEmpty()) {
-                    synchronized (weatherData.alertList) {
-                        weatherData.alertList.clear();
-                        weatherData.alertList.addAll(alerts);
+                    synchronized (weatherData.earthquakes) {
+                        weatherData.earthquakes.clear();
+                        weatherData.earthquakes.addAll(alerts);
                     }
                 }
                 break;
@@ -119,9 +120,11 @@ public final class WeatherTypeLoader {
             case 512: {
                 SparseArray<ForecastCache> forecastCaches;
                 if (withNetwork)
-                    forecastCaches = (SparseArray<ForecastCache>) weatherData.dataProvider.forecastSource.fetchRemote(weatherData.city);
+                    forecastCaches = (SparseArray<ForecastCache>) weatherData.dataProvider.alertCache.fetchData(weatherData.cityData);
                 else
-                    forecastCaches = (SparseArray<ForecastCache>) weatherData.dataProvider.forecastSource.loadCached(weatherData.city);
+                    forecastCaches = (SparseArray<ForecastCache>) weatherData.dataProvider.alertCache.loadCached(weatherData.cityData);
+                if (forecastCaches == null)
+                    break;
 
                 // Clears and refills under the lock so readers never see a half-copied map.
                 synchronized (weatherData.forecastCaches) {
@@ -134,6 +137,19 @@ public final class WeatherTypeLoader {
                 }
                 break;
             }
+            case 128: {
+                ForecastGroup cloudMap;
+                if (withNetwork)
+                    cloudMap = (ForecastGroup) weatherData.dataProvider.index.fetchData(weatherData.cityData);
+                else
+                    cloudMap = weatherData.dataProvider.index.loadCached(weatherData.cityData);
+                if (cloudMap != null) {
+                    synchronized (weatherData) {
+                        weatherData.cloudMap = cloudMap;
+                    }
+                }
+                break;
+            }
         }
     }
 
@@ -141,63 +157,62 @@ public final class WeatherTypeLoader {
         CachedDataSource dataSource;
         switch (kind) {
             case 64: {
-                dataSource = weatherData.dataProvider.currentSource;
+                dataSource = weatherData.dataProvider.buffer;
                 break;
             }
             case 16: {
-                dataSource = weatherData.dataProvider.hourlySource;
+                dataSource = weatherData.dataProvider.secondaryQueue;
                 break;
             }
             case 32: {
-                dataSource = weatherData.dataProvider.dailySource;
+                dataSource = weatherData.dataProvider.primaryQueue;
                 break;
             }
             case 256: {
-                dataSource = weatherData.dataProvider.alertSource;
+                dataSource = weatherData.dataProvider.earthquakeSource;
                 break;
             }
             case 512: {
-                dataSource = weatherData.dataProvider.forecastSource;
+                dataSource = weatherData.dataProvider.alertCache;
                 break;
             }
             case 128: {
-                dataSource = weatherData.dataProvider.supplementarySource;
+                dataSource = weatherData.dataProvider.index;
                 break;
             }
             default: {
-                dataSource = weatherData.dataProvider.minutelySource;
+                dataSource = weatherData.dataProvider.source;
                 break;
             }
         }
 
         // Nothing to do unless the source wants a refresh for this city.
-        if (!dataSource.isRefreshRequired(weatherData.city))
+        if (!dataSource.isRefreshRequired(weatherData.cityData))
             return;
         HashMap<String, String> params = new HashMap<>();
-        dataSource.collectParams(weatherData.city, params);
-        CityInfo cityInfo = weatherData.cityInfo;
+        dataSource.collectParams(weatherData.cityData, params);
         // An empty params map leaves the city unchanged and sends no change notice.
         if (!params.isEmpty()) {
             // replaces the city with a copy that carries the collected city keys
-            synchronized (cityInfo.lock) {
-                CityWeather owner = (CityWeather) cityInfo.weather;
-                CityData city = owner.city;
-                owner.city = new CityData(city.cityId, city.cityIndex, city.cityName, city.locatedCity,
-                        city.getNameList(), city.countryCode, city.visible, city.timeZoneOffset, city.timeZoneId,
-                        city.countryName, city.adminArea, city.subAdminArea, city.locality, city.latitude,
-                        city.longitude, city.address,
-                        params.containsKey("_Accu_CityKey") ? params.get("_Accu_CityKey") : city.accuCityKey,
+            synchronized (weatherData) {
+                City owner = weatherData;
+                CityData city = owner.cityData;
+                owner.cityData = new CityData(city.cityId, city.regionId, city.displayName, city.hasCustomName,
+                        city.subItems, city.cityName, city.isFavorite, city.utcOffset, city.timeZoneId,
+                        city.countryName, city.countryCode, city.displayKey, city.searchKey, city.latitude,
+                        city.longitude, city.cityKey,
+                        params.containsKey("_Accu_CityKey") ? params.get("_Accu_CityKey") : city.accuWeatherKey,
                         params.containsKey("_WorldWeatherOnline_CityKey")
-                                ? params.get("_WorldWeatherOnline_CityKey") : city.wwoCityKey,
-                        params.containsKey("_WeatherBit_CityKey") ? params.get("_WeatherBit_CityKey") : city.weatherBitCityKey,
-                        params.containsKey("_OpenWeather_CityKey") ? params.get("_OpenWeather_CityKey") : city.openWeatherCityKey,
-                        params.containsKey("_LatLon_CityKey") ? params.get("_LatLon_CityKey") : city.latLonCityKey,
-                        city.getExtras());
+                                ? params.get("_WorldWeatherOnline_CityKey") : city.stateName,
+                        params.containsKey("_WeatherBit_CityKey") ? params.get("_WeatherBit_CityKey") : city.postalCode,
+                        params.containsKey("_OpenWeather_CityKey") ? params.get("_OpenWeather_CityKey") : city.zipCode,
+                        params.containsKey("_LatLon_CityKey") ? params.get("_LatLon_CityKey") : city.districtName,
+                        city.extras);
             }
-            // The module is notified outside the lock, after the new city is in place.
-            AppContextHolder.moduleManager.notifyChanged((CityModule) cityInfo.module);
+            // The city is saved outside the lock, after the new city is in place.
+            WeatherStats.taskRunner.runTask(new CityWorkUpdateTask(weatherData));
         }
-        dataSource.isRefreshRequired(weatherData.city);
+        dataSource.isRefreshRequired(weatherData.cityData);
     }
 
     public static void refresh(@NonNull WeatherTypeLoader loader, final boolean withNetwork) {
@@ -215,7 +230,7 @@ public final class WeatherTypeLoader {
                     } catch (InterruptedException ignored) {
                     }
                     loader.statusLiveData.postValue(5);
-                    CityWeather.notifyLoaded(loader.kind, loader.weatherData);
+                    City.notifyLoaded(loader.kind, loader.weatherData);
                 } else {
                     if (withNetwork) {
                         synchronized (loader.syncLock) {
@@ -225,7 +240,7 @@ public final class WeatherTypeLoader {
                     loader.loadTypeData(withNetwork);
                     if (loader.weatherData.shouldWait(loader.kind)) {
                         loader.statusLiveData.postValue(3);
-                        CityWeather.notifyLoaded(loader.kind, loader.weatherData);
+                        City.notifyLoaded(loader.kind, loader.weatherData);
                     } else {
                         // Network loads are paced at least 10 s apart: a last run 3 s ago gives a
                         // sleep of 7 s, and a last run more than 10 s ago gives the full 10 s.
@@ -251,7 +266,7 @@ public final class WeatherTypeLoader {
                             }
                         }
                         loader.statusLiveData.postValue(4);
-                        CityWeather.notifyLoadedWithFlag(loader.kind, loader.weatherData, withNetwork);
+                        City.notifyLoadedWithFlag(loader.kind, loader.weatherData, withNetwork);
                     }
                 }
             } finally {

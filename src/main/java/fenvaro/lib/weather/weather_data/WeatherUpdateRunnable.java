@@ -2,11 +2,11 @@ package fenvaro.lib.weather.weather_data;
 
 public final class WeatherUpdateRunnable implements Runnable {
 
-    public final CityWeather city;
+    public final City city;
     public final int index;
     public final boolean isProxy;
 
-    public WeatherUpdateRunnable(int index, CityWeather city, boolean isProxy) {
+    public WeatherUpdateRunnable(int index, City city, boolean isProxy) {
         this.index = index;
         this.city = city;
         this.isProxy = isProxy;

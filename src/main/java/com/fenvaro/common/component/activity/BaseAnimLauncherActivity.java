@@ -79,7 +79,7 @@ public abstract class BaseAnimLauncherActivity extends AbstractLaunchActivity {
             this.binding = BindingHolder.inflateLauncherAnim(getLayoutInflater());
             AnimatorHolder launchConfig = getLaunchConfig();
             ((LottieAnimationImageView) this.binding.secondary).setAnimation("loading_01.json");
-            ((LottieAnimationImageView) this.binding.secondary).e();
+            ((LottieAnimationImageView) this.binding.secondary).playAnimation();
             int backgroundRes = launchConfig.backgroundRes;
             if (backgroundRes != 0) {
                 ((ConstraintLayout) this.binding.primary).setBackgroundResource(backgroundRes);
@@ -102,7 +102,7 @@ public abstract class BaseAnimLauncherActivity extends AbstractLaunchActivity {
         // animation is released only if it exists.
         BindingHolder bindingHolder = this.binding;
         if (bindingHolder != null) {
-            ((LottieAnimationImageView) bindingHolder.secondary).c();
+            ((LottieAnimationImageView) bindingHolder.secondary).cancelAnimation();
         }
     }
 

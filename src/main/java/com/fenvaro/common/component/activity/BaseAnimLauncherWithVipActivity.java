@@ -70,10 +70,10 @@ public abstract class BaseAnimLauncherWithVipActivity extends BaseAnimLauncherAc
         }
         VipHelper vipHelper = this.vipHelper;
         if (vipHelper.mVipConfigCache == null) {
-            vipHelper.mVipConfigCache = VipConfig.defaultConfig;
+            vipHelper.mVipConfigCache = VipConfig.instance;
         }
         VipObserver vipObserver = new VipObserver(vipHelper);
-        g.addObserver(vipObserver);
+        getLifecycle().addObserver(vipObserver);
     }
 
     /**

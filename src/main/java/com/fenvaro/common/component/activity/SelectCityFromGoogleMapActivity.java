@@ -3,19 +3,16 @@ package com.fenvaro.common.component.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.f1_2;
-import androidx.core.view.i_2;
-import androidx.core.view.t0_2;
-import androidx.fragment.app.a1_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvaro.weather.base.ui.BaseNormalActivity;
 
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 import app.ids.LayoutIds;
-
-import java.util.WeakHashMap;
 
 import app.citylocation.ui.CityLocationSelectFragment;
 
@@ -26,16 +23,15 @@ public class SelectCityFromGoogleMapActivity extends BaseNormalActivity {
     }
 
     @Override
-    public final void showFragmentSafely(e0_2 fragment, int containerId) {
+    public final void showFragmentSafely(Fragment fragment, int containerId) {
         try {
             if (isDestroyed()) {
                 return;
             }
-            a1_2 fragmentManager = v();
-            fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.d(fragment, containerId);
-            transaction.f(true);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(containerId, fragment);
+            transaction.commitAllowingStateLoss();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -45,12 +41,14 @@ public class SelectCityFromGoogleMapActivity extends BaseNormalActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_common_empty_layout);
-        showFragmentSafely(new CityLocationSelectFragment(), ViewIds.fragment_layout);
+        showFragmentSafely(new CityLocationSelectFragment(), R.id.fragment_layout);
         // The root view gets an insets listener before the status bar is made transparent.
-        View findViewById = findViewById(ViewIds.root_view);
-        i_2 insetsListener = new i_2(20);
-        WeakHashMap weakHashMap = f1_2.a;
-        t0_2.u(findViewById, insetsListener);
+        View findViewById = findViewById(R.id.root_view);
+        // The navigation bar height becomes the root's bottom padding.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, (v, insets) -> {
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+            return insets;
+        });
         setTransparentStatusBar();
     }
 }

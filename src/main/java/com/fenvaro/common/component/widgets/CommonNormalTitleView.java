@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 import app.ids.LayoutIds;
-import app.ids.StyleableIds;
 
 import kotlin.collections.y_2;
 
@@ -39,28 +38,28 @@ public class CommonNormalTitleView extends ConstraintLayout {
         addView(view);
         // viewId is updated before each lookup so that, on failure, it still holds the id of the
         // view that was missing.
-        int viewId = ViewIds.bar_title;
+        int viewId = R.id.bar_title;
         MyMarqueeText titleText = (MyMarqueeText) y_2.f(viewId, view);
         if (titleText != null) {
-            viewId = ViewIds.cl_bar_end_layout;
+            viewId = R.id.cl_bar_end_layout;
             if ((ConstraintLayout) y_2.f(viewId, view) != null) {
-                viewId = ViewIds.iv_back;
+                viewId = R.id.iv_back;
                 AppCompatImageView backImageView = (AppCompatImageView) y_2.f(viewId, view);
                 if (backImageView != null) {
-                    viewId = ViewIds.iv_end;
+                    viewId = R.id.iv_end;
                     AppCompatImageView endImageView = (AppCompatImageView) y_2.f(viewId, view);
                     if (endImageView != null) {
-                        viewId = ViewIds.tv_end_title;
+                        viewId = R.id.tv_end_title;
                         TextView endTitleText = (TextView) y_2.f(viewId, view);
                         if (endTitleText != null) {
                             binding = new BindingHolder((ConstraintLayout) view, titleText, backImageView, endImageView, endTitleText, 10);
                             if (attrs != null) {
-                                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.CommonNormalTitleView);
+                                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CommonNormalTitleView);
                                 // 0 is the default and means not set; only positive resource ids
                                 // are applied below.
-                                titleResId = typedArray.getResourceId(StyleableIds.CommonNormalTitleView_title, DEFAULT_VALUE);
-                                int endImage = typedArray.getResourceId(StyleableIds.CommonNormalTitleView_end_img, DEFAULT_VALUE);
-                                int backImg = typedArray.getResourceId(StyleableIds.CommonNormalTitleView_back_img, DEFAULT_VALUE);
+                                titleResId = typedArray.getResourceId(R.styleable.CommonNormalTitleView_title, DEFAULT_VALUE);
+                                int endImage = typedArray.getResourceId(R.styleable.CommonNormalTitleView_end_img, DEFAULT_VALUE);
+                                int backImg = typedArray.getResourceId(R.styleable.CommonNormalTitleView_back_img, DEFAULT_VALUE);
                                 if (endImage > 0) {
                                     ((AppCompatImageView) binding.quaternary).setImageResource(endImage);
                                 }

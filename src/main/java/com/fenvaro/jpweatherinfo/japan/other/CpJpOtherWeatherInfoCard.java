@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ads.AdLauncher;
 
 import app.dialog.DialogHolder;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.fenvaro.weather.R;
 import app.viewbinding.BindingHolder;
 import app.weather.detail.WeatherCardBinder;
 
@@ -23,7 +22,7 @@ import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity;
 import alvavio.CardActionListener;
 import alvavio.OnItemClickListener;
 
-import kotlin.collections.ViewLookup;
+import kotlin.collections.y_2;
 
 /**
  * 日本其他天气信息
@@ -40,22 +39,22 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
      */
     public CpJpOtherWeatherInfoCard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View root = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_other_weather_info_card, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_other_weather_info_card, this, false);
         addView(root);
-        int id = IdRes.iv_himawari;
-        ImageView himawari = (ImageView) ViewLookup.findChildViewById(id, root);
+        int id = R.id.iv_himawari;
+        ImageView himawari = (ImageView) y_2.f(id, root);
         if (himawari != null) {
-            id = IdRes.iv_jp_earth_quake;
-            ImageView earthQuake = (ImageView) ViewLookup.findChildViewById(id, root);
+            id = R.id.iv_jp_earth_quake;
+            ImageView earthQuake = (ImageView) y_2.f(id, root);
             if (earthQuake != null) {
-                id = IdRes.iv_tide_height;
-                ImageView tideHeight = (ImageView) ViewLookup.findChildViewById(id, root);
+                id = R.id.iv_tide_height;
+                ImageView tideHeight = (ImageView) y_2.f(id, root);
                 if (tideHeight != null) {
-                    id = IdRes.iv_typhoon;
-                    ImageView typhoon = (ImageView) ViewLookup.findChildViewById(id, root);
+                    id = R.id.iv_typhoon;
+                    ImageView typhoon = (ImageView) y_2.f(id, root);
                     if (typhoon != null) {
-                        id = IdRes.iv_volcano;
-                        ImageView volcano = (ImageView) ViewLookup.findChildViewById(id, root);
+                        id = R.id.iv_volcano;
+                        ImageView volcano = (ImageView) y_2.f(id, root);
                         if (volcano != null) {
                             // The binding is only built once all five views exist, which is why
                             // every lookup is nested rather than done in sequence.
@@ -94,14 +93,14 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
         if (listener != null) {
             WeatherCardBinder holder = (WeatherCardBinder) ((DialogHolder) listener).viewHolder;
             Context context = holder.itemView.getContext();
-            int position = holder.getBindingPosition();
+            int position = holder.getBindingAdapterPosition();
             Intent intent = new Intent(context, AlvaVioInfoActivity.class);
             // Content type 4 sends the activity to this group of pages; key_page_type chooses the
             // page within it.
             intent.putExtra("key_content_type", 4);
             intent.putExtra("key_page_type", type);
             intent.putExtra("position", position);
-            AdLauncher.launch(context, intent);
+            AdLauncher.startIntentWithAd(context, intent);
         }
     }
 

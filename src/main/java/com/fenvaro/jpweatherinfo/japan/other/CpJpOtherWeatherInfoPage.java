@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.city.CityInfo2;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.fenvaro.weather.R;
 import app.widget.task.CallbackAdapter;
 
 import alvavio.JpMapWebView;
 import alvavio.JpWebViewClient;
 
-import kotlin.collections.ViewLookup;
+import kotlin.collections.y_2;
 
 public class CpJpOtherWeatherInfoPage extends LinearLayout {
 
@@ -32,13 +31,13 @@ public class CpJpOtherWeatherInfoPage extends LinearLayout {
      */
     public CpJpOtherWeatherInfoPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View root = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_other_weather_info_page, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_other_weather_info_page, this, false);
         addView(root);
-        int id = IdRes.div_webview_root;
-        FrameLayout webViewRoot = (FrameLayout) ViewLookup.findChildViewById(id, root);
+        int id = R.id.div_webview_root;
+        FrameLayout webViewRoot = (FrameLayout) y_2.f(id, root);
         if (webViewRoot != null) {
-            id = IdRes.loading_progress;
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewLookup.findChildViewById(id, root);
+            id = R.id.loading_progress;
+            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) y_2.f(id, root);
             if (progressBar != null) {
                 binding = new CityInfo2((ConstraintLayout) root, 5, webViewRoot, progressBar);
                 // If web view setup fails, for example because the system WebView is missing, the

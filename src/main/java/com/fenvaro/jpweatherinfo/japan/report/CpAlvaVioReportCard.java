@@ -12,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.UpdateTimeStore;
 
 import app.city.CityInfo2;
-import app.res.ColorIds;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.fenvaro.weather.R;
 import app.weather.handlers.ReportItemClickListener;
 import app.widget.task.AdRequestCallback;
 
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportDataLoader;
 
-import kotlin.collections.ViewLookup;
+import kotlin.collections.y_2;
 
 /**
  * Card showing the weather report list. lastRefreshTime limits how often refreshes run, and
@@ -37,13 +35,13 @@ public class CpAlvaVioReportCard extends ConstraintLayout {
 
     public CpAlvaVioReportCard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View root = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_weather_release_card, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_weather_release_card, this, false);
         addView(root);
-        int id = IdRes.loading_progress;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewLookup.findChildViewById(id, root);
+        int id = R.id.loading_progress;
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) y_2.f(id, root);
         if (progressBar != null) {
-            id = IdRes.rv_list;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, root);
+            id = R.id.rv_list;
+            RecyclerView recyclerView = (RecyclerView) y_2.f(id, root);
             if (recyclerView != null) {
                 binding = new CityInfo2((ConstraintLayout) root, 6, progressBar, recyclerView);
                 return;
@@ -62,7 +60,7 @@ public class CpAlvaVioReportCard extends ConstraintLayout {
         lastRefreshTime = System.currentTimeMillis();
         if (firstLoad) {
             firstLoad = false;
-            ((ContentLoadingProgressBar)binding.primary).getIndeterminateDrawable().setColorFilter(getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
+            ((ContentLoadingProgressBar)binding.primary).getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
             ((ContentLoadingProgressBar)binding.primary).show();
             parser.loadData(getContext(), new AdRequestCallback(this,26));
         } else {

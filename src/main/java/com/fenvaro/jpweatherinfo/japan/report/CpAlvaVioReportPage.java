@@ -15,13 +15,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.fenvaro.weather.R;
 import app.weather.handlers.WebPageView;
 
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportDataLoader;
 
-import kotlin.collections.ViewLookup;
+import kotlin.collections.y_2;
 
 /**
  * Report page with a list and a web detail area. It registers a back-press callback while it is
@@ -38,27 +37,27 @@ public class CpAlvaVioReportPage extends ConstraintLayout {
 
     public CpAlvaVioReportPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View root = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_weather_release_page, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_weather_release_page, this, false);
         addView(root);
-        int id = IdRes.div_weblayout_parent;
-        FrameLayout webLayoutParent = (FrameLayout) ViewLookup.findChildViewById(id, root);
+        int id = R.id.div_weblayout_parent;
+        FrameLayout webLayoutParent = (FrameLayout) y_2.f(id, root);
         if (webLayoutParent != null) {
-            id = IdRes.div_weblayout_root;
-            ConstraintLayout webLayoutRoot = (ConstraintLayout) ViewLookup.findChildViewById(id, root);
+            id = R.id.div_weblayout_root;
+            ConstraintLayout webLayoutRoot = (ConstraintLayout) y_2.f(id, root);
             if (webLayoutRoot != null) {
-                id = IdRes.loading_detail_progress;
-                ContentLoadingProgressBar detailProgress = (ContentLoadingProgressBar) ViewLookup.findChildViewById(id, root);
+                id = R.id.loading_detail_progress;
+                ContentLoadingProgressBar detailProgress = (ContentLoadingProgressBar) y_2.f(id, root);
                 if (detailProgress != null) {
-                    id = IdRes.loading_list_progress;
-                    ContentLoadingProgressBar listProgress = (ContentLoadingProgressBar) ViewLookup.findChildViewById(id, root);
+                    id = R.id.loading_list_progress;
+                    ContentLoadingProgressBar listProgress = (ContentLoadingProgressBar) y_2.f(id, root);
                     if (listProgress != null) {
-                        id = IdRes.rv_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, root);
+                        id = R.id.rv_list;
+                        RecyclerView recyclerView = (RecyclerView) y_2.f(id, root);
                         if (recyclerView != null) {
-                            id = IdRes.tv_data_come_from;
+                            id = R.id.tv_data_come_from;
                             // The source-label TextView is required to exist even though it is not
                             // stored in the binding.
-                            if ((TextView) ViewLookup.findChildViewById(id, root) != null) {
+                            if ((TextView) y_2.f(id, root) != null) {
                                 binding = new PageViewBinding((ConstraintLayout) root, webLayoutParent, webLayoutRoot, detailProgress, listProgress, recyclerView, 3);
                                 // The cast assumes the page is inflated with a FragmentActivity
                                 // context. A wrapped context, such as a ContextThemeWrapper, would

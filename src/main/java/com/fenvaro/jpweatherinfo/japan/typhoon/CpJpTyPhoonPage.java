@@ -12,8 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.sunview.ProgressPageBinding;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.typhoon.view.JapanTyphoon;
 
@@ -31,14 +30,14 @@ public class CpJpTyPhoonPage extends LinearLayout {
 
     public CpJpTyPhoonPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_typhoon_page, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_typhoon_page, this, false);
         addView(view);
-        int id = IdRes.div_typhoon_root;
+        int id = R.id.div_typhoon_root;
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception below names the first missing view.
         FrameLayout div_typhoon_root = (FrameLayout) y_2.f(id, view);
         if (div_typhoon_root != null) {
-            id = IdRes.loading_progress;
+            id = R.id.loading_progress;
             ContentLoadingProgressBar loading_progress = (ContentLoadingProgressBar) y_2.f(id, view);
             if (loading_progress != null) {
                 binding = new ProgressPageBinding((ConstraintLayout) view, div_typhoon_root, loading_progress, 1);

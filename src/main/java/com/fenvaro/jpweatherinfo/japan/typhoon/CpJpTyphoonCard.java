@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 
 import kotlin.collections.y_2;
 
@@ -21,9 +20,9 @@ import kotlin.collections.y_2;
 public class CpJpTyphoonCard extends LinearLayout {
     public CpJpTyphoonCard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_typhoon_card, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_typhoon_card, this, false);
         addView(view);
-        int id = IdRes.iv_typhoon;
+        int id = R.id.iv_typhoon;
         ImageView iv_typhoon = (ImageView) y_2.f(id, view);
         if (iv_typhoon != null) {
             ConstraintLayout div_typhoon_root = (ConstraintLayout) view;

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.f_2;
 import androidx.work.impl.model.w_2;
 
-import res.ColorIds;
-import res.IdRes;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoDataLoader;
 
@@ -44,12 +42,12 @@ public class CpJpVolcanoEarthQuakeInfoCard extends ConstraintLayout {
 
     public CpJpVolcanoEarthQuakeInfoCard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_weather_volcano_card, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_weather_volcano_card, this, false);
         addView(view);
-        int id = IdRes.loading_progress;
+        int id = R.id.loading_progress;
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) y_2.f(id, view);
         if (progressBar != null) {
-            id = IdRes.rv_list;
+            id = R.id.rv_list;
             RecyclerView rv_list = (RecyclerView) y_2.f(id, view);
             if (rv_list != null) {
                 binding = new w_2((ConstraintLayout) view, progressBar, rv_list, 6, false);
@@ -69,8 +67,8 @@ public class CpJpVolcanoEarthQuakeInfoCard extends ConstraintLayout {
         lastLoadTime = System.currentTimeMillis();
         if (firstLoad) {
             ((ContentLoadingProgressBar) binding.f).getIndeterminateDrawable()
-                    .setColorFilter(getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
-            ((ContentLoadingProgressBar) binding.f).b();
+                    .setColorFilter(getResources().getColor(R.color.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
+            ((ContentLoadingProgressBar) binding.f).show();
 
             // The callback can fire twice per load, first for cached data and then for fetched
             // data.

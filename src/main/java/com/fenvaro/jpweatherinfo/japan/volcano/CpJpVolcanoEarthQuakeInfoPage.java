@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.widget.BackPressCallback;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoDataLoader;
 
@@ -40,25 +39,25 @@ public class CpJpVolcanoEarthQuakeInfoPage extends ConstraintLayout {
         // detach.
         backPressCallback = new BackPressCallback(this, 4);
 
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_weather_volcano_page, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.base_cp_weather_volcano_page, this, false);
         addView(view);
 
-        int id = IdRes.div_detail_root;
+        int id = R.id.div_detail_root;
         ConstraintLayout div_detail_root = (ConstraintLayout) y_2.f(id, view);
         if (div_detail_root != null) {
-            id = IdRes.loading_detail_progress;
+            id = R.id.loading_detail_progress;
             ContentLoadingProgressBar loading_detail_progress = (ContentLoadingProgressBar) y_2.f(id, view);
             if (loading_detail_progress != null) {
-                id = IdRes.loading_list_progress;
+                id = R.id.loading_list_progress;
                 ContentLoadingProgressBar loading_list_progress = (ContentLoadingProgressBar) y_2.f(id, view);
                 if (loading_list_progress != null) {
-                    id = IdRes.rv_list;
+                    id = R.id.rv_list;
                     RecyclerView rv_list = (RecyclerView) y_2.f(id, view);
                     if (rv_list != null) {
-                        id = IdRes.tv_description;
+                        id = R.id.tv_description;
                         AppCompatTextView tv_description = (AppCompatTextView) y_2.f(id, view);
                         if (tv_description != null) {
-                            id = IdRes.tv_title;
+                            id = R.id.tv_title;
                             TextView tv_title = (TextView) y_2.f(id, view);
                             if (tv_title != null) {
                                 binding = new e4((ViewGroup) view, div_detail_root, loading_detail_progress, loading_list_progress, (ViewGroup) rv_list, tv_description, tv_title, 2);

@@ -13,9 +13,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.pool.ObjectPool;
+import astronomy.LunarDayCalculator;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import java.util.Calendar;
 
@@ -31,7 +30,7 @@ public class MoonBlackBackView extends View {
     public long lastTime;
     public float baseAngle;
     public final Calendar calendar;
-    public final ObjectPool moonCalculator;
+    public final LunarDayCalculator moonCalculator;
     public float cycleLength=29;
     public boolean needBlurMask;
     public RotateListener rotateListener;
@@ -51,7 +50,7 @@ public class MoonBlackBackView extends View {
     public MoonBlackBackView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.calendar = Calendar.getInstance();
-        this.moonCalculator = new ObjectPool(20);
+        this.moonCalculator = new LunarDayCalculator();
 
         BlurMaskFilter blurShader = new BlurMaskFilter(50, BlurMaskFilter.Blur.NORMAL); // bộ lọc làm mờ
 
@@ -134,14 +133,14 @@ public class MoonBlackBackView extends View {
         }
         float rotate;
         // Before day 15 the tilt rises from 15 degrees, and the upper half of the range goes
-        // through a_2.b. From day 15 on, it runs linearly from -30 degrees back to 0 at the end of
+        // through (1 - factor) * 15 + 15. From day 15 on, it runs linearly from -30 degrees back to 0 at the end of
         // the cycle.
         if (day < 15) {
             float factor = day / 15f;
             if (factor < 0.5f) {
                 rotate = factor * 15f + 15;
             } else {
-                rotate = a_2.b(1.0f, factor, 15f, 15);
+                rotate = (1.0f - factor) * 15f + 15;
             }
         } else {
             float factor = (day - 15f) / (cycleLength - 15f);

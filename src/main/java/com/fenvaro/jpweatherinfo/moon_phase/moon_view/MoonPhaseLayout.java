@@ -1,5 +1,7 @@
 package com.fenvaro.jpweatherinfo.moon_phase.moon_view;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,12 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.impl.model.n_2;
 
-import app.res.DrawableIds;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StyleableIds;
+import com.fenvaro.weather.R;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import kotlin.collections.y_2;
 
@@ -51,22 +49,22 @@ public class MoonPhaseLayout extends ConstraintLayout {
         super(context, attrs);
         // Every required child must be present. If one is missing, the constructor throws with
         // that view's resource name, because binding is final and would otherwise stay unset.
-        View rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.custom_view_moon_phase, this, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_view_moon_phase, this, false);
         addView(rootView);
-        int id = IdRes.div_moon;
+        int id = R.id.div_moon;
         ConstraintLayout moonContainer = (ConstraintLayout) y_2.f(id, rootView);
         if (moonContainer != null ) {
-            id = IdRes.iv_moon;
+            id = R.id.iv_moon;
             ImageView ivMoon = (ImageView) y_2.f(id, rootView);
             if (ivMoon != null ) {
-                id = IdRes.view_moon_black;
+                id = R.id.view_moon_black;
                 MoonBlackBackView moonShadow = (MoonBlackBackView) y_2.f(id, rootView);
                 if (moonShadow != null ) {
                     this.binding = new n_2((ConstraintLayout) rootView, moonContainer, ivMoon, moonShadow, 2);
                     if(attrs != null) {
-                        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableIds.MoonPhaseLayout);
+                        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.MoonPhaseLayout);
                         // The blur edge is on by default unless the layout attribute turns it off.
-                        @SuppressLint("ResourceType") boolean isNeedBlurMask = typedArray.getBoolean(StyleableIds.MoonPhaseLayout_is_need_blur_mask,true);
+                        @SuppressLint("ResourceType") boolean isNeedBlurMask = typedArray.getBoolean(R.styleable.MoonPhaseLayout_is_need_blur_mask,true);
                         ((MoonBlackBackView) this.binding.i).setNeedBlurMask(isNeedBlurMask);
                         typedArray.recycle();
                     }
@@ -191,7 +189,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
         }
 
         if (!isInteractive) {
-            int padding = (int) a_2.c(1, 5f);
+            int padding = (int) TypedValue.applyDimension(1, 5f, Resources.getSystem().getDisplayMetrics());
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((ConstraintLayout) this.binding.f).getLayoutParams();
             layoutParams.setMargins(padding, padding, padding, padding);
         }
@@ -325,9 +323,9 @@ public class MoonPhaseLayout extends ConstraintLayout {
 
     public void setBackground(boolean mode) {
         if (mode) {
-            ((ImageView) binding.g).setBackgroundResource(DrawableIds.ic_full_moon);
+            ((ImageView) binding.g).setBackgroundResource(R.drawable.ic_full_moon);
         } else {
-            ((ImageView) binding.g).setBackgroundResource(DrawableIds.ic_full_moon_small);
+            ((ImageView) binding.g).setBackgroundResource(R.drawable.ic_full_moon_small);
         }
     }
 }

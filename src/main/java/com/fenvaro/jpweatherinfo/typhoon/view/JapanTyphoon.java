@@ -1,11 +1,12 @@
 package com.fenvaro.jpweatherinfo.typhoon.view;
 
+import android.util.TypedValue;
+import android.content.res.Resources;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.a_2;
 
 public class JapanTyphoon extends BaseTyphoonView {
     public double latitude;
@@ -19,12 +20,12 @@ public class JapanTyphoon extends BaseTyphoonView {
     public final void loadPage() {
         double lati = latitude;
         double lon = longitude;
-        // Shifts the view up by -a_2.c(1, 50.0F) only for FrameLayout or LinearLayout parents;
+        // Shifts the view up by -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics()) only for FrameLayout or LinearLayout parents;
         // other parent types keep their margin.
         if (this.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -a_2.c(1, 50.0F);
+            ((FrameLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics());
         } else if (this.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            ((LinearLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -a_2.c(1, 50.0F);
+            ((LinearLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics());
         }
         // This map URL puts longitude before latitude, the reverse of the radar page.
         this.loadUrl("https://www.jma.go.jp/bosai/map.html#4/" + lon + "/" + lati + "/&elem=root&typhoon=all&contents=typhoon");

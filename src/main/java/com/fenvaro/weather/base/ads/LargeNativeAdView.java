@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.ads;
 
-import adsdk.AdManager;
+import ads.AdManager;
 
 import adconfig.AdsConfig;
 

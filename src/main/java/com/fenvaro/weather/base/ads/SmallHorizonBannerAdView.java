@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.ads;
 
-import adsdk.AdManager;
+import ads.AdManager;
 
 import adconfig.AdsConfig;
 
@@ -24,7 +24,7 @@ import app.util.WeatherUtils;
 import com.fenvaro.weather.base.R;
 import com.fenvaro.weather.base.application.BaseApplication;
 
-import pool.ObjectPool;
+import app.util2.ObjectPool;
 
 /**
  * 小横幅广告位，高度不超过 72dp。

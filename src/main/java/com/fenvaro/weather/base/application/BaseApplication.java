@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.application;
 
-import lifecycle.ActivityTracker;
+import app.lifecycle3.LifecycleTracker;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
@@ -24,12 +24,13 @@ import app.location.WeatherLocator;
 import app.util.WeatherUtils;
 
 import fenvaro.lib.weather.weather_data.WeatherDataConfig;
+import fenvaro.lib.weather.weather_data.WeatherStats;
 
-import holder.PoolHolder;
+import androidx.core.util.Pair;
 
-import pool.ObjectPool;
+import app.util2.ObjectPool;
 
-import pair.CachedPair;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,6 +45,7 @@ import provider.AppInfoProvider;
 public abstract class BaseApplication extends AbstractApplication implements AppInfoProvider {
     public static BaseApplication instance;
     public static boolean started;
+    public static boolean isInForeground;
     public int uiMode, orientation;
     public final Handler handler = new Handler();
     public final BackgroundTask startupTask = new BackgroundTask(7);
@@ -63,9 +65,9 @@ public abstract class BaseApplication extends AbstractApplication implements App
     }
 
     @Override
-    public CachedPair getFeedbackInfo() {
+    public Pair<String, String> getFeedbackInfo() {
         // First value is passed as given; second is the feedback mail address.
-        return new CachedPair("chanel.weather.forecast.live", "feedback@mail.example");
+        return new Pair<>("chanel.weather.forecast.live", "feedback@mail.example");
     }
 
     @Override
@@ -118,7 +120,7 @@ public abstract class BaseApplication extends AbstractApplication implements App
             th.printStackTrace();
         }
 
-        com.bumptech.glide.c_2.i = new ObjectPool(11);
+        RxJavaPlugins.setErrorHandler(new ObjectPool(11)::accept);
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
         int pid = android.os.Process.myPid();
@@ -141,21 +143,21 @@ public abstract class BaseApplication extends AbstractApplication implements App
         // name; other processes skip it.
         if (Objects.equals(processName, getPackageName())) {
             // Created once per process; later calls only add another listener.
-            if (ActivityTracker.instance == null) {
-                ActivityTracker created = new ActivityTracker(1);
-                created.foreground = false;
+            if (LifecycleTracker.instance == null) {
+                LifecycleTracker created = new LifecycleTracker(1);
+                created.wasResumed = false;
                 created.paused = true;
                 created.handler = new Handler();
                 created.listeners = new CopyOnWriteArrayList<>();
-                ActivityTracker.instance = created;
+                LifecycleTracker.instance = created;
                 registerActivityLifecycleCallbacks(created);
             }
-            ActivityTracker tracker = ActivityTracker.instance;
+            LifecycleTracker tracker = LifecycleTracker.instance;
             ApplicationHolder holder = new ApplicationHolder(this);
             tracker.listeners.add(holder);
         }
-        PoolHolder.instance = new ObjectPool(12);
-        MultiProviderLocator locator = WeatherLocator.defaultLocator;
+        WeatherStats.listener = new ObjectPool(12);
+        MultiProviderLocator locator = WeatherLocator.locator;
         // Startup work is delayed 4 seconds to keep it off the launch path.
         this.handler.postDelayed(this.startupTask, 4000L);
     }

@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.IdRes;
@@ -209,7 +208,14 @@ public abstract class BaseNormalActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdge.enable(this);
+        initWindow();
+    }
+
+    /**
+     * Window setup done on creation; a screen that sets up its window itself overrides it.
+     */
+    public void initWindow() {
+        StatusBarHelper.applyTransparent(getWindow());
     }
 
     @Override

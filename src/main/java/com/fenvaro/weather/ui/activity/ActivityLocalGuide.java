@@ -8,7 +8,7 @@ import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
 import com.weather.lib_common_api.ui.guide.GuideActivity;
 
-import display.EdgeToEdgeHelper;
+import j9.EdgeToEdgeHelper;
 
 import app.guide.GuideSettings;
 import app.guide.ItemGuideBean;

@@ -22,7 +22,7 @@ import app.task.WeatherClickAction;
 
 import kotlin.collections.y_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class AlertListActivity extends BaseActivity<ActivityAlertListBinding> {
     public static final int DEFAULT_VALUE = 0;
@@ -69,7 +69,7 @@ public class AlertListActivity extends BaseActivity<ActivityAlertListBinding> {
         getResources().getConfiguration();
         binding.titleBar.setOnBackListener(new WeatherClickAction(this, 0));
         int fragmentLayoutId = R.id.fragment_layout;
-        int cityId = city.data.cityId;
+        int cityId = city.cityData.cityId;
         Bundle bundle = new Bundle();
         // The fragment reads the city from the "cityId" argument, so this key must match what
         // AlertListFragment expects.

@@ -33,7 +33,7 @@ import kotlin.collections.y_2;
 
 import app.util.CrashReporter;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class AqiDetailActivity extends BaseActivity<ActivityAqiDetailBinding> {
     @Override
@@ -68,8 +68,8 @@ public class AqiDetailActivity extends BaseActivity<ActivityAqiDetailBinding> {
             return;
         }
 
-        final CityData cityData = currentCity.data;
-        binding.titleBar.setTitle(getString(R.string.air_quality) + "·" + currentCity.data.displayName);
+        final CityData cityData = currentCity.cityData;
+        binding.titleBar.setTitle(getString(R.string.air_quality) + "·" + currentCity.cityData.displayName);
 
         CpAqiDetailPageLayout aqiLayout = binding.aqiLayout;
         int cityId = cityData.cityId;

@@ -17,9 +17,9 @@ import app.util.WeatherUtils;
 
 import java.util.ArrayList;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Base for screens that request location permission; it reacts to the permission dialog result and
@@ -36,7 +36,7 @@ public abstract class BaseLocationActivity<P extends ValueHolder, V extends View
         if (permissionHelper != null) {
             // Removes the pending location callback so it cannot run after the activity is
             // destroyed.
-            permissionHelper.handler.removeCallbacks(permissionHelper.locationRunnable);
+            permissionHelper.handler.removeCallbacks(permissionHelper.timeoutRunnable);
         }
     }
 
@@ -53,21 +53,21 @@ public abstract class BaseLocationActivity<P extends ValueHolder, V extends View
             // A grant of either the first or the second requested permission starts locating and
             // resets the refusal counter.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                permissionHelper.startLocation(this);
+                permissionHelper.requestLocation(this);
                 WeatherUtils.putCachedInt(WeatherUtils.application, 0, "key_refuse_location_permission_times");
             } else if (grantResults.length > 1 && grantResults[1] == 0) {
-                permissionHelper.startLocation(this);
+                permissionHelper.requestLocation(this);
                 WeatherUtils.putCachedInt(WeatherUtils.application, 0, "key_refuse_location_permission_times");
             } else if (grantResults.length > 0 && grantResults[0] == -1) {
                 int refuseTimes = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "key_refuse_location_permission_times");
                 // Refused before and no rationale shown any more: the listener is told not to jump to settings
-                if (refuseTimes > 0 && !PermissionCompat.shouldShowRationale(this, permissions[0])) {
-                    LocationActionListener listener = permissionHelper.listener;
+                if (refuseTimes > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    LocationActionListener listener = permissionHelper.activity;
                     if (listener != null) {
                         listener.onPermissionResult(false);
                     }
                 } else {
-                    LocationActionListener listener = permissionHelper.listener;
+                    LocationActionListener listener = permissionHelper.activity;
                     if (listener != null) {
                         listener.onPermissionResult(true);
                     }
@@ -99,14 +99,14 @@ public abstract class BaseLocationActivity<P extends ValueHolder, V extends View
         int checkId = -1;
         boolean found = false;
         for (City city : cityArrayList) {
-            if (city.data.cityId == currentCityId) {
+            if (city.cityData.cityId == currentCityId) {
                 checkId = currentCityId;
                 found = true;
                 break;
             }
         }
         if (!found) {
-            checkId = cityArrayList.size() > 0 ? cityArrayList.get(0).data.cityId : -1;
+            checkId = cityArrayList.size() > 0 ? cityArrayList.get(0).cityData.cityId : -1;
         }
         // The value is written only when it changes, which avoids a needless save.
         if (currentCityId != checkId) {

@@ -27,7 +27,7 @@ import app.widget.task.CallbackAdapter;
 import titles.TitleLayoutBinding;
 import app.util.WeatherUtils;
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherRepository;
 
 import android.animation.ValueAnimator;
@@ -46,12 +46,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.fenvaro.common.component.widgets.empty_city.EmptyCityTipsView;
 import com.fenvaro.weather.R;
@@ -63,7 +63,7 @@ import java.util.List;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for viewing, reordering and editing the saved city list, with location lookup and a
@@ -81,15 +81,14 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
      * Registered as a field initializer so it exists before the activity is started, because
      * result launchers must be registered before the lifecycle reaches STARTED.
      */
-    public final e locationPermissionLauncher = (e) u(
-            new w0_2(3),
+    public final ActivityResultLauncher<Intent> locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new CityListResultListener(this)
     );
     public final CityListItemClickListener onItemClickListener = new CityListItemClickListener(this);
     public final CityDataStore onItemDragListener = new CityDataStore(this, 19);// 长按拖拽监听
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Binds each required view by id in a fixed order. The first one not found is reported by
         // name in a NullPointerException, so a layout that lacks any of these ids fails at
         // inflation rather than later.
@@ -192,7 +191,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
     public final void initViews() {
         // Observes the shared city list for the activity's lifetime, and the observer is removed
         // automatically on destroy.
-        CityManager.cityListLiveData.observe(this, new ObserverDispatcher(this, 0));
+        WeatherDataManager.cityListLiveData.observe(this, new ObserverDispatcher(this, 0));
 
     }
 
@@ -237,13 +236,13 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         animateTemperatureUnit();
         // States 1 and 2 mean a refresh is running, so the location icon keeps spinning. Any other
         // state, including null, stops it.
-        Integer refreshState = (Integer) WeatherRepository.refreshState.getValue();
+        Integer refreshState = (Integer) WeatherRepository.liveData.getValue();
         if (refreshState != null && (refreshState == 1 || refreshState == 2)) {
-            // The isObserved flag keeps a second observer from being added when initData runs
+            // The observing flag keeps a second observer from being added when initData runs
             // again.
-            if (!permissionHelper.isObserved) {
-                WeatherRepository.refreshState.observe(this, new ObserverDispatcher(permissionHelper, 8));
-                permissionHelper.isObserved = true;
+            if (!permissionHelper.observing) {
+                WeatherRepository.liveData.observe(this, new ObserverDispatcher(permissionHelper, 8));
+                permissionHelper.observing = true;
             }
             startRefreshAnimation();
         } else {
@@ -334,7 +333,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
      * list or a non-favorite simply clears the dialog-showing flag.
      */
     private void onAllow(CallbackAdapter newCityAddedCallback) {
-        List<City> copyList = CityManager.copyCityList();
+        List<City> copyList = WeatherDataManager.copyCityList();
         if (!WeatherUtils.isListEmpty(copyList)) {
             City firstCity = copyList.get(0);
             CityData firstCityData = firstCity.cityData;
@@ -452,7 +451,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
 
     @Override
     public final void onBackPressed() {
-        int cityCount = CityManager.getCityCount();
+        int cityCount = WeatherDataManager.getCityCount();
         // With no cities left, back shows a confirmation dialog instead of leaving. The dialog can
         // only be closed through its buttons.
         if (cityCount == 0) {
@@ -484,7 +483,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
     public final void onPause() {
         // Stores whether any city exists each time the screen pauses, so other code can read it
         // without loading the city list.
-        List<City> copyList = CityManager.copyCityList();
+        List<City> copyList = WeatherDataManager.copyCityList();
         boolean isExitsCities = !WeatherUtils.isListEmpty(copyList);
         WeatherUtils.putCachedBoolean(WeatherUtils.application, "is_exist_cities", isExitsCities);
         super.onPause();

@@ -12,11 +12,11 @@ import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import layouts.ClothRecommendBinding;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hosts the clothing recommendation fragment for one city, chosen by the "cityId" extra.
@@ -25,7 +25,7 @@ public class ClothRecommendActivity extends BaseActivity<ClothRecommendBinding> 
     public static final int DEFAULT_MODE = 0;
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         return ClothRecommendBinding.inflate(getLayoutInflater());
     }
 
@@ -39,7 +39,7 @@ public class ClothRecommendActivity extends BaseActivity<ClothRecommendBinding> 
             return;
         }
 
-        City city = CityManager.findCityById(cityId);
+        City city = WeatherDataManager.findCityById(cityId);
         if (city == null) {
             return;
         }

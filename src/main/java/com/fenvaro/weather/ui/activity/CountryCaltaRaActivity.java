@@ -21,7 +21,7 @@ import videocache.CountryVideoCache;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows the weather video fragment for the country whose code is passed in the "key_country_id"
@@ -31,7 +31,7 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_country_weather_video, null, false);
         int missingId = R.id.fragment_layout;
         FrameLayout fragmentLayout = (FrameLayout) y_2.f(missingId, root);

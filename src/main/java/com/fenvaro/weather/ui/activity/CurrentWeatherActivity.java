@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows hourly detail for the current city, starting from the present hour.
@@ -43,7 +43,7 @@ public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> 
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_current_weather, null, false);
         int missingId = R.id.fragment_layout;
         FrameLayout fragmentLayout = (FrameLayout) y_2.f(missingId, root);

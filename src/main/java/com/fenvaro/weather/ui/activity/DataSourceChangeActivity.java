@@ -12,7 +12,7 @@ import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 public class DataSourceChangeActivity extends BaseActivity<DataSourceBinding> {
     public static final int DEFAULT_INDEX = 0;
@@ -27,13 +27,13 @@ public class DataSourceChangeActivity extends BaseActivity<DataSourceBinding> {
 
         // The city is looked up by the id in cachedVersionCode. With no matching city the page
         // closes at once.
-        City city = CityManager.findCityById(WeatherApplication.cachedVersionCode);
+        City city = WeatherDataManager.findCityById(WeatherApplication.cachedVersionCode);
         if (city == null) {
             finish();
             return;
         }
 
-        binding.titleView.setTitle(city.info.name);
+        binding.titleView.setTitle(city.cityData.displayName);
         // These drawable and colour resources set the look of the data source list for this page.
         binding.dataSourceLayout.setBackGround(R.drawable.shape_rect_purple_7968e7_r12,
                 R.drawable.shape_rect_white_14ffffff_r15,

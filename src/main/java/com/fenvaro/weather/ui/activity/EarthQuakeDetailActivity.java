@@ -33,8 +33,8 @@ public class EarthQuakeDetailActivity extends BaseActivity<EarthquakeBinding> {
             finish();
             return;
         }
-        binding.titleView.setTitle(getString(R.string.co_earthquake) + "·" + city.info.name);
-        binding.earthquakeLayout.setCpEarthQuakePage(city.info.index,
+        binding.titleView.setTitle(getString(R.string.co_earthquake) + "·" + city.cityData.displayName);
+        binding.earthquakeLayout.setCpEarthQuakePage(city.cityData.cityId,
                 ColorResources.white_FFFFFF,
                 ColorResources.white_B3FFFFFF);
         binding.earthquakeLayout.setGoogleTipsColor(Color.WHITE);

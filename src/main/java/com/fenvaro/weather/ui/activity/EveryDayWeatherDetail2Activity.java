@@ -59,9 +59,9 @@ public class EveryDayWeatherDetail2Activity extends BaseActivity<AppBarPagerBind
         }
         // Set before the page is built, so the flag is already on while this detail page is open.
         AdLauncher.adShown = Boolean.TRUE;
-        binding.titleView.setTitle(city.info.name);
+        binding.titleView.setTitle(city.cityData.displayName);
         List<DailyForecast> forecastDaily = WeatherUtils.filterHourlyForecast(city);
-        dayAdapter = new EveryDayAbstractAdapter(city.info.timeZone);
+        dayAdapter = new EveryDayAbstractAdapter(city.cityData.timeZone);
         dayAdapter.setItems(forecastDaily);
         horizontalLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         horizontalLayoutManager.setItemPrefetchEnabled(true);

@@ -52,7 +52,7 @@ import app.tab.TabItem;
 
 import app.binding.TabPagerBinding;
 
-import app.mvp.BasePresenter;
+import app.holder.ValueHolder;
 
 import ads.AdLauncher;
 import app.util.WeatherUtils;
@@ -148,13 +148,13 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
             finish();
             return;
         }
-        binding.titleView.setTitle(weatherData.cityData.name);
+        binding.titleView.setTitle(weatherData.cityData.displayName);
         EveryHourTabPresenter tabPresenter = presenter;
         City currentCity = weatherData;
         String hourlyId = getIntent().getStringExtra("hourlyId");
         if (currentCity != null) {
             boolean empty = WeatherUtils.isEmpty(
-                    tabPresenter.hourlyList = WeatherUtils.filterList(49, currentCity.getHourlyList()));
+                    tabPresenter.hourlyList = WeatherUtils.filterList(49, currentCity.getHourlyForecasts()));
             BaseMvpActivity hostActivity = (BaseMvpActivity) tabPresenter.view;
             if (empty) {
                 // With no hourly data a fresh request is made. The screen closes only when that
@@ -290,7 +290,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final ValueHolder createPresenter() {
         EveryHourTabPresenter tabPresenter = new EveryHourTabPresenter(this, 4);
         tabPresenter.activity = this;
         return tabPresenter;

@@ -19,7 +19,7 @@ import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 
-import fenvaro.lib.weather.weather_data.DataChangeListener;
+import fenvaro.lib.weather.weather_data.CityDataListener;
 import fenvaro.lib.weather.weather_data.City;
 
 import app.task.WeatherViewHolderFactory;
@@ -39,7 +39,7 @@ import kotlin.collections.y_2;
  * Shows today's life index entries for the current city in a three-column grid. Fetches fresh data
  * first when the city reports it needs an update.
  */
-public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding> implements DataChangeListener {
+public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding> implements CityDataListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -91,10 +91,10 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
             finish();
             return;
         }
-        binding.textViewFirst.setText(weatherData.cityData.name);
+        binding.textViewFirst.setText(weatherData.cityData.displayName);
         // A nonzero result means this data must be refreshed first. The list then loads in
         // onDataRemoved when the matching change arrives.
-        int type = weatherData.getUpdateFlags(16);
+        int type = weatherData.getRequestState(16);
         if (type != 0) {
             if (!WeatherUtils.isNetworkConnected(this)) {
                 showToast(R.string.network_connection_error);
@@ -105,13 +105,13 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
             // A failure to register is reported and does not block the update request. Without the
             // listener, though, the list would not load after that update.
             try {
-                city.addDataChangeListener(this);
+                city.addWeatherDataListener(this);
             } catch (Throwable e) {
                 e.printStackTrace();
-                CrashReporter.report(e);
+                CrashReporter.recordError(e);
             }
             // With no listener the progress bar stays visible.
-            weatherData.requestUpdate(new int[]{}, type, true);
+            weatherData.setRequestState(new int[]{}, type, true);
         } else {
             loadDetailList();
         }

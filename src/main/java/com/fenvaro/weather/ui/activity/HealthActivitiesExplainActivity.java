@@ -78,10 +78,10 @@ public class HealthActivitiesExplainActivity extends BaseActivity<TripleTextBind
         Window window = this.getWindow();
         int color = getResources().getColor(R.color.black_80000000);
         window.setStatusBarColor(color);
-        binding.textSecond.setText(entity.name);
-        binding.textThird.setText(entity.suggestion);
+        binding.textSecond.setText(entity.title);
+        binding.textThird.setText(entity.level);
         binding.textFirst.setText(entity.description);
-        binding.imageView.setBackgroundResource(WeatherDataUtil.getLifeIndexIcon(entity.type));
+        binding.imageView.setBackgroundResource(WeatherDataUtil.getLifeIndexIcon(entity.index));
         // A tap anywhere on the root closes the popup.
         binding.rootView.setOnClickListener(v -> finish());
     }

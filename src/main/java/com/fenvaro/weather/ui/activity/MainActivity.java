@@ -22,16 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.f1_2;
-import androidx.core.view.i_2;
-import androidx.core.view.t0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.holder.NavHeaderHolder;
+import app.weather.binding.NavHeaderHolder;
 
 import app.weather.adapter.MultiFragmentAdapter;
 import app.weather.model.DailyForecast;
@@ -57,7 +55,7 @@ import ads.ExitAdLifecycleObserver;
 import app.util.WeatherUtils;
 import app.util.ClickDebounce;
 
-import app.base.BasePresenter;
+import app.holder.ValueHolder;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.common.component.widgets.view.TextureVideoView;
@@ -66,7 +64,6 @@ import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.ui.widgets.CirclePointIndicator;
 import com.fenvaro.weather.utils.WeatherDataUtil;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.material.navigation.NavigationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -74,15 +71,15 @@ import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
-import app.common.SideMenuBinding;
+import databinding.SideMenuBinding;
 import app.common.PromotionHelper;
 
-import app.helper.ActivityHelper;
+import app.vip.VipHelper;
 import app.helper.FeatureFlags;
 
-import app.pool.ObjectPool;
+import app.util2.ObjectPool;
 
-import app.pair.CachedPair;
+import androidx.core.util.Pair;
 
 import kotlin.collections.y_2;
 
@@ -98,10 +95,10 @@ import java.util.List;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawerBinding> {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_FLAG = 0;
     public boolean isContentShown = false;
     public Boolean pendingState;
     public NavHeaderHolder vipBillingLauncher;
@@ -110,7 +107,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
     public final ExitAdLifecycleObserver lifecycleObserver = new ExitAdLifecycleObserver();
     public final ObjectPool resourcePool = new ObjectPool(24);
     public final RegularUpdater lifecycleEventObserver = new RegularUpdater();
-    public final ActivityHelper activityHelper = new ActivityHelper();
+    public final VipHelper activityHelper = new VipHelper();
     public final MainObserver cityListObserver = new MainObserver(this, 2);
     public final PageChangeListener viewPagerCallback = new PageChangeListener(this);
     public final DrawerListener drawerListener = new DrawerListener(this);
@@ -216,9 +213,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final MainPresenter createPresenter() {
         MainPresenter mainPresenter = new MainPresenter(this, 4);
-        mainPresenter.view = this;
         // Each event is routed to the presenter with its own selector value from 0 to 4. The
         // observers are tied to this activity's lifecycle.
         LiveEventBus.get("notifi_main_viewpager_change", String.class)
@@ -261,24 +257,26 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
             // open billing again.
             getIntent().putExtra("isShowVipPurchase", false);
 
-            b.c_2 vipLauncher = u(
-                    new w0_2(3),
-                    new b_2(this, 22)
+            // The billing page's result needs no handling here: a purchase reaches the app through
+            // the VIP preference listener.
+            ActivityResultLauncher<Intent> vipLauncher = registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    result -> {
+                    }
             );
             Intent intent = new Intent(MainActivity.this, QuavitiaVipBillingActivity.class);
             intent.putExtra("background_p", backgroundResId);
-            vipLauncher.a(intent);
+            vipLauncher.launch(intent);
         }
     }
 
     @Override
     public final void setupLayout(View rootView) {
-        i_2 listener = new i_2(20);
-        WeakHashMap compatView = f1_2.a;
-        t0_2.u(rootView, listener);
+        // The content draws under the status bar; the bottom bar pads itself below it.
+        setFullScreenButNotBottom(rootView);
         setScreenFitTopAndBottom(binding.bottomBar);
-        initStatusBar();
-        initNavigationBar();
+        setTransparentStatusBar();
+        setSystemBarsStyle();
     }
 
     @Override
@@ -331,13 +329,13 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                 int i = index >= 0 ? index : 0;
                 presenter.getClass();
                 City n = (City) WeatherDataManager.copyCityList().get(i);
-                ((MyMarqueeText) binding.sideMenu.cityName).setText(n.info.name);
+                ((MyMarqueeText) binding.sideMenu.cityName).setText(n.cityData.displayName);
 
                 presenter.getClass();
-                WeatherApplication.cachedVersionCode = ((City) WeatherDataManager.copyCityList().get(i)).info.id;
+                WeatherApplication.cachedVersionCode = ((City) WeatherDataManager.copyCityList().get(i)).cityData.cityId;
 
-                ((CirclePointIndicator) binding.sideMenu.indicator).selectPoint(i, 0f);
-                List<HourlyForecast> forecastList = WeatherUtils.subListFromNow(0, n.getHourlyList());
+                ((CirclePointIndicator) binding.sideMenu.pointIndicator).selectPoint(i, 0f);
+                List<HourlyForecast> forecastList = WeatherUtils.subListFromNow(0, n.getHourlyForecasts());
                 // With no hourly data from now on, the title and indicator are already updated.
                 // The video and background keep their previous state.
                 if (WeatherUtils.isListEmpty(forecastList)) {
@@ -368,9 +366,9 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
 
                 // The current binding is handed to the video helper on every update, before it is
                 // used for sizing and playback.
-                videoBg.players = p;
+                videoBg.binding = p;
 
-                if (videoBg.players != null) {
+                if (videoBg.binding != null) {
                     String overlayPath = null;
                     int videoResId;
                     if (TypedItem.getBackgroundType(WeatherApplication.instance) == 0) {
@@ -480,8 +478,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                     // one they were last sized for. activeIndex records that type after the
                     // resize, so repeated city updates skip the layout work.
                     if (videoBg.activeIndex != TypedItem.getBackgroundType(WeatherApplication.instance)) {
-                        int screenWidth = WeatherUtils.getScreenWidth(videoBg.players.drawerRoot.getContext());
-                        Context context = videoBg.players.drawerRoot.getContext();
+                        int screenWidth = WeatherUtils.getScreenWidth(videoBg.binding.rootView.getContext());
+                        Context context = videoBg.binding.rootView.getContext();
                         DisplayMetrics metrics = new DisplayMetrics();
                         ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                         int screenHeight = metrics.heightPixels;
@@ -511,20 +509,20 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
 
                         // All three layers get the same size so they stay stacked exactly over one
                         // another.
-                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoBg.players.videoViewFirst.getLayoutParams();
+                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoBg.binding.videoViewFirst.getLayoutParams();
                         params.width = width;
                         params.height = height;
-                        videoBg.players.videoViewFirst.setLayoutParams(params);
+                        videoBg.binding.videoViewFirst.setLayoutParams(params);
 
-                        FrameLayout.LayoutParams dividerParams = (FrameLayout.LayoutParams) videoBg.players.divider.getLayoutParams();
+                        FrameLayout.LayoutParams dividerParams = (FrameLayout.LayoutParams) videoBg.binding.divider.getLayoutParams();
                         dividerParams.width = width;
                         dividerParams.height = height;
-                        videoBg.players.divider.setLayoutParams(dividerParams);
+                        videoBg.binding.divider.setLayoutParams(dividerParams);
 
-                        FrameLayout.LayoutParams secondParams = (FrameLayout.LayoutParams) videoBg.players.videoViewSecond.getLayoutParams();
+                        FrameLayout.LayoutParams secondParams = (FrameLayout.LayoutParams) videoBg.binding.videoViewSecond.getLayoutParams();
                         secondParams.width = width;
                         secondParams.height = height;
-                        videoBg.players.videoViewSecond.setLayoutParams(secondParams);
+                        videoBg.binding.videoViewSecond.setLayoutParams(secondParams);
 
                         videoBg.activeIndex = TypedItem.getBackgroundType(WeatherApplication.instance);
                     }
@@ -536,8 +534,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
     }
 
     public final void resetLocationIcon() {
-        ((ImageView) binding.sideMenu.locationFlag).setImageResource(R.mipmap.ic_location_locate_city);
-        ((ImageView) binding.sideMenu.locationFlag).clearAnimation();
+        ((ImageView) binding.sideMenu.locationIcon).setImageResource(R.mipmap.ic_location_locate_city);
+        ((ImageView) binding.sideMenu.locationIcon).clearAnimation();
     }
 
     public static void rotateView(ImageView view) {
@@ -554,13 +552,13 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
         view.startAnimation(rotateAnimation);
     }
 
-    public final void setVideoViewVisible(boolean visible) {
+    public final void setContentVisible(boolean visible) {
         if (visible) {
             binding.bottomBar.setVisibility(View.VISIBLE);
         } else {
             binding.bottomBar.setVisibility(View.GONE);
             // Hiding also closes the drawer, so it cannot stay open over hidden content.
-            binding.drawer.c();
+            binding.drawer.closeDrawers();
         }
     }
 
@@ -577,8 +575,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
 
     @Override
     public final void onDeny() {
-        ((ImageView) binding.sideMenu.locationFlag).setImageResource(R.mipmap.ic_location_locate);
-        rotateView((ImageView) binding.sideMenu.locationFlag);
+        ((ImageView) binding.sideMenu.locationIcon).setImageResource(R.mipmap.ic_location_locate);
+        rotateView((ImageView) binding.sideMenu.locationIcon);
     }
 
     @Override
@@ -587,7 +585,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
     }
 
     public final void setupPager(int index) {
-        pagerAdapter = new MultiFragmentAdapter(v(), g, 0);
+        pagerAdapter = new MultiFragmentAdapter(getSupportFragmentManager(), getLifecycle(), 0);
         presenter.getClass();
         List<City> cityList = WeatherDataManager.copyCityList();
         MultiFragmentAdapter adapter = pagerAdapter;
@@ -599,7 +597,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
         // matches, the pager goes to page 0.
         if (index == -1) {
             for (int i = 0; i < cityList.size(); ++i) {
-                if (cityList.get(i).info.id
+                if (cityList.get(i).cityData.cityId
                         == WeatherApplication.cachedVersionCode) {
                     versionCode = i;
                     break;
@@ -611,7 +609,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
 
         // Out-of-range indices, including a leftover -1, fall back to page 0.
         if (versionCode < cityList.size() && versionCode >= 0) {
-            binding.viewPager.c(versionCode, false);
+            binding.viewPager.setCurrentItem(versionCode, false);
         } else {
             binding.viewPager.setCurrentItem(0);
         }
@@ -625,7 +623,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                 updateCityAt(versionCode);
             }
         }
-        ((CirclePointIndicator) binding.sideMenu.indicator).setNumber(cityList.size());
+        ((CirclePointIndicator) binding.sideMenu.pointIndicator).setNumber(cityList.size());
     }
 
     @Override
@@ -635,9 +633,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
             return;
         }
         // 8388611 is Gravity.START. An open start drawer is closed instead of leaving the screen.
-        View drawerView = binding.drawer.f(8388611);
-        if (drawerView != null && DrawerLayout.n(drawerView)) {
-            binding.drawer.c();
+        if (binding.drawer.isDrawerOpen(8388611)) {
+            binding.drawer.closeDrawers();
         } else {
             Activity activity = lifecycleObserver.activity;
             if (activity != null) {
@@ -650,8 +647,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                             return;
                         }
 
-                        if (PricingPhaseParser.preferences == null) {
-                            PricingPhaseParser.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                        if (PricingPhaseParser.prefs == null) {
+                            PricingPhaseParser.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                         }
 
                         String storeLink = "";
@@ -659,7 +656,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                         Application application = activity.getApplication();
                         if (application instanceof AbstractApplication) {
                             AbstractApplication abstractApplication = (AbstractApplication) application;
-                            CachedPair<String, String> rateParams = abstractApplication.rateParams();
+                            Pair<String, String> rateParams = abstractApplication.rateParams();
                             // rateParams must return a non-null first value and a non-empty second
                             // value, otherwise the exit flow throws.
                             if (rateParams.first == null || TextUtils.isEmpty(rateParams.second)) {
@@ -671,7 +668,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
 
                         // Once the app is marked rated, only the exit dialog can appear and never
                         // the rate dialog.
-                        boolean exitWithRate = PricingPhaseParser.preferences.getBoolean("APP_RATE", false);
+                        boolean exitWithRate = PricingPhaseParser.prefs.getBoolean("APP_RATE", false);
                         if (exitWithRate) {
                             if (PricingPhaseParser.shouldSkipExitDialog(activity)) {
                                 activity.finish();
@@ -692,7 +689,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                                 // About one exit in five shows the rate dialog, at most once per process
                                 if (result <= low && !PricingPhaseParser.rateDialogShown) {
                                     PricingPhaseParser.rateDialogShown = true;
-                                    RateDialog.show(((FragmentActivity) activity).v(), email, storeLink);
+                                    RateDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), email, storeLink);
                                 } else {
                                     PromotionHelper.showExitDialog(activity, storeLink, new ExitDialogCallback(activity, 1));
                                 }
@@ -713,9 +710,9 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
         super.onCreate(savedInstanceState);
         // The three helpers follow the activity lifecycle and are removed again in onDestroy.
         WeatherApplication.initialized = true;
-        g.addObserver(lifecycleObserver);
-        g.addObserver(videoBgHelper);
-        g.addObserver(lifecycleEventObserver);
+        getLifecycle().addObserver(lifecycleObserver);
+        getLifecycle().addObserver(videoBgHelper);
+        getLifecycle().addObserver(lifecycleEventObserver);
     }
 
     @Override
@@ -728,15 +725,11 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
         if (listener == null) {
             drawer.getClass();
         } else {
-            // The drawer listener is removed only when the drawer's listener list exists.
-            ArrayList drawerList = drawer.G;
-            if (drawerList != null) {
-                drawerList.remove(listener);
-            }
+            drawer.removeDrawerListener(listener);
         }
-        g.removeObserver(lifecycleObserver);
-        g.removeObserver(videoBgHelper);
-        g.removeObserver(lifecycleEventObserver);
+        getLifecycle().removeObserver(lifecycleObserver);
+        getLifecycle().removeObserver(videoBgHelper);
+        getLifecycle().removeObserver(lifecycleEventObserver);
         // Detaching the adapter releases the pager's pages along with the activity.
         binding.viewPager.setAdapter(null);
     }
@@ -754,7 +747,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
         super.onResume();
         if (AdLauncher.adShown) {
             AdLauncher.adShown = false;
-            if (PricingPhaseParser.preferences == null || !PricingPhaseParser.preferences.getBoolean("APP_RATE", false)) {
+            if (PricingPhaseParser.prefs == null || !PricingPhaseParser.prefs.getBoolean("APP_RATE", false)) {
                 long cachedLong = WeatherUtils.getCachedLong(this, "KEY_LAST_SHOW_TIME");
                 // The first time, only the timestamp is recorded and no dialog is shown.
                 if (cachedLong == 0L) {

@@ -15,7 +15,7 @@ import kotlin.collections.y_2;
 
 import app.widget.theme.NotificationThemeProvider;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hosts the notification style screen; the page content is a NotificationThemeProvider fragment

@@ -37,7 +37,7 @@ import app.weather.model.CityData;
 
 import app.base.resources.ViewTypes;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.RadarWeatherBinding;
 
@@ -86,7 +86,7 @@ public class RadarWeatherActivity extends BaseActivity<RadarWeatherBinding> {
 
         CpBaseRadarPageFacade radarContent = binding.radarContent;
         // The radar page needs the city id before bind runs on it.
-        radarContent.cityId = city.cityData.id;
+        radarContent.cityId = city.cityData.cityId;
         radarContent.removeAllViews();
         ViewTypes.radarPage.bind(radarContent);
         androidx.appcompat.app.b0_2.m(radarContent.getResources().getColor(ColorResources.white_FFFFFF),

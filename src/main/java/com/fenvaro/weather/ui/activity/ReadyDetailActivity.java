@@ -11,7 +11,6 @@ import app.map.listeners.AnimationUpdateListener;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
-import com.google.android.material.datepicker.d_2;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
@@ -36,7 +35,7 @@ import app.radar.web.ViewClickHandler;
 
 import app.binding.CardGroupBinding;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
 
@@ -91,7 +90,7 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
         if (WeatherUtils.isListEmpty(dailyForecastList)) {
             return;
         }
-        List<HourlyForecast> hourlyForecastList = WeatherUtils.subListFromNow(0, city.getHourlyWeathers());
+        List<HourlyForecast> hourlyForecastList = WeatherUtils.subListFromNow(0, city.getHourlyForecasts());
         // Only the first daily entry (today) and the first hourly entry from now are used for the
         // advice.
         DailyForecast dailyForecast = dailyForecastList.get(0);
@@ -246,7 +245,10 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
         binding.firstCard.icon.setTransitionName(getString(R.string.overview_transition_coat));
         binding.thirdCard.icon.setTransitionName(getString(R.string.overview_transition_umbrella));
         binding.secondCard.icon.setTransitionName(getString(R.string.overview_transition_sunscreens));
-        binding.rightColumn.setOnClickListener(new d_2(this, 2));
+        // Taps on the cards are taken here so they do not reach the root, whose click closes the
+        // screen.
+        binding.rightColumn.setOnClickListener(v -> {
+        });
         binding.root.setOnClickListener(new ViewClickHandler(this, 9));
     }
 

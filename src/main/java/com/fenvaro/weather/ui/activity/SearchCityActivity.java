@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 import androidx.work.impl.model.i_2;
 
-import app.result.ResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
@@ -41,7 +42,7 @@ import kotlin.collections.y_2;
 
 import app.widget.task.CallbackAdapter;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.RecyclerCardBinding;
 
@@ -50,7 +51,7 @@ import app.holder.ValueHolder;
 import app.util.WeatherUtils;
 
 public class SearchCityActivity extends BaseMvpActivity<SearchCityPresenter, RecyclerCardBinding> {
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public static String cachedLanguage;
 
     @Override
@@ -124,7 +125,7 @@ public class SearchCityActivity extends BaseMvpActivity<SearchCityPresenter, Rec
     {
         // Registered in the instance initializer so it is registered when the activity is
         // constructed.
-        this.resultLauncher = (ResultLauncher) u(new w0_2(3), new CallbackAdapter(this, 21));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 21));
     }
 
     @Override

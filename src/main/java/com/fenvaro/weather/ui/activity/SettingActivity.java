@@ -37,7 +37,7 @@ import pairs.CachedPair;
 
 import kotlin.collections.y_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen that lists display, notification, push and unit options. Each row opens a

@@ -25,13 +25,13 @@ import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 import com.google.gson.Gson;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import model.WeatherIndicatorItem;
 
 import listener.ConditionDragListener;
 
-import mvp.BasePresenter;
+import app.holder.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class SettingCurrentConditionsActivity extends
     public final ConditionDragListener dragListener = new ConditionDragListener(this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final ValueHolder createPresenter() {
         // The presenter's lists are created here so initData can clear them safely on its first
         // run.
         SettingConditionsPresenter conditionsPresenter = new SettingConditionsPresenter(this, 4);

@@ -4,7 +4,8 @@ import app.binding.WheelPickerBinding;
 import callbacks.ResultHandler;
 import common.IconLoader;
 import app.radar.web.ViewClickHandler;
-import launcher.ResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 import app.task.SettingSelectTimeClickListener;
 import app.util.WeatherUtils;
 import app.widget.task.CallbackAdapter;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.fenvaro.common.component.widgets.view.WheelView;
 import com.fenvaro.weather.R;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for picking the daily weather push time with hour, minute and, in 12-hour mode, AM/PM
@@ -47,13 +48,13 @@ public class SettingSelectTimeActivity extends BaseActivity<WheelPickerBinding> 
      * The launcher is registered while the field is initialised, so the registration happens
      * before the activity is started.
      */
-    public final ResultLauncher resultLauncher = (ResultLauncher) u(new w0_2(3),
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultHandler(this, 23));
 
     public final CallbackAdapter wheelListener = new CallbackAdapter(this, 23);
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createViewBinding() {
         // Each required view is looked up in turn; id always holds the last id tried, so the
         // exception below names the first view that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_select_time, null, false);

@@ -26,7 +26,7 @@ import java.util.TimeZone;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lets the user choose whether the sun or the moon rise and set times are shown first, stored
@@ -36,7 +36,7 @@ public class SettingSunMoonActivity extends BaseActivity<SunMoonBinding> {
     public static final int DEFAULT_ZERO = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_sun_moon_setting, null, false);
         // 逐个查找布局中必需的视图，缺失时抛出异常
         int id = R.id.cb_select_moon;

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import kotlin.collections.y_2;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds a shareable weather summary for the current city from the first available hourly and
@@ -49,7 +49,7 @@ public class ShareActivity extends BaseActivity<DetailPageBinding> {
     public static final int DEFAULT_ZERO = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createViewBinding() {
         // Checks every required view in layout order; the exception names the first view that is
         // missing.
         View view = getLayoutInflater().inflate(R.layout.activity_share, null, false);
@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity<DetailPageBinding> {
         }
         binding.textFirst.setText(city.cityData.displayName);
         // The hourly list is trimmed to start from now, so its first item is the current hour.
-        List<HourlyForecast> hourlyForecasts = WeatherUtils.subListFromNow(0, city.getHourlyList());
+        List<HourlyForecast> hourlyForecasts = WeatherUtils.subListFromNow(0, city.getHourlyForecasts());
         boolean isAllNull = WeatherUtils.isAllNull(hourlyForecasts);
 
         // The current-hour fields are filled only when the list has a non-null entry. Otherwise
@@ -177,15 +177,15 @@ public class ShareActivity extends BaseActivity<DetailPageBinding> {
 
             // Looks up value 15 first and falls back to value 16. When both are null the wind text
             // is just the speed, with no leading space.
-            String windDir = ActiveDialogHolder.getStringValue(hourlyForecast, 15);
+            String windDir = ActiveDialogHolder.getFieldValue(hourlyForecast, 15);
             if (windDir == null) {
-                windDir = ActiveDialogHolder.getStringValue(hourlyForecast, 16);
+                windDir = ActiveDialogHolder.getFieldValue(hourlyForecast, 16);
             }
             windDir = (windDir == null ? "" : (windDir + " "));
 
             binding.textEighth.setText(new StringBuilder(windDir).append(WeatherUtils.formatWindSpeed(ActiveDialogHolder.getWindSpeed(hourlyForecast))).toString());
 
-            String cloudCover = ActiveDialogHolder.getStringValue(hourlyForecast, 26);
+            String cloudCover = ActiveDialogHolder.getFieldValue(hourlyForecast, 26);
             // A missing value shows as "-1%". A present value is cut down to a whole number, for
             // example "72.6" shows as "72%".
             binding.textThird.setText(new StringBuilder().append(cloudCover == null ? -1 : (int) Float.parseFloat(cloudCover)).append("%").toString());

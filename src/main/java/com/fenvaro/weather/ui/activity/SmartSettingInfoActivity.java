@@ -12,7 +12,7 @@ import app.util.WeatherUtils;
 
 import smart.SmartSettingBinding;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hosts the smart setting view inside a generic container screen.
@@ -20,7 +20,7 @@ import x1.a_2;
 public class SmartSettingInfoActivity extends BaseActivity<SmartSettingBinding> {
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createViewBinding() {
         return SmartSettingBinding.inflate(getLayoutInflater());
     }
 

@@ -12,7 +12,7 @@ import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.binding.ButtonCardBinding;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.task.WeatherClickAction;
 import app.task.WeatherViewHolderFactory;
 

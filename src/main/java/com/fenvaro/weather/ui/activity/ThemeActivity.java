@@ -27,13 +27,13 @@ import app.weather.adapter.MultiFragmentAdapter;
 import app.ui.IconThemeFragment;
 import app.ui.WidgetThemeFragment;
 
-import app.mvp.BasePresenter;
+import app.holder.ValueHolder;
 
 import java.util.ArrayList;
 
 import kotlin.collections.y_2;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.TabPagerBinding2;
 
@@ -120,7 +120,7 @@ public class ThemeActivity extends BaseMvpActivity<PlaceholderPresenter, TabPage
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final ValueHolder createPresenter() {
         return new PlaceholderPresenter(this, 4);
     }
 

@@ -10,7 +10,7 @@ import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import app.weather.detail.IndexedCallback;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Test screen whose layout has only a CoordinatorLayout root and no required child views.

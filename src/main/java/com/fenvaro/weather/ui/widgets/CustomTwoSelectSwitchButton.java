@@ -11,7 +11,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.widget.d_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import com.fenvaro.weather.R;
 
@@ -103,7 +104,16 @@ public class CustomTwoSelectSwitchButton extends BaseView {
 
         // On each click the animator is restarted and redraws through BaseView; this listener
         // handles the switch's end state.
-        getValueAnimator().addListener(new d_2(this, 3));
+        getValueAnimator().addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The slide has reached the other side: it becomes the rest side and the switch
+                // takes clicks again.
+                selectEnd = !selectEnd;
+                isChecked = false;
+                invalidate();
+            }
+        });
         getValueAnimator().setDuration(200);
         getValueAnimator().setInterpolator(new LinearInterpolator());
 

@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.R;
-import com.google.android.material.datepicker.d_2;
 
-import tips.CityTipsBinding;
+import binding.CityTipsBinding;
 
 import kotlin.collections.y_2;
 
@@ -69,7 +68,13 @@ public class LocalCommonNormalTitleView extends ConstraintLayout {
                         ((MyMarqueeText)binding.titleView).setText(getContext().getString(titleRes));
                     }
 
-                    ((AppCompatImageView)binding.backView).setOnClickListener(new d_2(this, 16));
+                    ((AppCompatImageView)binding.backView).setOnClickListener(v -> {
+                        // Back goes back from the screen that shows this title bar.
+                        android.app.Activity activity = y_2.h(getContext());
+                        if (activity != null) {
+                            activity.onBackPressed();
+                        }
+                    });
                     return;
                 }
             }

@@ -14,7 +14,7 @@ import com.fenvaro.weather.R;
 
 import kotlin.collections.y_2;
 
-import components.OnSwitchClickListener;
+import callbacks.OnSwitchClickListener;
 
 /**
  * 快速设置页面自定义item

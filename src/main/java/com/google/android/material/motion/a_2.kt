@@ -3,11 +3,6 @@ package com.google.android.material.motion
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 
-import androidx.drawerlayout.widget.DrawerLayout
-
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.navigation.DrawerLayoutUtils
-
 import fenvaro.weather.lib.ui.checkbox.OptimizedRadioButton
 import fenvaro.weather.lib.ui.progress.OptimizedRoundProgressbar
 
@@ -17,8 +12,6 @@ class a_2(
 ) : ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(animation: ValueAnimator) {
     when (a) {
-      0 -> MaterialMainContainerBackHelper.a(b as ClippableRoundedCornerLayout, animation)
-      1 -> DrawerLayoutUtils.a(b as DrawerLayout, animation)
       2 -> {
         // Fades out: fraction 0.25 gives f 0.75 and alpha 191.
         val f = 1.0f - animation.animatedFraction

@@ -1,14 +1,13 @@
 package com.quavitia.lib_moon_data.astrology.db
 
-import l9.CityInfo2
-import m1.RoomDatabaseBase
+import androidx.room.RoomDatabase
 
 /**
  * Subclassed by AppDataBase_Impl, which supplies the open helper and horoscopeDao.
  */
-abstract class AppDataBase : RoomDatabaseBase() {
+abstract class AppDataBase : RoomDatabase() {
 
-  abstract fun horoscopeDao(): CityInfo2
+  abstract fun horoscopeDao(): HoroscopeInfoDao
 
   companion object {
     /**

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import kotlin.support.UnitObject;
+import kotlin.Unit;
 
 /**
  * 用 {@link HoroscopeInfoMapper} 包装下游收集器后收集上游数据
@@ -28,7 +28,7 @@ public final class CollectorWrappingFlow implements Flow {
             return result;
         }
 
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CollectorWrappingFlow(Flow upstream, int type) {

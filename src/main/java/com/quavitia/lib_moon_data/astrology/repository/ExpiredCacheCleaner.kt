@@ -1,10 +1,10 @@
 package com.quavitia.lib_moon_data.astrology.repository
 
 import kotlinx.coroutines.delay
-import storage.AppStorage
+import com.quavitia.lib_moon_data.astrology.db.AppDataBase
 
 class ExpiredCacheCleaner(
-    private val database: AppStorage
+    private val database: AppDataBase
 ) {
     suspend fun clean() {
         delay(1000)
@@ -13,6 +13,6 @@ class ExpiredCacheCleaner(
         // 15 days is 15 × 86,400,000 = 1,296,000,000 ms; rows whose cutoff falls before now minus
         // that are passed for deletion.
         val expireTime =  System.currentTimeMillis() - cacheDuration
-        database.horoscopeInfo.deleteExpiredHoroscopeInfo(expireTime)
+        database.horoscopeDao().deleteExpiredHoroscopeInfo(expireTime)
     }
 }

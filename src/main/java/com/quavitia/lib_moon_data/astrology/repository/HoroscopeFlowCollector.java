@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import result.HoroscopeResult;
 
-import kotlin.support.UnitObject;
+import kotlin.Unit;
 
 /**
  * 收集星座数据，数据有变化时更新 {@link HoroscopeRepository} 的 LiveData
@@ -26,7 +26,7 @@ public final class HoroscopeFlowCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         HoroscopeBean bean = (HoroscopeBean) obj;
         Log.i("HoroscopeRepository", "requestInfo launch");
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A null bean is reported as state 2 without touching currentResult, so a later equal bean
         // still posts.
         if (bean == null) {

@@ -8,8 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.constellation.ConstellationHelper;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import result.HoroscopeResult;
 
@@ -20,7 +22,7 @@ public abstract class HoroscopeRepository {
     /**
      * Shared static state; every request in the process reads and overwrites these fields.
      */
-    public static RequestHandle requestHandle;
+    public static Job requestHandle;
     public static HoroscopeResult currentResult;
     public static final MutableLiveData mutableHoroscope = new MutableLiveData<>();
     /**
@@ -34,7 +36,7 @@ public abstract class HoroscopeRepository {
      * background collection bound to the owner's lifecycle.
      */
     public static void requestInfo(LifecycleOwner owner, int type) {
-        Log.i("HoroscopeRepository", "requestInfo = ".concat(ConstellationHelper.get(type)));
+        Log.i("HoroscopeRepository", "requestInfo = ".concat(ConstellationHelper.getConstellationName(type)));
         int previousType = currentType;
         // -1 means no request yet; keeping the cached result for the same type avoids flashing
         // state 0 on refresh.
@@ -44,6 +46,7 @@ public abstract class HoroscopeRepository {
         }
 
         currentType = type;
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner), DispatcherHolder.background, null, new HoroscopeCollector(type, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new HoroscopeCollector(type).collect(continuation));
     }
 }

@@ -5,13 +5,15 @@ import com.quavitia.lib_moon_data.astrology.db.entity.TableHoroscopeInfo
 import com.quavitia.lib_moon_data.astrology.network.model.HoroscopeBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.e2_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
 import app.weather.net.HoroscopeFetcher
-import storage.AppStorage
+import com.quavitia.lib_moon_data.astrology.db.AppDataBase
 import util.DateFormats
 import java.util.Locale
 
-class HoroscopeRepository(private val database: AppStorage) {
+// Named apart from the static HoroscopeRepository (Java, same package) that serves the LiveData.
+class HoroscopeDataRepository(private val database: AppDataBase) {
 
     private val network = HoroscopeFetcher()
 
@@ -44,7 +46,7 @@ class HoroscopeRepository(private val database: AppStorage) {
             else -> { DateFormats.dayText(timestamp) }
         }
 
-        val flow = e2_2.f(database.horoscopeInfo.selectHoroscope(constellationType, dataType, range, lang))
+        val flow = database.horoscopeDao().selectHoroscope(constellationType, dataType, range, lang).distinctUntilChanged()
         // 将数据库记录映射为HoroscopeBean
         val result = object : Flow<HoroscopeBean?> {
             override suspend fun collect(collector: FlowCollector<HoroscopeBean?>) {
@@ -53,7 +55,7 @@ class HoroscopeRepository(private val database: AppStorage) {
         }
         // Probes the mapped stored flow; a non-null value means a cached row exists and the
         // network is skipped.
-        val data = e2_2.j(result)
+        val data = result.firstOrNull()
         if (data != null) {
             return result
         }
@@ -70,14 +72,14 @@ class HoroscopeRepository(private val database: AppStorage) {
         // The fetched bean is only written to storage; the caller still gets the stored-data flow,
         // which must pick up the new row.
         bean?.run {
-            database.horoscopeInfo.insertHoroscope(
+            database.horoscopeDao().insertHoroscope(
                 TableHoroscopeInfo(
                     dateRange = this.dateRange,
                     constellationType = constellationType,
                     dataType = dataType,
                     data = oriData,
                     lang = Locale.getDefault().language,
-                    updateTime = System.currentTimeMillis()
+                    lastUpdateTime = System.currentTimeMillis()
                 )
             )
         }

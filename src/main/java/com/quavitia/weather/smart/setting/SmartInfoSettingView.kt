@@ -8,7 +8,7 @@ import app.settings.SettingsListAdapter
 import app.settings.SettingsRegistry
 
 class SmartInfoSettingView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet?
+    context: Context, attrs: AttributeSet?
 ) : RecyclerView(context, attrs) {
 
     override fun onAttachedToWindow() {

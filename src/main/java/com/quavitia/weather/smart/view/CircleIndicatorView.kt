@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.FieldAdder
+import android.content.res.Resources
 import java.util.Locale
 
 class CircleIndicatorView @JvmOverloads constructor(
@@ -54,12 +54,12 @@ class CircleIndicatorView @JvmOverloads constructor(
         color = Color.WHITE
     }
 
-    var pointRadius = FieldAdder.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f)
+    var pointRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics)
         set(value) {
             field = value
             invalidate()
         }
-    var pointDis = FieldAdder.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f)
+    var pointDis = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics)
     var layoutManager: LinearLayoutManager? = null
 
     private val scrollListener = CircleScrollListener(this, 5)

@@ -1,15 +1,16 @@
 package com.weather.lib_common_api.ui.view
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.a_2
 import java.util.Locale
 
 class CursorIndicatorView(context: Context, attrs: AttributeSet) : View(context, attrs) {
@@ -23,8 +24,8 @@ class CursorIndicatorView(context: Context, attrs: AttributeSet) : View(context,
         }
     }
 
-    private var offset = 0f // 游标的位置 0～1
-    private var selectedIndex = 0 // 游标的位置
+    @JvmField var offset = 0f // 游标的位置 0～1
+    @JvmField var selectedIndex = 0 // 游标的位置
 
     /**
      * 数据集大小
@@ -42,12 +43,12 @@ class CursorIndicatorView(context: Context, attrs: AttributeSet) : View(context,
     /**
      * 游标点半径
      */
-    var pointRadius = a_2.c(1, 3f) // 点半径
+    var pointRadius = TypedValue.applyDimension(1, 3f, Resources.getSystem().displayMetrics) // 点半径
         set(value) {
             field = value
             invalidate()
         }
-    var pointDis = a_2.c(1, 6f) // 点间距
+    var pointDis = TypedValue.applyDimension(1, 6f, Resources.getSystem().displayMetrics) // 点间距
     private val padding: Rect = Rect(5, 5, 5, 5) // 背景的内边距
     private val dotPaint: Paint = Paint().apply { // 点画笔
         isAntiAlias = true

@@ -1,13 +1,10 @@
 package fenvaro.iab.lib.vip.activity
 
-import app.work.tasks.BarStyles
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.commit
 import fenvaro.iab.lib.vip.LayoutIdResources
 import fenvaro.iab.lib.vip.LightNavIdResources
 import fenvaro.iab.lib.vip.ViewIdResources
@@ -19,17 +16,17 @@ import app.vip.ui.BillingFragment
 class QuavitiaVipBillingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(
-            statusBarStyle = BarStyles.auto(Color.TRANSPARENT, Color.TRANSPARENT),
-            navigationBarStyle = BarStyles.auto(Color.TRANSPARENT, Color.TRANSPARENT)
-        )
+        // Edge to edge: the content goes behind transparent system bars.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
         // Insets are set after edge-to-edge so these appearance flags override what the bar styles
         // chose.
-        val insetsController: WindowInsetsControllerCompat =
+        val insetsController: WindowInsetsControllerCompat? =
             WindowCompat.getInsetsController(window, window.decorView)
         // Status bar icons stay light-on-dark in every configuration.
-        insetsController.setAppearanceLightStatusBars(false)
-        insetsController.setAppearanceLightNavigationBars(
+        insetsController?.setAppearanceLightStatusBars(false)
+        insetsController?.setAppearanceLightNavigationBars(
             resources.getBoolean(LightNavIdResources.quavitia_iab_vip_light_nav_portrait)
         )
         setContentView(LayoutIdResources._quavitia_iab_vip_billing)
@@ -38,11 +35,11 @@ class QuavitiaVipBillingActivity : AppCompatActivity() {
         val fragment = BillingFragment()
         fragment.arguments = intent.extras
         // State loss is allowed so a commit after state is saved does not throw.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(
+        supportFragmentManager.beginTransaction()
+            .add(
                 ViewIdResources._quavitia_iab_div_content,
                 fragment
             )
-        }
+            .commitAllowingStateLoss()
     }
 }

@@ -1,15 +1,12 @@
 package fenvaro.iab.lib.vip.activity
 
-import app.work.tasks.BarStyles
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import fenvaro.iab.lib.vip.LayoutIdResources
 import fenvaro.iab.lib.vip.LightNavIdResources
 import fenvaro.iab.lib.vip.ViewIdResources
@@ -22,18 +19,17 @@ import app.vip.ui.LandscapeBillingFragment
 class QuavitiaVipBillingActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(
-            statusBarStyle = BarStyles.auto(Color.TRANSPARENT, Color.TRANSPARENT),
-            navigationBarStyle = BarStyles.auto(Color.TRANSPARENT, Color.TRANSPARENT)
-        )
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
         // Any orientation other than landscape, including undefined, counts as portrait.
         val portrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
-        val insetsController: WindowInsetsControllerCompat =
+        val insetsController: WindowInsetsControllerCompat? =
             WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.setAppearanceLightStatusBars(false)
+        insetsController?.setAppearanceLightStatusBars(false)
         // Portrait and landscape read separate boolean resources, so each orientation can set its
         // own nav icon contrast.
-        insetsController.setAppearanceLightNavigationBars(
+        insetsController?.setAppearanceLightNavigationBars(
             if (portrait) {
                 resources.getBoolean(LightNavIdResources.quavitia_iab_vip_light_nav_portrait)
             } else {
@@ -49,11 +45,11 @@ class QuavitiaVipBillingActivity2 : AppCompatActivity() {
         }
         // Extras are passed through unchanged to whichever fragment was chosen.
         fragment.arguments = intent.extras
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(
+        supportFragmentManager.beginTransaction()
+            .add(
                 ViewIdResources._quavitia_iab_div_content,
                 fragment
             )
-        }
+            .commitAllowingStateLoss()
     }
 }

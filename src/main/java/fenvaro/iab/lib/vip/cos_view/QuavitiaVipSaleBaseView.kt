@@ -1,16 +1,17 @@
 package fenvaro.iab.lib.vip.cos_view
 
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.fenvaro.android.xmlparser.application.AbstractApplication
 import ya.OffersState
 
 /**
- * Built with a null context, so only subclasses can create it.
+ * Built on the application context; only subclasses can create it.
  */
-abstract class QuavitiaVipSaleBaseView protected constructor() : FrameLayout(null) {
+abstract class QuavitiaVipSaleBaseView protected constructor() : FrameLayout(AbstractApplication.getApplication()) {
     companion object {
         const val DEFAULT_MODE = 0
     }
@@ -29,7 +30,7 @@ abstract class QuavitiaVipSaleBaseView protected constructor() : FrameLayout(nul
         // A job left from an earlier attach is cancelled first, so at most one runs per view.
         job?.cancel()
         // With no lifecycle owner in the view tree, job becomes null and nothing is launched.
-        job = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        job = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import app.widget.WidgetMigrator;
 
-import app.widget2.WidgetController;
 import app.widget2.WidgetUpdateTask;
 
 import app.weather.widget.ActionDispatcher;
@@ -22,7 +21,7 @@ public class BaseWidget extends AppWidgetProvider {
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager manager, int widgetId, Bundle newOptions) {
         // Ids with no controller are ignored, so a resize of an unknown widget queues no work.
-        final WidgetController widget = WidgetController.findWidget(widgetId);
+        final app.widget2.BaseWidget widget = app.widget2.BaseWidget.findWidget(widgetId);
         if (widget != null) {
             WidgetMigrator.runInBackground(new WidgetUpdateTask(widget, widgetId, true));
         }
@@ -32,7 +31,7 @@ public class BaseWidget extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         // Iterates a copy so that removeWidgetData may change the instances list without breaking
         // the loop.
-        for (WidgetController instance : new ArrayList<>(WidgetController.instances)) {
+        for (app.widget2.BaseWidget instance : new ArrayList<>(app.widget2.BaseWidget.instances)) {
             for (int appWidgetId : appWidgetIds) {
                 instance.removeWidgetData(appWidgetId);
             }
@@ -42,11 +41,11 @@ public class BaseWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Every controller is refreshed whichever ids the system passed, even an empty array.
-        WidgetController.refreshAll();
+        app.widget2.BaseWidget.refreshAll();
         if (appWidgetIds != null) {
             ActionDispatcher settings = WidgetMigrator.settings;
             if (settings != null) {
-                "AddCount.".concat(getClass().getSimpleName());
+                String counterName = "AddCount.".concat(getClass().getSimpleName());
             }
         }
     }

@@ -12,17 +12,13 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import app.widget.WidgetDrawables;
-import app.widget.WidgetStrings;
+import com.fenvaro.weather.R;
 
 import app.widget.WidgetBootstrap;
 
 import weather.tasks.MultiTaskRunnable;
 
-import l.a_2;
-
-import y.NotificationBuilder;
-import y.RadarDialog;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Service that shows the widget update notification and schedules one delayed refresh per start
@@ -43,15 +39,14 @@ public class WeatherWidgetService extends Service {
         if (notificationManager == null) {
             return;
         }
-        RadarDialog.prepare();
-        NotificationChannel notificationChannel = a_2.c(getApplication().getString(WidgetStrings.Wech_widget_setup_title));
-        RadarDialog.configure(notificationChannel);
+        NotificationChannel notificationChannel = new NotificationChannel("Widget Update Service",
+                getApplication().getString(R.string.Wech_widget_setup_title), NotificationManager.IMPORTANCE_DEFAULT);
         notificationManager.createNotificationChannel(notificationChannel);
-        NotificationBuilder notificationCompatBuilder = new NotificationBuilder(weatherWidgetService, "Widget Update Service");
-        notificationCompatBuilder.ongoing = false;
-        notificationCompatBuilder.notification.icon = WidgetDrawables.wrv_func_refresh;
-        notificationCompatBuilder.contentTitle = NotificationBuilder.styled(weatherWidgetService.getString(WidgetStrings.Wech_widget_setup_title));
-        notificationCompatBuilder.contentText = NotificationBuilder.styled(weatherWidgetService.getString(WidgetStrings.Wech_updatingData));
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(weatherWidgetService, "Widget Update Service");
+        notificationCompatBuilder.setOngoing(false);
+        notificationCompatBuilder.setSmallIcon(R.drawable.wrv_func_refresh);
+        notificationCompatBuilder.setContentTitle(weatherWidgetService.getString(R.string.Wech_widget_setup_title));
+        notificationCompatBuilder.setContentText(weatherWidgetService.getString(R.string.Wech_updatingData));
         Notification notification = notificationCompatBuilder.build();
         // Adds flag bits to the built notification after build, so they apply even though ongoing
         // was set to false on the builder.

@@ -19,19 +19,19 @@ import dc.LifecycleHelper;
 
 import app.weather.widget.ActionDispatcher;
 
-import util.Entry;
+import app.weather.handlers.ActionHandler;
 
 import app.weather.model.CityData;
 
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 
-import callbacks.MapLifecycleObserver;
-import callbacks.MapReadyCallback;
-import callbacks.MapToolbarListener;
-import callbacks.ResponseCallback;
+import app.map.AirQualityCameraIdleListener;
+import app.map.AirQualityMapReadyCallback;
+import app.map.AirQualityClickListener;
+import app.map.ResponseCallback;
 
-import overlay.GmsMapOverlay;
+import app.map2.GmsMapOverlay;
 
 /**
  * 空气质量地图 Activity
@@ -40,7 +40,7 @@ public class AirQualityMapActivity extends AppCompatActivity {
     /**
      * Created once per activity instance and never reassigned.
      */
-    public final MapLifecycleObserver lifecycleObserver = new MapLifecycleObserver(this);
+    public final AirQualityCameraIdleListener lifecycleObserver = new AirQualityCameraIdleListener(this);
 
     public _GmsMapView mapView;
     public GoogleMap googleMap;
@@ -57,11 +57,11 @@ public class AirQualityMapActivity extends AppCompatActivity {
             // else falls through to the finish() at the end.
             int cityId = getIntent().getIntExtra("cityId", -1);
             if (cityId > 0) {
-                Entry entry = ActionDispatcher.loadWeatherData(cityId);
+                ActionHandler entry = ActionDispatcher.loadWeatherData(cityId);
                 // If no stored weather data exists for the id, the activity closes before any
                 // layout is set, so mapView stays null.
                 if (entry != null) {
-                    cityData = ((City) entry.value).cityData;
+                    cityData = ((City) entry.target).cityData;
                 } else {
                     finish();
                     return;
@@ -80,11 +80,11 @@ public class AirQualityMapActivity extends AppCompatActivity {
                 // Binds the map view to this activity's lifecycle before the map is requested, so
                 // the view gets the lifecycle events it needs.
                 helper.bindLifecycle(getLifecycle());
-                mapView.innerMapView.getMapAsync(new MapReadyCallback(this));
+                mapView.mapView.getMapAsync(new AirQualityMapReadyCallback(this));
                 findViewById(ViewIds.base_google_map_btn_fullscreen).setOnClickListener(
-                        new MapToolbarListener(this, 0));
+                        new AirQualityClickListener(this, 0));
                 findViewById(ViewIds.base_google_map_btn_reset).setOnClickListener(
-                        new MapToolbarListener(this, 1));
+                        new AirQualityClickListener(this, 1));
                 adContainer = findViewById(ViewIds.base_layout_banner_ads);
                 // Return early so that a fully set-up activity skips the finish() below.
                 return;
@@ -103,7 +103,7 @@ public class AirQualityMapActivity extends AppCompatActivity {
         super.onLowMemory();
         // mapView is null when onCreate finished early, so the low-memory call is guarded.
         if (mapView != null) {
-            mapView.innerMapView.onLowMemory();
+            mapView.mapView.onLowMemory();
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.work.impl.model.e;
 
@@ -35,14 +35,14 @@ import dc.LifecycleHelper;
 
 import app.base.resources.LayoutIds;
 import app.base.resources.RadarStrings;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 
 import callbacks.LocationButtonListener;
-import callbacks.LocationListenerImpl;
-import callbacks.MapButtonListener;
-import callbacks.MapLifecycleHelper;
-import callbacks.MapReadyListener;
-import callbacks.MapSearchReadyCallback;
+import app.map.MapSearchLocationListener;
+import app.map.MapSearchClickListener;
+import app.map.MapSearchHolder;
+import app.map.MapSearchCameraIdleListener;
+import app.map.MapSearchMapReadyCallback;
 
 /**
  * 用于在地图上搜索城市的 Activity 的基类
@@ -52,7 +52,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public _GmsMapView mapView;
     public GoogleMap googleMap;
-    public MapLifecycleHelper lifecycleHelper;
+    public final MapSearchHolder geocodeListener = new MapSearchHolder(this);
+    public app.map.GeocodeTask geocodeTask;
     public e model;
     public AppCompatTextView cityNameView;
     public AppCompatTextView searchButton;
@@ -125,8 +126,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
         return location;
     }
 
-    public final LocationListenerImpl locationListener = new LocationListenerImpl(this);
-    public final MapReadyListener mapReadyCallback = new MapReadyListener(this);
+    public final MapSearchLocationListener locationListener = new MapSearchLocationListener(this);
+    public final MapSearchCameraIdleListener mapReadyCallback = new MapSearchCameraIdleListener(this);
 
     public abstract void performSearch();
 
@@ -143,7 +144,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
             if (locationManager != null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, null);
             } else {
-                j_2 builder = new j_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(RadarStrings.Wech_lbs_disabled_dialog_text);
                 builder.setCancelable(true);
                 builder.setPositiveButton(android.R.string.yes, new PositiveDialogListener(this, 3));
@@ -168,7 +169,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
         setContentView(LayoutIds._base_activity_search_city_map);
         cityNameView = findViewById(ViewIds.base_google_map_tv_city_name);
         searchButton = findViewById(ViewIds.base_google_map_btn_search);
-        searchButton.setOnClickListener(new MapButtonListener(this, 0));
+        searchButton.setOnClickListener(new MapSearchClickListener(this, 0));
         // The search button starts disabled and stays so until another part of the code enables
         // it.
         searchButton.setEnabled(false);
@@ -177,16 +178,16 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
         LifecycleHelper helper = mapView.lifecycleHelper;
         Log.d(helper.tag, "LifecycleHelper.bindLifecycle: LifecycleOwner=" + this);
         helper.bindLifecycle(getLifecycle());
-        mapView.innerMapView.getMapAsync(new MapSearchReadyCallback(this));
+        mapView.mapView.getMapAsync(new MapSearchMapReadyCallback(this));
 
-        findViewById(ViewIds.base_google_map_btn_location).setOnClickListener(new MapButtonListener(this, 1));
+        findViewById(ViewIds.base_google_map_btn_location).setOnClickListener(new MapSearchClickListener(this, 1));
     }
 
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.innerMapView.onLowMemory();
+            mapView.mapView.onLowMemory();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 
 import callbacks.PromoteButtonListener;
 

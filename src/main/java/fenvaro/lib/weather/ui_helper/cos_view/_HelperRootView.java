@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.RootLayoutHelper;
+import view.RootLayoutHelper;
 
 /**
  * 通用RootView

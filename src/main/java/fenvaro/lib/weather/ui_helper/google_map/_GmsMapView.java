@@ -18,7 +18,7 @@ import com.google.android.gms.maps.MapView;
  * Google MapView filling the layout, with a 64dp indeterminate progress bar centred on top of it.
  */
 public class _GmsMapView extends ConstraintLayout {
-    public final RadarCardHelper cardHelper = new RadarCardHelper(this);
+    public final RadarCardHelper lifecycleHelper = new RadarCardHelper(this);
     public final MapView mapView = new MapView(getContext()); //地图主体
     public final ProgressBar progressBar = new ProgressBar(getContext()); //加载进度条
 
@@ -30,10 +30,10 @@ public class _GmsMapView extends ConstraintLayout {
         // below, the map fills the layout.
         mapLayoutParams.width = 0;
         mapLayoutParams.height = 0;
-        mapLayoutParams.i = 0;
-        mapLayoutParams.t = 0;
-        mapLayoutParams.v = 0;
-        mapLayoutParams.l = 0;
+        mapLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        mapLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        mapLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        mapLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(mapView, mapLayoutParams);
 
         progressBar.setIndeterminate(true);
@@ -44,10 +44,10 @@ public class _GmsMapView extends ConstraintLayout {
                 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP
                 , 64, getResources().getDisplayMetrics());
         // Constrained to all four sides of the parent, so the bar is centred.
-        progressBarLayoutParams.i = 0;
-        progressBarLayoutParams.t = 0;
-        progressBarLayoutParams.v = 0;
-        progressBarLayoutParams.l = 0;
+        progressBarLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        progressBarLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        progressBarLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        progressBarLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(progressBar, progressBarLayoutParams);
     }
 

@@ -25,22 +25,21 @@ public abstract class AccuCityKeyFetcher extends CachedDataSource {
     public static String fetchCityKey(boolean useAlt, CityData cityData) {
         long currentTimeMillis = System.currentTimeMillis();
         String language = new ApiConfigImpl(0).getLanguage();
-        ReentrantLock lock = WeatherRequests.lock;
+        ReentrantLock lock = WeatherRequests.hostLock;
         // Locale.US keeps the decimal point a dot whatever the device locale; seven decimals pin
         // the position to about a centimetre.
         String latlon = String.format(Locale.US, "%.7f,%.7f", cityData.latitude, cityData.longitude);
-        String baseUrl = WeatherRequests.getBaseUrl(useAlt);
+        String baseUrl = WeatherRequests.baseUrl(useAlt);
         com.android.billingclient.api.m_2 query = new com.android.billingclient.api.m_2(1);
         com.android.billingclient.api.m_2.a(query, "lang", language);
         com.android.billingclient.api.m_2.a(query, "latlon", latlon);
-        CompositeClosingStream request = com.google.android.gms.internal.ads.a_2.g(baseUrl,
-                "/accuweather/latlon?", com.android.billingclient.api.m_2.b(query));
+        CompositeClosingStream request = WeatherRequests.openStream(baseUrl + "/accuweather/latlon?" + com.android.billingclient.api.m_2.b(query));
         if (request != null) {
             WeatherStats.collectProxyUpdateWait("Accu.CityKey", currentTimeMillis);
             try {
                 City convertCity = WeatherConverter.convertCity((_JsonCityBean) new CityDataStore(new CityBeanTypeToken()).readJsonStream(request));
-                if (convertCity != null && !TextUtils.isEmpty(convertCity.key)) {
-                    return convertCity.key;
+                if (convertCity != null && !TextUtils.isEmpty(convertCity.cityKey)) {
+                    return convertCity.cityKey;
                 }
             } finally {
                 // The request stream is always closed, and a close failure is ignored so it cannot

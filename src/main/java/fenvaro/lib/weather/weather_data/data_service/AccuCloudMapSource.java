@@ -68,10 +68,7 @@ public final class AccuCloudMapSource extends AccuBaseSource {
                 for (int i10 = 0; i10 < list.size(); i10++) {
                     // Each image is fetched through Glide as a File, so a later display can use
                     // the downloaded copy.
-                    com.bumptech.glide.h_2 b10 = com.bumptech.glide.b_2.c(WeatherStats.application).i(File.class).a(com.bumptech.glide.j_2.x).C(((CloudImage) list.get(i10)).url);
-                    b10.getClass();
-                    w3.e eVar = new w3.e();
-                    b10.B(eVar, eVar, b10, a4.h_2.b);
+                    com.bumptech.glide.request.FutureTarget<File> eVar = com.bumptech.glide.Glide.with(WeatherStats.application).downloadOnly().load(((CloudImage) list.get(i10)).url).submit();
                     arrayList.add(eVar);
                 }
 
@@ -83,7 +80,7 @@ public final class AccuCloudMapSource extends AccuBaseSource {
                     if (i11 >= arrayList.size()) {
                         break;
                     }
-                    w3.e eVar2 = (w3.e) arrayList.get(i11);
+                    com.bumptech.glide.request.FutureTarget eVar2 = (com.bumptech.glide.request.FutureTarget) arrayList.get(i11);
 
                     // Each wait gets the time left, but at least one second, so the total can
                     // exceed 10 s by up to a second per image still pending.
@@ -100,7 +97,7 @@ public final class AccuCloudMapSource extends AccuBaseSource {
                     }
                 }
                 for (int i12 = 0; i12 < arrayList.size(); i12++) {
-                    ((w3.e) arrayList.get(i12)).cancel(false);
+                    ((com.bumptech.glide.request.FutureTarget) arrayList.get(i12)).cancel(false);
                 }
                 if (!z5) {
                     // Null rather than a partial map; a map with no images still passes.

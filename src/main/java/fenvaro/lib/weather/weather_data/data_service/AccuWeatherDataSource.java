@@ -6,7 +6,7 @@ import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data.http.CompositeClosingStream;
 import fenvaro.lib.weather.weather_data.http.WeatherRequests;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
-import datautil.CachePaths;
+import app.airquality.TypedItem;
 import app.airquality.WeatherConverter;
 import app.weather.cache.CityDataStore;
 import app.weather.model.CityData;
@@ -40,7 +40,7 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
                 if (list != null && !list.isEmpty()) {
                     // Freshness is judged by the time of the element StringUtils.getAt returns for
                     // index 1; a list older than 48 h (172,800,000 ms) is stale.
-                    long id = ((LifeIndex) StringUtils.getAt(list, 1)).time;
+                    long id = ((LifeIndex) StringUtils.getFromEnd(list, 1)).time;
                     long now = System.currentTimeMillis();
                     return now > id && now < id + 172800000L;
                 }
@@ -116,17 +116,17 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
         // the same spelling.
         File file = new File(getCacheDir(cityData) + "/weather_alters.json");
         boolean b = false;
-        lock.lock(file);
+        cacheIo.lock(file);
         try {
             // Freshness is decided from the parsed cache, not just the file time, so the shorter
             // lifetime with alerts applies.
             if (!isAlertsFresh(readAlerts(cityData))) {
-                File old = new File(CachePaths.cityCachePath(key, "AccuWeather") + "/weather_alters.old.json");
-                File dl = new File(CachePaths.cityCachePath(key, "AccuWeather") + "/weather_alters.new.json");
+                File old = new File(TypedItem.cityCachePath(key, "AccuWeather") + "/weather_alters.old.json");
+                File dl = new File(TypedItem.cityCachePath(key, "AccuWeather") + "/weather_alters.new.json");
                 long st = System.currentTimeMillis();
                 CompositeClosingStream in = WeatherRequests.accuweatherAlertRequest(
-                        cityData.accuWeatherKey, cache.getApiKey(), isForceRefresh);
-                if (downloadLock.download(in, dl)) {
+                        cityData.accuWeatherKey, cache.getLanguage(), isForceRefresh);
+                if (downloader.download(in, dl)) {
                     WeatherStats.collectProxyUpdateWait("Accu.Alert", st);
                 } else {
                     return false;
@@ -148,7 +148,7 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
                 b = true;
             }
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
         return b;
     }
@@ -159,9 +159,9 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
      */
     public ArrayList<LifeIndex> readLifeIndex(CityData cityData) {
         File file = new File(getCacheDir(cityData) + "/life_index.json");
-        File old = new File(CachePaths.cityCachePath(cityData.cityKey, "AccuWeather") + "/life_index.old.json");
+        File old = new File(TypedItem.cityCachePath(cityData.cityKey, "AccuWeather") + "/life_index.old.json");
 
-        lock.lock(file);
+        cacheIo.lock(file);
         try {
             CityDataStore store = new CityDataStore(new IndicesListTypeToken());
             ArrayList<_JsonIndicesBean> data = (ArrayList<_JsonIndicesBean>) store.readJsonFile(file);
@@ -174,13 +174,13 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
             }
             return r;
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
     }
 
     public TimestampedList readAlerts(CityData cityData) {
         File file = new File(getCacheDir(cityData) + "/weather_alters.json");
-        lock.lock(file);
+        cacheIo.lock(file);
         try {
             ArrayList alerts = (ArrayList) new CityDataStore(
                     new AlertListTypeToken()).readJsonFile(file);
@@ -190,7 +190,7 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
             // when the list is empty.
             return new TimestampedList(r, file.lastModified());
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
     }
 
@@ -203,7 +203,7 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
         File file = new File(getCacheDir(cityData) + "/life_index.json");
         boolean b = false;
 
-        lock.lock(file);
+        cacheIo.lock(file);
         try {
             if (file.exists()) {
                 long time = file.lastModified();
@@ -213,13 +213,13 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
                 }
             }
             if (!b) {
-                File old = new File(CachePaths.cityCachePath(key, "AccuWeather") + "/life_index.old.json");
-                File dl = new File(CachePaths.cityCachePath(key, "AccuWeather") + "/life_index.new.json");
+                File old = new File(TypedItem.cityCachePath(key, "AccuWeather") + "/life_index.old.json");
+                File dl = new File(TypedItem.cityCachePath(key, "AccuWeather") + "/life_index.new.json");
                 long st = System.currentTimeMillis();
 
                 CompositeClosingStream in = WeatherRequests.accuweatherLifeIndexRequest(cityData.accuWeatherKey,
-                        cache.getApiKey(), isForceRefresh);
-                if (downloadLock.download(in, dl)) {
+                        cache.getLanguage(), isForceRefresh);
+                if (downloader.download(in, dl)) {
                     WeatherStats.collectProxyUpdateWait("Accu.LifeIndex", st);
                 } else {
                     return false;
@@ -242,7 +242,7 @@ public final class AccuWeatherDataSource extends AccuBaseSource {
                 }
             }
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
         return b;
     }

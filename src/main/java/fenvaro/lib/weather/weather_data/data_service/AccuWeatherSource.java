@@ -15,7 +15,7 @@ import app.download.FileLockManager;
 import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
-import pair.CachedPair;
+import android.util.Pair;
 import util.StringUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * AccuWeather source whose cache is a CachedPair of hourly (first) and daily (second) forecast
+ * AccuWeather source whose cache is a Pair of hourly (first) and daily (second) forecast
  * lists.
  */
 public final class AccuWeatherSource extends AccuBaseSource {
@@ -37,13 +37,13 @@ public final class AccuWeatherSource extends AccuBaseSource {
 
     @Override
     public final boolean isCacheValid(CityData cityData, Object cache) {
-        return isPairFresh(cityData, (CachedPair) cache);
+        return isPairFresh(cityData, (Pair) cache);
     }
 
     @Override
     public final Object loadCached(CityData cityData) {
         // Hourly load runs on the executor while daily loads on this thread.
-        Future<ArrayList> hourlyFuture = WeatherStats.taskRunner.executor.submit(new AccuFetchTask(this, cityData, 0));
+        Future<ArrayList> hourlyFuture = WeatherStats.taskRunner.pool.submit(new AccuFetchTask(this, cityData, 0));
 
         ArrayList<DailyForecast> dailyForecasts = loadDailyCache(cityData);
 
@@ -59,12 +59,12 @@ public final class AccuWeatherSource extends AccuBaseSource {
             throw new IllegalStateException(e.getCause());
         }
 
-        return new CachedPair(hourlyForecasts, dailyForecasts);
+        return new Pair(hourlyForecasts, dailyForecasts);
     }
 
     @Override
     public final Object fetchData(CityData cityData) {
-        Future<ArrayList> hourlyFuture = WeatherStats.taskRunner.executor.submit(new AccuFetchTask(this, cityData, 1));
+        Future<ArrayList> hourlyFuture = WeatherStats.taskRunner.pool.submit(new AccuFetchTask(this, cityData, 1));
 
         // Downloads happen only when isRefreshRequired is false; a direct attempt is followed by a
         // proxy attempt.
@@ -92,11 +92,11 @@ public final class AccuWeatherSource extends AccuBaseSource {
             throw new IllegalStateException(e.getCause());
         }
 
-        CachedPair result = new CachedPair(hourlyForecasts, dailyForecasts);
+        Pair result = new Pair(hourlyForecasts, dailyForecasts);
 
         // Stale AccuWeather data: try the other sources, without their own fallback
         if (fallbackEnabled && !isPairFresh(cityData, result)) {
-            Object lockInstance = FileLockManager.INSTANCE;
+            Object lockInstance = FileLockManager.locks;
             ArrayList<CachedDataSource> sources = new ArrayList<>();
 
             {
@@ -118,12 +118,12 @@ public final class AccuWeatherSource extends AccuBaseSource {
                 sources.add(src);
             }
 
-            CachedPair fallback = null;
+            Pair fallback = null;
 
             // Sources are tried in order and the first one whose data passes its own validity
             // check wins; if none do, the stale AccuWeather pair is kept.
             for (CachedDataSource src : sources) {
-                CachedPair data = (CachedPair) src.fetchData(cityData);
+                Pair data = (Pair) src.fetchData(cityData);
 
                 if (src.isCacheValid(cityData, data)) {
                     fallback = data;
@@ -172,7 +172,7 @@ public final class AccuWeatherSource extends AccuBaseSource {
 
             long start = System.currentTimeMillis();
 
-            CompositeClosingStream is = WeatherRequests.accuweatherDailyRequest(cityData.accuWeatherKey, apiConfig.getApiKey(), isProxy);
+            CompositeClosingStream is = WeatherRequests.accuweatherDailyRequest(cityData.accuWeatherKey, cache.getLanguage(), isProxy);
             boolean downloadResult = FileDownloader.download(is, newFile);
 
             if (!downloadResult) {
@@ -242,7 +242,7 @@ public final class AccuWeatherSource extends AccuBaseSource {
 
             long start = System.currentTimeMillis();
 
-            CompositeClosingStream is = WeatherRequests.accuweatherHourlyRequest(cityData.accuWeatherKey, apiConfig.getApiKey(), isProxy);
+            CompositeClosingStream is = WeatherRequests.accuweatherHourlyRequest(cityData.accuWeatherKey, cache.getLanguage(), isProxy);
             boolean downloadResult = FileDownloader.download(is, newFile);
 
             if (!downloadResult) {
@@ -281,7 +281,7 @@ public final class AccuWeatherSource extends AccuBaseSource {
      * True only when both lists are present and non-empty and the item StringUtils.itemAt returns
      * at index 1 in each is within its window: two hours for hourly, six for daily.
      */
-    public final boolean isPairFresh(CityData cityData, CachedPair data) {
+    public final boolean isPairFresh(CityData cityData, Pair data) {
         boolean valid = false;
 
         if (data != null && data.first != null && data.second != null) {
@@ -289,8 +289,8 @@ public final class AccuWeatherSource extends AccuBaseSource {
             ArrayList dailyForecasts = (ArrayList) data.second;
 
             if (!hourlyForecasts.isEmpty() && !dailyForecasts.isEmpty()) {
-                HourlyForecast hourForecast = (HourlyForecast) StringUtils.itemAt(hourlyForecasts, 1);
-                DailyForecast dayForecast = (DailyForecast) StringUtils.itemAt(dailyForecasts, 1);
+                HourlyForecast hourForecast = (HourlyForecast) StringUtils.getFromEnd(hourlyForecasts, 1);
+                DailyForecast dayForecast = (DailyForecast) StringUtils.getFromEnd(dailyForecasts, 1);
 
                 long timestamp = hourForecast.version;
                 TimeZone timeZone = cityData.timeZone;

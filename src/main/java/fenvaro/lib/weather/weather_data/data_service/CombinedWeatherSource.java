@@ -79,7 +79,7 @@ public final class CombinedWeatherSource extends CachedDataSource {
 
             ProxyReadTask task = new ProxyReadTask(cityData, id, src, 0);
 
-            Future future = WeatherStats.taskRunner.executor.submit(task);
+            Future future = WeatherStats.taskRunner.pool.submit(task);
             tasks.add(future);
         }
 
@@ -112,7 +112,7 @@ public final class CombinedWeatherSource extends CachedDataSource {
 
             ProxyReadTask task = new ProxyReadTask(cityData, id, src, 1);
 
-            Future future = WeatherStats.taskRunner.executor.submit(task);
+            Future future = WeatherStats.taskRunner.pool.submit(task);
             tasks.add(future);
         }
 

@@ -7,7 +7,7 @@ import app.airquality.EarthquakeParser;
 import app.weather.cache.CityDataStore;
 import app.weather.model.CityData;
 import app.weather.model.CityLocation;
-import net.StreamOpener;
+import fenvaro.lib.weather.weather_data.http.WeatherRequests;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data_api.bean.usgs._JsonEarthquakeList;
 
@@ -84,7 +84,7 @@ public final class EarthquakeDataSource extends CachedDataSource {
                     String url = "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson";
                     // Download into a separate .new file so a failed or partial download never
                     // overwrites the current file.
-                    if (downloader.download(StreamOpener.open(url), newFile)) {
+                    if (downloader.download(WeatherRequests.openStream(url), newFile)) {
                         _JsonEarthquakeList quakeList = (_JsonEarthquakeList) new CityDataStore(new EarthquakeFeedTypeToken()).readJsonFile(newFile);
                         // Only a parsed feed with a features list replaces the current file;
                         // otherwise the old file stays in use.

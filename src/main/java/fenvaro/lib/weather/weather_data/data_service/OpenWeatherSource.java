@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import config.ApiConfigImpl;
-import fenvaro.lib.weather.weather_data.CityDbMigrator;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data.http.CompositeClosingStream;
 import fenvaro.lib.weather.weather_data.http.WeatherRequests;
@@ -18,13 +17,13 @@ import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
 import app.weather.model.Stamped;
-import pair.CachedPair;
+import android.util.Pair;
 import app.airquality.OpenWeatherParser;
 import app.airquality.TypedItem;
 import app.airquality.WeatherParser;
 import app.download.FileDownloader;
 import app.download.FileLockManager;
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,7 +36,7 @@ import java.util.concurrent.Future;
 
 public final class OpenWeatherSource extends AccuCityKeyFetcher {
 
-    public final CityDbMigrator apiConfig;
+    public final ApiConfigImpl apiConfig;
     public boolean fallbackEnabled;
     public int provider;
 
@@ -63,7 +62,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
         openWeatherSource.getClass();
         File file = new File(StringUtils.joinPath(new StringBuilder(), openWeatherSource.getCacheDirectory(cityData), "/Hourly96.json"));
         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.old.json");
-        openWeatherSource.lockManager.getClass();
+        openWeatherSource.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             CityDataStore cityDataStore = new CityDataStore(new HourlyTypeToken());
@@ -85,7 +84,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
         openWeatherSource.getClass();
         File file = new File(StringUtils.joinPath(new StringBuilder(), openWeatherSource.getCacheDirectory(cityData), "/Daily16.json"));
         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.old.json");
-        openWeatherSource.lockManager.getClass();
+        openWeatherSource.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             CityDataStore cityDataStore = new CityDataStore(new DailyTypeToken());
@@ -138,13 +137,13 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
     public final boolean isCacheValid(CityData cityData, Object result) {
         switch (provider) {
             case 0:
-                return hasRecentData(cityData, (CachedPair) result);
+                return hasRecentData(cityData, (Pair) result);
             default:
-                return hasRecentData(cityData, (CachedPair) result);
+                return hasRecentData(cityData, (Pair) result);
         }
     }
 
-    public final boolean hasRecentData(CityData cityData, CachedPair cachedPair) {
+    public final boolean hasRecentData(CityData cityData, Pair cachedPair) {
         switch (provider) {
             case 0:
                 if (cachedPair != null) {
@@ -180,8 +179,8 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                                 // For this provider, the element at index 1 of each list is
                                 // checked, with separate windows: 3 hours for hourly and 7 hours
                                 // for daily. Both must pass.
-                                HourlyForecast hourlyForecast = (HourlyForecast) StringUtils.getElement(arrayList, 1);
-                                DailyForecast dailyForecast = (DailyForecast) StringUtils.getElement(arrayList2, 1);
+                                HourlyForecast hourlyForecast = (HourlyForecast) StringUtils.getFromEnd(arrayList, 1);
+                                DailyForecast dailyForecast = (DailyForecast) StringUtils.getFromEnd(arrayList2, 1);
                                 long j = hourlyForecast.version;
                                 TimeZone timeZone2 = cityData.timeZone;
                                 if (isWithin3Hours(j)) {
@@ -202,13 +201,13 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
     public final Object loadCached(CityData cityData) {
         switch (provider) {
             case 0:
-                TaskRunner taskRunner = WeatherStats.tracker;
+                TaskRunner taskRunner = WeatherStats.taskRunner;
                 // Loaders 2 and 3 read the standalone hourly and daily caches in the background.
                 // Meanwhile the one-call file is read on this thread, and both results are merged
                 // below.
                 Future submit = taskRunner.pool.submit(new HourlyDailyLoader(this, cityData, 2));
                 Future submit2 = taskRunner.pool.submit(new HourlyDailyLoader(this, cityData, 3));
-                CachedPair readOneCallFromFile = readOneCallFromFile(cityData);
+                Pair readOneCallFromFile = readOneCallFromFile(cityData);
                 ArrayList arrayList = null;
                 try {
                     // If this thread is interrupted, the list stays null and the merge works with
@@ -235,10 +234,10 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 StringBuilder dailyLog = new StringBuilder("OpenWeather.readFromCache: dailyResult=");
                 dailyLog.append(mergeSortedLists2 == null ? null : Integer.valueOf(mergeSortedLists2.size()));
                 Log.d("e0", dailyLog.toString());
-                return new CachedPair(mergeSortedLists, mergeSortedLists2);
+                return new Pair(mergeSortedLists, mergeSortedLists2);
             default:
                 ArrayList arrayList4 = null;
-                TaskRunner taskRunner2 = WeatherStats.tracker;
+                TaskRunner taskRunner2 = WeatherStats.taskRunner;
                 Future submit3 = taskRunner2.pool.submit(new WeatherBitHourlyTask(this, cityData, 1));
                 ArrayList readDailyFromFile = readDailyFromFile(cityData);
                 try {
@@ -247,7 +246,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 } catch (ExecutionException e2) {
                     throw new IllegalStateException(e2.getCause());
                 }
-                return new CachedPair(arrayList4, readDailyFromFile);
+                return new Pair(arrayList4, readDailyFromFile);
         }
     }
 
@@ -255,13 +254,13 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
     public final Object fetchData(CityData cityData) {
         switch (this.provider) {
             case 0:
-                TaskRunner taskRunner = WeatherStats.tracker;
+                TaskRunner taskRunner = WeatherStats.taskRunner;
                 // Loaders 0 and 1 start now, so the standalone hourly and daily downloads overlap
                 // with the one-call refresh below.
                 Future submit = taskRunner.pool.submit(new HourlyDailyLoader(this, cityData, 0));
                 Future submit2 = taskRunner.pool.submit(new HourlyDailyLoader(this, cityData, 1));
                 File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/one_call.json"));
-                this.lockManager.getClass();
+                this.cacheIo.getClass();
                 // The lock is keyed on the live file. Every reader and writer of one_call.json
                 // takes the same lock, so the rename sequence below is never seen half done.
                 FileLockManager.lock(file);
@@ -276,7 +275,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                     } else {
                         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
                         File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
-                        InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                        InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude, ((ApiConfigImpl) this.apiConfig).getLanguage());
                         this.downloader.getClass();
                         if (FileDownloader.download(openWeatherOneCall, file3)) {
                             // The download goes to a .new file and is parsed before anything is
@@ -324,7 +323,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 }
                 // The file is read after all refresh attempts, so it reflects whichever attempt
                 // succeeded. If none did, it holds the older cached data.
-                CachedPair readOneCallFromFile = readOneCallFromFile(cityData);
+                Pair readOneCallFromFile = readOneCallFromFile(cityData);
                 ArrayList arrayList2 = null;
                 try {
                     arrayList2 = (ArrayList) submit.get();
@@ -347,7 +346,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 StringBuilder dailyLog = new StringBuilder("OpenWeather.readFromCacheOrHttp: dailyResult=");
                 dailyLog.append(mergeSortedLists2 == null ? null : Integer.valueOf(mergeSortedLists2.size()));
                 Log.d("e0", dailyLog.toString());
-                CachedPair cachedPair = new CachedPair(mergeSortedLists, mergeSortedLists2);
+                Pair cachedPair = new Pair(mergeSortedLists, mergeSortedLists2);
                 // Fallback runs only on the outer instance. Each fallback source is built with
                 // fallbackEnabled false, so a fallback never fans out again and cannot recurse.
                 if (this.fallbackEnabled) {
@@ -365,10 +364,10 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                         arrayList3.add(openWeatherSource);
                         // Keep the first fallback result that is fresh enough.
                         Iterator it = arrayList3.iterator();
-                        CachedPair cachedPair2 = null;
+                        Pair cachedPair2 = null;
                         while (it.hasNext()) {
                             CachedDataSource cachedDataSource = (CachedDataSource) it.next();
-                            CachedPair fetchData = (CachedPair) cachedDataSource.fetchData(cityData);
+                            Pair fetchData = (Pair) cachedDataSource.fetchData(cityData);
                             if (cachedDataSource.isCacheValid(cityData, fetchData)) {
                                 cachedPair2 = fetchData;
                                 break;
@@ -382,12 +381,12 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 return cachedPair;
             default:
                 ArrayList arrayList4 = null;
-                TaskRunner taskRunner2 = WeatherStats.tracker;
+                TaskRunner taskRunner2 = WeatherStats.taskRunner;
                 // The hourly task (mode 0) runs in parallel, while the daily file is refreshed on
                 // this thread under its lock.
                 Future submit3 = taskRunner2.pool.submit(new WeatherBitHourlyTask(this, cityData, 0));
                 File file4 = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/daily16.json"));
-                this.lockManager.getClass();
+                this.cacheIo.getClass();
                 FileLockManager.lock(file4);
                 String str2;
                 boolean updated2 = false;
@@ -401,7 +400,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                     } else {
                         File file5 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/daily16.old.json");
                         File file6 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/daily16.new.json");
-                        InputStream weatherBitDaily = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                        InputStream weatherBitDaily = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude, ((ApiConfigImpl) this.apiConfig).getLanguage());
                         this.downloader.getClass();
                         if (FileDownloader.download(weatherBitDaily, file6)) {
                             fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily bitDaily = (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) new CityDataStore(new WeatherBitDailyToken()).readJsonFile(file6);
@@ -440,7 +439,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 } catch (ExecutionException e3) {
                     throw new IllegalStateException(e3.getCause());
                 }
-                CachedPair cachedPair3 = new CachedPair(arrayList4, readDailyFromFile);
+                Pair cachedPair3 = new Pair(arrayList4, readDailyFromFile);
                 if (this.fallbackEnabled) {
                     if (!hasRecentData(cityData, cachedPair3)) {
                         Object lockRegistry2 = FileLockManager.locks;
@@ -454,11 +453,11 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                         openWeatherSource2.fallbackEnabled = false;
                         arrayList5.add(openWeatherSource2);
                         Iterator it2 = arrayList5.iterator();
-                        CachedPair cachedPair4 = null;
+                        Pair cachedPair4 = null;
                         while (true) {
                             if (it2.hasNext()) {
                                 CachedDataSource cachedDataSource2 = (CachedDataSource) it2.next();
-                                CachedPair fetchData2 = (CachedPair) cachedDataSource2.fetchData(cityData);
+                                Pair fetchData2 = (Pair) cachedDataSource2.fetchData(cityData);
                                 if (cachedDataSource2.isCacheValid(cityData, fetchData2)) {
                                     cachedPair4 = fetchData2;
                                     break;
@@ -483,7 +482,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
      */
     public boolean refreshOpenDaily(boolean z, CityData cityData) {
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/Daily16.json"));
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             if (file.exists()) {
@@ -499,7 +498,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuWeatherKey;
-            String apiKey = ((ApiConfigImpl) this.apiConfig).getApiKey();
+            String apiKey = ((ApiConfigImpl) this.apiConfig).getLanguage();
             // The request variant depends on whether the city has an accuWeatherKey. Cities
             // without one, whether null or empty, use the Nc request, which is built from
             // coordinates alone.
@@ -536,7 +535,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
 
     public boolean refreshOpenHourly(boolean z, CityData cityData) {
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/Hourly96.json"));
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             if (file.exists()) {
@@ -551,7 +550,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuWeatherKey;
-            String apiKey = ((ApiConfigImpl) this.apiConfig).getApiKey();
+            String apiKey = ((ApiConfigImpl) this.apiConfig).getLanguage();
             FileDownloader fileDownloader = this.downloader;
             CompositeClosingStream openWeatherHourly = TextUtils.isEmpty(str) ? WeatherRequests.openWeatherHourlyNcRequest(z, cityData.latitude, cityData.longitude, apiKey) : WeatherRequests.openWeatherHourlyRequest(z, str, cityData.latitude, cityData.longitude, apiKey);
             fileDownloader.getClass();
@@ -587,7 +586,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
      */
     public boolean refreshWeatherBitDaily(boolean z, CityData cityData) {
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/daily16.json"));
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             if (file.exists() && isWithin7Hours(file.lastModified())) {
@@ -597,7 +596,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/daily16.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuWeatherKey;
-            String apiKey = ((ApiConfigImpl) this.apiConfig).getApiKey();
+            String apiKey = ((ApiConfigImpl) this.apiConfig).getLanguage();
             CompositeClosingStream weatherbitDaily = TextUtils.isEmpty(str) ? WeatherRequests.weatherbitDailyNcRequest(z, cityData.latitude, cityData.longitude, apiKey) : WeatherRequests.weatherbitDailyRequest(z, str, cityData.latitude, cityData.longitude, apiKey);
             FileDownloader fileDownloader = this.downloader;
             fileDownloader.getClass();
@@ -632,7 +631,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
      */
     public boolean refreshWeatherBitHourly(boolean z, CityData cityData) {
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/hourly120.json"));
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             if (file.exists() && isWithin3Hours(file.lastModified())) {
@@ -642,7 +641,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/hourly120.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuWeatherKey;
-            String apiKey = ((ApiConfigImpl) this.apiConfig).getApiKey();
+            String apiKey = ((ApiConfigImpl) this.apiConfig).getLanguage();
             CompositeClosingStream weatherbitHourly = TextUtils.isEmpty(str) ? WeatherRequests.weatherbitHourlyNcRequest(z, cityData.latitude, cityData.longitude, apiKey) : WeatherRequests.weatherbitHourlyRequest(z, str, cityData.latitude, cityData.longitude, apiKey);
             FileDownloader fileDownloader = this.downloader;
             fileDownloader.getClass();
@@ -678,7 +677,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
      */
     public boolean refreshOneCall(boolean z, CityData cityData) {
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/one_call.json"));
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             if (file.exists() && isWithin2Hours(file.lastModified())) {
@@ -688,7 +687,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuWeatherKey;
-            String apiKey = ((ApiConfigImpl) this.apiConfig).getApiKey();
+            String apiKey = ((ApiConfigImpl) this.apiConfig).getLanguage();
             CompositeClosingStream openWeatherAio = TextUtils.isEmpty(str) ? WeatherRequests.openWeatherAioNcRequest(z, cityData.latitude, cityData.longitude, apiKey) : WeatherRequests.openWeatherAioRequest(z, str, cityData.latitude, cityData.longitude, apiKey);
             FileDownloader fileDownloader = this.downloader;
             fileDownloader.getClass();
@@ -730,14 +729,14 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
         ArrayList arrayList;
         File file = new File(getCacheDirectory(cityData) + "/daily16.json");
         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/daily16.old.json");
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             CityDataStore cityDataStore = new CityDataStore(new WeatherBitDailyToken3());
             // The file's modification time is passed to the parser as the data time, so freshness
             // checks see when the file was written rather than any time inside the JSON.
             ArrayList parseDaily = WeatherParser.parseDaily(
-                    (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                    (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getLanguage());
             if (parseDaily == null) {
                 arrayList = null;
             } else {
@@ -745,7 +744,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
             }
             if (arrayList == null) {
                 arrayList = WeatherParser.parseDaily(
-                        (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                        (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getLanguage());
             }
             return arrayList;
         } finally {
@@ -760,19 +759,19 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
         ArrayList arrayList;
         File file = new File(getCacheDirectory(cityData) + "/hourly120.json");
         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "WeatherBit") + "/hourly120.old.json");
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             CityDataStore cityDataStore = new CityDataStore(new WeatherBitHourlyToken3());
             ArrayList parseHourly = WeatherParser.parseHourly(
-                    (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                    (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getLanguage());
             if (parseHourly == null) {
                 arrayList = null;
             } else {
                 arrayList = parseHourly.isEmpty() ? null : parseHourly;
             }
             if (arrayList == null) {
-                arrayList = WeatherParser.parseHourly((fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getApiKey());
+                arrayList = WeatherParser.parseHourly((fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone, ((ApiConfigImpl) this.apiConfig).getLanguage());
             }
             return arrayList;
         } finally {
@@ -785,20 +784,20 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
      * comes from .old while the hourly list still comes from the live file. The .old file is read
      * only when some half is missing.
      */
-    public CachedPair readOneCallFromFile(CityData cityData) {
+    public Pair readOneCallFromFile(CityData cityData) {
         ArrayList arrayList;
         ArrayList arrayList2;
         File file = new File(StringUtils.joinPath(new StringBuilder(), getCacheDirectory(cityData), "/one_call.json"));
         File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
-        this.lockManager.getClass();
+        this.cacheIo.getClass();
         FileLockManager.lock(file);
         try {
             CityDataStore cityDataStore = new CityDataStore(new OneCallTypeToken());
-            CachedPair parseOneCall = OpenWeatherParser.parseOneCall((_JsonOneCall) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
+            Pair parseOneCall = OpenWeatherParser.parseOneCall((_JsonOneCall) cityDataStore.readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
             Object hourly = parseOneCall.first;
             Object daily = parseOneCall.second;
             if (hourly == null || ((ArrayList) hourly).isEmpty() || daily == null || ((ArrayList) daily).isEmpty()) {
-                CachedPair parseOneCall2 = OpenWeatherParser.parseOneCall((_JsonOneCall) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone);
+                Pair parseOneCall2 = OpenWeatherParser.parseOneCall((_JsonOneCall) cityDataStore.readJsonFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone);
                 if (hourly == null || ((ArrayList) hourly).isEmpty()) {
                     arrayList = (ArrayList) parseOneCall2.first;
                 } else {
@@ -809,7 +808,7 @@ public final class OpenWeatherSource extends AccuCityKeyFetcher {
                 } else {
                     arrayList2 = (ArrayList) daily;
                 }
-                return new CachedPair(arrayList, arrayList2);
+                return new Pair(arrayList, arrayList2);
             }
             return parseOneCall;
         } finally {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.weather.model.CityData;
 import app.weather.model.ForecastCache;
-import entity.SourceData;
+import android.util.Pair;
 
 import java.util.concurrent.Callable;
 
@@ -34,11 +34,11 @@ public final class ProxyReadTask implements Callable {
         switch (this.mode) {
             case 0: {
                 Log.d("g0", "_FenvaroProxyUpdateDataHelperPreview.readFromCache:datasource=" + datasource);
-                return new ForecastCache(datasource, (SourceData) source.loadCached(request));
+                return new ForecastCache(datasource, (Pair) source.loadCached(request));
             }
             default:
                 Log.d("g0", "_FenvaroProxyUpdateDataHelperPreview.readFromCacheOrHttp:datasource=" + datasource);
-                return new ForecastCache(datasource, (SourceData) source.fetchData(request));
+                return new ForecastCache(datasource, (Pair) source.fetchData(request));
         }
     }
 }

@@ -5,7 +5,7 @@ package fenvaro.lib.weather.weather_data.data_service;
  */
 public final class ServiceBundle {
     public final int type;
-    public final AbsWeatherSource source;
+    public final CachedDataSource source;
     public final WaqiAirQualityCache buffer;
     public final AccuWeatherDataSource primaryQueue;
     public final AccuWeatherDataSource secondaryQueue;

@@ -7,7 +7,7 @@ import app.download.FileDownloader;
 import app.download.FileLockManager;
 import app.airquality.AirQualityParser;
 import app.airquality.TypedItem;
-import net.UrlFetcher;
+import fenvaro.lib.weather.weather_data.http.WeatherRequests;
 import fenvaro.lib.weather.weather_data_api.bean.world_air_quality_index_project._JsonAirQualityBean_waqi;
 import fenvaro.lib.weather.weather_data.http.CompositeClosingStream;
 import fenvaro.lib.weather.weather_data.WeatherStats;
@@ -55,7 +55,7 @@ public final class WaqiAirQualityCache extends CachedDataSource {
             // the current cache.
             File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.old.json");
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.new.json");
-            CompositeClosingStream g3 = UrlFetcher.open(String.format(Locale.US, "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", cityData.latitude, cityData.longitude));
+            CompositeClosingStream g3 = WeatherRequests.openStream(String.format(Locale.US, "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", cityData.latitude, cityData.longitude));
             downloader.getClass();
             if (FileDownloader.download(g3, file3)) {
                 _JsonAirQualityBean_waqi oAirQuality = (_JsonAirQualityBean_waqi) new CityDataStore(new AirQualityTypeToken()).readJsonFile(file3);
@@ -93,7 +93,7 @@ public final class WaqiAirQualityCache extends CachedDataSource {
         try {
             // The file's modification time is passed as the data time, which isCacheValid later
             // compares with the clock.
-            return AirQualityParser.parseAirQuality((_JsonAirQualityBean_waqi) new CityDataStore(new WaqiCacheTypeToken()).readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
+            return AirQualityParser.parseAirQuality((_JsonAirQualityBean_waqi) new CityDataStore(new AirQualityTypeToken2()).readJsonFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
         } finally {
             FileLockManager.unlock(file);
         }

@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.weather_data.data_service;
 
 import app.airquality.TypedItem;
-import api.ApiConfigImpl;
+import config.ApiConfigImpl;
 import app.weather.cache.CityDataStore;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data_api.Api;
@@ -56,7 +56,7 @@ public final class WeatherBitHourlyTask implements Callable {
                         File newFile = new File(TypedItem.cityCachePath(cityKey, "WeatherBit") + "/hourly120.new.json");
 
                         InputStream is = Api.getWeatherBitHourly(request.latitude, request.longitude,
-                                ((ApiConfigImpl) source.apiConfig).getApiKey());
+                                ((ApiConfigImpl) source.apiConfig).getLanguage());
 
                         // Downloads into a separate new file so a broken response never overwrites
                         // the live cache.

@@ -3,13 +3,13 @@ package fenvaro.lib.weather.weather_data.data_service;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import apiconfig.ApiConfigImpl;
+import config.ApiConfigImpl;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data.http.CompositeClosingStream;
 import fenvaro.lib.weather.weather_data.http.WeatherRequests;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
-import datautil.CachePaths;
+import app.airquality.TypedItem;
 import app.weather.cache.CityDataStore;
 import app.weather.model.CityData;
 
@@ -45,17 +45,17 @@ public abstract class WorldWeatherOnlineBase extends AccuCityKeyFetcher {
      */
     public final boolean downloadAllInOneHttp(boolean isForceRefresh, CityData cityData) {
         String key = cityData.cityKey;
-        File file = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
+        File file = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
         // The file lock is held across the freshness check, download and renames so readers never
         // see a half-swapped cache.
-        lock.lock(file);
+        cacheIo.lock(file);
         boolean b = false;
         try {
             if (file.exists() && isFresh(file.lastModified(), cityData)) {
                 b = true;
             } else {
-                File old = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
-                File dl = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.new.json");
+                File old = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
+                File dl = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.new.json");
                 long st = System.currentTimeMillis();
 
                 CompositeClosingStream stream;
@@ -63,12 +63,12 @@ public abstract class WorldWeatherOnlineBase extends AccuCityKeyFetcher {
                 // otherwise the one without it.
                 if (!TextUtils.isEmpty(cityData.accuWeatherKey)) {
                     stream = WeatherRequests.worldWeatherAioRequest(isForceRefresh,
-                            cityData.accuWeatherKey, cityData.latitude, cityData.longitude, cache.getApiKey());
+                            cityData.accuWeatherKey, cityData.latitude, cityData.longitude, cache.getLanguage());
                 } else {
                     stream = WeatherRequests.worldWeatherAioNcRequest(isForceRefresh,
-                            cityData.latitude, cityData.longitude, cache.getApiKey());
+                            cityData.latitude, cityData.longitude, cache.getLanguage());
                 }
-                if (downloadLock.download(stream, dl)) {
+                if (downloader.download(stream, dl)) {
                     WeatherStats.collectProxyUpdateWait("wwOnline.AllInOne", st);
                 } else {
                     // Returning here still releases the lock through the finally block; the
@@ -95,7 +95,7 @@ public abstract class WorldWeatherOnlineBase extends AccuCityKeyFetcher {
                 }
             }
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
         return b;
     }
@@ -106,25 +106,25 @@ public abstract class WorldWeatherOnlineBase extends AccuCityKeyFetcher {
      */
     public final boolean downloadAllInOne(CityData cityData, int apiIndex) {
         String key = cityData.cityKey;
-        File file = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
-        lock.lock(file);
+        File file = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
+        cacheIo.lock(file);
         boolean b = false;
         try {
             if (file.exists() && isFresh(file.lastModified(), cityData)) {
                 b = true;
             } else {
-                File old = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
-                File dl = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.new.json");
+                File old = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
+                File dl = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.new.json");
                 InputStream in;
-                in = Api.getWorldWeatherOnlineWeatherData(cityData.latitude, cityData.longitude, cache.getApiKey(), apiIndex);
-                if (downloadLock.download(in, dl)) {
+                in = Api.getWorldWeatherOnlineWeatherData(cityData.latitude, cityData.longitude, cache.getLanguage(), apiIndex);
+                if (downloader.download(in, dl)) {
                 } else {
                     return false;
                 }
 
                 // AllInOneTypeToken is used here while the other methods use
                 // WeatherUpdateTypeToken, yet the result is cast to _ApiResult_WeatherUpdate.
-                _ApiResult_WeatherUpdate res = (_ApiResult_WeatherUpdate) new CityDataStore(new AllInOneTypeToken()).readJsonFile(dl);
+                _ApiResult_WeatherUpdate res = (_ApiResult_WeatherUpdate) new CityDataStore(new WeatherUpdateTypeToken3()).readJsonFile(dl);
                 if (res == null || res.data == null ||
                         res.data.weather == null || res.data.weather.isEmpty() ||
                         res.data.weather.contains(null) ||
@@ -139,7 +139,7 @@ public abstract class WorldWeatherOnlineBase extends AccuCityKeyFetcher {
                 WeatherStats.collectDatasourceUpdate(cityData.cityName, "wwOnline.AllInOne", b);
             }
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
         return b;
     }

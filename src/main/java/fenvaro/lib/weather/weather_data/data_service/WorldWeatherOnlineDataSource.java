@@ -2,14 +2,14 @@ package fenvaro.lib.weather.weather_data.data_service;
 
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
-import datautil.CachePaths;
+import app.airquality.TypedItem;
 import app.airquality.WeatherParser2;
-import flags.SystemFlags;
+import settings.RegionSettings;
 import app.weather.cache.CityDataStore;
 import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
-import pair.CachedPair;
+import android.util.Pair;
 import app.download.FileLockManager;
 import util.StringUtils;
 
@@ -31,7 +31,7 @@ public final class WorldWeatherOnlineDataSource
 
     @Override
     public final boolean isCacheValid(CityData cityData, Object o) {
-        return isUsable(cityData, (CachedPair) o);
+        return isUsable(cityData, (Pair) o);
     }
 
     @Override
@@ -39,14 +39,14 @@ public final class WorldWeatherOnlineDataSource
         String key = cityData.cityKey;
         TimeZone tz = cityData.timeZone;
         int cityId = cityData.cityId;
-        File file = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
-        File old = new File(CachePaths.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
+        File file = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.json");
+        File old = new File(TypedItem.cityCachePath(key, "WorldWeatherOnline") + "/AllInOne.old.json");
 
-        lock.lock(file);
+        cacheIo.lock(file);
         try {
             CityDataStore store = new CityDataStore(new WeatherUpdateTypeToken2());
             _ApiResult_WeatherUpdate res = (_ApiResult_WeatherUpdate) store.readJsonFile(file);
-            CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r =
+            Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r =
                     WeatherParser2.parseWeatherUpdate(res, cityId,
                             file.lastModified(), tz);
             ArrayList<HourlyForecast> hourly = r.first;
@@ -57,7 +57,7 @@ public final class WorldWeatherOnlineDataSource
             if (hourly == null || hourly.isEmpty() ||
                     forecasts == null || forecasts.isEmpty()) {
                 res = (_ApiResult_WeatherUpdate) store.readJsonFile(old);
-                CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r2 =
+                Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r2 =
                         WeatherParser2.parseWeatherUpdate(res, cityId,
                                 old.lastModified(), tz);
                 if (hourly == null || hourly.isEmpty()) {
@@ -69,7 +69,7 @@ public final class WorldWeatherOnlineDataSource
 
                 // Backup data resets this city's lifetime to the default 4 hours.
                 ttlHours.put(cityId, 4);
-                r = new CachedPair<>(hourly, forecasts);
+                r = new Pair<>(hourly, forecasts);
             } else {
                 // Scans the next 3 h: hour code 6 or 7 shortens the lifetime to 1 h; reaching an
                 // hour past that window sets 4 h. If neither occurs, the earlier value stays.
@@ -92,7 +92,7 @@ public final class WorldWeatherOnlineDataSource
             return r;
 
         } finally {
-            lock.unlock(file);
+            cacheIo.unlock(file);
         }
     }
 
@@ -100,7 +100,7 @@ public final class WorldWeatherOnlineDataSource
     public final Object fetchData(CityData cityData) {
         // The flag decides which apiIndex is tried first; the other follows, then the HTTP path
         // without and with force refresh.
-        boolean isPrimaryFirst = SystemFlags.isEnabled();
+        boolean isPrimaryFirst = RegionSettings.isInternational();
         boolean r = downloadAllInOne(cityData, isPrimaryFirst ? 0 : 1);
         if (!r) {
             r = downloadAllInOne(cityData, isPrimaryFirst ? 1 : 0);
@@ -114,21 +114,21 @@ public final class WorldWeatherOnlineDataSource
         if(!r){
             WeatherStats.collectProxyUpdate(cityData.cityName, "wwOnline.AllInOne", false);
         }
-        CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r2 = (CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) loadCached(cityData);
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> r2 = (Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) loadCached(cityData);
         // 数据不可用时依次尝试备用数据源，都不可用则保留原数据
         if(fallbackEnabled && !isUsable(cityData, r2)) {
-            Object monitor = FileLockManager.monitor;
+            Object monitor = FileLockManager.locks;
             ArrayList<CachedDataSource> ds = new ArrayList<>();
-            FallbackForecastSource first = new FallbackForecastSource(0);
+            OpenWeatherSource first = new OpenWeatherSource(0);
             first.fallbackEnabled = false;
             ds.add(first);
-            FallbackForecastSource second = new FallbackForecastSource(1);
+            OpenWeatherSource second = new OpenWeatherSource(1);
             second.fallbackEnabled = false;
             ds.add(second);
-            CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> fallback = null;
+            Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> fallback = null;
             for(CachedDataSource d: ds) {
-                CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> candidate =
-                        (CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) d.fetchData(cityData);
+                Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> candidate =
+                        (Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) d.fetchData(cityData);
                 if(d.isCacheValid(cityData, candidate)) {
                     fallback = candidate;
                     break;
@@ -145,12 +145,12 @@ public final class WorldWeatherOnlineDataSource
      * Both lists must be non-empty and fresh, judged by the element StringUtils.getAt returns for
      * index 1 under this city's lifetime.
      */
-    public final boolean isUsable(CityData cd, CachedPair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> p){
+    public final boolean isUsable(CityData cd, Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> p){
         // 需要两种类型的天气数据同时有效
         if(p == null || p.first == null || p.second == null || p.first.isEmpty() || p.second.isEmpty())
             return false;
-        HourlyForecast hh = (HourlyForecast) StringUtils.getAt(p.first, 1);
-        DailyForecast dd = (DailyForecast) StringUtils.getAt(p.second, 1);
+        HourlyForecast hh = (HourlyForecast) StringUtils.getFromEnd(p.first, 1);
+        DailyForecast dd = (DailyForecast) StringUtils.getFromEnd(p.second, 1);
         return isFresh(hh.version, cd) && isFresh(dd.id, cd);
     }
 }

@@ -9,7 +9,6 @@ import app.weather.cache.CityDataStore;
 import com.android.billingclient.api.m_2;
 import com.fenvaro.weather.WeatherApplication;
 
-import com.google.android.gms.internal.ads.a_2;
 
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
@@ -21,13 +20,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
-import httpclient.LocationSession;
-import httpclient.Request;
-import httpclient.RequestBuilder;
-import httpclient.Response;
-import httpclient.ResponseBody;
-
-import httpcall.RealCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 天气请求处理类 - 负责处理天气API请求和响应
@@ -72,7 +68,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
-        return a_2.g(host, "/accuweather/alert?", m_2.b(params));
+        return openStream(host + "/accuweather/alert?" + m_2.b(params));
     }
 
     public static CompositeClosingStream accuweatherDailyRequest(String cityKey, String lang, boolean useDefault) {
@@ -80,7 +76,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
-        return a_2.g(host, "/accuweather/daily?", m_2.b(params));
+        return openStream(host + "/accuweather/daily?" + m_2.b(params));
     }
 
     public static CompositeClosingStream accuweatherHourlyRequest(String cityKey, String lang, boolean useDefault) {
@@ -88,7 +84,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
-        return a_2.g(host, "/accuweather/hourly?", m_2.b(params));
+        return openStream(host + "/accuweather/hourly?" + m_2.b(params));
     }
 
     public static CompositeClosingStream accuweatherLifeIndexRequest(String cityKey, String lang, boolean useDefault) {
@@ -96,7 +92,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
-        return a_2.g(host, "/accuweather/lifeindex?", m_2.b(params));
+        return openStream(host + "/accuweather/lifeindex?" + m_2.b(params));
     }
 
     public static CompositeClosingStream accuweatherSatelliteRequest(String cityKey, String lang, boolean useDefault) {
@@ -104,7 +100,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
-        return a_2.g(host, "/accuweather/satellite?", m_2.b(params));
+        return openStream(host + "/accuweather/satellite?" + m_2.b(params));
     }
 
     public static CompositeClosingStream openWeatherAioNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -117,7 +113,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/aio_nc?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/aio_nc?" + m_2.b(params));
     }
 
     /**
@@ -132,7 +128,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/aio?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/aio?" + m_2.b(params));
     }
 
     public static CompositeClosingStream openWeatherDailyNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -143,7 +139,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/daily_nc?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/daily_nc?" + m_2.b(params));
     }
 
     public static CompositeClosingStream openWeatherDailyRequest(boolean useDefault, String cityKey, double lat, double lon, String lang) {
@@ -155,7 +151,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/daily?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/daily?" + m_2.b(params));
     }
 
     public static CompositeClosingStream openWeatherHourlyNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -166,7 +162,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/hourly_nc?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/hourly_nc?" + m_2.b(params));
     }
 
     public static CompositeClosingStream openWeatherHourlyRequest(boolean useDefault, String cityKey, double lat, double lon, String lang) {
@@ -178,7 +174,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/openweather/hourly?", m_2.b(params));
+        return openStream(baseUrl + "/openweather/hourly?" + m_2.b(params));
     }
 
     public static CompositeClosingStream weatherbitDailyNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -189,7 +185,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/weatherbit/daily_nc?", m_2.b(params));
+        return openStream(baseUrl + "/weatherbit/daily_nc?" + m_2.b(params));
     }
 
     public static CompositeClosingStream weatherbitDailyRequest(boolean useDefault, String cityKey, double lat, double lon, String lang) {
@@ -201,7 +197,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/weatherbit/daily?", m_2.b(params));
+        return openStream(baseUrl + "/weatherbit/daily?" + m_2.b(params));
     }
 
     public static CompositeClosingStream weatherbitHourlyNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -212,7 +208,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/weatherbit/hourly_nc?", m_2.b(params));
+        return openStream(baseUrl + "/weatherbit/hourly_nc?" + m_2.b(params));
     }
 
     public static CompositeClosingStream weatherbitHourlyRequest(boolean useDefault, String cityKey, double lat, double lon, String lang) {
@@ -224,7 +220,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "lat", latText);
         m_2.a(params, "lon", lonText);
-        return a_2.g(baseUrl, "/weatherbit/hourly?", m_2.b(params));
+        return openStream(baseUrl + "/weatherbit/hourly?" + m_2.b(params));
     }
 
     public static CompositeClosingStream worldWeatherAioNcRequest(boolean useDefault, double lat, double lon, String lang) {
@@ -235,7 +231,7 @@ public abstract class WeatherRequests {
         m_2 params = new m_2(1);
         m_2.a(params, "lang", lang);
         m_2.a(params, "latlon", latLon);
-        return a_2.g(baseUrl, "/worldweatheronline/aio_nc?", m_2.b(params));
+        return openStream(baseUrl + "/worldweatheronline/aio_nc?" + m_2.b(params));
     }
 
     public static CompositeClosingStream worldWeatherAioRequest(boolean useDefault, String cityKey, double lat, double lon, String lang) {
@@ -245,7 +241,7 @@ public abstract class WeatherRequests {
         m_2.a(params, "lang", lang);
         m_2.a(params, "citykey", cityKey);
         m_2.a(params, "latlon", latLon);
-        return a_2.g(baseUrl, "/worldweatheronline/aio?", m_2.b(params));
+        return openStream(baseUrl + "/worldweatheronline/aio?" + m_2.b(params));
     }
     /**
      * 获取代理构建URL
@@ -302,14 +298,14 @@ public abstract class WeatherRequests {
             return stream;
         }
         try {
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             Request request = builder.build();
-            LocationSession analytics = WeatherStats.analytics;
+            OkHttpClient analytics = WeatherStats.analytics;
 
             // 执行request得到response
-            Response response = new RealCall(analytics, request).execute();
-            ResponseBody body = response.body;
+            Response response = analytics.newCall(request).execute();
+            ResponseBody body = response.body();
             if (body != null) {
                 // The body is also passed as a resource so closing the stream releases the
                 // response body.

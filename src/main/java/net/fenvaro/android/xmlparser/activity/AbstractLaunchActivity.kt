@@ -2,7 +2,7 @@ package net.fenvaro.android.xmlparser.activity
 
 import ads.AdManager
 import consent.ConsentRequestBuilder
-import promotion.R
+import com.fenvaro.weather.R
 import span.PrivacySpan
 import timer.SplashTimer
 import app.airquality.CommonUtils
@@ -257,9 +257,9 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
         // Subclass setup runs before the layout choice so it can change fields such as the delays
         // before they are used.
         prepareLaunch()
-        showSplash = CommonUtils.getPreferenceValue<Boolean>(
-            this@AbstractLaunchActivity, "is_splash_show_again", true
-        )
+        showSplash = with(CommonUtils) {
+            this@AbstractLaunchActivity.getPreferenceValue("is_splash_show_again", true)
+        } as Boolean
         // The preference defaults to true, so the terms screen is shown on first launch until
         // Start is tapped.
         if (showSplash) {
@@ -291,7 +291,7 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
                             PrivacySpan({
                                 CustomWebviewActivity.startActivity(
                                     this@AbstractLaunchActivity,
-                                    CommonUtils().getTargetPackageName(packageName)
+                                    packageName
                                 )
                             }, this),
                             start,
@@ -387,11 +387,8 @@ abstract class AbstractLaunchActivity : AppCompatActivity(), View.OnClickListene
                 // flow twice.
                 isClickable = false
                 // Saving false means later launches skip the terms screen.
-                CommonUtils.savePreferenceValue(
-                    this@AbstractLaunchActivity,
-                    "is_splash_show_again",
-                    false
-                )
+                getSharedPreferences("music_share_date", MODE_PRIVATE).edit()
+                    .putBoolean("is_splash_show_again", false).apply()
                 containerLayout.visibility = View.GONE
                 showLoadingBar()
                 val adManager = AdManager.getInstance(application)

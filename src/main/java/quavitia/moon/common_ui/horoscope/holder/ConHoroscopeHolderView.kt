@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import com.quavitia.lib_moon_data.astrology.repository.HoroscopeRepository
-import fg.LayoutRes
-import fg.ViewIds
+import com.fenvaro.weather.R
 import gg.IncludeTwoDayBinding
-import hg.ObserverWrapper
-import horoscope.ui.HoroscopeHolderCallback
+import androidx.lifecycle.Observer
+import horoscope.ui.HoroscopeHolderBinder
 import app.constellation.ConstellationHelper
 
 /**
@@ -34,11 +33,11 @@ class ConHoroscopeHolderView @JvmOverloads constructor(
         // FrameLayout; the root is added by hand and later cast to ConstraintLayout for the
         // binding.
         var view = LayoutInflater.from(context).inflate(
-            LayoutRes.base_item_holder_horoscope, this, false
+            R.layout.base_item_holder_horoscope, this, false
         )
         addView(view)
 
-        val id = ViewIds.con_progress_bar
+        val id = R.id.con_progress_bar
         // Every required child is looked up by ID and a missing one throws NullPointerException
         // naming the resource, so a layout that lacks an expected view fails while the view is
         // constructed, not later during binding.
@@ -48,61 +47,61 @@ class ConHoroscopeHolderView @JvmOverloads constructor(
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id)))
         }
 
-        val id1 = ViewIds.div_constellation_icon
+        val id1 = R.id.div_constellation_icon
         val constellationLl = view.findViewById<LinearLayout?>(id1)
         if (constellationLl == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id1)))
         }
 
-        val id2 = ViewIds.div_lucky_color
+        val id2 = R.id.div_lucky_color
         val luckyColorLl = view.findViewById<LinearLayout?>(id2)
         if (luckyColorLl == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id2)))
         }
 
-        val id3 = ViewIds.iv_constellation_icon
+        val id3 = R.id.iv_constellation_icon
         val constellationIconIv = view.findViewById<ImageView?>(id3)
         if (constellationIconIv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id3)))
         }
 
-        val id4 = ViewIds.tv_constellation_name
+        val id4 = R.id.tv_constellation_name
         val constellationNameTv = view.findViewById<AppCompatTextView?>(id4)
         if (constellationNameTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id4)))
         }
 
-        val id5 = ViewIds.tv_horoscope_main_desc
+        val id5 = R.id.tv_horoscope_main_desc
         val horoscopeMainDescTv = view.findViewById<AppCompatTextView?>(id5)
         if (horoscopeMainDescTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id5)))
         }
 
-        val id6 = ViewIds.tv_horoscope_main_title
+        val id6 = R.id.tv_horoscope_main_title
         val horoscopeMainTitleTv = view.findViewById<AppCompatTextView?>(id6)
         if (horoscopeMainTitleTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id6)))
         }
 
-        val id7 = ViewIds.tv_lucky_color_title
+        val id7 = R.id.tv_lucky_color_title
         val luckyColorTitleTv = view.findViewById<AppCompatTextView?>(id7)
         if (luckyColorTitleTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id7)))
         }
 
-        val id8 = ViewIds.tv_lucky_color_value
+        val id8 = R.id.tv_lucky_color_value
         val luckyColorValueTv = view.findViewById<AppCompatTextView?>(id8)
         if (luckyColorValueTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id8)))
         }
 
-        val id9 = ViewIds.tv_lucky_number_title
+        val id9 = R.id.tv_lucky_number_title
         val luckyNumberTitleTv = view.findViewById<AppCompatTextView?>(id9)
         if (luckyNumberTitleTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id9)))
         }
 
-        val id10 = ViewIds.tv_lucky_number_value
+        val id10 = R.id.tv_lucky_number_value
         val luckyNumberValueTv = view.findViewById<AppCompatTextView?>(id10)
         if (luckyNumberValueTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id10)))
@@ -133,12 +132,12 @@ class ConHoroscopeHolderView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        HoroscopeRepository.liveDataAlias.observe(
-            context as AppCompatActivity, ObserverWrapper(1, HoroscopeHolderCallback(this, 0))
+        HoroscopeRepository.horoscope.observe(
+            context as AppCompatActivity, Observer<Any?>(HoroscopeHolderBinder(this, 0))
         )
 
         ConstellationHelper.liveData.observe(
-            context as AppCompatActivity, ObserverWrapper(1, HoroscopeHolderCallback(this, 1))
+            context as AppCompatActivity, Observer<Any?>(HoroscopeHolderBinder(this, 1))
         )
         // Both observers are registered before the load starts.
         ConstellationHelper.launchLoad(context as AppCompatActivity)

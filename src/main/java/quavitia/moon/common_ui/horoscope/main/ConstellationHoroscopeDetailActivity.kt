@@ -19,12 +19,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.quavitia.lib_kotlin_common.promotion.ads.banner.SmallBannerAds
 import com.quavitia.lib_kotlin_common.ui.BaseCommonTitleBar
 import app.weather.adapter.HoroscopePagerAdapter
-import fg.LayoutRes
-import fg.StringRes
-import fg.ViewIds
+import com.fenvaro.weather.R
 import j9.EdgeToEdgeHelper
 import app.constellation.ConstellationHelper
-import xf.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * Shows horoscope pages for one constellation in a tabbed ViewPager2, with the name and icon shown
@@ -42,51 +40,51 @@ class ConstellationHoroscopeDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // View binding
-        val view = layoutInflater.inflate(LayoutRes.ac_constellation_horoscope, null, false)
+        val view = layoutInflater.inflate(R.layout.ac_constellation_horoscope, null, false)
 
-        val id = ViewIds.coordinator
+        val id = R.id.coordinator
         val coordinatorLayout = view.findViewById<CoordinatorLayout?>(id)
         if (coordinatorLayout == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id)))
         }
 
-        val id1 = ViewIds.iv_constellation
+        val id1 = R.id.iv_constellation
         val constellationIv = view.findViewById<AppCompatImageView?>(id1)
         if (constellationIv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id1)))
         }
 
-        val id2 = ViewIds.iv_menu_more
+        val id2 = R.id.iv_menu_more
         val menuMoreIv = view.findViewById<AppCompatImageView?>(id2)
         if (menuMoreIv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id2)))
         }
 
-        val id3 = ViewIds.small_banner_ads
+        val id3 = R.id.small_banner_ads
         val smallBannerAds = view.findViewById<SmallBannerAds?>(id3)
         if (smallBannerAds == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id3)))
         }
 
-        val id4 = ViewIds.tabLayout
+        val id4 = R.id.tabLayout
         val tabLayout = view.findViewById<TabLayout?>(id4)
         if (tabLayout == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id4)))
         }
 
-        val id5 = ViewIds.title_bar
+        val id5 = R.id.title_bar
         val titleBar = view.findViewById<BaseCommonTitleBar?>(id5)
         if (titleBar == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id5)))
         }
 
-        val id6 = ViewIds.tv_constellation_name
+        val id6 = R.id.tv_constellation_name
         val constellationNameTv = view.findViewById<AppCompatTextView?>(id6)
         if (constellationNameTv == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id6)))
         }
 
-        val id7 = ViewIds.view_pager2
+        val id7 = R.id.view_pager2
         val pager = view.findViewById<ViewPager2?>(id7)
         if (pager == null) {
             throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(id7)))
@@ -107,7 +105,7 @@ class ConstellationHoroscopeDetailActivity : AppCompatActivity() {
         // Edge-to-edge setup runs after setContentView, so the binding root is already the window
         // content.
         EdgeToEdgeHelper.setup(this, mViewBinding.f as ConstraintLayout)
-        (mViewBinding.j as BaseCommonTitleBar).setTitle(StringRes.constellation_horoscope_title)
+        (mViewBinding.j as BaseCommonTitleBar).setTitle(R.string.constellation_horoscope_title)
         (mViewBinding.d_3 as AppCompatImageView).visibility = View.VISIBLE
 
         // The observer is bound to this activity's lifecycle and is registered before the load
@@ -116,9 +114,7 @@ class ConstellationHoroscopeDetailActivity : AppCompatActivity() {
         ConstellationHelper.launchLoad(this)
         // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
         // destroyed.
-        CoroutineLauncher.launch(
-            lifecycleScope, null, null, CollectDetailFlagCoroutine(this, null), 3
-        )
+        lifecycleScope.launch { collectDetailFlagCoroutine() }
         // Must run after mViewBinding is assigned, because it reads the pager, tab layout, name
         // and icon views.
         this.setupViewPager()
@@ -139,7 +135,7 @@ class ConstellationHoroscopeDetailActivity : AppCompatActivity() {
         )
         // The same list instance goes to both the adapter and the tab strategy, so both see the
         // same five entries.
-        val mutableListOf = mutableListOf(1, 2, 3, 4, 5)
+        val mutableListOf = arrayListOf(1, 2, 3, 4, 5)
         val horoscopePagerAdapter = HoroscopePagerAdapter(
             this, this.type,
             mutableListOf

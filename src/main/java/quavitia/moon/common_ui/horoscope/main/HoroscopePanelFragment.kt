@@ -13,7 +13,7 @@ import androidx.datastore.core.q_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import commonui.R
+import quavitia.moon.common_ui.R
 import itembinding.HoroscopeInfoItemBinding
 import kotlinx.coroutines.launch
 import panelbinding.HoroscopeDetailBinding

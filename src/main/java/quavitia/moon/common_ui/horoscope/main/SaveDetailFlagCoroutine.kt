@@ -1,5 +1,6 @@
 package quavitia.moon.common_ui.horoscope.main
 
+import androidx.datastore.preferences.core.Preferences
 import com.quavitia.lib_moon_data.common.MoonParseDataStore
 import com.quavitia.lib_moon_data.common.PreferenceKeys
 
@@ -7,5 +8,6 @@ import com.quavitia.lib_moon_data.common.PreferenceKeys
  * Marks the selection as clicked by storing true under conSelectTypeHasClickKey.
  */
 suspend fun ConstellationHoroscopeDetailActivity.saveDetailFlagCoroutine() {
-    MoonParseDataStore.instance.setValue(this, PreferenceKeys.conSelectTypeHasClickKey, true)
+    @Suppress("UNCHECKED_CAST")
+    MoonParseDataStore.setValue(this, PreferenceKeys.conSelectTypeHasClickKey as Preferences.Key<Any>, true)
 }

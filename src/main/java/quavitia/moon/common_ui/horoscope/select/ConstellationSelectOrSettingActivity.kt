@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.core.h0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.DialogHolder
+import app.dispatch.DialogHolder
 import clicks.ActivityClickListener
 import com.quavitia.lib_kotlin_common.promotion.ads.banner.SmallBannerAds
-import commonui.R
+import quavitia.moon.common_ui.R
 import app.constellation.ConstellationHelper
-import insets.EdgeToEdge
+import j9.EdgeToEdgeHelper
 import kotlin.collections.y_2
 import listui.ListObserver
 import app.ui.widget.SmartListAdapter
@@ -55,7 +55,7 @@ class ConstellationSelectOrSettingActivity : AppCompatActivity() {
                                 // calculate text is quaternary, no-exclusive text is quinary.
                                 mViewBinding = BindingHolder(root, backView, recyclerView, calculateView, noExclusiveView, 4)
                                 setContentView(root)
-                                EdgeToEdge.setup(this, mViewBinding.primary as ConstraintLayout)
+                                EdgeToEdgeHelper.setup(this, mViewBinding.primary as ConstraintLayout)
                                 // A missing or wrong-typed extra falls back to selecting a sign
                                 // for a result.
                                 actionType = intent.getSerializableExtra("action_type") as? SelectAction
@@ -76,7 +76,7 @@ class ConstellationSelectOrSettingActivity : AppCompatActivity() {
                                 val constellations = ConstellationHelper.constellations
                                 val adapter = SmartListAdapter(constellations)
                                 (mViewBinding.tertiary as RecyclerView).adapter = adapter
-                                adapter.owner = DialogHolder(this, 12)
+                                adapter.callback = DialogHolder(this, 12)
                                 // Later changes to the sign list are pushed to the adapter while
                                 // this activity is alive.
                                 ConstellationHelper.liveData.observe(this, ListObserver(h0_2(adapter, 23), 3))

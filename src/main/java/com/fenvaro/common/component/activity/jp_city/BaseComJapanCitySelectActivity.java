@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.w_2;
 
 import app.ids.LayoutIds;
-import app.ids.ResourceStrings;
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 
 import com.fenvaro.common.component.widgets.CommonNormalTitleView;
 import com.fenvaro.common.component.widgets.StatusBarAdapterHeightView;
@@ -34,16 +33,16 @@ public abstract class BaseComJapanCitySelectActivity extends BaseNormalActivity 
         // child.
         View view = getLayoutInflater().inflate(LayoutIds.activity_japan_city_select, null, false);
         // every required child is looked up; the first missing one is reported below
-        int id = ViewIds.jp_city_select_view;
+        int id = R.id.jp_city_select_view;
         JpCityListSelectView cityListView = (JpCityListSelectView) y_2.f(id, view);
         if (cityListView != null) {
-            id = ViewIds.rv_search_result;
+            id = R.id.rv_search_result;
             if ((RecyclerView) y_2.f(id, view) != null) {
-                id = ViewIds.small_horizon_banner_ad;
+                id = R.id.small_horizon_banner_ad;
                 if ((SmallHorizonBannerAdView) y_2.f(id, view) != null) {
-                    id = ViewIds.status_bar;
+                    id = R.id.status_bar;
                     if ((StatusBarAdapterHeightView) y_2.f(id, view) != null) {
-                        id = ViewIds.title_bar;
+                        id = R.id.title_bar;
                         CommonNormalTitleView titleView = (CommonNormalTitleView) y_2.f(id, view);
                         if (titleView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
@@ -54,7 +53,7 @@ public abstract class BaseComJapanCitySelectActivity extends BaseNormalActivity 
                             setContentView(root);
                             initViews();
                             initListeners();
-                            ((CommonNormalTitleView) binding.g).setTitle(getString(ResourceStrings.lc_custom_japan_city_select_title));
+                            ((CommonNormalTitleView) binding.g).setTitle(getString(R.string.lc_custom_japan_city_select_title));
                             ((CommonNormalTitleView) binding.g).setOnBackListener(new ViewClickHandler(this, 15));
                             setFullScreenButNotBottom((ConstraintLayout) binding.d);
                             setTransparentStatusBar();

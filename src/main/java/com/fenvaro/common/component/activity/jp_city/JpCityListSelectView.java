@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.u_2;
 import app.city.list.CityAdapter;
 import app.city.list.CityItem;
 import app.city.list.CityItemListener;
-import app.ids.ResourceStrings;
+import com.fenvaro.weather.R;
 import app.widget.task.AdRequestCallback;
 import app.widget.task.CallbackAdapter;
 
@@ -90,7 +90,7 @@ public class JpCityListSelectView extends LinearLayout {
         this.adapter.listener = new CallbackAdapter(this, 26);
         // The root list is the top level, so the back callback is turned off here and the system
         // back action goes back to the activity.
-        this.onBackPressedCallback.b(false);
+        this.onBackPressedCallback.setEnabled(false);
     }
 
 
@@ -105,7 +105,7 @@ public class JpCityListSelectView extends LinearLayout {
         // The back callback is turned on only when backEnabled is set, so back can return from the
         // children to the root list.
         if (this.backEnabled) {
-            this.onBackPressedCallback.b(true);
+            this.onBackPressedCallback.setEnabled(true);
         }
 
         TreeNode node = clicked.node;
@@ -132,7 +132,7 @@ public class JpCityListSelectView extends LinearLayout {
             if (select != null && mode != 1) {
                 ((CommonNormalTitleView)activity.binding.g).setTitle(select.name);
             } else {
-                ((CommonNormalTitleView)activity.binding.g).setTitle(activity.getString(ResourceStrings.lc_custom_japan_city_select_title));
+                ((CommonNormalTitleView)activity.binding.g).setTitle(activity.getString(R.string.lc_custom_japan_city_select_title));
             }
         }
     }
@@ -161,7 +161,7 @@ public class JpCityListSelectView extends LinearLayout {
         super.onDetachedFromWindow();
         // Removes the back callback that was added in onAttachedToWindow, so a detached view no
         // longer handles back presses.
-        this.onBackPressedCallback.a();
+        this.onBackPressedCallback.remove();
         RecyclerView list = this.recyclerView;
         if (list != null) {
             list.clearOnScrollListeners();

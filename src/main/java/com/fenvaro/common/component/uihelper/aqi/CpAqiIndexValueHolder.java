@@ -12,13 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.aqi.AqiIndexHolder;
 import app.cache.WeatherCache;
 import app.ids.ColorResources;
-import app.ids.DrawableRes;
+import com.fenvaro.weather.R;
 import app.ids.LayoutIds;
-import app.ids.ViewIds;
 import app.weather.model.CurrentWeather;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import java.util.Objects;
 
@@ -35,9 +34,9 @@ public class CpAqiIndexValueHolder extends FrameLayout {
         super(context, attrs, 0);
         View innerView = LayoutInflater.from(this.getContext()).inflate(LayoutIds.layout_aqi_value, this, false);
         this.addView(innerView);
-        this.layoutView = innerView.findViewById(ViewIds.holder_aqi_value_layout);
-        this.icon = (AppCompatImageView) innerView.findViewById(ViewIds.holder_aqi_value_iv);
-        this.valueText = (AppCompatTextView) innerView.findViewById(ViewIds.holder_aqi_value_tv);
+        this.layoutView = innerView.findViewById(R.id.holder_aqi_value_layout);
+        this.icon = (AppCompatImageView) innerView.findViewById(R.id.holder_aqi_value_iv);
+        this.valueText = (AppCompatTextView) innerView.findViewById(R.id.holder_aqi_value_tv);
     }
 
     public void setAqiBackground(int resId) {
@@ -67,17 +66,17 @@ public class CpAqiIndexValueHolder extends FrameLayout {
         int uv = (int) this.uvData.temperature;
         int bgRes;
         if (uv <= 50) {
-            bgRes = DrawableRes.bg_line_air_1;
+            bgRes = R.drawable.bg_line_air_1;
         } else if (uv <= 100) {
-            bgRes = DrawableRes.bg_line_air_2;
+            bgRes = R.drawable.bg_line_air_2;
         } else if (uv <= 150) {
-            bgRes = DrawableRes.bg_line_air_3;
+            bgRes = R.drawable.bg_line_air_3;
         } else if (uv <= 200) {
-            bgRes = DrawableRes.bg_line_air_4;
+            bgRes = R.drawable.bg_line_air_4;
         } else if (uv <= 250) {
-            bgRes = DrawableRes.bg_line_air_5;
+            bgRes = R.drawable.bg_line_air_5;
         } else {
-            bgRes = DrawableRes.bg_line_air_6;
+            bgRes = R.drawable.bg_line_air_6;
         }
         this.layoutView.setBackgroundResource(bgRes);
         if (this.leafColorEnabled) {
@@ -116,12 +115,12 @@ public class CpAqiIndexValueHolder extends FrameLayout {
             this.layoutView.setVisibility(View.GONE);
             return;
         }
-        City city = CityManager.findCityById(this.cityId);
+        City city = WeatherDataManager.findCityById(this.cityId);
         // If the city is unknown, the current display is kept unchanged.
         if (city == null) {
             return;
         }
-        CurrentWeather data = city.getWeather();
+        CurrentWeather data = city.getAirQuality();
         // When the data is unchanged, only the style is refreshed, for example after the leaf
         // colour setting changes.
         if (Objects.equals(this.uvData, data)) {

@@ -11,7 +11,7 @@ import com.fenvaro.weather.base.application.BaseApplication;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 
 import app.util.CrashReporter;
 
@@ -41,12 +41,12 @@ public class CpEarthQuakeCardLayout extends BaseMapFrameLayout {
      */
     public void setGoogleTipsColor(int googleTipsColor) {
         try {
-            int api = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApplication.appContext);
+            int api = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApplication.instance);
             // The tips color is only applied when Google Play services are not available
             if (api == ConnectionResult.SUCCESS) {
                 return;
             }
-            ViewGroup mapContainer = findViewById(ViewIds.base_google_map_GmsMapView);
+            ViewGroup mapContainer = findViewById(R.id.base_google_map_GmsMapView);
             bindTextColor(-1, mapContainer);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.fenvaro.weather.base.application.BaseApplication;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 
 import app.base.resources.ViewTypes;
 
@@ -50,12 +50,12 @@ public class CpEarthQuakePageLayout extends BaseMapFrameLayout {
 
     public void setGoogleTipsColor(int googleTipsColor) {
         try {
-            int api = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApplication.appContext);
+            int api = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApplication.instance);
             // The tips color is only applied when Google Play services are not available
             if (api == ConnectionResult.SUCCESS) {
                 return;
             }
-            ViewGroup mapContainer = findViewById(ViewIds.base_google_map_GmsMapView);
+            ViewGroup mapContainer = findViewById(R.id.base_google_map_GmsMapView);
             // Unlike the card layout, this passes the caller's color through.
             bindTextColor(googleTipsColor, mapContainer);
         } catch (Throwable e) {

@@ -21,9 +21,9 @@ import app.base.resources.ViewTypes;
 public class CpBaseRadarCardFacade extends LinearLayout {
 
     public final static int DEFAULT_STATE = 0;
-    public int radarId;
+    public int cityId;
     public WebView webView;
-    public final Handler handler = new Handler();
+    public final Handler mainHandler = new Handler();
     public final RadarHideTask hideTask = new RadarHideTask(this,1);
 
     public CpBaseRadarCardFacade(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -55,18 +55,18 @@ public class CpBaseRadarCardFacade extends LinearLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Ids of DEFAULT_STATE (0) or below mean unassigned and are never registered.
-        if (radarId > DEFAULT_STATE) {
-            ViewTypes.radarCard.register(radarId, this);
+        if (cityId > DEFAULT_STATE) {
+            ViewTypes.radarCard.register(cityId, this);
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (radarId > DEFAULT_STATE) {
+        if (cityId > DEFAULT_STATE) {
             ViewTypes.radarCard.unregister(this);
         }
         // Drops any pending hide task so it cannot run after the view has left the window.
-        handler.removeCallbacks(hideTask);
+        mainHandler.removeCallbacks(hideTask);
     }
 }

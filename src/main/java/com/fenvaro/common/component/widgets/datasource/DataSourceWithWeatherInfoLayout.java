@@ -18,14 +18,13 @@ import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.common.component.widgets.view.LottieAnimationImageView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
-import holder.RadarViewHolder;
+import binding.RadarViewHolder;
 
 import app.ids.LayoutIds;
-import app.ids.ViewIds;
-import app.ids.ResourceStrings;
+import com.fenvaro.weather.R;
 
 import app.weather.detail.WeatherDataCallback;
 import app.weather.model.ForecastCache;
@@ -77,31 +76,31 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
         View root = LayoutInflater.from(getContext()).inflate(LayoutIds.component_datasource_with_weather_info_layout, this, false);
         addView(root);
 
-        int i = ViewIds.btn_comfirm;
+        int i = R.id.btn_comfirm;
         Button btn_comfirm = (Button) y_2.f(i, root);
         if (btn_comfirm != null) {
-            i = ViewIds.div_datasource_page;
+            i = R.id.div_datasource_page;
             ConstraintLayout div_datasource_page = (ConstraintLayout) y_2.f(i, root);
             if (div_datasource_page != null) {
-                i = ViewIds.include_open_weather;
+                i = R.id.include_open_weather;
                 View openWeatherView = y_2.f(i, root);
                 if (openWeatherView != null) {
                     RadarViewHolder include_open_weather = RadarViewHolder.bind(openWeatherView);
-                    i = ViewIds.include_weatherbit;
+                    i = R.id.include_weatherbit;
                     View weatherbitView = y_2.f(i, root);
                     if (weatherbitView != null) {
                         RadarViewHolder include_weatherbit = RadarViewHolder.bind(weatherbitView);
-                        i = ViewIds.include_world_online;
+                        i = R.id.include_world_online;
                         View worldOnlineView = y_2.f(i, root);
                         if (worldOnlineView != null) {
                             RadarViewHolder include_world_online = RadarViewHolder.bind(worldOnlineView);
-                            i = ViewIds.small_horizon_banner_ad;
+                            i = R.id.small_horizon_banner_ad;
                             SmallHorizonBannerAdView small_horizon_banner_ad = (SmallHorizonBannerAdView) y_2.f(i, root);
                             if (small_horizon_banner_ad != null) {
-                                i = ViewIds.tv_datasource_tips;
+                                i = R.id.tv_datasource_tips;
                                 TextView tv_datasource_tips = (TextView) y_2.f(i, root);
                                 if (tv_datasource_tips != null) {
-                                    i = ViewIds.tv_select_datasource;
+                                    i = R.id.tv_select_datasource;
                                     TextView tv_select_datasource = (TextView) y_2.f(i, root);
                                     if (tv_select_datasource != null) {
                                         binding =
@@ -152,9 +151,9 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
      * bound, and no listeners or requests are made.
      */
     public final void bindWeatherData(final int position) {
-        this.weatherData = CityManager.findCityById(position);
+        this.weatherData = WeatherDataManager.findCityById(position);
         if (this.weatherData == null) {
-            ArrayList<City> cities = CityManager.copyCityList();
+            ArrayList<City> cities = WeatherDataManager.copyCityList();
             weatherData = cities.size() > 0 ? cities.get(0) : null;
         }
 
@@ -178,17 +177,17 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
         ((Button) binding.g).setOnClickListener(new DataSourceActionTask(this, 2));
         // Selection is refreshed from the stored data source type before data is requested, so the
         // indicators match even before results arrive.
-        setItemSelect(CityManager.getDataSourceType());
+        setItemSelect(WeatherDataManager.getDataSourceType());
 
         // The listener is added before the request so a response to that request is not missed; it
         // is removed again in onDetachedFromWindow.
         this.weatherData.addWeatherDataListener(this.weatherUpdateListener);
         // Data type 512 is requested with the flag true only when its state is positive, otherwise
         // false.
-        if (this.weatherData.getDataState(512) > 0) {
-            this.weatherData.requestData(new int[0], 512, true);
+        if (this.weatherData.getRequestState(512) > 0) {
+            this.weatherData.setRequestState(new int[0], 512, true);
         } else {
-            this.weatherData.requestData(new int[0], 512, false);
+            this.weatherData.setRequestState(new int[0], 512, false);
         }
 
         updateDataSources(1, weatherData);
@@ -251,7 +250,7 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
         sourceNames.put(1, "Accu Weather");
         sourceNames.put(3, "Weather Bit");
         sourceNames.put(4, "Open Weather");
-        ((MyMarqueeText) sourceView.tvSourceName).setText(getResources().getString(ResourceStrings.co_weather_datasource) + ": " + sourceNames.get(type));
+        ((MyMarqueeText) sourceView.tvSourceName).setText(getResources().getString(R.string.co_weather_datasource) + ": " + sourceNames.get(type));
         weatherViewHelper.A(getContext(), sourceView, primaryColor, secondaryColor, loadDataListener);
         // The empty state is shown only in display mode 2 when the helper rejects the cache; every
         // other mode always binds the cache, even a null one.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.citylist.EmptyCityClickListener;
 import app.citylist.EmptyCityClickListener2;
 import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 import app.task.ObserverDispatcher;
 import app.util.AppExecutors;
 
@@ -45,26 +45,26 @@ public class EmptyCityTipsView extends FrameLayout {
         View inflate = LayoutInflater.from(getContext()).inflate(LayoutIds.base_cp_empty_city_tips_view, this, false);
         addView(inflate);
 
-        int id = ViewIds.div_card_hot_city;
+        int id = R.id.div_card_hot_city;
         // Each required child is looked up in turn and id is updated before every lookup, so the
         // exception below names the first view that was missing.
         if ((CardView) y_2.f(id, inflate) != null) {
-            id = ViewIds.div_card_location;
+            id = R.id.div_card_location;
             if ((CardView) y_2.f(id, inflate) != null) {
-                id = ViewIds.iv_location;
+                id = R.id.iv_location;
                 if ((ImageView) y_2.f(id, inflate) != null) {
-                    id = ViewIds.rv_list_city;
+                    id = R.id.rv_list_city;
                     RecyclerView hotCityList = (RecyclerView) y_2.f(id, inflate);
                     if (hotCityList != null) {
-                        id = ViewIds.tv_tips_hot_city_more;
+                        id = R.id.tv_tips_hot_city_more;
                         TextView viewMore = (TextView) y_2.f(id, inflate);
                         if (viewMore != null) {
-                            id = ViewIds.tv_tips_location_search;
+                            id = R.id.tv_tips_location_search;
                             TextView locationTip = (TextView) y_2.f(id, inflate);
                             if (locationTip != null) {
-                                id = ViewIds.tv_tips_title_hot;
+                                id = R.id.tv_tips_title_hot;
                                 if ((AppCompatTextView) y_2.f(id, inflate) != null) {
-                                    id = ViewIds.tv_tips_title_location;
+                                    id = R.id.tv_tips_title_location;
                                     if ((TextView) y_2.f(id, inflate) != null) {
                                         // Only four of the checked views go into the binding; the
                                         // rest are checked for presence but not kept.
@@ -99,7 +99,7 @@ public class EmptyCityTipsView extends FrameLayout {
 
         // getContext() must be a FragmentActivity or this cast throws; the observer is tied to
         // that activity's lifecycle, not to this view.
-        WeatherRepository.weatherLiveData.observe((FragmentActivity) getContext(), new ObserverDispatcher(this, 10));
+        WeatherRepository.liveData.observe((FragmentActivity) getContext(), new ObserverDispatcher(this, 10));
     }
 
     @Override

@@ -29,12 +29,10 @@ import app.citylocation.ui.MapReadyCallback;
 import app.citylocation.ui.NeverCancellationToken;
 import app.dialog.LoadingDialogFragment;
 import app.ids.LayoutIds;
-import app.ids.ResourceStrings;
-import app.ids.ViewIds;
+import com.fenvaro.weather.R;
 import app.util.WeatherUtils;
 import app.weather.model.CityData;
 
-import com.google.android.gms.internal.ads.a_2;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -42,7 +40,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
 import text.StringUtils;
@@ -93,20 +91,20 @@ public class CityLocationMapView extends FrameLayout {
         addView(inflate);
         // Required children are checked one by one; id always holds the one just looked up so the
         // exception names the first missing view.
-        int id = ViewIds.btn_add_city;
+        int id = R.id.btn_add_city;
         Button addCityBtn = (Button) y_2.f(id, inflate);
         if (addCityBtn != null) {
-            id = ViewIds.div_address_layout;
+            id = R.id.div_address_layout;
             if ((ConstraintLayout) y_2.f(id, inflate) != null) {
-                id = ViewIds.div_bottom_info_panel;
+                id = R.id.div_bottom_info_panel;
                 if ((ConstraintLayout) y_2.f(id, inflate) != null) {
-                    id = ViewIds.iv_change_style;
+                    id = R.id.iv_change_style;
                     AppCompatImageView changeStyleIcon = (AppCompatImageView) y_2.f(id, inflate);
                     if (changeStyleIcon != null) {
-                        id = ViewIds.map;
+                        id = R.id.map;
                         FrameLayout mapFrame = (FrameLayout) y_2.f(id, inflate);
                         if (mapFrame != null) {
-                            id = ViewIds.tv_cur_selectName;
+                            id = R.id.tv_cur_selectName;
                             TextView addressText = (TextView) y_2.f(id, inflate);
                             if (addressText != null) {
                                 binding = new CityTipsBinding((ConstraintLayout) inflate, addCityBtn, changeStyleIcon, mapFrame, addressText);
@@ -119,13 +117,12 @@ public class CityLocationMapView extends FrameLayout {
                                 if (!isInEditMode()) {
                                     FragmentManager fragmentManager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
                                     SupportMapFragment mapFragment = new SupportMapFragment();
-                                    fragmentManager.getClass();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                    transaction.d(mapFragment, ViewIds.map);
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.add(R.id.map, mapFragment);
                                     // The map fragment is placed into the map frame before
                                     // getMapAsync, so the callback fires once the map inside it is
                                     // ready.
-                                    transaction.f(false);
+                                    transaction.commit();
                                     mapFragment.getMapAsync(new MapReadyCallback(this));
                                 }
                                 return;
@@ -163,7 +160,7 @@ public class CityLocationMapView extends FrameLayout {
                 if (view.locationDialog != null) {
                     view.locationDialog.dismiss();
                 }
-                WeatherUtils.showToastRes(view.getContext(), ResourceStrings.co_update_weather_fail);
+                WeatherUtils.showToastRes(view.getContext(), R.string.co_update_weather_fail);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -273,7 +270,7 @@ public class CityLocationMapView extends FrameLayout {
             // Reverse order, e.g. parts [Paris, Marais] give "Marais, Paris" instead of "Paris,
             // Marais".
             for (int index = size - 1; index >= 0; --index) {
-                str = a_2.r(str).append((String) list.get(index)).toString();
+                str = new StringBuilder(str).append((String) list.get(index)).toString();
                 if (index != 0) {
                     str = StringUtils.n(str, split);
                 }
@@ -352,7 +349,7 @@ public class CityLocationMapView extends FrameLayout {
     }
 
     public final void moveCameraToCurrentCity() {
-        ArrayList<City> cities = CityManager.copyCityList();
+        ArrayList<City> cities = WeatherDataManager.copyCityList();
         // Uses the first city in the copied list; does nothing when no city is saved or the map is
         // not ready yet.
         if (cities.size() > 0 && googleMap != null) {
@@ -367,7 +364,7 @@ public class CityLocationMapView extends FrameLayout {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(new MultiTaskRunnable(this, 15));
         } else if (cityInfo == null) {
-            ((TextView) binding.textView).setText(ResourceStrings.fenvaro_unknown);
+            ((TextView) binding.textView).setText(R.string.fenvaro_unknown);
             ((Button) binding.button).setEnabled(false);
         } else {
             ((TextView) binding.textView).setText(getAddressStr());

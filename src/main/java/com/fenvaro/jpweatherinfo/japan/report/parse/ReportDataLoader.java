@@ -1,6 +1,6 @@
 package com.fenvaro.jpweatherinfo.japan.report.parse;
 
-import tasks.DataFetchTask;
+import app.task2.TaskRunnable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,7 +47,7 @@ public final class ReportDataLoader extends ValueHolder {
         // The listener is stored before the task is queued, so the task finds it set when it runs.
         this.listener = listener;
         // Task kind 8 selects the report fetch, and kind 9 is used by the volcano loader.
-        DataFetchTask task = new DataFetchTask(8, this, context);
+        TaskRunnable task = new TaskRunnable(8, this, context);
         ((ExecutorService) value).execute(task);
     }
 }

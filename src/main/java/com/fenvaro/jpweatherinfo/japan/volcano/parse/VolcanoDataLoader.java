@@ -1,6 +1,6 @@
 package com.fenvaro.jpweatherinfo.japan.volcano.parse;
 
-import tasks.DataFetchTask;
+import app.task2.TaskRunnable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +48,7 @@ public final class VolcanoDataLoader extends ValueHolder {
             return;
         }
         // Task kind 9 selects the volcano fetch.
-        DataFetchTask task = new DataFetchTask(9, this, context);
+        TaskRunnable task = new TaskRunnable(9, this, context);
         executorService.execute(task);
     }
 }

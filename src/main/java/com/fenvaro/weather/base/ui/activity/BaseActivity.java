@@ -34,11 +34,11 @@ public abstract class BaseActivity<V extends ViewBinding> extends BaseNormalActi
             int backgroundRes = R.drawable.shape_rect_white_r10;
             if (backgroundRes != 0)
                 loadingDialog.backgroundRes = backgroundRes;
-            loadingDialog.accentColorRes = R.color.gold_FA9E2B;
+            loadingDialog.indicatorColor = R.color.gold_FA9E2B;
             loadingDialog.textColorRes = R.color.black;
             if (loadingDialog.isVisible())
                 return;
-            loadingDialog.messageRes = res;
+            loadingDialog.messageResId = res;
             loadingDialog.show(getSupportFragmentManager(), "dialog");
         }
     }
@@ -68,7 +68,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends BaseNormalActi
         AppLiveData.primaryData.observe(this, new ActivityObserver(this, 0));
     }
 
-    public abstract V createBinding();
+    public abstract ViewBinding createViewBinding();
 
     public abstract void initViews();
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends BaseNormalActi
         super.onCreate(savedInstanceState);
         long l = System.currentTimeMillis();
         Log.d("BaseActivity", "create ");
-        binding = createBinding();
+        binding = (V) createViewBinding();
         setContentView(binding.getRoot());
         setupLayout(binding.getRoot());
         observeViewModel();

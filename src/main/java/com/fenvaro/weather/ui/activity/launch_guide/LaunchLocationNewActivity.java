@@ -1,5 +1,6 @@
 package com.fenvaro.weather.ui.activity.launch_guide;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,30 +10,29 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
-
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
-import com.google.android.material.datepicker.d_2;
+import com.fenvaro.weather.ui.activity.MainActivity;
 
 import fenvaro.lib.weather.weather_data.WeatherRepository;
 
 import app.task.ObserverDispatcher;
 import app.task.WeatherClickAction;
 
-import app.fragment.LocationHelperFragment;
+import app.guide2.LocationGuideFragment;
+import app.location.WeatherLocator;
 
-import app.common.ObjectPool;
+import app.util2.ObjectPool;
 
 import app.util.WeatherUtils;
 
 import kotlin.collections.y_2;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.AdBannerBinding;
 
@@ -43,7 +43,7 @@ import app.binding.AdBannerBinding;
 public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
     public final static int DEFAULT_STATE = 0;
 
-    public final LocationHelperFragment locationHelper = new LocationHelperFragment();
+    public final LocationGuideFragment locationHelper = new LocationGuideFragment();
     /**
      * While true, back presses show a toast instead of leaving this screen.
      */
@@ -56,7 +56,15 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    public final ResultLauncher permissionLauncher2 = (ResultLauncher) u(new w0_2(1), new b_2(this, 11));
+    public final ActivityResultLauncher<String[]> permissionLauncher2 = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+        // Either location permission is enough to locate; with none the guide goes on without a
+        // located city.
+        if (result.containsValue(true)) {
+            WeatherLocator.startLocating();
+        } else {
+            binding.textView.callOnClick();
+        }
+    });
 
     @NonNull
     @Override
@@ -105,7 +113,11 @@ public class LaunchLocationNewActivity extends BaseActivity<AdBannerBinding> {
         getWindow().setBackgroundDrawableResource(R.drawable.ic_launch_guide_bg_setting);
 
         binding.button.setOnClickListener(new WeatherClickAction(this, 4));
-        binding.textView.setOnClickListener(new d_2(this, 3));
+        binding.textView.setOnClickListener(v -> {
+            // The main screen opens the city manager itself when no city was located.
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        });
 
     }
 

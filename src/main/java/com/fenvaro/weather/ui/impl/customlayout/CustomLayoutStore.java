@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.util.WeatherUtils;
 
-import app.weather.SortItem;
+import sort.SortItem;
 
 /**
  * Loads and caches the ordered list of home cards, with defaults and fixes for older saved data.
@@ -57,7 +57,7 @@ public final class CustomLayoutStore {
                     boolean isContainEarthquakeCard = false;
                     for (Object obj : layouts) {
                         SortItem layout = (SortItem) obj;
-                        if (layout.getId() == 10) {
+                        if (layout.getType() == 10) {
                             isContainEarthquakeCard = true;
                             break;
                         }
@@ -74,7 +74,7 @@ public final class CustomLayoutStore {
                     boolean isContainConstellationHoroscopeCard = false;
                     for (Object obj : layouts) {
                         SortItem layout = (SortItem) obj;
-                        if (layout.getId() == 13) {
+                        if (layout.getType() == 13) {
                             isContainConstellationHoroscopeCard = true;
                             break;
                         }
@@ -88,7 +88,7 @@ public final class CustomLayoutStore {
                     // between builds; unknown ids get 0.
                     for (Object obj : layouts) {
                         SortItem layout = (SortItem) obj;
-                        switch (layout.getId()) {
+                        switch (layout.getType()) {
                             case 1:
                                 layout.setTitleRes(R.string.overview);
                                 break;
@@ -133,7 +133,7 @@ public final class CustomLayoutStore {
         // Runs on every path, so ids 1, 6, 7 and 9 are always fixed, whatever was saved.
         for (Object obj : layouts) {
             SortItem layout = (SortItem) obj;
-            int layoutId = layout.getId();
+            int layoutId = layout.getType();
             boolean isFixed = layoutId == 1 || layoutId == 9 || layoutId == 6 || layoutId == 7;
             layout.setFixed(isFixed);
         }

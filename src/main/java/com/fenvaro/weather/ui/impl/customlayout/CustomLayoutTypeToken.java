@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import app.weather.SortItem;
+import sort.SortItem;
 
 /**
  * Carries the generic type List<SortItem> so Gson can rebuild the list element type at runtime.

@@ -19,7 +19,7 @@ import app.weather.chart.BesizerPainter;
 
 import app.util.WeatherUtils;
 
-import common.StringUtils;
+import text.StringUtils;
 
 /**
  * Draws one curve segment per painter, picking the segment shape from the painter's position

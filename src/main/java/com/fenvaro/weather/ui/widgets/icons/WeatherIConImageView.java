@@ -14,7 +14,7 @@ import app.constants.Constants;
 
 import app.util.WeatherUtils;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import icontype.IconTypes;
 

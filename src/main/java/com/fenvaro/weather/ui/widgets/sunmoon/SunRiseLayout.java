@@ -19,7 +19,7 @@ import com.fenvaro.jpweatherinfo.sun_moo_path.MoonRiseSetTrendView;
 import com.fenvaro.jpweatherinfo.sun_moo_path.SunRiseAndSetTrendView;
 import com.fenvaro.weather.R;
 
-import fenvaro.lib.weather.weather_data.CityManager;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
 import databinding.SideMenuBinding;
@@ -123,7 +123,7 @@ public class SunRiseLayout extends LinearLayout {
     }
 
     public final void refreshTrends() {
-        ArrayList<City> cityList = CityManager.getCities();
+        ArrayList<City> cityList = WeatherDataManager.copyCityList();
         if (WeatherUtils.isListEmpty(cityList)) {
             // With no saved cities, falls back to latitude and longitude 0 in the device time
             // zone.

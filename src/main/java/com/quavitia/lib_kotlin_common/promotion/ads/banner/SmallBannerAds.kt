@@ -10,7 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.bumptech.glide.c_2
+import android.content.res.Resources
+import android.util.TypedValue
 
 import app.airquality.PricingPhaseParser
 
@@ -80,9 +81,9 @@ class SmallBannerAds : LinearLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Height is capped at 72 converted by c_2.g, while the parent's width spec passes through
+        // Height is capped at 72dp, while the parent's width spec passes through
         // unchanged.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(c_2.g(72.0f).toInt(), View.MeasureSpec.AT_MOST))
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0f, Resources.getSystem().displayMetrics).toInt(), View.MeasureSpec.AT_MOST))
     }
 
     val adListener = AdLoadCallback(this, 1)

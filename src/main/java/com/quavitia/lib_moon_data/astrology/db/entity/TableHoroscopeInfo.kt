@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room table for cached horoscope text; autoGenerate assigns id on insert when the value is 0.
  */
-@Entity(tableName = "horoscope_info")
+@Entity(tableName = "tb_horoscope_info")
 data class TableHoroscopeInfo(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,//自增长主键

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.holders.ClothAdvisor
 import com.fenvaro.weather.smart.R
-import com.quavitia.weather.smart.alert.bean.SoldeNorSummary
-import constants.WeatherConstants
+import app.weather.smart.SoldeNorSummary
+import app.weather.dates.WeatherConstants
 import fenvaro.lib.weather.weather_data.City
 import app.weather.model.HourlyForecast
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.settings.SettingsRegistry
-import tipsui.ComTipsInterface
-import tipsui.TipsLiveDataObserver
+import app.tips.ComTipsInterface
+import app.welvino.TipsLiveDataObserver
 import java.util.Calendar
 import kotlin.Pair
 import kotlin.collections.y_2
@@ -42,7 +42,7 @@ abstract class ComprehensiveTipsBaseView(
     var nextMoonTime: Long? = null
     var mWeatherData: City? = null
     var comTipsInterface: ComTipsInterface? = null
-    private var liveData: MutableLiveData<ArrayList<Any>>? = null
+    private var liveData: MutableLiveData<SoldeNorSummary?>? = null
     private var loading = false
     private var lifecycleOwner: LifecycleOwner? = null
     /**
@@ -55,7 +55,7 @@ abstract class ComprehensiveTipsBaseView(
         }
         // apply stores the result even when it is null, so a later call tries the view tree again
         // before falling back.
-        ViewTreeLifecycleOwner.get(this).apply { lifecycleOwner = this }?.let {
+        findViewTreeLifecycleOwner().apply { lifecycleOwner = this }?.let {
             return it
         }
         (context as FragmentActivity).apply {
@@ -75,7 +75,7 @@ abstract class ComprehensiveTipsBaseView(
             liveData?.removeObserver(observer)
             return
         }
-        val alarmCount = weatherData.getDataCount(8)
+        val alarmCount = weatherData.getRequestState(8)
         // Any non-zero count from getDataCount(8) hides every tip below, and no live data is
         // observed for this city.
         if (alarmCount > 0) {
@@ -92,7 +92,7 @@ abstract class ComprehensiveTipsBaseView(
         // Detach from the previous city's live data first, or switching cities would leave the old
         // observer still firing.
         liveData?.removeObserver(observer)
-        val cityKey = weatherData.cityInfo.id
+        val cityKey = weatherData.cityData.cityId
         liveData = SoldeNorHelper.mayBeCreateLiveData(cityKey)
         liveData?.observe(getLifecycleOwner()!!, observer)
         updateTips(weatherData)
@@ -100,7 +100,7 @@ abstract class ComprehensiveTipsBaseView(
 
     private var loadJob: Job? = null
     var enableOfFunction = true//是否使用功能
-    private val alertInfos = ArrayList<SoldeNorSummary>()
+    val alertInfos = ArrayList<SoldeNorSummary>()
     var alertInfoCount = 3//显示预警个数
     var customLoadDataPairList = hashMapOf<Int, Pair<Any, Int>?>()
 
@@ -161,7 +161,7 @@ abstract class ComprehensiveTipsBaseView(
         comTipsInterface?.let {
             val v = ClothAdvisor.isPantsRegion
             var tomorrowTips: String? = null
-            val dataSource = weatherData.dataSource
+            val dataSource = weatherData.records
             val hourList = dataSource.getUnflaggedAlternateList(48)
             val listDayData = dataSource.getUnflaggedList(2)
             if (hourList.isNotEmpty() && listDayData.isNotEmpty()) {
@@ -170,7 +170,7 @@ abstract class ComprehensiveTipsBaseView(
                 // Today ends at 23:59:59 in the city's time zone, on the day of the first hour.
                 // For example, a first hour at 14:00 gives an end of 23:59:59 that same day.
                 val tageCal = Calendar.getInstance()
-                tageCal.timeZone = weatherData.cityInfo.timeZone
+                tageCal.timeZone = weatherData.cityData.timeZone
                 tageCal.timeInMillis = todayStartAt
                 tageCal.set(Calendar.HOUR_OF_DAY, 23)
                 tageCal.set(Calendar.MINUTE, 59)
@@ -223,12 +223,12 @@ abstract class ComprehensiveTipsBaseView(
         if (comTipsInterface != null && SettingsRegistry.isEnabled("setting_moon")) {
 
             val dateFormat = WeatherConstants.dateFormat
-            dateFormat.timeZone = weatherData.cityInfo.timeZone
+            dateFormat.timeZone = weatherData.cityData.timeZone
             val currentTime = System.currentTimeMillis()
 
             //查找下一个朔望日的结束时间
             var nextMoonTime: Long? = null
-            for (dateValue in WeatherConstants.moonDates) {
+            for (dateValue in WeatherConstants.knownDates) {
                 // A date that fails to parse counts as 0.
                 val nextMoonDayTime = dateFormat.parse(dateValue)?.time ?: 0L
                 // A moon day ends at its parsed start plus 86,399,000 ms, i.e. 23:59:59. The first

@@ -18,8 +18,8 @@ import horoscope.HoroscopeCallback
 import horoscope.HoroscopeFilterItem
 import lifecycleutil.FunctionObserver
 import app.settings.SettingsRegistry
-import tipsui.TipsAdapter
-import tipsui.TipsSmoothScroller
+import app.welvino.TipsAdapter
+import app.welvino.SlowSmoothScroller
 import kotlin.Pair
 
 open class ComprehensiveTipsHorizonalView(
@@ -56,7 +56,7 @@ open class ComprehensiveTipsHorizonalView(
                         lifecycle,
                         FunctionObserver(0, h0_2(horoscopeCallback, 11))
                     )
-                    ConstellationHelper.request(context as AppCompatActivity)
+                    ConstellationHelper.launchLoad(context as AppCompatActivity)
                 } else {
                     // Key 1000 holds the horoscope entry. Rebind only if it was set.
                     if (customLoadDataPairList[1000] != null) {
@@ -88,7 +88,7 @@ open class ComprehensiveTipsHorizonalView(
                 x0_2().attachToRecyclerView(this)
 
                 TipsAdapter(
-                    weatherData.cityInfo.id,
+                    weatherData.cityData.cityId,
                     list,
                     adapterData,
                     comTipsInterface
@@ -98,18 +98,18 @@ open class ComprehensiveTipsHorizonalView(
                 }
             }
         } else {
-            adapter?.items = list
-            adapter?.kind = weatherData.cityInfo.id
+            adapter?.dataList = list
+            adapter?.style = weatherData.cityData.cityId
             adapter?.notifyDataSetChanged()
         }
-        viewBinding.circleIndicator.setDataSize(list.size)
+        viewBinding.circleIndicator.dataSize = list.size
         viewBinding.circleIndicator.setRecycleViewListener(viewBinding.rvList)
         // A single item hides the indicator and turns off the list's touch handling.
         if (list.size > 1) {
-            viewBinding.rvList.setEnableDealTouchEvent(true)
+            viewBinding.rvList.enableDealTouchEvent = true
         } else {
             viewBinding.circleIndicator.setVisibilityByCount(View.INVISIBLE)
-            viewBinding.rvList.setEnableDealTouchEvent(false)
+            viewBinding.rvList.enableDealTouchEvent = false
         }
     }
 
@@ -120,7 +120,7 @@ open class ComprehensiveTipsHorizonalView(
     final override fun scrollToNext() {
         val llManager = viewBinding.rvList.layoutManager as LinearLayoutManager
         llManager.findFirstVisibleItemPosition().let {
-            val scroller = TipsSmoothScroller(context)
+            val scroller = SlowSmoothScroller(context)
             // Targets the item after the first visible one. No wrap-around is done here.
             scroller.targetPosition = it + 1
             llManager.startSmoothScroll(scroller)
@@ -132,7 +132,7 @@ open class ComprehensiveTipsHorizonalView(
         adapter?.let {
             // With two or more items, re-scroll to the first visible item so the position is kept
             // when the view comes back.
-            if (it.items.size >= 2) {
+            if (it.dataList.size >= 2) {
                 val llManager = viewBinding.rvList.layoutManager as LinearLayoutManager
                 val currentIndex = llManager.findFirstVisibleItemPosition()
                 if (currentIndex >= 0) {

@@ -15,7 +15,7 @@ class KuScrollFixView(
     /**
      * Zero or less means unset, and the view then takes the parent's height.
      */
-    private var coverHeight: Int = 0
+    var coverHeight: Int = 0
     private fun getParentHeight(): Int {
         return getParentView().measuredHeight
     }

@@ -11,15 +11,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.fenvaro.weather.WeatherApplication;
 
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
+import com.fenvaro.weather.R;
 import app.widget.DownloadInfo;
 import app.widget.WidgetTheme;
 import app.widget.WidgetMigrator;
 
 import app.widget.config.WidgetConfigFragment;
 
-import app.download2.f_2;
+import app.download2.DownloadManager;
 
 /**
  * Configuration screen for one widget id; subclasses only choose the style number.
@@ -36,24 +35,24 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
             // A missing id reads as -1, which leads to the city screens instead of configuration.
             int appWidgetId = intent.getIntExtra("appWidgetId", -1);
             if (appWidgetId != -1) {
-                setContentView(WidgetLayouts.wrv_activity_widget_configuration);
+                setContentView(R.layout.wrv_activity_widget_configuration);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Fragment removeWidgetProviderFragment = new WidgetConfigFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("appWidgetId", appWidgetId);
                 removeWidgetProviderFragment.setArguments(bundle);
                 // The fragment gets the widget id through its arguments bundle.
-                supportFragmentManager.beginTransaction().add(WidgetIds.wrv_ac_config_div_fragment, removeWidgetProviderFragment).commit();
+                supportFragmentManager.beginTransaction().add(R.id.wrv_ac_config_div_fragment, removeWidgetProviderFragment).commit();
                 String stringExtra = intent.getStringExtra("update_zip");
                 // An update_zip name is looked up in the theme table; a download starts only when
                 // the theme has info with status 0.
                 if (!TextUtils.isEmpty(stringExtra)) {
-                    WidgetTheme widgetTheme = (WidgetTheme) WidgetTheme.themes.get(stringExtra);
+                    WidgetTheme widgetTheme = (WidgetTheme) WidgetTheme.themesByName.get(stringExtra);
                     if (widgetTheme != null) {
                         DownloadInfo downloadInfo = widgetTheme.info;
                         if (downloadInfo != null) {
                             if (downloadInfo.status == 0) {
-                                f_2.b(widgetTheme);
+                                DownloadManager.enqueue(widgetTheme);
                             }
                         }
                     }

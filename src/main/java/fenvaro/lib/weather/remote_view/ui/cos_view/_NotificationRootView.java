@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.weather.WeatherApplication;
 
-import app.widget.WidgetStyleables;
+import com.fenvaro.weather.R;
 import app.widget.WidgetMigrator;
 
 /**
@@ -21,9 +21,9 @@ public class _NotificationRootView extends ConstraintLayout {
     public _NotificationRootView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray arrAttr = getContext().obtainStyledAttributes(attrs, WidgetStyleables._NotificationRootView);
+            TypedArray arrAttr = getContext().obtainStyledAttributes(attrs, R.styleable._NotificationRootView);
             // Stays 0 when the attribute is absent or the view is built without attributes.
-            largeLayoutId = arrAttr.getResourceId(WidgetStyleables._NotificationRootView_largeLayout, 0);
+            largeLayoutId = arrAttr.getResourceId(R.styleable._NotificationRootView_largeLayout, 0);
             // The TypedArray is recycled right after reading, so it must not be used past this
             // line.
             arrAttr.recycle();

@@ -10,9 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.weather.WeatherApplication;
 
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
-import app.widget.WidgetStyleables;
+import com.fenvaro.weather.R;
 import app.widget.WidgetMigrator;
 
 /**
@@ -26,20 +24,20 @@ public class _RemoteClockAnchorView extends AppCompatTextView {
             // The loop only compares this view's id with the known clock ids and stops on a match;
             // nothing else is done with the result.
             for (int id : new int[]{
-                    WidgetIds.wrv_main_text_clock_HH_0, WidgetIds.wrv_main_text_clock_HH_1, WidgetIds.wrv_main_text_clock_HH_2,
-                    WidgetIds.wrv_main_text_clock_MM_0, WidgetIds.wrv_main_text_clock_MM_1, WidgetIds.wrv_main_text_clock_MM_2,
-                    WidgetIds.wrv_main_text_clock_HHMM_0, WidgetIds.wrv_main_text_clock_HHMM_1, WidgetIds.wrv_main_text_clock_HHMM_2,
-                    WidgetIds.wrv_main_text_clock_MMDD_0, WidgetIds.wrv_main_text_clock_MMDD_1, WidgetIds.wrv_main_text_clock_MMDD_2,
-                    WidgetIds.wrv_main_text_clock_MMDD_EEEE_0, WidgetIds.wrv_main_text_clock_MMDD_EEEE_1, WidgetIds.wrv_main_text_clock_MMDD_EEEE_2,
-                    WidgetIds.wrv_main_text_clock_MMDD_EE_0, WidgetIds.wrv_main_text_clock_MMDD_EE_1, WidgetIds.wrv_main_text_clock_MMDD_EE_2
+                    R.id.wrv_main_text_clock_HH_0, R.id.wrv_main_text_clock_HH_1, R.id.wrv_main_text_clock_HH_2,
+                    R.id.wrv_main_text_clock_MM_0, R.id.wrv_main_text_clock_MM_1, R.id.wrv_main_text_clock_MM_2,
+                    R.id.wrv_main_text_clock_HHMM_0, R.id.wrv_main_text_clock_HHMM_1, R.id.wrv_main_text_clock_HHMM_2,
+                    R.id.wrv_main_text_clock_MMDD_0, R.id.wrv_main_text_clock_MMDD_1, R.id.wrv_main_text_clock_MMDD_2,
+                    R.id.wrv_main_text_clock_MMDD_EEEE_0, R.id.wrv_main_text_clock_MMDD_EEEE_1, R.id.wrv_main_text_clock_MMDD_EEEE_2,
+                    R.id.wrv_main_text_clock_MMDD_EE_0, R.id.wrv_main_text_clock_MMDD_EE_1, R.id.wrv_main_text_clock_MMDD_EE_2
             }) {
                 if (getId() == id) break;
             }
 
             WeatherApplication application = WidgetMigrator.application;
-            TypedArray arrAttr = getContext().obtainStyledAttributes(attrs, WidgetStyleables._RemoteClockAnchorView);
+            TypedArray arrAttr = getContext().obtainStyledAttributes(attrs, R.styleable._RemoteClockAnchorView);
             // Falls back to widget_remote_text_clock when clockLayout is not set.
-            clockLayoutId = arrAttr.getResourceId(WidgetStyleables._RemoteClockAnchorView_clockLayout, WidgetLayouts.widget_remote_text_clock);
+            clockLayoutId = arrAttr.getResourceId(R.styleable._RemoteClockAnchorView_clockLayout, R.layout.widget_remote_text_clock);
             arrAttr.recycle();
         }
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.widget.WidgetStyleables;
+import com.fenvaro.weather.R;
 
 /**
  * Image view clipped to rounded corners of cornerRadius pixels.
@@ -20,8 +20,8 @@ public class _WidgetRoundImageView extends AppCompatImageView {
     public _WidgetRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, WidgetStyleables._WidgetRoundImageView);
-            cornerRadius = typedArray.getDimensionPixelOffset(WidgetStyleables._WidgetRoundImageView_card_radius, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable._WidgetRoundImageView);
+            cornerRadius = typedArray.getDimensionPixelOffset(R.styleable._WidgetRoundImageView_card_radius, 0);
             typedArray.recycle();
         }
     }

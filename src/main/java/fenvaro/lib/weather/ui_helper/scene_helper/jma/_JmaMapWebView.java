@@ -24,7 +24,7 @@ import app.weather.model.ForecastHolder;
 import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 
 import q2.RadarWebViewBinding;
 

@@ -24,7 +24,7 @@ public class _JmaReportWebView extends _BaseWebView {
     /**
      * Field initialisers run after super(), so getContext() is valid here.
      */
-    public final w_2 binding = w_2.o(LayoutInflater.from(getContext()), this);
+    public final w_2 binding = w_2.inflate(LayoutInflater.from(getContext()), this);
 
     static {
         DEFAULT_TYPE = 0;
@@ -32,7 +32,7 @@ public class _JmaReportWebView extends _BaseWebView {
 
     public _JmaReportWebView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ((AppCompatImageView) binding.g).setOnClickListener(new ViewClickHandler(this, 29));
+        ((AppCompatImageView) binding.tertiary).setOnClickListener(new ViewClickHandler(this, 29));
     }
 
     @Override

@@ -3,7 +3,7 @@ package fenvaro.lib.weather.ui_helper.scene_helper.radar;
 import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 import app.radar.web.LayerItem;
 import app.radar.web.RadarClickListener;
 import app.radar.web.RadarWebChromeClient;
@@ -39,7 +39,7 @@ import kotlin.collections.y_2;
 
 import viewbinding.RadarWebViewBinding;
 
-import webhost.WebViewHost;
+import tb.WebViewHost;
 
 public class  _RadarWebView extends _BaseWebView {
     public boolean fullscreenBtnVisible = true;
@@ -154,12 +154,12 @@ public class  _RadarWebView extends _BaseWebView {
     }
 
     @Override
-    public final boolean isLoadingOverlayEnabled() {
+    public final boolean handleBack() {
         return false;
     }
 
     @Override
-    public final void configureWebView(WebViewHost webView) {
+    public final void setupWebView(WebViewHost webView) {
         webView.setWebViewClient(new RadarWebViewClient(this));
         webView.setWebChromeClient(new RadarWebChromeClient(this, 0));
         webView.getSettings().setBlockNetworkImage(false);
@@ -168,7 +168,7 @@ public class  _RadarWebView extends _BaseWebView {
     }
 
     @Override
-    public final void releaseWebView(WebViewHost webView) {
+    public final void teardownWebView(WebViewHost webView) {
         webView.removeJavascriptInterface("android");
 
         removeCallbacks(clearTask);
@@ -177,33 +177,33 @@ public class  _RadarWebView extends _BaseWebView {
     }
 
     @Override
-    public final void showFullscreenButton() {
+    public final void onViewReady() {
         ((AppCompatImageView) binding.fullscreenButton).setOnClickListener(new RadarClickListener(this, 1));
         ((AppCompatImageView) binding.fullscreenButton).setImageResource(DrawableIds._base_radar_function_fullscreen);
         ((AppCompatImageView) binding.fullscreenButton).setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
     }
     @Override
-    public final void showFullscreenExitButton() {
+    public final void onFullscreenChanged() {
         ((AppCompatImageView) binding.fullscreenButton).setOnClickListener(new RadarClickListener(this, 0));
         ((AppCompatImageView) binding.fullscreenButton).setImageResource(DrawableIds._base_radar_function_fullscreen_exit);
         ((AppCompatImageView) binding.fullscreenButton).setVisibility(VISIBLE);
     }
 
     @Override
-    public final void onPageFinished() {
+    public final void applyPageStyles() {
         layerManager.injectPageScripts();
     }
 
     public void setFullscreenBtnVisible(boolean visible) {
         fullscreenBtnVisible = visible;
-        if (!isFullscreen())
+        if (!hasContainer())
             ((AppCompatImageView) binding.fullscreenButton).setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
     }
 
     public void setWeatherData(ForecastHolder forecastHolder) {
         if (forecastHolder == null) return;
-        if (locationId == forecastHolder.getForecast().id) return;
-        locationId = forecastHolder.getForecast().id;
+        if (locationId == forecastHolder.getForecast().cityId) return;
+        locationId = forecastHolder.getForecast().cityId;
 
         latitude = String.format(Locale.US, "%.5f", Double.valueOf(forecastHolder.getForecast().latitude));
         longitude = String.format(Locale.US, "%.5f", Double.valueOf(forecastHolder.getForecast().longitude));
@@ -480,9 +480,9 @@ public class  _RadarWebView extends _BaseWebView {
         }
         String url = StringUtils.concat(baseUrl, Base64.encodeToString(("{\"x\":\"" + lon + "\",\"y\":\"" + lat + "\"}").getBytes(), Base64.DEFAULT));
         if (url.equals(getCurrentUrl())) {
-            reloadPage();
+            reloadCurrent();
         } else {
-            loadPageUrl(url);
+            loadUrl(url);
         }
     }
 

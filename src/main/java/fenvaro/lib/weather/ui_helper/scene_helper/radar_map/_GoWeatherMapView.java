@@ -29,7 +29,7 @@ import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
 import app.base.resources.RadarStrings;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 
 import com.fenvaro.weather.WeatherApplication;
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 import app.ui.binding.WeatherLayerBinding;
 import app.map.listeners.MsnRadarClickListener;
 import app.map.listeners.MsnRadarWebViewClient;
@@ -27,7 +27,7 @@ import app.widget.task.AdRequestCallback;
 import util.StringUtils;
 import app.radar.web.LayerItem;
 import app.radar.web.RadarWebChromeClient;
-import webview.WebViewHost;
+import tb.WebViewHost;
 
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 
@@ -42,6 +42,10 @@ public class _MsnRadarMapWebView extends _BaseWebView {
 
     public boolean fullscreenBtnVisible = true;
     public boolean visibleOnAttach = true;
+    /**
+     * Whether the page's second unit button is the active one (see RadarWebChromeClient).
+     */
+    public boolean secondUnitSelected;
 
     public final ArrayList<LayerItem> layers = new ArrayList<>();
     /**
@@ -98,7 +102,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
 
                                             binding.typeButton.setOnClickListener(new MsnRadarClickListener(this, 1));
                                             binding.locateButton.setOnClickListener(new MsnRadarClickListener(this, 2));
-                                            binding.loadingView.setOnClickListener(new MsnRadarClickListener(this, 3));
+                                            binding.loadingLayout.setOnClickListener(new MsnRadarClickListener(this, 3));
                                             binding.failedText.setOnClickListener(new MsnRadarClickListener(this, 4));
                                             return;
                                         }
@@ -151,7 +155,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final boolean isLayerSupported() {
+    public final boolean handleBack() {
         return false;
     }
 
@@ -171,20 +175,20 @@ public class _MsnRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final void cleanupWebView(WebViewHost webView) {
+    public final void teardownWebView(WebViewHost webView) {
         // Removes the name registered in setupWebView, so both must use "android".
         webView.removeJavascriptInterface("android");
     }
 
     @Override
-    public final void showFullscreenButton() {
+    public final void onViewReady() {
         binding.fullscreenButton.setOnClickListener(new MsnRadarClickListener(this, 6));
         binding.fullscreenButton.setImageResource(DrawableIds._base_radar_function_fullscreen);
         binding.fullscreenButton.setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
     }
 
     @Override
-    public final void showFullscreenExitButton() {
+    public final void onFullscreenChanged() {
         binding.fullscreenButton.setOnClickListener(new MsnRadarClickListener(this, 5));
         binding.fullscreenButton.setImageResource(DrawableIds._base_radar_function_fullscreen_exit);
         // The exit control is always shown in fullscreen, whatever fullscreenBtnVisible says.
@@ -195,7 +199,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         fullscreenBtnVisible = visible;
         // In fullscreen the button is the exit control and has to stay visible, so the flag is
         // only applied once fullscreen ends.
-        if (!isFullscreen()) {
+        if (!hasContainer()) {
             binding.fullscreenButton.setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
         }
     }
@@ -261,7 +265,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         if (holder == null) {
             return;
         }
-        locationName = holder.getForecast().locationName;
+        locationName = holder.getForecast().displayName;
         // Locale.US keeps a dot as the decimal separator; a device locale such as German would
         // write a comma and change the encoded location.
         yCoord = String.format(Locale.US, "%.5f", holder.getForecast().latitude);
@@ -288,10 +292,10 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         // A URL equal to the one already shown is reloaded in place; only a different URL counts
         // as a layer change and notifies the listener.
         if (url.equals(getCurrentUrl())) {
-            reloadPage();
+            reloadCurrent();
         }
         else {
-            loadPage(url);
+            loadUrl(url);
             if (onLayerChangedListener != null) {
                 // The listener gets the index read back from preferences, 1 to 3, or UNSET_LAYER
                 // when the saved name is none of the three.
@@ -521,7 +525,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final void onDetached() {
+    public final void applyPageStyles() {
     }
 
     /**

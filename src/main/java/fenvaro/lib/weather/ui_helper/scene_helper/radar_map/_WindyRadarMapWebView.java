@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import app.base.resources.ViewIds;
+import app.ids.ViewIds;
 import radar.LayerChangedListener;
 import app.map.listeners.WindyRadarClickListener;
 import radar.WindyWebViewClient;
@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import kotlin.collections.y_2;
 
-import webview.WebViewHost;
+import tb.WebViewHost;
 
 import text.JsStringBuilder;
 
@@ -133,12 +133,12 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final boolean isOverlayEnabled() {
+    public final boolean handleBack() {
         return false;
     }
 
     @Override
-    public final void configureWebView(WebViewHost host) {
+    public final void setupWebView(WebViewHost host) {
         host.setWebViewClient(new WindyWebViewClient(this));
         host.setWebChromeClient(new RadarWebChromeClient(this, 2));
         host.getSettings().setBlockNetworkImage(false);
@@ -149,14 +149,14 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final void unbindWebView(WebViewHost host) {
+    public final void teardownWebView(WebViewHost host) {
         // Removes the same bridge name that configureWebView added, so a host that is unbound no
         // longer exposes this object to page scripts.
         host.removeJavascriptInterface("android");
     }
 
     @Override
-    public final void onExitFullscreen() {
+    public final void onViewReady() {
         // The script indexes [0] with no check, so it throws inside the page when no
         // 'particles-layer' element exists; the Java side carries on either way.
         runScript("javascript:(function() {" +
@@ -169,7 +169,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final void onEnterFullscreen() {
+    public final void onFullscreenChanged() {
         runScript("javascript:(function() {" +
                 "var el = document.getElementsByClassName('particles-layer')[0];" +
                 "el.style.display ='block';" +
@@ -182,7 +182,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final void onPageLoaded() {
+    public final void applyPageStyles() {
         // Runs only while 'plugins' is not hidden with display 'none'. It clicks "more centered"
         // to expand the menu and reports every nav entry. It hides 'plugins' for good only once
         // more than nine layers were found, so a partial menu gets scraped again on the next load.
@@ -212,7 +212,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     public void setFullscreenBtnVisible(boolean visible) {
         this.fullscreenBtnVisible = visible;
         // In fullscreen the button stays visible. The stored flag is applied by onExitFullscreen.
-        if (!isFullscreen()) views.fullscreenButton.setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
+        if (!hasContainer()) views.fullscreenButton.setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
     }
 
     public void setWeatherData(ForecastHolder data) {
@@ -220,9 +220,9 @@ public class _WindyRadarMapWebView extends _BaseWebView {
 
         // The same forecast id skips a reload. Because dataId starts at 0, a forecast with id 0 is
         // never loaded on first call.
-        if (this.dataId == data.getForecast().id) return;
+        if (this.dataId == data.getForecast().cityId) return;
 
-        this.dataId = data.getForecast().id;
+        this.dataId = data.getForecast().cityId;
         // Locale.US keeps the decimal point a '.', so the URL does not get a comma decimal in some
         // locales; 35.6812 becomes "35.68120".
         this.latitude = String.format(Locale.US, "%.5f", data.getForecast().latitude);
@@ -243,7 +243,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                 // Drops any earlier entry with the same key, so a page reload replaces layers
                 // instead of duplicating them. The new item goes to the end, so list order need
                 // not match index.
-                if (layer.key.equals(key)) {
+                if (layer.type.equals(key)) {
                     layers.remove(i);
                     break;
                 }
@@ -255,7 +255,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     }
 
     @Override
-    public final ViewGroup createClickGuardLayer() {
+    public final ViewGroup createContainer() {
         return new _CantClickLayout(getContext());
     }
 
@@ -281,9 +281,9 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                 longitude, ",11");
         // An identical URL is reloaded rather than loaded again. The listener is told only when
         // the URL changed.
-        if (url.equals(getCurrentUrl())) reloadPage();
+        if (url.equals(getCurrentUrl())) reloadCurrent();
         else {
-            loadPage(url);
+            loadUrl(url);
             if (this.layerChangedListener != null) this.layerChangedListener.onLayerChanged(getCurrentLayer());
         }
         Log.d("_WindyRadarMapWebView", "_MsnRadarMapWebView.url=: " + url);
@@ -322,7 +322,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
         LayerItem item = null;
         synchronized (layers) {
             for (LayerItem it : (ArrayList<LayerItem>) layers) {
-                if (it.key.equals(key)) {
+                if (it.type.equals(key)) {
                     item = it;
                     break;
                 }

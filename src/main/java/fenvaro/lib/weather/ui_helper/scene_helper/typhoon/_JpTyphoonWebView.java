@@ -11,7 +11,7 @@ import androidx.work.impl.model.w_2;
 
 import app.weather.model.ForecastHolder;
 
-import clients.TyphoonWebViewClient;
+import app.weather.webview.TyphoonWebViewClient;
 
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 
@@ -19,7 +19,7 @@ import util.StringUtils;
 
 import java.util.Locale;
 
-import webview.WebViewHost;
+import tb.WebViewHost;
 
 /**
  * Web view that shows the JMA typhoon map centred on the forecast location, with the page's header
@@ -35,18 +35,18 @@ public class _JpTyphoonWebView extends _BaseWebView {
 
         // Inflate the template view
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = w_2.o(inflater, this);
+        binding = w_2.inflate(inflater, this);
 
-        ((AppCompatImageView) binding.g).setOnClickListener(new ViewClickHandler(this, 6));
+        ((AppCompatImageView) binding.tertiary).setOnClickListener(new ViewClickHandler(this, 6));
     }
 
     @Override
-    public final boolean isOverlayEnabled() {
+    public final boolean handleBack() {
         return false;
     }
 
     @Override
-    public final void configureWebView(WebViewHost host) {
+    public final void setupWebView(WebViewHost host) {
         host.setWebViewClient(new TyphoonWebViewClient(this));
     }
 
@@ -54,23 +54,23 @@ public class _JpTyphoonWebView extends _BaseWebView {
      * Nothing to undo because configureWebView adds no JavaScript interface.
      */
     @Override
-    public final void unbindWebView(WebViewHost host) {
+    public final void teardownWebView(WebViewHost host) {
     }
 
     @Override
-    public final void onExitFullscreen() {
+    public final void onViewReady() {
     }
 
     @Override
-    public final void onEnterFullscreen() {
+    public final void onFullscreenChanged() {
     }
 
     @Override
-    public final void onPageLoaded() {
+    public final void applyPageStyles() {
         // Elements are removed before the resize script runs, so its top offsets assume the header
         // is already gone.
-        removeElementById("unitmap-adsarea");
-        removeElementById("unitmap-header");
+        hideById("unitmap-adsarea");
+        hideById("unitmap-header");
         // Each lookup is null checked, so elements missing from the page are skipped without
         // stopping the script.
         runScript("javascript:(function(){ console.log('resetElementsSize:');" +
@@ -99,6 +99,6 @@ public class _JpTyphoonWebView extends _BaseWebView {
                 "/",
                 String.format(Locale.US, "%.4f", fcData.getForecast().longitude),
                 "/&elem=root&typhoon=all&contents=typhoon");
-        loadPage(url);
+        loadUrl(url);
     }
 }

@@ -1,0 +1,8 @@
+package ads.listener
+
+/**
+ * A [LoadListener] that is also told when the user closes the shown ad ([onFinish]).
+ */
+interface FullLoadListener : LoadListener {
+    fun onFinish()
+}

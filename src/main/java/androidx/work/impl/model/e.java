@@ -1,0 +1,57 @@
+package androidx.work.impl.model;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.weather.detail.WeatherDataCallback;
+import gift.GiftApp;
+
+/**
+ * The app's small holder (written under the name its callers use); kind tells what d and f hold:
+ * <ul>
+ * <li>17: a widget update of one city, the city in d and its data listener in f (it reacts to
+ * the data types in the mask g);</li>
+ * <li>18: a reverse-geocode result, the places found in d and the point asked for in f;</li>
+ * <li>24, 26: an adapter's item listener, its view in d and its data in f.</li>
+ * </ul>
+ */
+public final class e {
+    /**
+     * The data types a widget update waits for.
+     */
+    public static int g;
+
+    public final int kind;
+    public Object d;
+    public Object f;
+
+    public e(int kind) {
+        this.kind = kind;
+        if (kind == 17) {
+            this.f = new WeatherDataCallback(this, 1);
+        }
+    }
+
+    public e(Object d, int kind, Object f, boolean flag) {
+        this.kind = kind;
+        this.d = d;
+        this.f = f;
+    }
+
+    public e(int kind, Object d, Object f) {
+        this.kind = kind;
+        this.d = d;
+        this.f = f;
+    }
+
+    /**
+     * Kind 16: the cached icon of a promoted app (dir + "<package>.icon_iconPath"), or null while it
+     * is not cached; the callback is not called, the caller shows its default icon instead.
+     */
+    public final Bitmap m(String dir, GiftApp gift, Object callback) {
+        if (dir == null || gift == null) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(dir + gift.packageName + ".icon_iconPath");
+    }
+}

@@ -1,0 +1,33 @@
+package app.common;
+
+import app.binding.HomeDrawerBinding;
+import app.task.MainObserver;
+
+import com.fenvaro.weather.ui.activity.MainActivity;
+
+/**
+ * Runnable posted with a delay; kind picks the action and the type of the target.
+ */
+public final class DelayedTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public DelayedTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default: {
+                // 20: the background type changed; the current city's page background is applied
+                // again.
+                MainActivity activity = ((MainObserver) target).activity;
+                if (activity.isFinishing()) return;
+                activity.updateCityAt(((HomeDrawerBinding) activity.binding).viewPager.getCurrentItem());
+                break;
+            }
+        }
+    }
+}

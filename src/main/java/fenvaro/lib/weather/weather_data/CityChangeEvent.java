@@ -1,0 +1,13 @@
+package fenvaro.lib.weather.weather_data;
+
+/**
+ * Posted on WeatherDataManager.cityListLiveData when the city list changes: -1 while the list is
+ * being rebuilt, else the kind of change (1 rebuilt).
+ */
+public final class CityChangeEvent {
+    public final int cityId;
+
+    public CityChangeEvent(int cityId) {
+        this.cityId = cityId;
+    }
+}

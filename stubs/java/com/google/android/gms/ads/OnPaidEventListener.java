@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK (play-services-ads), which is not served here: it fills no ad.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
