@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import app.wallpaper.WallpaperState;
 
-import pool.ObjectPool;
+import app.util2.ObjectPool;
 
 import java.util.Calendar;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import card.InfoCardView;
+import binding.InfoCardView;
 
 /**
  * Binding for three stacked InfoCardViews split across left and right columns.

@@ -63,10 +63,15 @@ public final class BubbleAnimatorListener extends AnimatorListenerAdapter {
                 target2.invalidate();
                 ProgressListener listener = target2.progressListener;
                 if (listener != null) {
-                    target2.getProgress();
                     target2.getProgressFloat();
-                    listener.getClass();
+                    listener.onProgressUpdate(target2.getProgress());
                     break;
+                }
+                break;
+            // Kind 3 ends the bubble's fade: a bubble faded out is taken off the window.
+            case 3:
+                if (bar.bubbleView.getAlpha() == 0.0f) {
+                    bar.dismissBubble();
                 }
                 break;
             default:

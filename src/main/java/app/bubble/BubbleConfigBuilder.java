@@ -10,9 +10,9 @@ public final class BubbleConfigBuilder {
 
     public BubbleSeekBar seekBar;
 
-    public float minValue;
-    public float maxValue;
-    public float progressValue;
+    public float min;
+    public float max;
+    public float progress;
 
     public boolean floatMode;
     public boolean showSectionText;
@@ -59,15 +59,22 @@ public final class BubbleConfigBuilder {
     public int sectionWidth;
     public int bubbleHeight;
 
+    public boolean rtl;
+    public int trackColor;
+    public int secondTrackColor;
+    public int backgroundColor;
+    public int thumbTextColor;
+    public int bubbleColor;
+
     /**
      * Copies every field onto the bar, rebuilds its config and bubble, notifies the listener, then
      * requests a new layout.
      */
-    public final void applyToBubble() {
+    public final void apply() {
         BubbleSeekBar target = seekBar;
-        target.minValue = minValue;
-        target.maxValue = maxValue;
-        target.progressValue = progressValue;
+        target.minValue = min;
+        target.maxValue = max;
+        target.progressValue = progress;
         target.showSectionMarks = showSectionMarks;
         target.sectionCount = sectionCount;
         target.trackSize = trackSize;
@@ -99,6 +106,12 @@ public final class BubbleConfigBuilder {
         target.sectionAnimDuration = sectionAnimDuration;
         target.linear = linear;
         target.autoScroll = autoScroll;
+        target.rtl = rtl;
+        target.trackColor = trackColor;
+        target.secondTrackColor = secondTrackColor;
+        target.backgroundColor = backgroundColor;
+        target.thumbTextColor = thumbTextColor;
+        target.bubbleColor = bubbleColor;
         // Runs only after all fields are copied, so both init calls see the complete new
         // configuration.
         target.initConfig();
@@ -111,9 +124,8 @@ public final class BubbleConfigBuilder {
             target.getProgressFloat();
             listener.onProgressChanged(progress);
             listener = target.progressListener;
-            target.getProgress();
             target.getProgressFloat();
-            listener.getClass();
+            listener.onProgressUpdate(target.getProgress());
         }
         // Cleared before requestLayout so no cached data from the old settings outlives them.
         target.cachedData = null;

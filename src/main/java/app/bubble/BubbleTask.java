@@ -29,7 +29,7 @@ public final class BubbleTask implements Runnable {
                 target.startAdjustAnimation();
                 break;
             case 2:
-                target.bubbleView.animate().alpha(target.showSectionText ? 1.0f : 0.0f).setDuration(target.bubbleAnimDuration).setListener(new androidx.appcompat.widget.d_2(this, 5)).start();
+                target.bubbleView.animate().alpha(target.showSectionText ? 1.0f : 0.0f).setDuration(target.bubbleAnimDuration).setListener(new BubbleAnimatorListener(target, 3)).start();
                 break;
             default:
                 int constant = BubbleSeekBar.initMarker;

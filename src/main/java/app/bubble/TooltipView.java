@@ -76,10 +76,10 @@ public final class TooltipView extends View {
         path.quadTo(((float) (Math.sqrt(3.0d) / 2.0d * bar.bubbleRadius + halfWidthRight)) + AdsHelper.resolveInt(2), arcY - AdsHelper.resolveInt(2), centerX, tipY);
         path.close();
         Paint paint = this.paint;
-        paint.setColor(bar.sectionHeight);
+        paint.setColor(bar.bubbleColor);
         canvas.drawPath(path, paint);
-        paint.setTextSize(bar.sectionWidth);
-        paint.setColor(bar.bubbleHeight);
+        paint.setTextSize(bar.bubbleTextSize);
+        paint.setColor(bar.bubbleTextColor);
         String str = this.text;
         paint.getTextBounds(str, 0, str.length(), this.textBounds);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();

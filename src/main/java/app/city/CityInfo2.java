@@ -1,5 +1,8 @@
 package app.city;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.fenvaro.weather.WeatherApplication;
 
 /**
@@ -12,6 +15,9 @@ public final class CityInfo2 {
     public final int kind;
     public final Object callback;
     public final WeatherApplication app;
+    public final ViewGroup root;
+    public final View primary;
+    public final View secondary;
 
     public CityInfo2(Object notifier, int kind, Object callback, WeatherApplication app) {
         this.notifier = notifier;
@@ -19,5 +25,22 @@ public final class CityInfo2 {
         this.kind = kind;
         this.callback = callback;
         this.app = app;
+        this.root = null;
+        this.primary = null;
+        this.secondary = null;
+    }
+
+    /**
+     * A layout holder: the inflated root and its two views (kind tells which layout).
+     */
+    public CityInfo2(ViewGroup root, int kind, View primary, View secondary) {
+        this.notifier = null;
+        this.helper = null;
+        this.kind = kind;
+        this.callback = null;
+        this.app = null;
+        this.root = root;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 }

@@ -22,11 +22,10 @@ import android.widget.FrameLayout
 import android.widget.RemoteViews
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.r1_2
+import androidx.core.app.NotificationCompat
+import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.work.impl.model.i_2
 import androidx.work.OneTimeWorkRequest
-
-import conscrypt.support.l_2
 
 import com.fenvaro.notification.work._NotifyDailyWeatherWork
 import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity
@@ -34,11 +33,12 @@ import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity
 import fenvaro.lib.weather.remote_view.ui.cos_view._NotificationRootView
 
 import app.widget.WidgetBootstrap
-import app.widget.WidgetIds
-import app.widget.WidgetLayouts
 import app.widget.WidgetMigrator
-import app.widget.WidgetStrings
 import app.widget.WidgetTheme
+import app.weather.model.CityData
+import app.weather.model.DailyForecast
+
+import com.fenvaro.weather.R
 
 import java.io.Closeable
 import java.net.ProtocolException
@@ -49,7 +49,25 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 import app.download2.WeatherUtils
@@ -58,19 +76,16 @@ import okhttp3.Protocol
 
 import cardsource.CardInfo
 
-import y.b0_2
-import y.z_2
-
 import app.core.IconLoader
 import timeutils.TimeUtils
-import app.horoscope.ui.InfoFragment
+import app.horoscope.ui.BaseBindingFragment
 import app.download2.WeatherRemoteUtil
 
-abstract class NotificationWeatherUtils : r1_2 {
-    override fun a() {
+abstract class NotificationWeatherUtils : ViewPropertyAnimatorListener {
+    override fun onAnimationStart(view: View) {
     }
 
-    override fun onAnimationCancel() {
+    override fun onAnimationCancel(view: View) {
     }
 
     companion object {
@@ -86,7 +101,7 @@ abstract class NotificationWeatherUtils : r1_2 {
         @JvmStatic
         fun saveTheme(theme: WidgetTheme) {
             WidgetMigrator.application.getSharedPreferences("NotificationWeather", Context.MODE_PRIVATE)
-                .edit().putString("theme", theme.key).apply()
+                .edit().putString("theme", theme.name).apply()
         }
 
         /**
@@ -107,7 +122,7 @@ abstract class NotificationWeatherUtils : r1_2 {
                 40f,
                 Resources.getSystem().displayMetrics
             )
-            val phoneWidth = com.google.android.gms.internal.ads.a_2.c(TypedValue.COMPLEX_UNIT_DIP, 64f)
+            val phoneWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, Resources.getSystem().displayMetrics)
             val log =
                 "layoutViewNotification: view.size=" + view.width + "x" + view.height + ", 40dp=" + phoneHeight + ", " +
                         "64dp=" + phoneWidth
@@ -140,40 +155,39 @@ abstract class NotificationWeatherUtils : r1_2 {
                     newIntent,
                     flag
                 )
-                val builder = z_2(application, channelId)
-                builder.v.icon = smallImageId // 小图标
-                builder.g = pi               // intent
-                builder.e = z_2.b(closeButtonText)
-                WidgetBootstrap.widgetProviders
-                builder.c(2, true)
-                builder.j = false
+                val builder = NotificationCompat.Builder(application, channelId)
+                builder.setSmallIcon(smallImageId) // 小图标
+                builder.setContentIntent(pi) // intent
+                builder.setContentTitle(closeButtonText)
+                WidgetBootstrap.widgetEntries
+                builder.setOngoing(true)
+                builder.setShowWhen(false)
                 // 日夜间模式
                 if (application.resources
                         .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                 ) {
-                    builder.q = -0x1D000000
-                    builder.n = true
-                    builder.o = true
+                    builder.color = -0x1D000000
+                    builder.setColorized(true)
                 }
                 // 天气数据
-                val weatherData = WidgetMigrator.settings.loadWeatherData(cityId)
+                val weatherData = WidgetMigrator.settings.buildForecastSummary(cityId)
                 // A full notification needs at least 6 hourly and 7 daily entries. With no data it
                 // shows the no-cities text; with too little data it requests an update, shows the
                 // updating text and stops.
-                if (weatherData == null || weatherData.hourlyList.size <= 5 || weatherData.dailyList.size <= 6) {
+                if (weatherData == null || (weatherData.g as List<*>).size <= 5 || (weatherData.f as List<*>).size <= 6) {
                     // 无有效数据
                     if (weatherData == null) {
-                        builder.f = z_2.b(application.getString(WidgetStrings.co_no_cities))
+                        builder.setContentText(application.getString(R.string.co_no_cities))
                     } else {
-                        WidgetMigrator.settings.requestWeatherUpdate(cityId)
-                        builder.f = z_2.b(application.getString(WidgetStrings.Wech_updatingData))
+                        WidgetMigrator.settings.updateAppWidget(cityId)
+                        builder.setContentText(application.getString(R.string.Wech_updatingData))
                     }
-                    manager.notify(notificationId, builder.a())
+                    manager.notify(notificationId, builder.build())
                     return
                 }
 
                 /*** 通知栏有效 *****************************************************/
-                Log.d("b", "[WeatherRemoteApi]updateNotificationWeather: city=" + weatherData.city.name)
+                Log.d("b", "[WeatherRemoteApi]updateNotificationWeather: city=" + (weatherData.d as CityData).cityName)
                 // 获取屏幕的真实大小
                 val wm = application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val realSize = Point()
@@ -183,7 +197,7 @@ abstract class NotificationWeatherUtils : r1_2 {
                 val realWidth = realSize.x - TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics
                 )
-                val realHeight = com.google.android.gms.internal.ads.a_2.c(TypedValue.COMPLEX_UNIT_DIP, 256f)
+                val realHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 256f, Resources.getSystem().displayMetrics)
 
                 // Returns without posting anything if the computed size is degenerate, so the
                 // previous notification stays as it was.
@@ -194,19 +208,19 @@ abstract class NotificationWeatherUtils : r1_2 {
                 // Reads the key written by saveTheme. The stored key must exist in
                 // WidgetTheme.themes, or theme is null and the !! below throws.
                 val prefs = WidgetMigrator.application.getSharedPreferences("NotificationWeather", Context.MODE_PRIVATE)
-                val themeStr = prefs.getString("theme", WidgetTheme.DEFAULT.key)
-                val theme = WidgetTheme.themes[themeStr] as WidgetTheme?
+                val themeStr = prefs.getString("theme", WidgetTheme.notificationSystemDaily.name)
+                val theme = WidgetTheme.themesByName[themeStr] as WidgetTheme?
                 // 周数据
-                val dailyWeather = weatherData.dailyList[0]
-                val weekStatus = WeatherUtils.formatStatus(dailyWeather.status)
+                val dailyWeather = (weatherData.f as List<*>)[0] as DailyForecast
+                val weekStatus = WeatherUtils.formatTemperature(dailyWeather.maxTemperature)
                 /*** 大图 **********************************************/
-                var largeView = LayoutInflater.from(application).inflate(theme!!.layoutId, null, false)
+                var largeView = LayoutInflater.from(application).inflate(theme!!.layoutRes, null, false)
                 val v1 = largeView as _NotificationRootView
 
                 var byteCount = 0 // 统计大小
-                val theme1 = theme.style
-                byteCount += WeatherRemoteUtil.bindWeatherData(largeView, theme1, weatherData, true, false)
-                byteCount += WeatherRemoteUtil.applyStyle(largeView, theme1)
+                val theme1 = theme.zipName
+                byteCount += WeatherRemoteUtil.putWeatherDataIntoView(largeView, theme1, weatherData, true, false)
+                byteCount += WeatherRemoteUtil.loadIconImages(largeView, theme1)
                 // Android 12 及以上：通知栏宽度 = 屏幕宽度 - 70dp
                 val largeViewWidth =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -220,8 +234,8 @@ abstract class NotificationWeatherUtils : r1_2 {
                     }
                 layoutNotificationView(largeView, largeViewWidth.toInt(), realHeight.toInt())
                 // Uses the size set by layoutNotificationView, so it must come after that call.
-                WeatherRemoteUtil.fitSize(v1, largeView.width, largeView.height)
-                val h1bm = WeatherRemoteUtil.toBitmap(v1)
+                WeatherRemoteUtil.layoutWeatherView(v1, largeView.width, largeView.height)
+                val h1bm = WeatherRemoteUtil.viewToBitmap(v1)
                 byteCount += h1bm.allocationByteCount
                 /*** 小图 **********************************************/
                 var smallView: View?
@@ -229,39 +243,39 @@ abstract class NotificationWeatherUtils : r1_2 {
                 // The small layout id comes from the inflated large root. If inflating it fails,
                 // the large view's bitmap is reused for the collapsed view.
                 try {
-                    Log.d("b", "updateNotificationWeatherImp: largeView=" + application.resources.getResourceName(v1.smallLayoutId))
-                    smallView = LayoutInflater.from(application).inflate(v1.smallLayoutId, null, false)
+                    Log.d("b", "updateNotificationWeatherImp: largeView=" + application.resources.getResourceName(v1.largeLayoutId))
+                    smallView = LayoutInflater.from(application).inflate(v1.largeLayoutId, null, false)
                 } catch (e: Exception) {
                     smallView = null
                     Log.e("b", "updateNotificationWeatherImp: ", e)
                 }
 
                 if (smallView != null) {
-                    byteCount += WeatherRemoteUtil.bindWeatherData(smallView, theme1, weatherData, true, false)
-                    byteCount += WeatherRemoteUtil.applyStyle(smallView, theme1)
+                    byteCount += WeatherRemoteUtil.putWeatherDataIntoView(smallView, theme1, weatherData, true, false)
+                    byteCount += WeatherRemoteUtil.loadIconImages(smallView, theme1)
                     // Unlike the large view, the small view is laid out at the full realWidth,
                     // with no Android 12 reduction.
                     layoutNotificationView(smallView, (realWidth * 1.0f).toInt(), realHeight.toInt())
-                    WeatherRemoteUtil.fitSize(smallView, smallView.width, smallView.height)
-                    h0bm = WeatherRemoteUtil.toBitmap(smallView)
+                    WeatherRemoteUtil.layoutWeatherView(smallView, smallView.width, smallView.height)
+                    h0bm = WeatherRemoteUtil.viewToBitmap(smallView)
                     byteCount += h0bm.allocationByteCount
                 } else {
-                    h0bm = WeatherRemoteUtil.toBitmap(v1)
+                    h0bm = WeatherRemoteUtil.viewToBitmap(v1)
                     byteCount += h0bm.allocationByteCount
                 }
 
 
-                builder.r = createRemoteViews(h1bm) // 大图
-                builder.s = createRemoteViews(h0bm) // 小图
-                if (theme.key.contains("system")) {
+                builder.setCustomContentView(createRemoteViews(h1bm)) // 大图
+                builder.setCustomBigContentView(createRemoteViews(h0bm)) // 小图
+                if (theme.name.contains("system")) {
                     // 系统色
-                    builder.e(b0_2(8))
+                    builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 }
 
                 // The notification is built before the icon step, so that step works on the
                 // finished object. If it fails, the resource icon set from smallImageId stays in
                 // place.
-                val nt = builder.a()
+                val nt = builder.build()
 
                 try {
                     //设置自适应图标
@@ -272,12 +286,12 @@ abstract class NotificationWeatherUtils : r1_2 {
                     val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         24f, application.resources.displayMetrics).toInt()
                     val bitmapLayout = LayoutInflater.from(WidgetMigrator.application)
-                        .inflate(WidgetLayouts.widget_remote_string_bitmap, null)
+                        .inflate(R.layout.widget_remote_string_bitmap, null)
                     val wrvRemoteStringBitmap =
-                        bitmapLayout.findViewById<AppCompatTextView>(WidgetIds.wrv_remote_string_bitmap)
+                        bitmapLayout.findViewById<AppCompatTextView>(R.id.wrv_remote_string_bitmap)
                     wrvRemoteStringBitmap.text = weekStatus
                     WeatherRemoteUtil.measureAndLayout(bitmapLayout, size, size)
-                    setSmallIcon.invoke(nt, *arrayOf<Any>(Icon.createWithBitmap(WeatherRemoteUtil.toBitmap(bitmapLayout))))
+                    setSmallIcon.invoke(nt, *arrayOf<Any>(Icon.createWithBitmap(WeatherRemoteUtil.viewToBitmap(bitmapLayout))))
                 } catch (e: Throwable) {
                     Log.e("b", "updateNotificationWeatherImp: ", e)
                 }
@@ -333,14 +347,14 @@ abstract class NotificationWeatherUtils : r1_2 {
         fun createRemoteViews(bitmap: Bitmap): RemoteViews {
             val remote = RemoteViews(
                 WidgetMigrator.application.packageName,
-                WidgetLayouts.notification_remote_root
+                R.layout.notification_remote_root
             )
             // Left padding is set to the bitmap width and top padding to the bitmap height of
             // wrv_remote_Size. The order of arguments is left, top, right, bottom.
             remote.setViewPadding(
-                WidgetIds.wrv_remote_Size, bitmap.width, bitmap.height, 0, 0
+                R.id.wrv_remote_Size, bitmap.width, bitmap.height, 0, 0
             )
-            remote.setImageViewBitmap(WidgetIds.wrv_remote_ImageView, bitmap)
+            remote.setImageViewBitmap(R.id.wrv_remote_ImageView, bitmap)
             return remote
         }
 
@@ -363,7 +377,7 @@ abstract class NotificationWeatherUtils : r1_2 {
                 if (instance == null && pendingInstance != null) {
                     instance = pendingInstance
                     pendingInstance = null
-                    WidgetMigrator.startTask(instance!!)
+                    WidgetMigrator.runInBackground(instance!!)
                 }
             }
         }
@@ -393,13 +407,13 @@ abstract class NotificationWeatherUtils : r1_2 {
                 else -> try {
                     close()
                 } catch (closeException: Throwable) {
-                    l_2.c(cause, closeException)
+                    cause.addSuppressed(closeException)
                 }
             }
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): b0.d_2 {
+        fun parseStatusLine(statusLine: String): okhttp3.internal.http.StatusLine {
             val codeStart: Int
             val protocol: Protocol
             when {
@@ -454,14 +468,14 @@ abstract class NotificationWeatherUtils : r1_2 {
                 message = statusLine.substring(codeStart + 4)
             }
 
-            return b0.d_2(protocol, code, message)
+            return okhttp3.internal.http.StatusLine(protocol, code, message)
         }
 
         @JvmStatic
         fun formatPercentText(info: CardInfo): String? {
             // Example: a ratio of 0.25 gives "-25%". Zero gives null and NaN throws. Values under
             // 0.005 round to "-0%".
-            val percent = info.getRatio()
+            val percent = info.getWeight()
             val f = percent * 100
             if (f == 0.0f) {
                 return null
@@ -471,12 +485,12 @@ abstract class NotificationWeatherUtils : r1_2 {
         }
 
         @JvmStatic
-        fun showFragmentDialog(activity: AlvaVioInfoActivity, strId: Int, other: InfoFragment) {
+        fun showFragmentDialog(activity: AlvaVioInfoActivity, strId: Int, other: BaseBindingFragment<*>) {
             try {
-                val fm = activity.v()
-                val id = androidx.fragment.app.a_2(fm)
-                id.d(other, strId)
-                id.f(true)
+                val fm = activity.supportFragmentManager
+                val id = fm.beginTransaction()
+                id.add(strId, other)
+                id.commitAllowingStateLoss()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -496,16 +510,16 @@ abstract class NotificationWeatherUtils : r1_2 {
         }
 
         @JvmStatic
-        fun getRepresentativeUpperBound(typeParameterDescriptor: wd.q0): jf.z_2 {
+        fun getRepresentativeUpperBound(typeParameterDescriptor: TypeParameterDescriptor): KotlinType {
             val upperBounds = typeParameterDescriptor.upperBounds
             upperBounds.isEmpty()
             // Pick the first class bound that is neither an interface nor an annotation
             for (type in typeParameterDescriptor.upperBounds) {
-                val classifier = type.b0().h()
+                val classifier = type.constructor.declarationDescriptor
 
-                if (classifier is wd.e
-                    && classifier.l() != ClassKind.INTERFACE
-                    && classifier.l() != ClassKind.ANNOTATION_CLASS
+                if (classifier is ClassDescriptor
+                    && classifier.kind != ClassKind.INTERFACE
+                    && classifier.kind != ClassKind.ANNOTATION_CLASS
                 ) {
                     return type
                 }
@@ -516,10 +530,10 @@ abstract class NotificationWeatherUtils : r1_2 {
         }
 
         @JvmStatic
-        fun getBuiltIns(type: jf.z_2): td.h_2 = type.b0().g()
+        fun getBuiltIns(type: KotlinType): KotlinBuiltIns = type.constructor.builtIns
 
         @JvmStatic
-        fun hasRecursiveUpperBound(typeParameter: wd.q0, typeConstructor: jf.q0?, omitted: Set<*>?): Boolean {
+        fun hasRecursiveUpperBound(typeParameter: TypeParameterDescriptor, typeConstructor: TypeConstructor?, omitted: Set<*>?): Boolean {
             val upperBounds = typeParameter.upperBounds
             // Checks whether any bound mentions the parameter's own constructor. A null
             // typeConstructor accepts any such bound, and a non-null one also requires the bound
@@ -527,20 +541,20 @@ abstract class NotificationWeatherUtils : r1_2 {
             if (upperBounds.isEmpty()) {
                 return false
             }
-            return upperBounds.any { upperBound: jf.z_2 ->
-                containsTypeParameter(upperBound, typeParameter.m().b0(), omitted) &&
-                        (typeConstructor == null || upperBound.b0() == typeConstructor)
+            return upperBounds.any { upperBound: KotlinType ->
+                containsTypeParameter(upperBound, typeParameter.defaultType.constructor, omitted) &&
+                        (typeConstructor == null || upperBound.constructor == typeConstructor)
             }
         }
 
         @JvmStatic
-        fun collectReferencedTypeParams(type: jf.z_2, baseType: jf.f0, result: LinkedHashSet<wd.g_2>, omitted: Set<*>?) {
-            val classifier = type.b0().h()
+        fun collectReferencedTypeParams(type: KotlinType, baseType: SimpleType, result: LinkedHashSet<ClassifierDescriptor>, omitted: Set<*>?) {
+            val classifier = type.constructor.declarationDescriptor
             // A type parameter other than baseType's is collected. baseType's own parameter is
             // expanded through its bounds instead.
             when (classifier) {
-                is wd.q0 -> {
-                    if (type.b0() != baseType.b0()) {
+                is TypeParameterDescriptor -> {
+                    if (type.constructor != baseType.constructor) {
                         result.add(classifier)
                     } else {
                         for (upperBound in classifier.upperBounds) {
@@ -555,19 +569,19 @@ abstract class NotificationWeatherUtils : r1_2 {
                 }
 
                 else -> {
-                    val list = (type.b0().h() as? wd.h_2)?.n()
+                    val list = (type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
                     var index = 0
                     // Arguments are paired with declared parameters by position. Parameters in
                     // omitted, arguments where c() is true, classifiers already in result, and
                     // baseType's constructor are not descended into.
-                    for (argument in type.Q()) {
+                    for (argument in type.arguments) {
                         val nextIndex = index + 1
-                        val parameter = list?.getOrNull(index) as wd.q0?
+                        val parameter = list?.getOrNull(index) as TypeParameterDescriptor?
                         if (parameter == null || omitted == null || parameter !in omitted) {
-                            if (!argument.c() && argument.b().b0().h() !in result && argument.b()
-                                    .b0() != baseType.b0()
+                            if (!argument.isStarProjection && argument.type.constructor.declarationDescriptor !in result && argument.type
+                                    .constructor != baseType.constructor
                             ) {
-                                collectReferencedTypeParams(argument.b(), baseType, result, omitted)
+                                collectReferencedTypeParams(argument.type, baseType, result, omitted)
                             }
                         }
                         index = nextIndex
@@ -577,80 +591,80 @@ abstract class NotificationWeatherUtils : r1_2 {
         }
 
         @JvmStatic
-        fun containsTypeParameter(type: jf.z_2, typeConstructor: jf.q0, omitted: Set<*>?): Boolean {
-            if (type.b0() == typeConstructor) return true
+        fun containsTypeParameter(type: KotlinType, typeConstructor: TypeConstructor, omitted: Set<*>?): Boolean {
+            if (type.constructor == typeConstructor) return true
 
-            val declaredParameters = (type.b0().h() as? wd.h_2)?.n()
-            for ((paramIndex, argument) in type.Q().withIndex()) {
+            val declaredParameters = (type.constructor.declarationDescriptor as? ClassifierDescriptorWithTypeParameters)?.declaredTypeParameters
+            for ((paramIndex, argument) in type.arguments.withIndex()) {
                 val parameterDescriptor = declaredParameters?.getOrNull(paramIndex)
                 // Same positional pairing as collectReferencedTypeParams. Omitted parameters and
                 // arguments where c() is true are ignored.
                 if (parameterDescriptor != null && omitted != null && parameterDescriptor in omitted) continue
-                if (!argument.c() && containsTypeParameter(argument.b(), typeConstructor, omitted)) return true
+                if (!argument.isStarProjection && containsTypeParameter(argument.type, typeConstructor, omitted)) return true
             }
             return false
         }
 
         @JvmStatic
-        fun createTypeProjection(type: jf.z_2, projectionKind: Variance, typeParameter: wd.q0?): jf.k0_2 {
+        fun createTypeProjection(type: KotlinType, projectionKind: Variance, typeParameter: TypeParameterDescriptor?): TypeProjectionImpl {
             // When the parameter's F() already equals projectionKind, the projection becomes
             // INVARIANT. A null parameter keeps projectionKind.
-            return jf.k0_2(type, if (typeParameter?.F() == projectionKind) Variance.INVARIANT else projectionKind)
+            return TypeProjectionImpl(if (typeParameter?.variance == projectionKind) Variance.INVARIANT else projectionKind, type)
         }
 
         @JvmStatic
-        fun toTypeProjection(type: jf.z_2): jf.k0_2 = jf.k0_2(type)
+        fun toTypeProjection(type: KotlinType): TypeProjectionImpl = TypeProjectionImpl(type)
 
         @JvmStatic
-        fun withAnnotations(type: jf.z_2, annotations: xd.g_2): jf.z_2 {
+        fun withAnnotations(type: KotlinType, annotations: Annotations): KotlinType {
             // Returns the same instance when there are no annotations on either side.
             if (type.annotations.isEmpty() && annotations.isEmpty()) return type
-            return type.w0().C0(jf.c_2.q(type.Y(), annotations))
+            return type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.attributes, annotations))
         }
 
         @JvmStatic
-        fun toSimpleType(type: jf.z_2): jf.e1_2 {
-            val unwrapped = type.w0()
-            val result: jf.e1_2 = when (unwrapped) {
-                is jf.t_2 -> {
-                    var lower: jf.f0 = unwrapped.d
-                    if (lower.b0().parameters.isNotEmpty() && lower.b0().h() != null) {
-                        val parameters = lower.b0().parameters
-                        val projections = ArrayList<jf.u0_2>(parameters.size)
+        fun toSimpleType(type: KotlinType): UnwrappedType {
+            val unwrapped = type.unwrap()
+            val result: UnwrappedType = when (unwrapped) {
+                is FlexibleType -> {
+                    var lower: SimpleType = unwrapped.lowerBound
+                    if (lower.constructor.parameters.isNotEmpty() && lower.constructor.declarationDescriptor != null) {
+                        val parameters = lower.constructor.parameters
+                        val projections = ArrayList<TypeProjection>(parameters.size)
                         for (parameter in parameters) {
-                            projections.add(jf.k0_2(parameter))
+                            projections.add(StarProjectionImpl(parameter))
                         }
-                        lower = jf.c_2.p(lower, projections, null, 2)
+                        lower = TypeSubstitutionKt.replace(lower, projections, lower.attributes)
                     }
-                    var upper: jf.f0 = unwrapped.f
-                    if (upper.b0().parameters.isNotEmpty() && upper.b0().h() != null) {
-                        val parameters = upper.b0().parameters
-                        val projections = ArrayList<jf.u0_2>(parameters.size)
+                    var upper: SimpleType = unwrapped.upperBound
+                    if (upper.constructor.parameters.isNotEmpty() && upper.constructor.declarationDescriptor != null) {
+                        val parameters = upper.constructor.parameters
+                        val projections = ArrayList<TypeProjection>(parameters.size)
                         for (parameter in parameters) {
-                            projections.add(jf.k0_2(parameter))
+                            projections.add(StarProjectionImpl(parameter))
                         }
-                        upper = jf.c_2.p(upper, projections, null, 2)
+                        upper = TypeSubstitutionKt.replace(upper, projections, upper.attributes)
                     }
-                    jf.c0_2.a(lower, upper)
+                    KotlinTypeFactory.flexibleType(lower, upper)
                 }
-                is jf.f0 -> {
-                    var simple: jf.f0 = unwrapped
-                    if (simple.b0().parameters.isNotEmpty() && simple.b0().h() != null) {
-                        val parameters = simple.b0().parameters
-                        val projections = ArrayList<jf.u0_2>(parameters.size)
+                is SimpleType -> {
+                    var simple: SimpleType = unwrapped
+                    if (simple.constructor.parameters.isNotEmpty() && simple.constructor.declarationDescriptor != null) {
+                        val parameters = simple.constructor.parameters
+                        val projections = ArrayList<TypeProjection>(parameters.size)
                         for (parameter in parameters) {
-                            projections.add(jf.k0_2(parameter))
+                            projections.add(StarProjectionImpl(parameter))
                         }
-                        simple = jf.c_2.p(unwrapped, projections, null, 2)
+                        simple = TypeSubstitutionKt.replace(unwrapped, projections, unwrapped.attributes)
                     }
                     simple
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            // Builds the result by passing it to jf.c_2.g together with the original unwrapped
+            // Builds the result by passing it to inheritEnhancement together with the original unwrapped
             // type.
-            return jf.c_2.g(result, unwrapped)
+            return TypeWithEnhancementKt.inheritEnhancement(result, unwrapped)
         }
 
         // invert 为 false 时返回第一个日期字符的位置，为 true 时返回第一个分隔符的位置
@@ -671,10 +685,16 @@ abstract class NotificationWeatherUtils : r1_2 {
             return limit
         }
 
+        // The cookie date token patterns (as in okhttp3.Cookie, where they are private).
+        private val YEAR_PATTERN = java.util.regex.Pattern.compile("(\\d{2,4})[^\\d]*")
+        private val MONTH_PATTERN = java.util.regex.Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
+        private val DAY_OF_MONTH_PATTERN = java.util.regex.Pattern.compile("(\\d{1,2})[^\\d]*")
+        private val TIME_PATTERN = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
+
         @JvmStatic
         fun parseHttpDate(limit: Int, input: String): Long {
             var pos = indexOfDelimiter(false, input, 0, limit)
-            val matcher = ug.k_2.m.matcher(input)
+            val matcher = TIME_PATTERN.matcher(input)
             var year = -1
             var hour = -1
             var dayOfMonth = -1
@@ -686,20 +706,20 @@ abstract class NotificationWeatherUtils : r1_2 {
             while (pos < limit) {
                 val end = indexOfDelimiter(true, input, pos + 1, limit)
                 matcher.region(pos, end)
-                if (hour == -1 && matcher.usePattern(ug.k_2.m).matches()) {
+                if (hour == -1 && matcher.usePattern(TIME_PATTERN).matches()) {
                     hour = matcher.group(1).toInt()
                     minute = matcher.group(2).toInt()
                     second = matcher.group(3).toInt()
-                } else if (dayOfMonth == -1 && matcher.usePattern(ug.k_2.l).matches()) {
+                } else if (dayOfMonth == -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches()) {
                     dayOfMonth = matcher.group(1).toInt()
-                } else if (month == -1 && matcher.usePattern(ug.k_2.k).matches()) {
-                    val monthPattern = ug.k_2.k
+                } else if (month == -1 && matcher.usePattern(MONTH_PATTERN).matches()) {
+                    val monthPattern = MONTH_PATTERN
                     val monthString = matcher.group(1).lowercase(Locale.US)
                     // The month is the position of the matched name in the pattern text divided by
                     // 4, so the names must be laid out there at a 4-character stride. MONTH is set
                     // to month − 1 below.
                     month = monthPattern.pattern().indexOf(monthString) / 4
-                } else if (year == -1 && matcher.usePattern(ug.k_2.j).matches()) {
+                } else if (year == -1 && matcher.usePattern(YEAR_PATTERN).matches()) {
                     year = matcher.group(1).toInt()
                 }
                 pos = indexOfDelimiter(false, input, end + 1, limit)
@@ -718,7 +738,7 @@ abstract class NotificationWeatherUtils : r1_2 {
             require(minute in 0..59)
             require(second in 0..59)
 
-            val calendar = GregorianCalendar(vg.a_2.e)
+            val calendar = GregorianCalendar(okhttp3.internal.UTC)
             // Non-lenient, so an impossible date such as 31 in a 30-day month throws when
             // timeInMillis is read, instead of rolling over.
             calendar.isLenient = false

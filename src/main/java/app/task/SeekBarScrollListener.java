@@ -20,7 +20,7 @@ public final class SeekBarScrollListener implements NestedScrollView.OnScrollCha
     public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SettingReadyActivity activity = this.activity;
         ((BubbleSeekBar) activity.umbrellaBinding.p).onContainerScrolled();
-        ((BubbleSeekBar) activity.coastBinding.seekBar).onContainerScrolled();
+        ((BubbleSeekBar) activity.coastBinding.f).onContainerScrolled();
         ((BubbleSeekBar) activity.sunscreenBinding.seekBar).onContainerScrolled();
     }
 }

@@ -42,7 +42,7 @@ public final class SettingSliderCallback implements ProgressListener {
                 // Unit 0 shows "C" and anything else shows "F"; for example, progress 25 in unit 0
                 // shows "25°C".
                 final String s = WeatherUtils.getTemperatureUnit() == 0 ? "C" : "F";
-                ((TextView) activity.coastBinding.valueText).setText(String.format(Locale.US, "%d\u00b0".concat(s), Integer.valueOf(progress)));
+                ((TextView) activity.coastBinding.g).setText(String.format(Locale.US, "%d\u00b0".concat(s), Integer.valueOf(progress)));
                 break;
             }
         }

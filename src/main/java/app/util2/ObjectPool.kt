@@ -4,44 +4,17 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.util.Log
 
-import app.attributes.TypeAttributes
-import app.bitmap.BitmapSink
-import app.callback.CallbackRegistry
 import app.city.CityInfo2
-import app.config.ConfigListener
-import compiler.descriptors.ClassDescriptor
-import app.dispatch.DigestProvider
-import app.dispatch.DigestWrapper
-import app.enhancer.TypeEnhancer
-import app.events.ProgressListener
-import app.imagecodec.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import app.location.LocationSource
 import app.location.LocationSourceListener
 import app.location.ReverseGeocodeRunnable
 import app.location.WeatherLocator
 import app.lunar.LunarCalendar
-import app.model.ConverterRegistry
-import app.model.ConverterWrapper
-import app.model.ModelLoader
-import app.model.ModelRegistry
-import app.model.StreamMarker
-import app.path.BufferSink
-import app.path.PathValue
-import app.pathutil.PathConstants
-import app.pathutil.PathFactory
-import app.types.ErasedType
-import app.types.FlexibleType
-import app.types.TypeProjection
-import app.types.TypeUtils
-import app.types.UpperBoundEraser
-import app.work.ResourceConverter
 import fenvaro.lib.weather.weather_data.WeatherStats
 
 import java.io.File
-import java.io.InputStream
 import java.io.Serializable
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -49,18 +22,27 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ErasedType
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as UpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
+import okio.Path as PathValue
+import okio.Path.Companion.toPath
+
 /**
- * Behaviour depends on kind: kind 2 makes createDigest return a ByteBufferSink instead of a
- * SHA-256 digest, and kind 16 silences the ProfileInstaller logging.
+ * Behaviour depends on kind: kind 16 silences the ProfileInstaller logging.
  */
-open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourceListener, BitmapSink, DigestProvider, ProgressListener, ConfigListener, ConverterRegistry, CallbackRegistry {
+open class ObjectPool(@JvmField val kind: Int): LocationSourceListener {
     companion object {
         @JvmStatic
         fun isNotClassFile(path: PathValue): Boolean {
-            PathConstants.BASE_PATH
             return with(path.name) { !endsWith(".class", ignoreCase = true) }
         }
 
@@ -92,27 +74,27 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
             var projection = typeAttr
             // Attributes that are not flexible are forced to INFLEXIBLE, so they take the same
             // branch as FLEXIBLE_UPPER_BOUND.
-            if (!projection.isFlexible) {
+            if (!projection.isRaw) {
                 projection = projection.withFlexibility(JavaTypeFlexibility.INFLEXIBLE)
             }
             return when (projection.flexibility) {
                 JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND -> {
-                    FlexibleType(erasedUpperBound, Variance.INVARIANT)
+                    TypeProjectionImpl(Variance.INVARIANT, erasedUpperBound)
                 }
 
                 JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, JavaTypeFlexibility.INFLEXIBLE -> {
                     // A parameter that cannot appear in out position is projected to the bottom
                     // type as invariant.
                     if (!typeParameter.variance.allowsOutPosition) {
-                        FlexibleType(TypeEnhancer.builtInsOf(typeParameter).bottomType(), Variance.INVARIANT)
+                        TypeProjectionImpl(Variance.INVARIANT, DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType)
                     } else {
                         if (erasedUpperBound.constructor.parameters.isNotEmpty()) {
-                            FlexibleType(
-                                erasedUpperBound,
-                                Variance.OUT_VARIANCE
+                            TypeProjectionImpl(
+                                Variance.OUT_VARIANCE,
+                                erasedUpperBound
                             )
                         } else {
-                            TypeUtils.projectionOf(
+                            TypeUtils.makeStarProjection(
                                 typeParameter,
                                 projection
                             )
@@ -124,15 +106,11 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
 
         @JvmStatic
         fun fromString(data: String, utf8: Boolean): PathValue {
-            PathFactory.SEPARATOR_BYTES
-            return PathFactory.toPath(BufferSink().apply {
-                writeString(data)
-            }, utf8)
+            return data.toPath(utf8)
         }
 
         @JvmStatic
         fun fromFile(path: File): PathValue {
-            PathValue.SEPARATOR
             return fromString(path.toString(), utf8 = false)
         }
 
@@ -157,60 +135,38 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
 
     private fun ignoreResult(code: Int, data: Serializable?) {}
 
-    override fun build(registry: ModelRegistry): ModelLoader {
-        return ConverterWrapper(registry.build(StreamMarker::class.java, InputStream::class.java), 1)
-    }
-
-    override fun createDigest(): Any {
-        return when (kind) {
-            2 -> { return ByteBufferSink() }
-            else -> {
-                return try {
-                    DigestWrapper(MessageDigest.getInstance("SHA-256"))
-                } catch (e: NoSuchAlgorithmException) {
-                    // A missing SHA-256 provider is rethrown unchecked, so callers get no checked
-                    // exception.
-                    throw RuntimeException(e)
-                }
-            }
-        }
-    }
-
-    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun recycleBitmap(bitmap: Bitmap) {
+    fun recycleBitmap(bitmap: Bitmap) {
         return bitmap.recycle()
     }
 
-    override fun obtainBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun obtainBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun accept(error: Any?) {
+    fun accept(error: Any?) {
         // error must be a non-null Throwable, otherwise the cast throws before anything is logged.
         val throwable = (error as Throwable)
         Log.e("BaseApplication", "throwable " + throwable.message)
     }
 
-    override fun clearMemory() {
+    fun clearMemory() {
     }
 
-    override fun putBitmap(bitmap: Bitmap, pool: BitmapSink) {
-    }
-
-    override fun resolveFile(key: CacheKey): File? {
+    fun resolveFile(key: CacheKey): File? {
         return null
     }
 
-    override fun onBoundsObtained() {
+    fun onBoundsObtained() {
     }
 
-    override fun handleRequest(key: CacheKey, value: CityInfo2) {
+    fun handleRequest(key: CacheKey, value: CityInfo2) {
     }
 
-    override fun onStatus(status: Int) {
+    fun onStatus(status: Int) {
     }
 
     override fun onSourceFailed(source: LocationSource) {
@@ -222,7 +178,7 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
         WeatherLocator.releaseGeocodeTask()
     }
 
-    override fun onResultReceived(code: Int, data: Serializable?) {
+    fun onResultReceived(code: Int, data: Serializable?) {
         when (kind) {
             16 -> {}
             else -> {
@@ -273,7 +229,7 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
         WeatherStats.taskRunner.runTask(WeatherLocator.geocodeTask)
     }
 
-    override fun onProfileCompressed() {
+    fun onProfileCompressed() {
         when (kind) {
             16 -> {}
             else -> {
@@ -282,7 +238,7 @@ open class ObjectPool(@JvmField val kind: Int): ResourceConverter, LocationSourc
         }
     }
 
-    open fun onAction(timestamp: Long, timeZone: TimeZone?): Int {
+    open fun sample(timestamp: Long, timeZone: TimeZone?): Int {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp
         timeZone?.apply {

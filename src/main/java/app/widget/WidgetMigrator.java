@@ -13,7 +13,7 @@ import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 
 import dc.FutureWaitTask;
-import app.notify.NotificationSettings;
+import app.notify.NotificationWeatherUtils;
 import app.widget2.BaseWidget;
 import app.airquality.StatusChecker;
 import mb.DatabaseHelper;
@@ -105,19 +105,19 @@ public abstract class WidgetMigrator {
                         // Style codes outside 0 to 3 leave the notification style unchanged.
                         switch (config.style) {
                             case 0:
-                                NotificationSettings.setStyle(WidgetTheme.notificationSystemDaily);
+                                NotificationWeatherUtils.saveTheme(WidgetTheme.notificationSystemDaily);
                                 break;
 
                             case 1:
-                                NotificationSettings.setStyle(WidgetTheme.notificationSystemHourly);
+                                NotificationWeatherUtils.saveTheme(WidgetTheme.notificationSystemHourly);
                                 break;
 
                             case 2:
-                                NotificationSettings.setStyle(WidgetTheme.notificationBackgroundDaily);
+                                NotificationWeatherUtils.saveTheme(WidgetTheme.notificationBackgroundDaily);
                                 break;
 
                             case 3:
-                                NotificationSettings.setStyle(WidgetTheme.notificationBackgroundHourly);
+                                NotificationWeatherUtils.saveTheme(WidgetTheme.notificationBackgroundHourly);
                                 break;
                         }
                     }

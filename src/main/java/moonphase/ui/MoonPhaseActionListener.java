@@ -11,7 +11,6 @@ import androidx.appcompat.widget.e4;
 import androidx.constraintlayout.widget.y_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.ItemsAdapter;
 import ads.AdHelper;
 import app.res.StringRes;
 import app.sunview.MoonPhasePageBinding;
@@ -74,7 +73,7 @@ public final class MoonPhaseActionListener implements View.OnClickListener {
                     // The page index is computed before updateHeader changes selectedTime.
                     int findPageIndex = calendarPicker.findPageIndex(lastTime);
                     calendarPicker.updateHeader(lastTime);
-                    ItemsAdapter pickerAdapter = calendarPicker.adapter;
+                    PickerAdapter pickerAdapter = calendarPicker.adapter;
                     if (pickerAdapter == null) {
                         PickerAdapter pickerAdapter2 =
                                 new PickerAdapter(0);

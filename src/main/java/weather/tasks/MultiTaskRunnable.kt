@@ -189,7 +189,7 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val taskType: Int) 
                 }
             }
             14 -> {
-                ((target as androidx.work.impl.model.w_2).primary as AdRequestCallback).onRadarUrlChanged(null)
+                ((target as androidx.work.impl.model.w_2).d as AdRequestCallback).onRadarUrlChanged(null)
             }
             15 -> {
                 (target as CityLocationMapView).refreshAddressText()

@@ -39,7 +39,7 @@ public final class e4 implements ViewBinding {
         this.p = pager;
     }
 
-    public e4(ConstraintLayout root, View confirm, View openWeather, View weatherbit, View worldOnline, View tips, View select) {
+    public e4(ConstraintLayout root, View confirm, Object openWeather, Object weatherbit, Object worldOnline, View tips, View select) {
         this.kind = 1;
         this.f = root;
         this.g = confirm;

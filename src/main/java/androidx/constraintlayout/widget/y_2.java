@@ -1,7 +1,22 @@
 package androidx.constraintlayout.widget;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import com.fenvaro.weather.R;
+
+import app.melreno.AppState;
+import app.notify.NotificationWeatherUpdater;
+import app.weather.widget.ActionDispatcher;
+import fenvaro.lib.weather.weather_data.City;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * The app's notification helper (written under the name its callers use): notification channel
@@ -22,6 +37,36 @@ public final class y_2 {
     public y_2(int kind, boolean flag) {
         this.kind = kind;
         this.flag = flag;
+    }
+
+    /**
+     * Kind 6 is the moon calendar's date helper: f holds the month name format.
+     */
+    public y_2(int kind) {
+        this(kind, false);
+        this.f = new SimpleDateFormat("MMM", Locale.getDefault());
+    }
+
+    /**
+     * The days of the month grid around time: six whole weeks from the start of the week that
+     * holds the first of time's month, each day as its midnight timestamp.
+     */
+    public final ArrayList d(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        int offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
+        calendar.add(Calendar.DAY_OF_MONTH, -offset);
+        ArrayList days = new ArrayList();
+        for (int i = 0; i < 42; i++) {
+            days.add(Long.valueOf(calendar.getTimeInMillis()));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
     /**
@@ -46,5 +91,36 @@ public final class y_2 {
      */
     public final int e(int id) {
         return id;
+    }
+
+    /**
+     * Refreshes the main weather notification (4113) of the notify city. It is drawn in the
+     * background, one update at a time.
+     */
+    public final void n(Context context) {
+        l(context);
+        NotificationWeatherUpdater.request(R.drawable.ic_remote_notification_notify, AppState.getCityId(), e(4113),
+                context.getString(R.string.app_name), c(context, 4113));
+    }
+
+    /**
+     * Posts the severe weather alert notification (4116) of the city; tapping it opens the city
+     * and dismisses the notification.
+     */
+    public final void p(Context context, City city, String title, String text) {
+        l(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, c(context, 4116));
+        builder.setSmallIcon(R.drawable.ic_remote_notification_notify);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        ActionDispatcher dispatcher = AppState.actionDispatcher;
+        if (dispatcher != null) {
+            builder.setContentIntent(PendingIntent.getActivities(context, 10003,
+                    dispatcher.newNotificationIntents(city.cityData.cityId),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        ((NotificationManager) this.f).notify(e(4116), builder.build());
     }
 }

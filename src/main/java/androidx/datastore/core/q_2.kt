@@ -10,12 +10,12 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import binding.HoroscopePanelBinding
-import card.PredictionCardBinding
+import panelbinding.HoroscopeDetailBinding
+import itembinding.HoroscopeInfoItemBinding
 import kotlinx.coroutines.channels.SendChannel
 import fenvaro.iab.lib.vip.cos_view.QuavitiaVipSaleBaseView
 import com.quavitia.lib_moon_data.astrology.network.model.HoroscopeBean
-import uistate.UiState
+import result.HoroscopeResult as UiState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -36,14 +36,6 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (c) {
             0 -> (d as SendChannel<Any?>).send(value)
-            1 -> {
-                // Only when the store's current state is not an n0_2 is b called with true; emits
-                // that arrive while it is already an n0_2 do nothing.
-                val store = d as m0_2<Any?>
-                val isInState =
-                    store.o.o() is n0_2
-                if (!isInState) m0_2.b(store, true)
-            }
             2 -> {
                 ((d as Ref.ObjectRef<Any?>).element) = value
                 throw AbortFlowException(this)
@@ -60,7 +52,7 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
                 val event = value as UiState
                 Log.i("HoroscopeFragment", "callback ui: $event")
                 val fragment = d as HoroscopePanelFragment
-                val type = event.type
+                val type = event.state
                 // 1: data loaded, 0: loading, otherwise: no data
                 if (type != 1) {
                     if (type == 0) {
@@ -78,42 +70,42 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
                     fragment.mViewBinding.messageView.visibility = View.GONE
                     // A type 1 event must carry data; a null here throws.
                     val bean = event.data!!
-                    bean.special?.lucky_color_codes
+                    bean.special?.getLucky_color_codes()
                     // The same translucent white background goes on every luck and prediction
                     // card, before any content is bound.
                     val cardColor = Color.parseColor("#20FFFFFF")
-                    ((fragment.mViewBinding.luckView as HoroscopePanelBinding).emotionsCard as CardView)
+                    ((fragment.mViewBinding.luckView as HoroscopeDetailBinding).emotionsCard as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.luckView as HoroscopePanelBinding).healthCard as CardView)
+                    ((fragment.mViewBinding.luckView as HoroscopeDetailBinding).healthCard as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.luckView as HoroscopePanelBinding).contentView as CardView)
+                    ((fragment.mViewBinding.luckView as HoroscopeDetailBinding).contentView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.luckView as HoroscopePanelBinding).professionCard as CardView)
+                    ((fragment.mViewBinding.luckView as HoroscopeDetailBinding).luckView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.luckView as HoroscopePanelBinding).personalCard as CardView)
+                    ((fragment.mViewBinding.luckView as HoroscopeDetailBinding).personalCard as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.healthCard as PredictionCardBinding).cardView as CardView)
+                    ((fragment.mViewBinding.healthCard as HoroscopeInfoItemBinding).cardView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.travelCard as PredictionCardBinding).cardView as CardView)
+                    ((fragment.mViewBinding.travelCard as HoroscopeInfoItemBinding).cardView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.emotionsCard as PredictionCardBinding).cardView as CardView)
+                    ((fragment.mViewBinding.emotionsCard as HoroscopeInfoItemBinding).cardView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.personalCard as PredictionCardBinding).cardView as CardView)
+                    ((fragment.mViewBinding.personalCard as HoroscopeInfoItemBinding).cardView as CardView)
                         .setCardBackgroundColor(cardColor)
-                    ((fragment.mViewBinding.professionCard as PredictionCardBinding).cardView as CardView)
+                    ((fragment.mViewBinding.professionCard as HoroscopeInfoItemBinding).cardView as CardView)
                         .setCardBackgroundColor(cardColor)
                     val prediction = bean.prediction
                     // Without a prediction the cards keep their color but keep any previously
                     // bound text.
                     if (prediction != null) {
-                        val luck = prediction.luck
-                        val luckyColorCodes = bean.special?.lucky_color_codes
-                        fragment.mViewBinding.tipsText.text = luck.cosmic_tips
-                        val luckPanel = fragment.mViewBinding.luckView as HoroscopePanelBinding
-                        val luckyColor = luck.lucky_color
+                        val luck = prediction.getLuck()
+                        val luckyColorCodes = bean.special?.getLucky_color_codes()
+                        fragment.mViewBinding.tipsText.text = luck.getCosmic_tips()
+                        val luckPanel = fragment.mViewBinding.luckView as HoroscopeDetailBinding
+                        val luckyColor = luck.getLucky_color()
                         if (luckyColor != null) {
                             val colors = HoroscopePanelFragment.parseList(luckyColor)
-                            val colorPanel = luckPanel.luckView as LuckyColorPanel
+                            val colorPanel = luckPanel.travelCard as LuckyColorPanel
                             // Both lists are cleared first so a repeated event replaces rather
                             // than appends.
                             colorPanel.colorCodes.clear()
@@ -162,47 +154,47 @@ class q_2(val d: Any?, val c: Int) : FlowCollector<Any?> {
                             // redraw.
                             colorPanel.invalidate()
                         }
-                        val luckyNumber = luck.lucky_number
+                        val luckyNumber = luck.getLucky_number()
                         if (luckyNumber != null) {
                             val numbers = HoroscopePanelFragment.parseList(luckyNumber)
                             (luckPanel.progressView as LuckyMemberPanel).setItems(numbers)
                         }
-                        val luckyAlphabets = luck.lucky_alphabets
+                        val luckyAlphabets = luck.getLucky_alphabets()
                         if (luckyAlphabets != null) {
                             val alphabets = HoroscopePanelFragment.parseList(luckyAlphabets)
-                            (luckPanel.travelCard as LuckyMemberPanel).setItems(alphabets)
+                            (luckPanel.professionCard as LuckyMemberPanel).setItems(alphabets)
                         }
-                        (luckPanel.messageView as AppCompatTextView).text = luck.tips_for_singles
-                        luckPanel.tipsText.text = luck.tips_for_couples
+                        (luckPanel.messageView as AppCompatTextView).text = luck.getTips_for_singles()
+                        luckPanel.tipsText.text = luck.getTips_for_couples()
                         HoroscopePanelFragment.bindPredictionCard(
-                            fragment.mViewBinding.healthCard as PredictionCardBinding,
+                            fragment.mViewBinding.healthCard as HoroscopeInfoItemBinding,
                             R.drawable.ic_base_horoscope_health,
                             R.string.horoscope_title_health,
-                            prediction.health
+                            prediction.getHealth()
                         )
                         HoroscopePanelFragment.bindPredictionCard(
-                            fragment.mViewBinding.emotionsCard as PredictionCardBinding,
+                            fragment.mViewBinding.emotionsCard as HoroscopeInfoItemBinding,
                             R.drawable.ic_base_horoscope_emotions,
                             R.string.horoscope_title_emotions,
-                            prediction.emotions
+                            prediction.getEmotions()
                         )
                         HoroscopePanelFragment.bindPredictionCard(
-                            fragment.mViewBinding.personalCard as PredictionCardBinding,
+                            fragment.mViewBinding.personalCard as HoroscopeInfoItemBinding,
                             R.drawable.ic_base_horoscope_personal,
                             R.string.horoscope_title_personal,
-                            prediction.personal
+                            prediction.getPersonal()
                         )
                         HoroscopePanelFragment.bindPredictionCard(
-                            fragment.mViewBinding.travelCard as PredictionCardBinding,
+                            fragment.mViewBinding.travelCard as HoroscopeInfoItemBinding,
                             R.drawable.ic_base_horoscope_travel,
                             R.string.horoscope_title_travel,
-                            prediction.travel
+                            prediction.getTravel()
                         )
                         HoroscopePanelFragment.bindPredictionCard(
-                            fragment.mViewBinding.professionCard as PredictionCardBinding,
+                            fragment.mViewBinding.professionCard as HoroscopeInfoItemBinding,
                             R.drawable.ic_base_horoscope_profession,
                             R.string.horoscope_title_profession,
-                            prediction.profession
+                            prediction.getProfession()
                         )
                     }
                 }

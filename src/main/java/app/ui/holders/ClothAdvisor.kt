@@ -11,7 +11,7 @@ object ClothAdvisor {
      * Computed once from the default locale's country when the object is first used; a later
      * locale change is not picked up.
      */
-    private val isPantsRegion = run {
+    val isPantsRegion = run {
         val iso = Locale.getDefault().country
         iso == "AF" || iso == "IR" || iso == "SA" || iso == "PK"
     }

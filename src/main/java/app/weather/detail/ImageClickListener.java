@@ -23,10 +23,10 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                ((ImageView) ((ImagePairBinding) holder.binding).workModel.icon).callOnClick();
+                ((ImageView) ((ImagePairBinding) holder.binding).workModel.f).callOnClick();
                 return;
             default:
-                ((ImageView) ((ImagePairBinding) holder.binding).workModel.icon).callOnClick();
+                ((ImageView) ((ImagePairBinding) holder.binding).workModel.f).callOnClick();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.weather.detail;
 import android.graphics.Paint;
 import android.view.View;
 
-import astro.ObjectPool;
+import app.util2.ObjectPool;
 import app.binding.SunriseBinding;
 import app.radar.web.ViewClickHandler;
 import fenvaro.lib.weather.weather_data.City;
@@ -103,10 +103,10 @@ public final class SunMoonCard extends BaseCardHolder {
         // The phase is computed for the first hourly forecast from now; only when no hourly data
         // exists does it use the current clock.
         long timestamp = hourlyForecast0 == null ? System.currentTimeMillis() : hourlyForecast0.time;
-        double phaseAngle = d.calculatePhase(timestamp, cityData.timeZone);
+        int phaseAngle = d.sample(timestamp, cityData.timeZone);
         // Indices 1 to 8 map to the eight named phases; any other value falls back to the generic
         // moon phase label.
-        int a = ObjectPool.toPhaseIndex(phaseAngle);
+        int a = ObjectPool.toRangeIndex(phaseAngle);
         dc.actionText.setText(
                 (a == 1) ? StringResourceIds.co_moon_phase_new_moon :
                         (a == 2) ? StringResourceIds.co_moon_phase_waxing_crescent :

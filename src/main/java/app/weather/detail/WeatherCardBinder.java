@@ -69,7 +69,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 0: { // horoscope
                 HoroscopeBinding b = (HoroscopeBinding) binding;
                 setText2(b.dataPanel, R.string.constellation_horoscope_title);
-                ((ImageView) b.dataPanel.icon).setOnClickListener(new com.google.android.material.datepicker.d_2(this, 4));
+                ((ImageView) b.dataPanel.f).setOnClickListener(new com.google.android.material.datepicker.d_2(this, 4));
                 com.google.android.material.datepicker.d_2 horoscopeListener = new com.google.android.material.datepicker.d_2(b, 5);
                 b.horoscopeView.setOnClickListener(horoscopeListener);
                 break;
@@ -87,7 +87,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 5: { // japanese other weather info
                 JpOtherWeatherBinding b = (JpOtherWeatherBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_other_info);
-                ((ImageView) b.header.icon).setOnClickListener(new WeatherClickAction(this, 19));
+                ((ImageView) b.header.f).setOnClickListener(new WeatherClickAction(this, 19));
                 break;
             }
             case 1: {
@@ -97,19 +97,19 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 6: { // japanese weather report
                 AlvaVioReportBinding b = (AlvaVioReportBinding) this.binding;
                 setText2(b.dataPanel, R.string.weather_jp_report);
-                ((ImageView) b.dataPanel.icon).setOnClickListener(new WeatherClickAction(this, 20));
+                ((ImageView) b.dataPanel.f).setOnClickListener(new WeatherClickAction(this, 20));
                 break;
             }
             case 7: { // japanese typhoon
                 TyphoonBinding b = (TyphoonBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_typhoon);
-                ((ImageView) b.header.icon).setOnClickListener(new ActionHandler(this, 7));
+                ((ImageView) b.header.f).setOnClickListener(new ActionHandler(this, 7));
                 break;
             }
             case 8: { // japanese volcano and earthquake
                 VolcanoBinding b = (VolcanoBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_volcano_earthquake);
-                ((ImageView) b.header.icon).setOnClickListener(new WeatherClickAction(this, 22));
+                ((ImageView) b.header.f).setOnClickListener(new WeatherClickAction(this, 22));
                 break;
             }
             case 3: { // country video
@@ -122,7 +122,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 4: { // widget previews
                 setText2(((ImagePairBinding) binding).workModel, R.string.co_widgets);
                 ImagePairBinding b = (ImagePairBinding) this.binding;
-                ((ImageView) b.workModel.icon).setOnClickListener(new WeatherClickAction(this, 18));
+                ((ImageView) b.workModel.f).setOnClickListener(new WeatherClickAction(this, 18));
                 // Taps on either preview image forward to the header icon, so all three share one
                 // action.
                 b.imageFirst.setOnClickListener(new ImageClickListener(this, 0));
@@ -205,7 +205,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             }
             case 7: {
                 TyphoonBinding b = (TyphoonBinding) binding;
-                ((TextView) b.header.title).setText(CountryNames.getDisplayName(city.cityData.displayKey));
+                ((TextView) b.header.g).setText(CountryNames.getDisplayName(city.cityData.displayKey));
                 b.card.setOnClickListener(new WeatherClickAction(this, 21));
                 break;
             }

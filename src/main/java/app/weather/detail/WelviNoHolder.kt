@@ -8,11 +8,11 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.core.ViewRefreshFunction
+import androidx.datastore.core.h0_2
 import androidx.work.TipsLocaleConfig
 import com.fenvaro.common.component.widgets.MyMarqueeText
 import com.fenvaro.weather.R
-import com.fenvaro.weather.WeatherApplication
+import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.ui.activity.ReadyDetailActivity
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView
 import com.fenvaro.weather.utils.WeatherDataUtil
@@ -24,7 +24,7 @@ import app.airquality.ActiveDialogHolder
 import app.filter2.InvokeFilter
 import app.filter2.TipMatcher
 import app.ui.widget.ActionClickListener
-import app.common.ObserverAdapter
+import lifecycleutil.FunctionObserver
 import app.settings.SettingsRegistry
 import app.tips.TipProvider
 import app.tips.IndexedTipProvider
@@ -37,7 +37,8 @@ import app.caltara.CountryVideoUrls
 import androidx.viewbinding.ViewBinding
 import app.binding.OverviewBinding
 import welvino.OverviewTipItem
-import transition.SharedElement
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 import fenvaro.lib.weather.weather_data.City
 import java.util.Locale
 
@@ -85,10 +86,10 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
             if (TypedItem.getBackgroundType(itemView.context) == 0) {
                 overview.tvCondition.setTextColor(-1)
             } else {
-                overview.tvCondition.setTextColor(WeatherApplication.instance.resources.getColor(WeatherDataUtil.getTextColor(nowForecast.code)))
+                overview.tvCondition.setTextColor(BaseApplication.instance.resources.getColor(WeatherDataUtil.getTextColor(nowForecast.code)))
             }
         }
-        val daily = WeatherUtils.getDailyForecasts(city)
+        val daily = city.getDailyForecasts()
         if (!WeatherUtils.isAllNull(daily)) {
             val todayForecast = daily[0] as DailyForecast
             overview.tvHighTemp.text = WeatherUtils.formatTemperature(todayForecast.maxTemperature)
@@ -115,14 +116,14 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
                 val nextDays = overview.nextDays
                 (nextDays.tvDay1Date as MyMarqueeText).text = weekdayFormat.format(forecast1.timestamp) + "(" + timeFormatter.format(forecast1.timestamp) + ")"
                 nextDays.tvDay1Temp.text = "$max1 / $min1"
-                (nextDays.ivDay1Icon as WeatherIConImageView).setWeatherIcon(forecast1.icon)
+                (nextDays.ivDay1Icon as WeatherIConImageView).setWeatherIcon(forecast1.precipitationProbability)
                 val forecast2 = daily[2] as DailyForecast
                 secondDayKey = forecast2.dailyKey
                 val max2 = WeatherUtils.formatTemperature(forecast2.maxTemperature)
                 val min2 = WeatherUtils.formatTemperature(forecast2.minTemperature)
                 (nextDays.tvDay2Date as MyMarqueeText).text = weekdayFormat.format(forecast2.timestamp) + "(" + timeFormatter.format(forecast2.timestamp) + ")"
                 nextDays.tvDay2Temp.text = "$max2 / $min2"
-                (nextDays.ivDay2Icon as WeatherIConImageView).setWeatherIcon(forecast2.icon)
+                (nextDays.ivDay2Icon as WeatherIConImageView).setWeatherIcon(forecast2.precipitationProbability)
             } else {
                 overview.nextDays.containerLayout.visibility = View.GONE
             }
@@ -134,26 +135,26 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
         tipItems.removeIf(InvokeFilter(TipMatcher(tipItem)))
         tipItems.add(tipItem)
         val tipsBase: ComprehensiveTipsBaseView = overview.tipsView
-        val tipClickListener = TipClickListener(this)
+        val tipClickListener = ItemHolderRef(this)
         // A different city clears the selected tip and cache so tips from the last city are not
         // shown.
-        if (tipsBase.weatherData != city) {
-            tipsBase.selectedTip = null
-            tipsBase.tipCache.clear()
+        if (tipsBase.mWeatherData != city) {
+            tipsBase.tipText = null
+            tipsBase.customLoadDataPairList.clear()
         }
-        tipsBase.weatherData = city
-        tipsBase.onTipClickListener = tipClickListener
+        tipsBase.mWeatherData = city
+        tipsBase.comTipsInterface = tipClickListener
         tipsBase.updateTips(city)
         val owner = tipsBase.getLifecycleOwner()
         // Settings changes refresh the tips view only while a lifecycle owner is attached.
         if (owner != null) {
-            SettingsRegistry.settingsChanged.observe(owner, ObserverAdapter(ViewRefreshFunction(tipsBase, 12), 1))
+            SettingsRegistry.changeCounter.observe(owner, FunctionObserver(1, h0_2(tipsBase, 12)))
         }
         // This uses the holder's stored city, not the city argument, for the video button.
         val currentCity = this.city
         if (currentCity != null) {
             val cityData = currentCity.cityData
-            val isExist = CountryVideoUrls.instance.findVideoUrl(cityData.countryCode) != null
+            val isExist = CountryVideoUrls.countryChannels.findChannelUrl(cityData.countryCode) != null
             if (isExist) {
                 overview.videoButton.setVisibility(View.VISIBLE)
                 overview.videoButton.setOnClickListener(ActionListener(this, 0))
@@ -171,7 +172,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
         // Quick tips are built only when none of the flag 8 data is missing.
         if (city.getRequestState(8) <= 0) {
             val store = city.records
-            val hourlyFuture = store.getUnflaggedAlternateList(intArrayOf(48))
+            val hourlyFuture = store.getUnflaggedAlternateList(48)
             val dailyFuture = store.getUnflaggedList(5)
             // Source 1 uses the first daily summary as is; other sources need a full day of hourly
             // data.
@@ -180,7 +181,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
             } else if (hourlyFuture.size >= 24) {
                 try {
                     val cityData2 = city.cityData
-                    val cityId = cityData2.id
+                    val cityId = cityData2.cityId
                     val zone = cityData2.timeZone
                     // Providers run in this order and the first non-empty tip wins, so the order
                     // sets priority; later providers are not evaluated.
@@ -231,7 +232,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
      * Shows umbrella, coat and sunscreen icons from the current hours and today's forecast; hides
      * the row when there is no usable data.
      */
-    fun updateTipIcons(hourlyData: List<*>?, todayForecast: DailyForecast?) {
+    fun updateTipIcons(hourlyData: List<HourlyForecast>?, todayForecast: DailyForecast?) {
         val recentList = WeatherUtils.subListFromNow(0, hourlyData)
         val isEmptyData = WeatherUtils.isAllNull(recentList)
         val overview = binding as OverviewBinding
@@ -286,7 +287,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
             val userUvThreshold: Int = WeatherUtils.getCachedInt(WeatherUtils.application, 6, "setting_sunscreen_prob")
             for (recentDataItem in recentList as List<HourlyForecast>) {
                 // Only hours before the end of today count.
-                if (recentDataItem.time >= todayForecast.endTime) {
+                if (recentDataItem.time >= todayForecast.timestamp + 86400000L) {
                     break
                 }
                 val uvIndex = ActiveDialogHolder.getUvIndex(recentDataItem)
@@ -321,19 +322,19 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
 
     fun openDetail() {
         val ads = binding as OverviewBinding
-        val itemDateTransition = SharedElement(
+        val itemDateTransition = Pair<View, String>(
             ads.itemsLayout,
             getString(R.string.setting_transition_name_item)
         )
-        val umbrellaTransition = SharedElement(
+        val umbrellaTransition = Pair<View, String>(
             ads.umbrellaView,
             if (ads.umbrellaView.visibility == View.VISIBLE) getString(R.string.overview_transition_umbrella) else ""
         )
-        val snowTransition = SharedElement(
+        val snowTransition = Pair<View, String>(
             ads.coatView,
             if (ads.coatView.visibility == View.VISIBLE) getString(R.string.overview_transition_coat) else ""
         )
-        val coastTransition = SharedElement(
+        val coastTransition = Pair<View, String>(
             ads.sunscreenView,
             if (ads.sunscreenView.visibility == View.VISIBLE) getString(R.string.overview_transition_sunscreens) else ""
         )
@@ -343,7 +344,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
             umbrellaTransition,
             snowTransition,
             coastTransition
-        ).filter { !TextUtils.isEmpty(it.transitionName as CharSequence?) }
+        ).filter { !TextUtils.isEmpty(it.second as CharSequence?) }
             .toTypedArray()
         val context = itemView.context as Activity
         val selectCityIndex = getCityIndex()
@@ -352,11 +353,11 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
         if (!ClickDebounce.isFastClick()) {
             val intent = Intent(context, ReadyDetailActivity::class.java)
             intent.putExtra("position", selectCityIndex)
-            context.startActivity(intent, (TransitionHelper.makeSceneTransition(context, pairs).activityOptions as ActivityOptions).toBundle())
+            context.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(context, *pairs).toBundle())
         }
         val currentCity = city
         if (currentCity != null) {
-            val daily = WeatherUtils.getDailyForecasts(currentCity)
+            val daily = currentCity.getDailyForecasts()
             if (!WeatherUtils.isAllNull(daily)) {
                 val todayForecast = daily[0] as DailyForecast
                 updateTipIcons(WeatherUtils.subListFromNow(0, currentCity.getHourlyForecasts()), todayForecast)

@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
-import androidx.core.app.ActivityCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.ContentLoadingProgressBar
@@ -16,24 +15,19 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.RationaleHelper
 import androidx.work.impl.model.ReportItemListener
-import androidx.work.impl.model.ResourceHolder
-import annotations.AnnotationList
-import arrays.ArrayPool
-import binary.AnnotationArgumentVisitor
-import binary.AnnotationArrayArgumentVisitor
-import bindings.WebPageBinding
-import callbacks.DataSourceCallback
-import citylist.CityItemHolder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.UriStreamFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.UriLoader
 import com.fenvaro.common.component.widgets.datasource.DataSourceWithWeatherInfoLayout
 import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportLoadCallback
 import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoCard
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoItem
-import com.fenvaro.weather.base.ui.BaseNormalActivity
 import com.fenvaro.weather.ui.activity.CityListManagerActivity
 import com.fenvaro.weather.ui.activity.DataSourceChangeActivity
 import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity
@@ -41,58 +35,30 @@ import com.fenvaro.weather.ui.activity.EveryHourWeatherDetailActivity
 import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity
 import com.fenvaro.weather.ui.widgets.MyNestScrollView
 import com.weather.lib_common_api.ui.guide.GuideActivity
-import connections.ConnectionPool
-import fenvaro.lib.weather.weather_data.City
 import app.weather.model.ForecastHolder
 import app.weather.model.CityData
-import descriptors.Declaration
-import descriptors.DescriptorBuilder
-import descriptors.FunctionCopyBuilder
-import descriptors.FunctionDeclaration
-import elements.SourceElement
-import encoding.Encoder
-import encoding.Options
-import errors.ErrorFunction
-import functions.Consumer
-import header.ArrayValueCollector
-import header.HeaderReader
-import holders.CityWeather
-import holders.DailyForecastHolder
-import holders.HourlyForecastHolder
 import app.weather.detail.WeatherCardHolder
-import inputcontent.InputContentInfoApi25
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
-import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import app.weather.detail.HourlyForecastCard
+import app.weather.adapter.HourlyForecastAdapter
+import app.weather.adapter.OnSortChangeListener
+import fenvaro.lib.weather.weather_data.City
+import app.webview.h5.WebViewCallback
+import app.caltara.CaltaRaFragment
+import app.sunview.VideoReportPageBinding
+import app.dialog.CityItemClickListener
+import app.widget.task.AdRequestCallback
+import app.ui.WeatherFragment
+import android.view.inputmethod.InputContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.core.widget.k_2
+import fenvaro.lib.weather.weather_data.CompleteCallback
+import io.reactivex.rxjava3.functions.Consumer
+import okhttp3.ConnectionPool
+import volcanoview.VolcanoItemClickListener
 import app.weather.handlers.WebPageView
-import literals.ClassLiteral
-import loaders.CachedModelLoader
-import loaders.ModelCache
-import loaders.ModelLoader
-import loaders.ModelLoaderFactory
-import loaders.MultiModelLoaderFactory
-import loaders.UriFetcherFactory
-import loaders.UriModelLoader
-import loading.LoadCallback
-import names.ClassId
-import names.Name
-import notifications.NotificationHelper
-import packages.PackageFragment
-import result.PermissionResultCallback
-import streamloaders.StreamModelLoader
-import tasks.TaskRunner
-import types.TypeRef
-import visibilities.Visibility
-import volcano.OnVolcanoClickListener
-import weather.CityDialogListener
-import weather.CityInfo
 import app.weather.model.DailyForecast
 import app.weather.model.HourlyForecast
-import web.LoadResultListener
-import web.ReportListAdapter
-import web.WebFragment
 import app.caltara.FullscreenChromeClient
-import webpage.WebPageFragment
-import dc.OnItemClickListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -107,20 +73,19 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object; [kind] selects which behaviour applies and [target] holds the object it acts on.
  */
 class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback, SwipeRefreshLayout.OnRefreshListener,
-    ForecastHolder, OnItemClickListener, OnVolcanoClickListener, LoadResultListener, ModelLoaderFactory, Encoder,
-    UriFetcherFactory, FunctionCopyBuilder, NestedScrollView.OnScrollChangeListener, DescriptorBuilder,
-    OnApplyWindowInsetsListener, AnnotationArgumentVisitor, CityDialogListener, PermissionResultCallback, Consumer,
-    LoadCallback
+    ForecastHolder, OnSortChangeListener, VolcanoItemClickListener, WebViewCallback, Encoder<InputStream>,
+    UriLoader.LocalUriFetcherFactory<InputStream>, k_2,
+    OnApplyWindowInsetsListener, CompleteCallback, Consumer<Throwable>
 {
     @JvmField
     var target: Any? = null
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(20, false)
     {
-        // On API 25 and later the platform-backed holder is used; on older versions ResourceHolder
-        // keeps the same three values instead.
+        // On API 25 and later the platform-backed holder is used; on older versions
+        // InputContentInfoCompat keeps the same three values instead.
         this.target = if(Build.VERSION.SDK_INT >= 25)
-            InputContentInfoApi25(contentUri, description, linkUri) else ResourceHolder(contentUri, description, linkUri, 15, false)
+            InputContentInfo(contentUri, description, linkUri) else InputContentInfoCompat(contentUri, description, linkUri)
     }
 
     constructor(target: Any?, kind: Int) : this(kind, false)
@@ -128,8 +93,8 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
         this.target = target
     }
 
-    // The kind picks the initial target: 12 a HashMap, 24 an AtomicBoolean, 26 a HashSet, 15
-    // CityWeather(7), 28 a ConnectionPool, and any other kind ModelCache(7).
+    // The kind picks the initial target: 12 a HashMap, 24 an AtomicBoolean, 26 a HashSet, 28 a
+    // ConnectionPool, and any other kind ModelCache(7).
     constructor(kind: Int) : this(kind, false)
     {
         when (kind)
@@ -137,15 +102,9 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
             12 -> this.target = HashMap<Any, Any>()
             24 -> this.target = AtomicBoolean(false)
             26 -> this.target = HashSet<Any>()
-            15 -> this.target = CityWeather(7)
-            28 -> this.target = ConnectionPool(TaskRunner.DEFAULT, TimeUnit.MINUTES)
-            else -> this.target = ModelCache(7)
+            28 -> this.target = ConnectionPool(5, 5, TimeUnit.MINUTES)
+            else -> this.target = ModelCache<Any, Any>(7)
         }
-    }
-
-    constructor(packageFragment: PackageFragment) : this(19, false)
-    {
-        this.target = packageFragment
     }
 
     private fun noOp()
@@ -162,32 +121,32 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
         else
             if(alpha < 0.0F)
                 value = 0.0F
-        (this.target as MyNestScrollView).titleBar.titleView.alpha = value
-        (this.target as MyNestScrollView).headerView.alpha = 1.0F - value
+        (this.target as MyNestScrollView).titleView.titleView.alpha = value
+        (this.target as MyNestScrollView).titleText.alpha = 1.0F - value
     }
 
     fun refreshRange(type: Int, vararg ids: Int)
     {
-        (this.target as City).refresh(ids, type, true)
+        (this.target as City).setRequestState(ids, type, true)
     }
 
-    override fun onCancelled(city: CityInfo)
+    override fun onFailure(city: app.weather.model.City)
     {
-        val activity = ((this.target as CityItemHolder).ownerHolder.target as CityListManagerActivity)
+        val activity = ((this.target as CityItemClickListener).ownerHolder.target as CityListManagerActivity)
         // Cancelling closes the activity only while the no-cities dialog is showing.
         if(activity.isNoCitiesDialogShowing)
             activity.finish()
     }
 
-    override fun onScrollChange(v: NestedScrollView)
+    override fun C(v: NestedScrollView)
     {
         // Both positions are taken in window coordinates so their Y values can be compared
         // directly.
         val headerLocation = IntArray(2)
         val scrollView = this.target as MyNestScrollView
-        scrollView.headerView.getLocationInWindow(headerLocation)
+        scrollView.titleText.getLocationInWindow(headerLocation)
         val titleLocation = IntArray(2)
-        scrollView.titleBar.getLocationInWindow(titleLocation)
+        scrollView.titleView.getLocationInWindow(titleLocation)
         val headerY = headerLocation[1]
         val titleY = titleLocation[1]
         // The header has reached or passed the title bar, so the title is fully shown and the
@@ -195,54 +154,25 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
         if(headerY <= titleY)
             this.setTitleAlpha(1.0F)
         else
-            if(headerY < scrollView.titleBar.height + titleY)
+            if(headerY < scrollView.titleView.height + titleY)
                 // While the header overlaps the title bar, the alpha fades in step with the
                 // overlap. With a bar height of 100, titleY 50 and headerY 80, alpha is 1 - 30 /
                 // 100 = 0.7.
-                this.setTitleAlpha(1.0F - (headerY - titleY) * 1.0F / scrollView.titleBar.height)
+                this.setTitleAlpha(1.0F - (headerY - titleY) * 1.0F / scrollView.titleView.height)
             else
                 this.setTitleAlpha(0.0F)
     }
 
-    override fun visitAnnotation(classId: ClassId, name: Name): AnnotationArgumentVisitor?
-    {
-        return null
-    }
-
-    override fun visitEmpty(name: Name, enumClassId: ClassId, enumEntryName: Name)
-    {
-    }
-
     // Any change to the city list clears the no-cities dialog flag.
-    override fun onCityChanged(city: CityInfo)
-    { ((this.target as CityItemHolder).ownerHolder.target as CityListManagerActivity).isNoCitiesDialogShowing = false }
+    override fun onSuccess(city: app.weather.model.City)
+    { ((this.target as CityItemClickListener).ownerHolder.target as CityListManagerActivity).isNoCitiesDialogShowing = false }
 
-    override fun onCityRemoved(city: CityInfo)
-    { ((this.target as CityItemHolder).ownerHolder.target as CityListManagerActivity).isNoCitiesDialogShowing = false }
+    override fun onError(city: app.weather.model.City)
+    { ((this.target as CityItemClickListener).ownerHolder.target as CityListManagerActivity).isNoCitiesDialogShowing = false }
 
-    // Every builder step returns this unchanged, so a chain of calls ends in build(), which
-    // returns the target cast to ErrorFunction.
-    override fun withTypeParameters(parameters: List<*>): FunctionCopyBuilder
+    override fun build(uri: Uri): DataFetcher<InputStream>
     {
-        return this
-    }
-
-    override fun createFetcher(uri: Uri): DataFetcher<*>
-    {
-        return UriStreamFetcher(1, uri, this.target as ContentResolver)
-    }
-
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader
-    {
-        // Kind 11 expects a ModelCache as target and kind 14 uses this object as the URI fetcher
-        // factory. Every other kind casts the target to CityWeather, so the kind must match the
-        // target the constructor stored.
-        return when(this.kind)
-        {
-            11 -> CachedModelLoader(this.target as ModelCache, 1)
-            14 -> UriModelLoader(this)
-            else -> StreamModelLoader(this.target as CityWeather)
-        }
+        return StreamLocalUriFetcher(this.target as ContentResolver, uri)
     }
 
     override fun getForecast(): CityData
@@ -250,153 +180,47 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
         return (this.target as City).cityData
     }
 
-    override fun recordEmpty(name: Name, value: ClassLiteral)
-    {
+    override fun onRefresh() {
+        // Pulling the list down reloads the city the fragment shows.
+        val fragment = target as WeatherFragment
+        fragment.loadWeatherData(fragment.model.currentCity, true)
     }
-
-    override fun toString(): String
-    {
-        return when(this.kind)
-        {
-            // For kind 19 the text lists the package fragment and the keys of its binary class
-            // map.
-            19 -> {
-                val packageFragment = this.target as PackageFragment
-                "$packageFragment: ${(packageFragment.binaryClasses as Map<*, *>).keys}"
-            }
-            else -> super.toString()
-        }
-     }
-
-    override fun withOwner(owner: Declaration): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withType(type: TypeRef): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withModality(modality: Modality): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withName(name: Name): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withParameters(parameters: List<*>): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withDefaults(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withSource(source: SourceElement): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withAnnotations(additionalAnnotations: AnnotationList): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withSignatureChange(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withKind(kind: Kind): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withHiddenClash(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withOriginal(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withPreservedSource(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withVisibility(visibility: Visibility): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun withDroppedOriginal(): FunctionCopyBuilder
-    {
-        return this
-    }
-
-    override fun build(): FunctionDeclaration
-    {
-        return this.target as ErrorFunction
-    }
-    override fun onRefresh() {}
     override fun onFailure(){
         when(kind){
             0 -> {
             }
+            // The report page's detail load ended: its spinner goes away.
+            28 -> (target as CpAlvaVioReportPage).binding.detailProgressBar.hide()
             else -> {
-                // Every kind except 0 treats the target as a WebPageFragment and swaps the web
+                // Every kind except 0 and 28 treats the target as a WebPageFragment and swaps the web
                 // view for the error view.
-                val fragment: WebFragment = target as WebPageFragment
-                (fragment.binding as WebPageBinding).progressBar.hide()
-                (fragment.binding as WebPageBinding).webView.visibility = View.GONE
-                (fragment.binding as WebPageBinding).errorView.visibility = View.VISIBLE
+                val fragment = target as CaltaRaFragment
+                (fragment.binding as VideoReportPageBinding).progressBar.hide()
+                (fragment.binding as VideoReportPageBinding).videoView.visibility = View.GONE
+                (fragment.binding as VideoReportPageBinding).imageView.visibility = View.VISIBLE
             }
         }
          }
-    override fun accept(value: Any?) {
-        val error = value as Throwable
+    override fun accept(value: Throwable) {
+        val error = value
         // Without a listener the failure is dropped; with one, the listener's target must be a
         // DataSourceChangeActivity.
-        val listener = (target as DataSourceWithWeatherInfoLayout).dataSourceListener
+        val listener = (target as DataSourceWithWeatherInfoLayout).dataSourceChangeListener
         if (listener != null) {
-            ((listener as DataSourceCallback).target as DataSourceChangeActivity).onDataSourceFailed()
+            ((listener as AdRequestCallback).target as DataSourceChangeActivity).dismissLoadingDialog()
         }
     }
-    override fun onPermissionResult(result: Any?) {
-        val granted = result as Boolean
-        val activity = target as BaseNormalActivity
-            val requestCode = activity.
-            notificationRequestCode
-            // A granted permission shows the notification at once. When it is denied, the
-            // rationale is shown only if notifications are enabled and the system will not show
-            // its own rationale.
-            if (granted) {
-                NotificationHelper.show(activity)
-            } else if (activity.notifyEnabled
-                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                RationaleHelper.showRationale(activity)
-            }
-        }
     override fun onItemClick(position: Int) {
         when (kind) {
             3 -> {
-                val holder = target as HourlyForecastHolder
-                EveryHourWeatherDetailActivity.start(holder.itemView.context, holder.city(),
-                    ((holder.adapter as ForecastAdapter).getItem(position) as HourlyForecast).cacheKey)
+                val holder = target as WeatherCardHolder
+                EveryHourWeatherDetailActivity.start(holder.itemView.context, holder.cityIndex,
+                    ((holder.cache as HourlyForecastAdapter).getItem(position) as HourlyForecast).cacheKey)
             }
             5 -> {
-                val holder = target as DailyForecastHolder
-                EveryDayWeatherDetail2Activity.start(holder.itemView.context, holder.city(),
-                    (holder.dayAdapter.getItem(position) as DailyForecast).dailyKey)
+                val holder = target as HourlyForecastCard
+                EveryDayWeatherDetail2Activity.launch(holder.itemView.context, holder.cityIndex,
+                    (holder.windAdapter.getItem(position) as DailyForecast).dailyKey)
             }
             else -> {
                 val card = target as CpJpVolcanoEarthQuakeInfoCard
@@ -404,9 +228,9 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
                 // Without a click listener the click is ignored. The listener must be an
                 // ActionHandler whose target is a WeatherCardHolder.
                 if (listener != null) {
-                    val title = (card.dataListener.getItem(position) as VolcanoItem).title
+                    val title = (card.adapter.getItem(position) as VolcanoItem).volcanoName
                     val holder = (listener as ActionHandler).target as WeatherCardHolder
-                    AlvaVioInfoActivity.start(holder.itemView.context, holder.city(), 1)
+                    AlvaVioInfoActivity.start(holder.itemView.context, holder.cityIndex, 1)
                 }
             }
         }
@@ -415,7 +239,7 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
     override fun onDataLoaded(reports: List<*>) {
         with(target as CpAlvaVioReportPage) {
             (binding.progressBar as ContentLoadingProgressBar).hide()
-            val reportAdapter: ReportListAdapter = ReportAdapter(0)
+            val reportAdapter = InfoListAdapter(0)
             reportAdapter.items = reports
             val gridLayoutManager = LinearLayoutManager(context)
             (binding.recyclerView as RecyclerView).apply {
@@ -423,18 +247,18 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
                 // scrolling back does not rebind them.
                 setItemViewCacheSize(100)
                 layoutManager = gridLayoutManager
-                addOnScrollListener(ReportScrollListener(
+                addOnScrollListener(ItemRefreshScrollListener(
                     reportAdapter, gridLayoutManager, 0))
                 adapter = reportAdapter
             }
             // The web view is created and attached only once; on later loads the container already
             // has a child, so the existing view is reused.
             if ((binding.webContainer as FrameLayout).childCount == 0) {
-                webView = BaseH5WebView(context).apply {
+                webView = WebPageView(context).apply {
                     webViewClient = PageWebViewClient(this)
                 }
                 (binding.webContainer as FrameLayout).addView(webView, -1, -1)
-                webView.setIOnLoadResultListener(WebPageView(this, 28))
+                webView.setIOnLoadResultListener(ActionHandler(this, 28))
             }
             // The item listener is set after the adapter is attached, so it applies to the adapter
             // in use.
@@ -456,43 +280,28 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
     }
 
     override fun onReset(){
-        val fragment = target as WebPageFragment
+        if (kind == 28) {
+            (target as CpAlvaVioReportPage).binding.detailProgressBar.hide()
+            return
+        }
+        val fragment = target as CaltaRaFragment
         // The chrome client is created and installed only on the first reset and reused after
         // that.
-        if (fragment.fullscreenChromeClient == null) {
+        if (fragment.chromeClient == null) {
             val chromeClient = FullscreenChromeClient()
-            chromeClient.containerView = null
-            fragment.fullscreenChromeClient = chromeClient
-            chromeClient.context = fragment.activity
-            (fragment.binding as WebPageBinding).webView.webChromeClient = fragment.fullscreenChromeClient
+            chromeClient.fullscreenContainer = null
+            fragment.chromeClient = chromeClient
+            chromeClient.activity = fragment.activity
+            (fragment.binding as VideoReportPageBinding).videoView.webChromeClient = fragment.chromeClient
         }
-        (fragment.binding as WebPageBinding).webView.visibility = View.VISIBLE
-        (fragment.binding as WebPageBinding).progressBar.hide()
+        (fragment.binding as VideoReportPageBinding).videoView.visibility = View.VISIBLE
+        (fragment.binding as VideoReportPageBinding).progressBar.hide()
      }
-    override fun setMetadataValue(name: Name, value: Any?){
-        val key = name.asString()
-        val isVersion: Boolean = "version" == key
-        with(target as HeaderReader){
-            // The version is stored only when it arrives as an IntArray; any other value type
-            // leaves the current version unchanged.
-            if (isVersion) {
-                if (value is IntArray) {
-                    version = value
-                }
-            } else if ("multifileClassName" == key) {
-                // A value that is not a String sets multifileClassName to null rather than
-                // failing.
-                multifileClassName = value as? String
-            }
-
-        }
-    }
-
-    override fun encodeToFile(data: Any?, file: File, options: Options): Boolean {
-        val stream = data as InputStream
+    override fun encode(data: InputStream, file: File, options: Options): Boolean {
+        val stream = data
         val mArrayPool = target as ArrayPool
         // Borrows a 65536-byte buffer from the pool rather than allocating one for each file.
-        val buffer = mArrayPool.get(ByteArray::class.java, 65536) as ByteArray
+        val buffer = mArrayPool.get(65536, ByteArray::class.java)
         var success = false
         var os: OutputStream? = null
         try {
@@ -530,22 +339,6 @@ class ActionHandler(@JvmField val kind: Int, flag: Boolean) : ReportLoadCallback
             mArrayPool.put(buffer)
         }
         return success
-    }
-
-    override fun createPartVisitor(name: Name): AnnotationArrayArgumentVisitor?
-    {
-        val key = name.asString()
-        // The keys "data" and "filePartClassNames" share collector mode 0 and "strings" uses mode
-        // 1. Any other key returns null, so its array is not collected.
-        if("data" != key && "filePartClassNames" != key)
-        {
-            if("strings" == key)
-            {
-                return ArrayValueCollector(this, 1)
-            }
-            return null
-        }
-        return ArrayValueCollector(this, 0)
     }
 
     companion object {

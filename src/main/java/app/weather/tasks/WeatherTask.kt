@@ -3,24 +3,22 @@ package app.weather.tasks
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.e0_2
 import androidx.work.impl.foreground.SystemForegroundService
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.NativeAdBinding
 import app.cache.CacheKey
 import app.cache.WeatherCache
 import app.cache.WeatherLiveData
-import app.callbacks.AdLoadCallback
+import app.dispatch.DialogHolder
+import app.download2.DownloadListener
 import app.download2.DownloadManager
-import app.emoji.InitListener
-import app.fonts.FontResultCallback
 import dc.ViewPool
 import app.presenter.MainPresenter
-import app.util.Checks
 import app.util.CrashReporter
-import app.weather.cache.CityDataStore
 import app.weather.detail.AdCardViewHolder
-import app.weather.notify.NotificationHelper
-import app.weather.state.SelectionState
-import app.weather.widget.WidgetUpdater
+import com.fenvaro.weather.utils.WeatherDataUtil
+import app.aqi.AqiIndexHolder
+import app.base.resources.ViewTypes
+import app.weather.widget.DefaultSettingsHolder
 import com.fenvaro.common.component.widgets.view.WheelView
 import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.base.ui.activity.BaseMvpActivity
@@ -30,7 +28,6 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager
 import fenvaro.lib.weather.weather_data.CityDataListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import net.fenvaro.android.xmlparser.application.AbstractApplication
 import weather.alert.SoldeNorHelper
 import java.util.ArrayList
 import java.util.HashSet
@@ -49,16 +46,6 @@ class WeatherTask(
 		target: RecyclerView?,
 		position: Int,
 	) : this(position, 2, target)
-
-	/**
-	 * The callback list is copied before use, so later changes to the caller's list do not affect
-	 * which listeners this task notifies; a null list fails here, not at run time.
-	 */
-	constructor(
-		initCallbacks: List<*>?,
-		loadState: Int,
-		throwable: Throwable?,
-	) : this(loadState, 9, ArrayList(Checks.checkNotNull(initCallbacks, "initCallbacks cannot be null")))
 
 	/**
 	 * Download failure report: kind 8, with the code in value and the message as target; the
@@ -81,7 +68,7 @@ class WeatherTask(
 
 			1 -> {
 				val city = target as MainPresenter
-				CurrentWeatherActivity.start(city.activity as BaseMvpActivity<*>?, value)
+				CurrentWeatherActivity.start(city.activity as BaseMvpActivity<*, *>?, value)
 			}
 
 			2 -> {
@@ -108,35 +95,35 @@ class WeatherTask(
 								continue
 							}
 							val cityId = city.cityData.cityId
-							val listener = WeatherCache.listeners.get(cityId) as CityDataListener?
+							val listener = WeatherCache.weatherMap.get(cityId) as CityDataListener?
 							listener?.onDataRemoved(flags)
-							val selected = SelectionState.instance.selected as e0_2?
+							val selected = DefaultSettingsHolder.defaultData.target as e0_2?
 							if (selected != null && (flags and 8) != 0) {
 								// Failures in the refresh are reported and swallowed so the
 								// remaining observers still run.
 								try {
 									if (city.cityData.cityId == selected.l()) {
-										NotificationHelper.refresh(AbstractApplication.getApplication())
+										WeatherDataUtil.updateNotification()
 									}
 								} catch (throwable: Throwable) {
-									CrashReporter.report(throwable)
+									CrashReporter.recordError(throwable)
 									throwable.printStackTrace()
 								}
 							}
-							if (BaseApplication.isInitialized) {
+							if (BaseApplication.instance != null) {
 								// Bit 0x40 refreshes only the AQI holders that belong to this
 								// city.
 								if ((flags and 0x40) != 0) {
-									for (aqiHolder in WeatherCache.aqiHolders) {
-										val valueHolder = aqiHolder.valueHolder
+									for (aqiHolder in WeatherCache.listeners) {
+										val valueHolder = (aqiHolder as AqiIndexHolder).indexValue
 										if (valueHolder.cityId != city.cityData.cityId) {
 											continue
 										}
-										valueHolder.refresh()
+										valueHolder.loadAqi()
 									}
 								}
 								try {
-									WidgetUpdater.update(city.cityData.cityId, flags, true)
+									ViewTypes.notifyCallbacks(city.cityData.cityId, flags, true)
 								} catch (throwable: Throwable) {
 									throwable.printStackTrace()
 								}
@@ -223,12 +210,7 @@ class WeatherTask(
 
 			4 -> {
 				val pool = target as ViewPool
-				pool.execute(value)
-			}
-
-			5 -> {
-				val callback = (target as CityDataStore).callback as FontResultCallback?
-				callback?.onFontRetrievalFailed(value)
+				pool.fill(value)
 			}
 
 			6 -> {
@@ -237,7 +219,7 @@ class WeatherTask(
 				val viewHolder: AdCardViewHolder = target as AdCardViewHolder
 				val context = viewHolder.itemView.context
 				val adView = (viewHolder.binding as NativeAdBinding).adView
-				val callback = AdLoadCallback(this, 3)
+				val callback = DialogHolder(this, 3)
 				val sources = adManager.nativeSources
 				// No ad request is made when there are no native sources.
 				if (!sources.isEmpty()) {
@@ -247,7 +229,7 @@ class WeatherTask(
 
 			7 -> {
 				val service = target as SystemForegroundService
-				service.g.cancel(value)
+				service.cancelNotification(value)
 			}
 
 			8 -> {
@@ -257,29 +239,11 @@ class WeatherTask(
 						// Every listener gets the same code and message, delivered while the
 						// listener list is locked.
 						val message = target as String?
-						listener.onFailure(value, message)
+						(listener as DownloadListener).onFailure(value, message)
 					}
 				}
 			}
 
-			else -> {
-				val callbacks: ArrayList<*> = target as ArrayList<*>
-				val size = callbacks.size
-				// value 1 means success; any other value reports failure to every callback.
-				when (value) {
-					1 -> {
-						for (i in 0..<size) {
-							(callbacks[i] as InitListener).onInitialized()
-						}
-					}
-
-					else -> {
-						for (i in 0..<size) {
-							(callbacks[i] as InitListener).onFailed()
-						}
-					}
-				}
-			}
 		}
 	}
 

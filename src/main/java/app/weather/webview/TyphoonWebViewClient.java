@@ -31,8 +31,8 @@ public final class TyphoonWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         int tag = _JpTyphoonWebView.TAG;
         StringUtils.logConcat("onPageFinished: ", url, "_JpTyphoonWebView");
-        ((AppCompatImageView) this.webView.binding.iconView).setVisibility(0);
-        ((ConstraintLayout) this.webView.binding.progressLayout).setVisibility(8);
+        ((AppCompatImageView) this.webView.binding.g).setVisibility(0);
+        ((ConstraintLayout) this.webView.binding.f).setVisibility(8);
     }
 
     @Override // android.webkit.WebViewClient
@@ -40,8 +40,8 @@ public final class TyphoonWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         int tag = _JpTyphoonWebView.TAG;
         StringUtils.logConcat("onPageStarted: ", url, "_JpTyphoonWebView");
-        ((AppCompatImageView) this.webView.binding.iconView).setVisibility(8);
-        ((ConstraintLayout) this.webView.binding.progressLayout).setVisibility(0);
+        ((AppCompatImageView) this.webView.binding.g).setVisibility(8);
+        ((ConstraintLayout) this.webView.binding.f).setVisibility(0);
     }
 
     // Links are handed to an outside app instead of loading in this view.

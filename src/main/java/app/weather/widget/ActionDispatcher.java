@@ -7,9 +7,15 @@ import android.util.Log;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.core.widget.k_2;
-import androidx.fragment.app.z0_2;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.fenvaro.weather.base.application.BaseApplication;
 import com.fenvaro.weather.ui.activity.IntentStationActivity;
 import com.fenvaro.weather.ui.activity.IntentStationNoBackAdActivity;
@@ -25,11 +31,9 @@ import app.widget2.BaseWidget;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
-import e3.i_2;
-
-import g3.a0_2;
-
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,25 +42,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
-import kotlin.reflect.jvm.internal.impl.protobuf.q_2;
-import kotlin.reflect.jvm.internal.impl.protobuf.r_2;
-
-import me.o_2;
-
-import r1.h_2;
-
-import sc.e;
-
-import app.lifecycle2.f_2;
-import app.lifecycle2.g_2;
-import app.lifecycle2.n_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal;
 
 /**
  * One class serves many unrelated interfaces; the int kind picks behaviour in the methods that
  * switch on it (accept, j, toString), and every other method ignores it.
  */
-public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
-        g_2, f_2, n_2, sc.a_2, e, k_2 {
+public final class ActionDispatcher implements Internal.EnumLiteMap, ResourceEncoder<GifDrawable>,
+        Lifecycle, Consumer<Object>, k_2 {
     public final int kind;
 
     public ActionDispatcher(int kind) {
@@ -87,7 +80,7 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
     }
 
     @Override
-    public void a(t3.i_2 owner) {
+    public void removeListener(LifecycleListener owner) {
     }
 
     @Override
@@ -99,62 +92,22 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
                 break;
             default:
                 var throwable = (Throwable) obj;
-                com.bumptech.glide.c_2.o(new OnErrorNotImplementedException(throwable));
+                RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
         }
     }
 
     @Override
-    public boolean b(float scale) {
-        throw new IllegalStateException("not implemented");
-    }
-
-    @Override
-    public EncodeStrategy c(e3.g_2 options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public a3.a_2 d() {
-        throw new IllegalStateException("not implemented");
-    }
-
-    @Override
-    public boolean e(float scale) {
-        return false;
-    }
-
-    @Override
-    public q1.c_2 f(o_2 params) {
-        var androidShapesDir = (String) params.d;
-        var shape = (ie.e) params.e;
-        var context = (Context) params.c;
-        var temp = params.a;
-        var velocity = params.b;
-        return new h_2(context, androidShapesDir, shape, temp, velocity);
-    }
-
-    @Override
-    public void g(t3.i_2 owner) {
+    public void addListener(LifecycleListener owner) {
         owner.onStart();
     }
 
     @Override
-    public float h() {
-        return 1;
-    }
-
-    @Override
-    public float i() {
-        return 0;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return true;
-    }
-
-    @Override
-    public q_2 j(int number) {
+    public Internal.EnumLite findValueByNumber(int number) {
         // Kind 3 maps to MemberKind, kind 4 to Modality, and every other kind to Visibility.
         return switch (kind) {
             case 3 -> ProtoBuf.MemberKind.valueOf(number);
@@ -168,11 +121,11 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
      * is logged only when the "GifEncoder" tag allows level 5 (WARN).
      */
     @Override
-    public boolean k(Object data, File file, e3.g_2 options) {
-        var drawable = (r3.b_2) ((a0_2) data).get();
+    public boolean encode(Resource<GifDrawable> data, File file, Options options) {
+        var drawable = data.get();
         boolean success;
         try {
-            a4.c_2.d(((r3.g_2)drawable.c.b).a.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -257,7 +210,7 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
             return null;
         }
         var cache = new androidx.work.impl.model.i_2(3);
-        cache.d = city.info;
+        cache.d = city.cityData;
         cache.f = androidx.work.impl.model.i_2.f(city.getDailyForecasts(), 0);
         cache.g = androidx.work.impl.model.i_2.f(city.getHourlyForecasts(), 0);
         var alerts = new ArrayList<WeatherAlert>();
@@ -266,7 +219,7 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
         var currentTime = System.currentTimeMillis();
         for (int i = 0; i < cityAlerts.size(); i++) {
             var cityAlert = cityAlerts.get(i);
-            if (cityAlert.expireTime > currentTime) {
+            if (cityAlert.end > currentTime) {
                 alert = cityAlert;
                 break;
             }
@@ -275,7 +228,7 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
         if (alert == null) {
             for (int i = 0; i < cityAlerts.size(); i++) {
                 var cityAlert = cityAlerts.get(i);
-                if (cityAlert.endTime > currentTime) {
+                if (cityAlert.end > currentTime) {
                     alert = cityAlert;
                     break;
                 }
@@ -287,7 +240,7 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
                 var cityAlert = cityAlerts.get(i);
                 int ONE_HOUR = 3600000;
                 // For example, an alert that started at 10:00 still qualifies until 16:00.
-                if (cityAlert.startTime + ((long) (6 * ONE_HOUR)) > currentTime) {
+                if (cityAlert.start + ((long) (6 * ONE_HOUR)) > currentTime) {
                     alert = cityAlert;
                     break;
                 }
@@ -352,11 +305,11 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
             if (dataReady) dataReady = !WeatherUtils.isListEmpty(hourly) && hourly.size() > 4;
 
             // Reading the static field initializes the widget class
-            HashSet<?> widgetEntries = BaseWidget.entries;
+            HashSet<?> widgetEntries = WidgetBootstrap.widgetEntries;
             if (dataReady) {
-                WidgetBootstrap.refreshCity(cityId, true);
+                BaseWidget.refreshCity(cityId, true);
             } else {
-                WidgetBootstrap.refreshCity(cityId, false);
+                BaseWidget.refreshCity(cityId, false);
             }
         }
 
@@ -369,12 +322,5 @@ public final class ActionDispatcher implements r_2, q2.b_2, q1.b_2, i_2,
             case 26 -> "EmptyConsumer";
             default -> super.toString();
         };
-    }
-
-    /**
-     * The arguments are ignored; this constructor only fixes kind to 21.
-     */
-    public ActionDispatcher(androidx.work.impl.model.e model, z0_2 fragmentRef) {
-        kind = 21;
     }
 }

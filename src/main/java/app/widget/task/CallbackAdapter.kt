@@ -111,7 +111,7 @@ class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
 
     override fun onItemSelected(position: Int) {
         val target = target as JpCityListSelectView
-        target.showChildren(target.adapter.items[position] as CityItem)
+        target.showChildren(target.adapter.getItem(position) as CityItem)
     }
 
     /**

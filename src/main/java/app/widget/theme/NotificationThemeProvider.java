@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.notify.NotificationUpdater;
+import app.notify.NotificationWeatherUtils;
 import app.widget.ThemeObservers;
 import app.widget.WidgetMigrator;
 import app.widget.WidgetTheme;
@@ -45,7 +45,7 @@ public class NotificationThemeProvider extends BaseThemeFragment {
     @Override
     public final void onThemeChanged(WidgetTheme widgetTheme) {
         // Applies the theme to the notification before notifying observers.
-        NotificationUpdater.apply(widgetTheme);
+        NotificationWeatherUtils.saveTheme(widgetTheme);
 
         HashSet observers = ThemeObservers.observers;
         // Iterates under the set's lock, matching other users of the shared observer set.

@@ -31,8 +31,8 @@ public final class JmaReportWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         int defaultType = _JmaReportWebView.DEFAULT_TYPE;
         StringUtils.log("onPageFinished: ", url, "_JmaReportWebView");
-        ((AppCompatImageView) reportView.binding.readyIcon).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) reportView.binding.loadingLayout).setVisibility(View.GONE);
+        ((AppCompatImageView) reportView.binding.g).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) reportView.binding.f).setVisibility(View.GONE);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class JmaReportWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         int defaultType = _JmaReportWebView.DEFAULT_TYPE;
         StringUtils.log("onPageStarted: ", url, "_JmaReportWebView");
-        ((AppCompatImageView) reportView.binding.readyIcon).setVisibility(View.GONE);
-        ((ConstraintLayout) reportView.binding.loadingLayout).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) reportView.binding.g).setVisibility(View.GONE);
+        ((ConstraintLayout) reportView.binding.f).setVisibility(View.VISIBLE);
     }
 
     @Override

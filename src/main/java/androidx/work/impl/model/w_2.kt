@@ -24,71 +24,52 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.app.s0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.WorkDatabase_Impl
 
+import androidx.core.app.ActivityOptionsCompat
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.model.content.Mask
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.Preconditions
 import com.fenvaro.weather.R
 
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView
 
 import ads.AdCompleteCallback
-import binding.LayoutBinding
-import bitmap.BitmapHandle
-import bitmap.BufferedImageStream
-import bitmap.ImageDataReader
-import chart.WindchillChartEntry
-import content.ContentInfoSource
-import dbutil.QueryUtil
-import descriptor.TypeClassifier
-import drawable.ResourceDrawable
-import engine.ResourceHandle
-import factory.InstanceFactory
-import factory.PooledObject
-import frame.FrameSource
-import header.ParserUtils
-import app.airquality.TypedItem
-import load.HeaderParser
-import load.LoadOptions
-import pools.BasicObjectPool
-import pools.ObjectPool
-import range.IndexRange
-import recycle.BitmapRecyclePool
-import recycle.ByteArrayPool
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
 import app.base.resources.LayoutIds
-import app.base.resources.ViewIds
-import sqlite.BaseDatabase
-import sqlite.SqlQuery
-import task.TaskKind
-import transform.DrawableTransformation
 import app.image.transform.Transformation
-import transition.TransitionOptions
-import util.BufferUtil
-import util.ByteBufferInputStream
-import util.Validation
 
 import java.io.FileInputStream
 import java.io.IOException
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 
-import kotlin.collections.EmptyList
-import kotlin.collections.EmptySet
 import kotlin.collections.y_2
 
 /**
  * A single class that plays many unrelated roles. The role is chosen by kind, and the meaning of
- * primary, secondary and tertiary depends on which constructor set them. Calling a member meant
- * for another kind fails with a cast error.
+ * primary, secondary and tertiary (the fields d, f and g) depends on which constructor set them.
+ * Calling a member meant for another kind fails with a cast error.
  */
-class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, ContentInfoSource,
-    Transformation {
+class w_2 : ViewBinding, AdCompleteCallback, Transformation {
     companion object {
         @JvmStatic
-        fun bind(view: View): w_2 {
+        fun m(view: View): w_2 {
             val ivMore = y_2.f(R.id.iv_more, view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
@@ -122,20 +103,20 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
             )
             parent.addView(root)
             val baseJmaWebBtnLoading =
-                y_2.f(ViewIds.base_jma_web_btn_loading, root) as ConstraintLayout?
+                y_2.f(R.id.base_jma_web_btn_loading, root) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
-                                ViewIds.base_jma_web_btn_loading
+                                R.id.base_jma_web_btn_loading
                             )
                         )
                     )
             val baseJmaWebBtnRefresh =
-                y_2.f(ViewIds.base_jma_web_btn_refresh, root) as AppCompatImageView?
+                y_2.f(R.id.base_jma_web_btn_refresh, root) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
-                                ViewIds.base_jma_web_btn_refresh
+                                R.id.base_jma_web_btn_refresh
                             )
                         )
                     )
@@ -149,32 +130,44 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
 
     // Selects which of the merged roles this instance plays.
     var kind: Int = 8
-    var primary: Any? = null
-    var secondary: Any? = null
-    var tertiary: Any? = null
+    @JvmField
+    var d: Any? = null
+    @JvmField
+    var f: Any? = null
+    @JvmField
+    var g: Any? = null
+    private var primary: Any?
+        get() = d
+        set(value) { d = value }
+    private var secondary: Any?
+        get() = f
+        set(value) { f = value }
+    private var tertiary: Any?
+        get() = g
+        set(value) { g = value }
 
     constructor()
 
-    override fun getDescription(): ClipDescription? {
+    fun getDescription(): ClipDescription? {
         return secondary as ClipDescription?
     }
 
-    override fun getPrimaryUri(): Uri? {
+    fun getPrimaryUri(): Uri? {
         return primary as Uri?
     }
 
-    override fun getSecondaryUri(): Uri? {
+    fun getSecondaryUri(): Uri? {
         return tertiary as Uri?
     }
 
-    override fun reset() {
+    fun reset() {
     }
 
     /**
      * Kinds 5, 6, 7, 10, 11, 19 and 23 hold a ConstraintLayout root; every other kind, including
      * 22, holds a LinearLayout, so the cast fails if primary is anything else.
      */
-    override fun getView(): View {
+    override fun getRoot(): View {
         when (kind) {
             5, 6, 7, 10, 11, 19, 23 -> return primary as ConstraintLayout
             22 -> return primary as LinearLayout
@@ -189,8 +182,7 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
     override fun onComplete() {
         val activity = primary as Activity?
         if (activity != null && !activity.isDestroyed) {
-            val options: ActivityOptions = (tertiary as TransitionOptions).options as ActivityOptions
-            val bundle = options.toBundle()
+            val bundle = (tertiary as ActivityOptionsCompat).toBundle()
             activity.startActivity(secondary as Intent?, bundle)
         }
     }
@@ -201,7 +193,7 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
     private fun releaseState() {
     }
 
-    override fun onCleanup() {}
+    fun onCleanup() {}
 
     /**
      * Bitmap drawables are wrapped in a handle backed by the recycle pool in primary and passed to
@@ -209,19 +201,19 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
      * transformation in tertiary. Any other drawable returns null.
      */
     override fun transform(
-        resource: ResourceHandle,
-        options: LoadOptions
-    ): ResourceHandle? {
+        resource: Resource<*>,
+        options: Options
+    ): Resource<*>? {
         val drawable = resource.get() as Drawable
         return if (drawable is BitmapDrawable) {
-            val bitmapResource = BitmapHandle.obtain(
+            val bitmapResource = BitmapResource.obtain(
                 drawable.bitmap,
-                primary as BitmapRecyclePool
+                primary as BitmapPool
             )
-            (secondary as androidx.constraintlayout.widget.y_2).g(bitmapResource, options)
-        } else if (drawable is ResourceDrawable) {
-            (tertiary as DrawableTransformation).transform(
-                resource,
+            (secondary as ResourceTranscoder<Bitmap, *>).transcode(bitmapResource!!, options)
+        } else if (drawable is GifDrawable) {
+            (tertiary as ResourceTranscoder<GifDrawable, *>).transcode(
+                resource as Resource<GifDrawable>,
                 options
             )
         } else {
@@ -254,20 +246,20 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
         primary = ArrayList<Any?>(items.size)
         secondary = ArrayList<Any?>(items.size)
         for (index in items.indices) {
-            val data = (items[index] as TypedItem).data
+            val data = (items[index] as Mask).maskPath
             (primary as ArrayList<Any?>).add(
-                WindchillChartEntry(data.values as List<*>)
+                data.createAnimation()
             )
-            val source = (items[index] as TypedItem).source
-            (secondary as ArrayList<Any?>).add(source.produce())
+            val source = (items[index] as Mask).opacity
+            (secondary as ArrayList<Any?>).add(source.createAnimation())
         }
     }
 
     constructor(
         modules: List<*>?,
-        modulesWhoseInternalsAreVisible: EmptySet,
-        directExpectedByDependencies: EmptyList,
-        allExpectedByDependencies: EmptySet
+        modulesWhoseInternalsAreVisible: Set<*>,
+        directExpectedByDependencies: List<*>,
+        allExpectedByDependencies: Set<*>
     ) {
         kind = 25
         primary = modules
@@ -275,31 +267,12 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
         tertiary = directExpectedByDependencies
     }
 
-    override fun getDefaultValue(): Any? {
+    fun getDefaultValue(): Any? {
         return null
     }
 
-    /**
-     * A value from the backing pool is reused first; the factory is called only when the pool
-     * returns null. A pooled object is marked not recycled before it is handed out, whichever
-     * source it came from.
-     */
-    override fun acquire(): Any? {
-        var value: Any? = (tertiary as BasicObjectPool).acquire()
-        if (value == null) {
-            value = (primary as InstanceFactory).create()
-            if (Log.isLoggable("FactoryPools", 2)) {
-                Log.v("FactoryPools", "Created new " + value!!.javaClass)
-            }
-        }
-        if (value is PooledObject) {
-            value.getState().recycled = false
-        }
-        return value
-    }
-
     constructor(
-        classifierDescriptor: TypeClassifier,
+        classifierDescriptor: ClassifierDescriptorWithTypeParameters,
         arguments: List<*>,
         parent: w_2?
     ) {
@@ -309,43 +282,11 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
         tertiary = parent
     }
 
-    constructor(argumentRange: IndexRange, methods: Array<Method>?, method: Method?) {
+    constructor(argumentRange: IntRange, methods: Array<Method>?, method: Method?) {
         kind = 17
         primary = argumentRange
         secondary = methods
         tertiary = method
-    }
-
-    /**
-     * The object is marked recycled before its contents are cleared and it goes back into the
-     * backing pool. For any task kind other than 6, the object must be a MutableList, or the cast
-     * throws.
-     */
-    override fun release(o: Any?): Boolean {
-        if (o is PooledObject) {
-            o.getState().recycled = true
-        }
-        // Kind 6 keeps the object's contents; every other kind empties the list so stale entries
-        // are not seen by the next acquirer.
-        when ((secondary as TaskKind).kind) {
-            6 -> {}
-            else -> (o as MutableList<*>).clear()
-        }
-        return (tertiary as BasicObjectPool).release(o)
-    }
-
-    constructor(database: WorkDatabase_Impl) {
-        kind = 0
-        primary = database
-        secondary = b_2(database, 6)
-        tertiary = h_2(database, 19)
-    }
-
-    constructor(context: Context?, locationManager: LocationManager?) {
-        kind = 2
-        tertiary = s0_2()
-        primary = context
-        secondary = locationManager
     }
 
     constructor(
@@ -368,44 +309,31 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
      * Null parsers or a null array pool are rejected before any field is set. Tertiary wraps the
      * descriptor so it can be rewound between reads.
      */
-    constructor(descriptor: ParcelFileDescriptor?, parsers: ArrayList<*>?, arrayPool: ByteArrayPool?) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>?, arrayPool: ArrayPool?) {
         kind = 14
-        Validation.checkNotNull(arrayPool, "Argument must not be null")
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         primary = arrayPool
-        Validation.checkNotNull(parsers, "Argument must not be null")
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         secondary = parsers
-        tertiary = com.bumptech.glide.load.data.i_2(descriptor)
-    }
-
-    /**
-     * Tertiary receives this instance while the constructor is still running, so it must not use
-     * fields here beyond kind, primary and secondary, which are already assigned.
-     */
-    constructor(frameSource: FrameSource?) {
-        kind = 3
-        primary = frameSource
-        secondary = Choreographer.getInstance()
-        tertiary = androidx.dynamicanimation.animation.a_2(
-            this
-        )
+        tertiary = ParcelFileDescriptorRewinder(descriptor)
     }
 
     /**
      * Kind 13 decodes from the buffer after rewinding it; every other kind reads the descriptor
      * held in tertiary.
      */
-    override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
+    fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         when (kind) {
             13 -> {
-                val byteBuffer = BufferUtil.rewind(primary as ByteBuffer?)
+                val byteBuffer = ByteBufferUtil.rewind(primary as ByteBuffer)
                 return BitmapFactory.decodeStream(
-                    ByteBufferInputStream(byteBuffer), null, options
+                    ByteBufferUtil.toStream(byteBuffer), null, options
                 )
             }
 
             else -> {
                 return BitmapFactory.decodeFileDescriptor(
-                    (tertiary as com.bumptech.glide.load.data.i_2).c().fileDescriptor,
+                    (tertiary as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor,
                     null,
                     options
                 )
@@ -414,15 +342,15 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
     }
 
     @Throws(IOException::class)
-    override fun getImageOrientation(): Int {
+    fun getImageOrientation(): Int {
         when (kind)
         {
             13 ->
             {
                 // A null buffer means there is nothing to read, so the orientation is reported as
                 // unknown (-1) without asking any parser.
-                val byteBuffer = BufferUtil.rewind(primary as ByteBuffer?)
-                val arrayPool = tertiary as ByteArrayPool?
+                val byteBuffer = ByteBufferUtil.rewind(primary as ByteBuffer)
+                val arrayPool = tertiary as ArrayPool
                 if (byteBuffer == null)
                 {
                     return    -1
@@ -430,13 +358,13 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
                 val parsers = secondary as ArrayList<*>
                 for (index in parsers.indices)
                 {
-                    val parser = parsers[index] as HeaderParser
+                    val parser = parsers[index] as ImageHeaderParser
                     // The buffer is rewound to position 0 after every parser, even when one
                     // throws, so the next parser reads from the start. A result of -1 means
                     // unknown, and the next parser is tried.
                     val ret = try
                     {
-                        parser.getBufferOrientation(byteBuffer, arrayPool)
+                        parser.getOrientation(byteBuffer, arrayPool)
                     }
                     finally
                     {
@@ -450,25 +378,25 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
                 return -1
             }
             else -> {
-                val fileDescriptorRewinder = tertiary as com.bumptech.glide.load.data.i_2
-                val arrayPool = primary as ByteArrayPool?
+                val fileDescriptorRewinder = tertiary as ParcelFileDescriptorRewinder
+                val arrayPool = primary as ArrayPool
                 val parsers = secondary as ArrayList<*>
                 for (index in parsers.indices)
                 {
-                    val parser = parsers[index] as HeaderParser
-                    var inputStream: BufferedImageStream? = null
+                    val parser = parsers[index] as ImageHeaderParser
+                    var inputStream: RecyclableBufferedInputStream? = null
                     val ret = try
                     {
                         // Each parser gets a fresh stream over the descriptor; the finally block
                         // releases the stream and rewinds the descriptor before the next parser
                         // runs, so no parser sees an offset left by another.
-                        inputStream = BufferedImageStream(FileInputStream(
-                                fileDescriptorRewinder.c().fileDescriptor), arrayPool)
-                        parser.getStreamOrientation(inputStream, arrayPool)
+                        inputStream = RecyclableBufferedInputStream(FileInputStream(
+                                fileDescriptorRewinder.rewindAndGet().fileDescriptor), arrayPool)
+                        parser.getOrientation(inputStream, arrayPool)
                     }
                     finally {
                         inputStream?.release()
-                        fileDescriptorRewinder.c()
+                        fileDescriptorRewinder.rewindAndGet()
                     }
                     if (ret != -1)
                     {
@@ -481,91 +409,40 @@ class w_2 : ObjectPool, LayoutBinding, AdCompleteCallback, ImageDataReader, Cont
     }
 
     @Throws(IOException::class)
-    override fun getImageType():
+    fun getImageType():
             ImageType {
         when (kind) {
             13 -> {
-                val byteBuffer = BufferUtil.rewind(primary as ByteBuffer?)
-                return ParserUtils.getType(secondary as ArrayList<*>, byteBuffer)
+                val byteBuffer = ByteBufferUtil.rewind(primary as ByteBuffer)
+                return ImageHeaderParserUtils.getType(secondary as List<ImageHeaderParser>, byteBuffer)
             }
 
             else -> {
-                val fileDescriptorRewinder = tertiary as com.bumptech.glide.load.data.i_2
-                val arrayPool = primary as ByteArrayPool?
+                val fileDescriptorRewinder = tertiary as ParcelFileDescriptorRewinder
+                val arrayPool = primary as ArrayPool
                 val parsers = secondary as ArrayList<*>
                 for (index in parsers.indices) {
-                    val parser = parsers[index] as HeaderParser
-                    var inputStream: BufferedImageStream? = null
+                    val parser = parsers[index] as ImageHeaderParser
+                    var inputStream: RecyclableBufferedInputStream? = null
                     // The same stream-and-rewind pattern as the orientation lookup applies here.
                     // The first parser that reports a type other than UNKNOWN wins, and UNKNOWN is
                     // returned only when all parsers give up.
                     val imageType: ImageType = try {
-                        inputStream = BufferedImageStream(
+                        inputStream = RecyclableBufferedInputStream(
                             FileInputStream(
-                                fileDescriptorRewinder.c().fileDescriptor
+                                fileDescriptorRewinder.rewindAndGet().fileDescriptor
                             ), arrayPool
                         )
-                        parser.getStreamType(inputStream)
+                        parser.getType(inputStream)
                     } finally {
                         inputStream?.release()
-                        fileDescriptorRewinder.c()
+                        fileDescriptorRewinder.rewindAndGet()
                     }
                     if (imageType != ImageType.UNKNOWN) {
                         return imageType
                     }
                 }
                 return ImageType.UNKNOWN
-            }
-        }
-    }
-
-    /**
-     * A null id is bound as SQL NULL. Since equality with NULL never matches, that query returns
-     * an empty list. DISTINCT keeps a tag from appearing twice for the same work.
-     */
-    fun getTagsForWork(id: String?): ArrayList<String?> {
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        if (id == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, id)
-        }
-        val db: BaseDatabase = primary as WorkDatabase_Impl
-        db.assertNotMainThread()
-        val cursor = QueryUtil.query(db, query, false)
-        try {
-            val tags = ArrayList<String?>(cursor.count)
-            while (cursor.moveToNext()) {
-                val tag: String?
-                if (cursor.isNull(0)) {
-                    tag = null
-                } else {
-                    tag = cursor.getString(0)
-                }
-                tags.add(tag)
-            }
-            return tags
-        } finally {
-            cursor.close()
-            query.release()
-        }
-    }
-
-    /**
-     * Each tag is written in its own transaction, so a failure partway through leaves the tags
-     * already inserted committed. An empty set writes nothing.
-     */
-    fun insertTags(id: String, tags: LinkedHashSet<String>) {
-        for (str in tags) {
-            val workTag = v_2(str, id)
-            val db: BaseDatabase = primary as WorkDatabase_Impl
-            db.assertNotMainThread()
-            db.beginTransaction()
-            try {
-                (secondary as b_2).s(workTag)
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
             }
         }
     }

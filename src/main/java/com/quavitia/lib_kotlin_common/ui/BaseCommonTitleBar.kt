@@ -52,18 +52,18 @@ class BaseCommonTitleBar(context: Context?, attrs: AttributeSet?) : LinearLayout
      * Null content clears the title text.
      */
     fun setTitle(content: String?) {
-        (binding.tertiary as AppCompatTextView).text = content
+        (binding.g as AppCompatTextView).text = content
     }
 
     fun setTitle(@StringRes contentResId: Int) {
-        (binding.tertiary as AppCompatTextView).setText(contentResId)
+        (binding.g as AppCompatTextView).setText(contentResId)
     }
 
     fun getIvBackIcon(): AppCompatImageView {
-        return binding.secondary as AppCompatImageView
+        return binding.f as AppCompatImageView
     }
 
     fun getTitleView(): AppCompatTextView {
-        return binding.tertiary as AppCompatTextView
+        return binding.g as AppCompatTextView
     }
 }

@@ -60,14 +60,14 @@ public abstract class BaseAnimLauncherActivity extends AbstractLaunchActivity {
             finish();
             System.exit(0);
         } else if (PricingPhaseParser.isVip(this)) {
-            splashDelayMillis = 2000L;
-            resumeDelayMillis = 1600L;
+            setSplashDelayMillis(2000L);
+            setResumeDelayMillis(1600L);
         } else if (!isCustomLaunch()) {
-            splashDelayMillis = 2000L;
-            resumeDelayMillis = 1600L;
+            setSplashDelayMillis(2000L);
+            setResumeDelayMillis(1600L);
         } else {
-            splashDelayMillis = 8000L;
-            resumeDelayMillis = 1500L;
+            setSplashDelayMillis(8000L);
+            setResumeDelayMillis(1500L);
         }
     }
 

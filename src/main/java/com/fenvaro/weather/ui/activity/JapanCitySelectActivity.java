@@ -8,7 +8,7 @@ import com.fenvaro.common.component.activity.jp_city.BaseComJapanCitySelectActiv
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
 import com.fenvaro.weather.R;
 
-import app.citylist.CityAdapter;
+import app.city.list.CityAdapter;
 import app.citylist.CityListLoader;
 import app.citylist.CitySuccessConsumer;
 
@@ -52,7 +52,7 @@ public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
 
         int textColorRes = R.color.white_FFFFFF;
         int secondaryColorRes = R.color.white_33FFFFFF;
-        JpCityListSelectView listView = (JpCityListSelectView) binding.cityListView;
+        JpCityListSelectView listView = (JpCityListSelectView) binding.f;
         AdRequestCallback callback = new AdRequestCallback(this, 24);
         int textColor = listView.getResources().getColor(textColorRes);
         int secondaryColor = listView.getResources().getColor(secondaryColorRes);

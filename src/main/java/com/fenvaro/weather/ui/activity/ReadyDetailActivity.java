@@ -19,7 +19,7 @@ import app.airquality.ActiveDialogHolder;
 import app.airquality.CommonUtils;
 import app.airquality.TypedItem;
 
-import app.card.InfoCardView;
+import binding.InfoCardView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -253,8 +253,8 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
     }
 
     public static void bindAdviceItem(InfoCardView infoCardView, int title, String desc, int icon) {
-        infoCardView.title.setText(title);
-        infoCardView.description.setText(desc);
+        infoCardView.titleView.setText(title);
+        infoCardView.valueView.setText(desc);
         infoCardView.icon.setImageResource(icon);
     }
 

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import holders.CityInfo2;
 
-import seekbar.BubbleConfigBuilder;
+import app.bubble.BubbleConfigBuilder;
 
 import models.SortItem2;
 

@@ -1,6 +1,6 @@
 package quavitia.moon.common_ui.horoscope.main
 
-import app.ui.widget.ObserverAdapter
+import lifecycleutil.FunctionObserver
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -110,7 +110,7 @@ class ConstellationHoroscopeDetailActivity : AppCompatActivity() {
 
         // The observer is bound to this activity's lifecycle and is registered before the load
         // starts.
-        ConstellationHelper.liveData.observe(this, ObserverAdapter(h0_2(this, 22), 2))
+        ConstellationHelper.liveData.observe(this, FunctionObserver(2, h0_2(this, 22)))
         ConstellationHelper.launchLoad(this)
         // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
         // destroyed.

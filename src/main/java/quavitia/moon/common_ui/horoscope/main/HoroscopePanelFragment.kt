@@ -36,7 +36,7 @@ class HoroscopePanelFragment : Fragment() {
          * honoured. "a, b" gives ["a", "b"]; a string with none gives one trimmed item, and ""
          * gives [""].
          */
-        fun splitByDelimiter(s: String): List<String> {
+        fun parseList(s: String): List<String> {
             val delimiters = arrayOf(",", "、", "،", "，")
             val delimiter = delimiters.firstOrNull { s.contains(it) }
             return if (delimiter == null) {
@@ -49,7 +49,7 @@ class HoroscopePanelFragment : Fragment() {
         /**
          * Fills one info row: icon, title resource and the text shown for that category.
          */
-        fun HoroscopeInfoItemBinding.bind(@DrawableRes drawableRes: Int, @StringRes itemTitle: Int, item: String) {
+        fun bindPredictionCard(binding: HoroscopeInfoItemBinding, @DrawableRes drawableRes: Int, @StringRes itemTitle: Int, item: String) = with(binding) {
             icon.setImageResource(drawableRes)
             title.setText(itemTitle)
             description.text = item
@@ -58,7 +58,7 @@ class HoroscopePanelFragment : Fragment() {
 
     private val viewModel by activityViewModels<HoroscopeViewModel>()
 
-    private lateinit var mViewBinding: HoroscopeDetailBinding
+    lateinit var mViewBinding: HoroscopeDetailBinding
 
     private var dataType: Int = 1
 
@@ -115,9 +115,9 @@ class HoroscopePanelFragment : Fragment() {
         lifecycleScope.launch { viewModel.getDataFlow(constellationType, dataType).collect(q_2(this@HoroscopePanelFragment, 4)) }
         viewModel.refresh(requireContext(), constellationType, dataType)
         // Assigning replaces any existing paint flags on the retry text with underline only.
-        mViewBinding.retryText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        mViewBinding.messageView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Retry repeats the initial refresh with the same constellation and data type.
-        mViewBinding.retryText.setOnClickListener { viewModel.refresh(requireContext(), constellationType, dataType) }
+        mViewBinding.messageView.setOnClickListener { viewModel.refresh(requireContext(), constellationType, dataType) }
 
         return mViewBinding.root
     }

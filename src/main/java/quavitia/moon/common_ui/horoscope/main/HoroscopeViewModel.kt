@@ -6,10 +6,10 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dateformat.DateFormats
+import util.DateFormats
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import uistate.UiState
+import result.HoroscopeResult as UiState
 import java.util.HashMap
 
 class HoroscopeViewModel : ViewModel() {
@@ -32,7 +32,7 @@ class HoroscopeViewModel : ViewModel() {
                 it
             }
         }
-        val key = "$sign-$period-${DateFormats.format(dateLong)}"
+        val key = "$sign-$period-${DateFormats.dayFormat.format(dateLong)}"
         // The default flow is built on every call but stored only when the key is new, so an
         // existing flow keeps its state.
         val dataFlow = cache.getOrDefault(key, MutableStateFlow(UiState(0, null)))

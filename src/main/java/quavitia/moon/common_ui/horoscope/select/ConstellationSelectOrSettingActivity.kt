@@ -17,7 +17,7 @@ import quavitia.moon.common_ui.R
 import app.constellation.ConstellationHelper
 import j9.EdgeToEdgeHelper
 import kotlin.collections.y_2
-import listui.ListObserver
+import lifecycleutil.FunctionObserver
 import app.ui.widget.SmartListAdapter
 import app.viewbinding.BindingHolder
 
@@ -79,7 +79,7 @@ class ConstellationSelectOrSettingActivity : AppCompatActivity() {
                                 adapter.callback = DialogHolder(this, 12)
                                 // Later changes to the sign list are pushed to the adapter while
                                 // this activity is alive.
-                                ConstellationHelper.liveData.observe(this, ListObserver(h0_2(adapter, 23), 3))
+                                ConstellationHelper.liveData.observe(this, FunctionObserver(3, h0_2(adapter, 23)))
                                 return
                             }
                         }

@@ -177,7 +177,7 @@ abstract class ComprehensiveTipsBaseView(
                 tageCal.set(Calendar.SECOND, 59)
 
                 val tonightEndAt = tageCal.timeInMillis
-                val tonightHourList = ArrayList<Any>()
+                val tonightHourList = ArrayList<HourlyForecast>()
                 hourList.forEach {
                     val time = (it as HourlyForecast).time
                     if (time < tonightEndAt) {
@@ -189,7 +189,7 @@ abstract class ComprehensiveTipsBaseView(
                     // With more than four hours left today, the active hours are used if there are
                     // more than four of them, otherwise all remaining hours.
                     if (tonightHourList.size > 4) {
-                        val activeHourList = ArrayList<Any>()
+                        val activeHourList = ArrayList<HourlyForecast>()
                         tonightHourList.forEach { hour -> if ((hour as HourlyForecast).active) activeHourList.add(hour) }
 
                         if (activeHourList.size > 4) {
@@ -201,7 +201,7 @@ abstract class ComprehensiveTipsBaseView(
                     } else {
                         // 今天剩余小时不多时，取明天的活跃小时
                         val l = tonightEndAt + 24 * 3600_000L
-                        val tommorrowHourList = ArrayList<Any>()
+                        val tommorrowHourList = ArrayList<HourlyForecast>()
                         hourList.forEach {
                             val time = (it as HourlyForecast).time
                             if (tonightEndAt + 1 <= time && time < l) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.core.h0_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.work.impl.model.w_2
 import app.adrevenue.ObjectCollector
 import com.fenvaro.weather.smart.databinding.SmartComprehensiveHorizonalViewBinding
@@ -26,7 +26,7 @@ open class ComprehensiveTipsHorizonalView(
     context: Context,
     attrs: AttributeSet?,
 ) : ComprehensiveTipsBaseView(context, attrs) {
-    private var lastPosition = -1
+    var lastPosition = -1
     private val adapterData = ObjectCollector(1, false)
 
     private var adapter: TipsAdapter? = null
@@ -52,7 +52,7 @@ open class ComprehensiveTipsHorizonalView(
                         lifecycle,
                         FunctionObserver(0, h0_2(lifecycle, 10))
                     )
-                    HoroscopeRepository.liveData.observe(
+                    HoroscopeRepository.horoscope.observe(
                         lifecycle,
                         FunctionObserver(0, h0_2(horoscopeCallback, 11))
                     )
@@ -85,7 +85,7 @@ open class ComprehensiveTipsHorizonalView(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 onFlingListener = null
                 isNestedScrollingEnabled = false
-                x0_2().attachToRecyclerView(this)
+                PagerSnapHelper().attachToRecyclerView(this)
 
                 TipsAdapter(
                     weatherData.cityData.cityId,

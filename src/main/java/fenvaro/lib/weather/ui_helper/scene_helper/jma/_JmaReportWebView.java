@@ -32,7 +32,7 @@ public class _JmaReportWebView extends _BaseWebView {
 
     public _JmaReportWebView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ((AppCompatImageView) binding.tertiary).setOnClickListener(new ViewClickHandler(this, 29));
+        ((AppCompatImageView) binding.g).setOnClickListener(new ViewClickHandler(this, 29));
     }
 
     @Override

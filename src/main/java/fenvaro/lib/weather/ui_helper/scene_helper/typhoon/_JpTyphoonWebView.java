@@ -37,7 +37,7 @@ public class _JpTyphoonWebView extends _BaseWebView {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = w_2.inflate(inflater, this);
 
-        ((AppCompatImageView) binding.tertiary).setOnClickListener(new ViewClickHandler(this, 6));
+        ((AppCompatImageView) binding.g).setOnClickListener(new ViewClickHandler(this, 6));
     }
 
     @Override
