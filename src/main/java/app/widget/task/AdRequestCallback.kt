@@ -10,7 +10,6 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.resources.AppState
-import app.binding.RadarAdBinding
 import app.dialog.LoadingDialogFragment
 import app.events.CitySelectedEvent
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,8 +18,8 @@ import app.download.DownloadRegistry
 import app.download.DownloadTask
 import dc.ItemViewHolder
 import dc.OnItemClickListener
-import app.map.listeners.MsnLayerListener
-import app.map.listeners.WindyLayerListener
+import app.map.listeners.TimeSelectListener
+import radar.LayerChangedListener
 import app.presenter.SearchCityPresenter
 import dialogs.DialogActionListener
 import app.radar.web.LayerItem
@@ -32,12 +31,11 @@ import app.task.SettingUmbrellaClickListener
 import app.icon.IconStyleItem
 import app.ui.IconThemeFragment
 import app.util.WeatherUtils
-import app.view.ViewHelper
+import app.icon.IconLoader
 import app.weather.adapter.OnSortChangeListener
 import app.weather.cache.CityDataStore
 import app.weather.detail.WeatherCardHolder
 import app.weather.handlers.InfoListAdapter
-import app.weather.ui.IOnDataSourceChangeListener
 import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportCard
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportLoadCallback
 import com.fenvaro.weather.R
@@ -62,7 +60,7 @@ import java.util.Collections
  */
 class AdRequestCallback(@JvmField val kind: Int) :
     Consumer<Throwable>, OnItemClickListener, LayerSelectionListener,
-    IOnDataSourceChangeListener, OnSortChangeListener, DialogActionListener,
+    OnSortChangeListener, DialogActionListener,
     ReportLoadCallback {
 
     @JvmField
@@ -75,7 +73,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
      * store are not seen, and the copy cannot be changed.
      */
     constructor(store: CityDataStore): this(18){
-        target = Collections.unmodifiableMap(HashMap<Any?, Any?>(store.map as HashMap<*, *>))
+        target = Collections.unmodifiableMap(HashMap<Any?, Any?>(store.target as HashMap<*, *>))
     }
 
     override fun onFailure() {
@@ -84,9 +82,9 @@ class AdRequestCallback(@JvmField val kind: Int) :
 
     override fun accept(e: Throwable) {
         val t =  target as SearchCityPresenter
-        if (!t.isClosed()) {
-            val activity: SearchCityActivity = t.searchActivity
-            activity.hideProgress()
+        if (!t.isActivityFinished()) {
+            val activity: SearchCityActivity = t.activity
+            activity.dismissLoadingDialog()
             activity.updateCityList(null)
         }
     }
@@ -95,7 +93,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
         val t = target
         when(kind) {
             20 -> {
-                (t as EveryHourWeatherDetailActivity).linkageHelper.selectPosition(position, true, false, true)
+                (t as EveryHourWeatherDetailActivity).linkageHelper.scrollToPage(position, true, false, true)
             }
             // Style 0 is always applied. Any other style for which i_2.h is false is not applied:
             // it opens the download dialog only if no download task is already recorded for that
@@ -129,27 +127,27 @@ class AdRequestCallback(@JvmField val kind: Int) :
             else -> {
                 // Every kind other than 20 and 27 expects a WeatherCardHolder.
                 t as WeatherCardHolder
-                CurrentWeatherActivity.start(t.itemView.context, t.b())
+                CurrentWeatherActivity.start(t.itemView.context, t.getCityIndex())
             }
         }
     }
 
     override fun onDataLoaded(list: List<*>?) {
         with(target as CpAlvaVioReportCard){
-            (binding.progressBar as ContentLoadingProgressBar).hide()
+            (binding.primary as ContentLoadingProgressBar).hide()
             // A null list is treated like onFailure and resets lastUpdateTime to -1.
             if (list == null) {
                 lastUpdateTime = -1L
             } else {
-                lastUpdateTime = androidx.work.impl.model.f_2.h(context)
+                lastUpdateTime = androidx.work.impl.model.UpdateTimeStore.getUpdateTime(context)
                 val adapter: BaseBindingAdapter = InfoListAdapter(0)
                 // At most three entries are shown; a list of 5 shows the first 3 as a view backed
                 // by the list.
-                adapter.data = if (list.size > 3) list.subList(0, 3) else list
-                val recyclerView = binding.recyclerView as RecyclerView
+                adapter.items = if (list.size > 3) list.subList(0, 3) else list
+                val recyclerView = binding.secondary as RecyclerView
                 recyclerView.layoutManager = LinearLayoutManager(context)
-                (binding.recyclerView as RecyclerView).adapter = adapter
-                adapter.onItemClickListener = androidx.work.impl.model.c_2(9, this, adapter)
+                (binding.secondary as RecyclerView).adapter = adapter
+                adapter.listener = androidx.work.impl.model.c_2(9, this, adapter)
             }
         }
     }
@@ -166,10 +164,10 @@ class AdRequestCallback(@JvmField val kind: Int) :
                 // only after it.
                 _MsnRadarMapWebView.saveLayer(t.currentLayerType)
                 t.runScript("javascript:(function(){var layerItems = document.getElementsByClassName('groupButton-DS-EntryPoint1-1');layerItems[" + item.index + "].click();})();")
-                val changedListener: MsnLayerListener? = t.onLayerChangedListener
+                val changedListener: TimeSelectListener? = t.onLayerChangedListener
                 if (changedListener != null) {
-                    val layer = _MsnRadarMapWebView.getCurrentLayerOf(t)
-                    changedListener.onLayerChanged(layer)
+                    val layer = _MsnRadarMapWebView.currentLayerOf(t)
+                    changedListener.onTimeSelected(layer)
                 }
             }
             else -> {
@@ -178,9 +176,9 @@ class AdRequestCallback(@JvmField val kind: Int) :
                 t.selectedLayer = item.type
                 _WindyRadarMapWebView.saveLayer(t.selectedLayer)
                 t.runScript("javascript:(function() {var layers = document.getElementsByClassName('overlay-thumbnails')[0].getElementsByTagName('nav');layers[" + item.index + "].click();})();")
-                val changedListener: WindyLayerListener? = t.layerChangedListener
+                val changedListener: LayerChangedListener? = t.layerChangedListener
                 if (changedListener != null) {
-                    val layer = _WindyRadarMapWebView.getCurrentLayerOf(t)
+                    val layer = _WindyRadarMapWebView.currentLayerOf(t)
                     changedListener.onLayerChanged(layer)
                 }
             }
@@ -189,9 +187,9 @@ class AdRequestCallback(@JvmField val kind: Int) :
 
     override fun onAction() {
         WeatherUtils.putCachedBoolean(WeatherUtils.application,"setting_umbrella_with_rain", false)
-        (((target as SettingUmbrellaClickListener).activity.binding.umbrellaCheckBox) as AppCompatCheckBox).isChecked = false
-        (target as SettingUmbrellaClickListener).activity.applyToggleChange(
-            (target as SettingUmbrellaClickListener).activity.binding.umbrellaSeekBar as BubbleSeekBar, false
+        (((target as SettingUmbrellaClickListener).activity.umbrellaBinding.g) as AppCompatCheckBox).isChecked = false
+        (target as SettingUmbrellaClickListener).activity.updateSeekBarStyle(
+            (target as SettingUmbrellaClickListener).activity.umbrellaBinding.p as BubbleSeekBar, false
         )
     }
 
@@ -200,7 +198,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
             // Ignored once the activity is destroyed. A null url changes nothing.
             if (!isDestroyed) {
                 if (url != null) {
-                    ViewHelper.refresh((binding as RadarAdBinding).titleBar.endView)
+                    IconLoader.show(binding.titleBar.endView)
                 }
             }
         }
@@ -242,7 +240,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
             return
         }
         val dialog = LoadingDialogFragment()
-        t.loadingDialog = dialog
+        t.progressDialog = dialog
         val backgroundRes = R.drawable.shape_rect_white_r10
         val accentColor = R.color.gold_FA9E2B
         val textColor = R.color.black

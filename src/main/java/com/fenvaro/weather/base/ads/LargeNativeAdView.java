@@ -23,6 +23,9 @@ public class LargeNativeAdView extends LinearLayoutAds {
     public AdHolder ad;
     public boolean destroyed;
     public boolean loading;
+    // View id -> color / background resource id, applied when an ad is bound (null: none).
+    public java.util.Map<Integer, Integer> textColorMap;
+    public java.util.Map<Integer, Integer> backgroundMap;
 
     public void setICloseListener(ICloseListener l) {
 
