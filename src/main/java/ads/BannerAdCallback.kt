@@ -9,7 +9,7 @@ import com.quavitia.lib_kotlin_common.promotion.ads.banner.SmallBannerAds
 
 import ads.holder.AdHolder
 
-import app.adcore.AdCallback
+import ads.listener.LoadListener
 
 /**
  * Type 0 requires the container to be a SmallHorizonBannerAdView and other types a SmallBannerAds,
@@ -18,9 +18,9 @@ import app.adcore.AdCallback
 class BannerAdCallback(
     private val container: ViewGroup,
     private val type: Int
-) : AdCallback {
+) : LoadListener {
 
-    override fun onAdLoaded(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (type) {
             0 -> {
                 val ad = result as AdHolder?
@@ -48,7 +48,7 @@ class BannerAdCallback(
         }
     }
 
-    override fun onAdFailed(errorMsg: String) {
+    override fun onFailure(errorMsg: String) {
         when (type) {
             0 -> {
                 val view = container as SmallHorizonBannerAdView
@@ -67,4 +67,10 @@ class BannerAdCallback(
             }
         }
     }
+
+    // A banner slot takes no action of its own when the ad's remove button is tapped.
+    override fun onStart() {}
+
+    // The ad is still wanted while its slot is on screen.
+    override fun canContinue(): Boolean = container.isAttachedToWindow
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.fenvaro.jpweatherinfo.japan.other.CpJpOtherWeatherInfoPage;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.horoscope.ui.BaseBindingFragment;
-import app.layout.LayoutIds;
+import app.resources4.LayoutIds;
 import app.sunview.OtherWeatherInfoHolder;
 
 /**

@@ -6,7 +6,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 
 import app.exec.TaskRunner;
-import app.download2.RemoteExecutors;
 
 /**
  * Blocks until the future finishes and forwards any failure to the main thread of the executor set
@@ -49,7 +48,7 @@ public final class FutureWaitTask implements Runnable {
                     this.future.get();
                 } catch (CancellationException | InterruptedException ignore) {
                 } catch (Throwable th) {
-                    Handler handler = RemoteExecutors.mainHandler;
+                    Handler handler = app.download2.AppExecutors.mainHandler;
                     RethrowTask rethrowTask = new RethrowTask(th, 2);
                     handler.post(rethrowTask);
                 }

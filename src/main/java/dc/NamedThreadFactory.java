@@ -7,7 +7,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.exec.TaskRunner;
-import app.download2.RemoteExecutors;
 
 /**
  * Creates named, non-daemon threads at normal priority (5). The kind selects the name prefix, the
@@ -100,7 +99,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                     thread.setPriority(5);
                 }
 
-                Handler handler = RemoteExecutors.mainHandler;
+                Handler handler = app.download2.AppExecutors.mainHandler;
 
                 Log.d("a", "newThread: "+thread.getName());
                 return thread;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.fenvaro.common.component.uihelper.radarview.CpBaseRadarCardFacade;
 
 /**
- * Delayed hide on a radar view; kind 1 hides the radar card's web view.
+ * Delayed work on a radar card; kind 0 finds the card's web view once the card is laid out, kind 1
+ * hides it.
  */
 public final class RadarHideTask implements Runnable {
     public final Object target;
@@ -19,6 +20,13 @@ public final class RadarHideTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                // Once the attached card is laid out, its web view is found and kept, so the
+                // later hide (kind 1) reaches it.
+                CpBaseRadarCardFacade card = (CpBaseRadarCardFacade) target;
+                card.webView = CpBaseRadarCardFacade.findWebView(card);
+                break;
+            }
             case 1:
             default:
                 CpBaseRadarCardFacade facade = (CpBaseRadarCardFacade) target;

@@ -62,4 +62,17 @@ public final class StringUtils {
         }
         return builder.toString();
     }
+
+    /**
+     * Appends item (when there is one) to list with the given order, then takes the item with the
+     * next id out of map and returns it, or null; WeatherDataUtil chains these calls to lay out
+     * the indicator tiles in a fixed sequence.
+     */
+    public static Object addFromMap(int order, java.util.ArrayList list, indicator.WeatherIndicatorItem item, int id, java.util.Map map) {
+        if (item != null) {
+            item.order = order;
+            list.add(item);
+        }
+        return map.remove(Integer.valueOf(id));
+    }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
-    public ViewBinding presenter;
+    public V presenter;
 
     public abstract ViewBinding createPresenter();
 
@@ -37,7 +37,7 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
         // The presenter must exist before initView and initData run, since both may use it; the
         // view comes from the presenter.
         ViewBinding createdPresenter = createPresenter();
-        this.presenter = createdPresenter;
+        this.presenter = (V) createdPresenter;
         View view = createdPresenter.getRoot();
         initView();
         initData();

@@ -20,26 +20,26 @@ import com.fenvaro.weather.ui.widgets.sunmoon.SunRiseLayout;
  * Holds every view of one inflated layout. getRoot returns the first ConstraintLayout passed in.
  */
 public final class DailyDetailBinding implements ViewBinding {
-    public final ImageView bottomImage;
-    public final ConstraintLayout contentLayout;
-    public final LinearLayout detailsLayout;
-    public final View divider;
-    public final LinearLayout infoLayout;
-    public final NestedScrollView scrollView;
-    public final View separator;
-    public final SunRiseLayout sunRiseLayout;
-    public final TextView temperatureText;
-    public final ImageView topImage;
-    public final TextView updateTimeText;
-    public final WeatherIConImageView weatherIcon;
+    public final ImageView ivSun;
+    public final ConstraintLayout sunMoonParentLayout;
+    public final LinearLayout llDayInfo;
+    public final View lineDayLight;
+    public final LinearLayout divTempLayout;
+    public final NestedScrollView nestedScroll;
+    public final View lineDayNight;
+    public final SunRiseLayout sunMoonLayout;
+    public final TextView tvDayLight;
+    public final ImageView ivMoon;
+    public final TextView tvWeatherDetail;
+    public final WeatherIConImageView ivDayIconLight;
     public final ConstraintLayout rootView;
-    public final TextView conditionText;
-    public final TextView humidityText;
-    public final CurWeatherIndicators indicators;
-    public final AppCompatImageView iconImage;
-    public final MyMarqueeText summaryMarquee;
-    public final MyMarqueeText alertMarquee;
-    public final ConstraintLayout headerLayout;
+    public final TextView tvDayNight;
+    public final TextView tvDayTemp;
+    public final CurWeatherIndicators indicatorsDetail;
+    public final AppCompatImageView ivDayOrNightIcon;
+    public final MyMarqueeText tvTime;
+    public final MyMarqueeText tvWeatherDescript;
+    public final ConstraintLayout cbSwitch;
 
     /**
      * Argument order differs from field order, and many neighbours share a type, so a swap
@@ -52,25 +52,25 @@ public final class DailyDetailBinding implements ViewBinding {
                                AppCompatImageView appCompatImageView, ImageView imageView, ImageView imageView2, View view, View view2, LinearLayout linearLayout2, NestedScrollView nestedScrollView, SunRiseLayout sunRiseLayout, TextView textView, TextView textView2,
                                TextView textView3, MyMarqueeText myMarqueeText, MyMarqueeText myMarqueeText2, TextView textView4) {
         this.rootView = constraintLayout;
-        this.contentLayout = constraintLayout2;
-        this.headerLayout = constraintLayout3;
-        this.infoLayout = linearLayout;
-        this.indicators = curWeatherIndicators;
-        this.weatherIcon = weatherIConImageView;
-        this.iconImage = appCompatImageView;
-        this.topImage = imageView;
-        this.bottomImage = imageView2;
-        this.divider = view;
-        this.separator = view2;
-        this.detailsLayout = linearLayout2;
-        this.scrollView = nestedScrollView;
-        this.sunRiseLayout = sunRiseLayout;
-        this.temperatureText = textView;
-        this.conditionText = textView2;
-        this.humidityText = textView3;
-        this.summaryMarquee = myMarqueeText;
-        this.alertMarquee = myMarqueeText2;
-        this.updateTimeText = textView4;
+        this.sunMoonParentLayout = constraintLayout2;
+        this.cbSwitch = constraintLayout3;
+        this.divTempLayout = linearLayout;
+        this.indicatorsDetail = curWeatherIndicators;
+        this.ivDayIconLight = weatherIConImageView;
+        this.ivDayOrNightIcon = appCompatImageView;
+        this.ivMoon = imageView;
+        this.ivSun = imageView2;
+        this.lineDayLight = view;
+        this.lineDayNight = view2;
+        this.llDayInfo = linearLayout2;
+        this.nestedScroll = nestedScrollView;
+        this.sunMoonLayout = sunRiseLayout;
+        this.tvDayLight = textView;
+        this.tvDayNight = textView2;
+        this.tvDayTemp = textView3;
+        this.tvTime = myMarqueeText;
+        this.tvWeatherDescript = myMarqueeText2;
+        this.tvWeatherDetail = textView4;
     }
 
     @Override // binding.ViewBinding

@@ -11,9 +11,9 @@ import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 
 public final class RadarAdBinding implements ViewBinding {
     public final SmallHorizonBannerAdView adView;
-    public final CpBaseRadarPageFacade radarPage;
+    public final CpBaseRadarPageFacade radarContent;
     public final LinearLayout rootView;
-    public final LocalCommonNormalTitleView titleView;
+    public final LocalCommonNormalTitleView titleBar;
 
     /**
      * Order is root, ad view, radar page, title. All four types differ, so a swapped argument
@@ -22,8 +22,8 @@ public final class RadarAdBinding implements ViewBinding {
     public RadarAdBinding(LinearLayout linearLayout, SmallHorizonBannerAdView smallHorizonBannerAdView, CpBaseRadarPageFacade cpBaseRadarPageFacade, LocalCommonNormalTitleView localCommonNormalTitleView) {
         this.rootView = linearLayout;
         this.adView = smallHorizonBannerAdView;
-        this.radarPage = cpBaseRadarPageFacade;
-        this.titleView = localCommonNormalTitleView;
+        this.radarContent = cpBaseRadarPageFacade;
+        this.titleBar = localCommonNormalTitleView;
     }
 
     @Override // binding.ViewBinding

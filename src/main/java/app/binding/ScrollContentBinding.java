@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvaro.weather.ui.widgets.LocalCommonNormalTitleView;
 import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 
-import city.CityInfo2;
+import app.city.CityInfo2;
 
 /**
  * toolbar, contentLayout and topWidgetLayout have non-View types. Only the root is returned by

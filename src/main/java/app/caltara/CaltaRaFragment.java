@@ -15,7 +15,7 @@ import com.fenvaro.weather.R;
 import com.fenvaro.jpweatherinfo.videoreport.CaltaRaView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import d2.AdsManager;
+import ads.AdManager;
 
 import app.sunview.VideoReportPageBinding;
 
@@ -114,7 +114,7 @@ public class CaltaRaFragment extends BaseBindingFragment<VideoReportPageBinding>
     super.onDestroy();
     // The back callback is removed first so it can no longer reach this fragment.
     this.backCallback.remove();
-    if (this.adView != null && AdsManager.instance != null) {
+    if (this.adView != null && AdManager.instance != null) {
       final LinearLayout div = ((VideoReportPageBinding) this.binding).container;
       this.adView.destroyAd();
     }
@@ -128,7 +128,7 @@ public class CaltaRaFragment extends BaseBindingFragment<VideoReportPageBinding>
   public final void onResume() {
     super.onResume();
     // The ad view is created once per fragment and only when an AdsManager instance exists.
-    if (this.adView == null && AdsManager.instance != null) {
+    if (this.adView == null && AdManager.instance != null) {
       final LinearLayout container = ((VideoReportPageBinding) this.binding).container;
       final SmallHorizonBannerAdView adView = new SmallHorizonBannerAdView(container.getContext());
       adView.setAutoVisibility(false);

@@ -18,6 +18,10 @@ public final class CityInfo2 {
     public final ViewGroup root;
     public final View primary;
     public final View secondary;
+    /** A picked map point (see the constructor below): the point, its admin area and its address parts. */
+    public Object position;
+    public Object countryCode;
+    public Object addressParts;
 
     public CityInfo2(Object notifier, int kind, Object callback, WeatherApplication app) {
         this.notifier = notifier;
@@ -42,5 +46,16 @@ public final class CityInfo2 {
         this.root = root;
         this.primary = primary;
         this.secondary = secondary;
+    }
+
+    /**
+     * The address picked on the city location map: the point (a LatLng), the admin area the
+     * geocoder gave, and the address parts shown as the city's name.
+     */
+    public CityInfo2(Object position, Object countryCode, Object addressParts) {
+        this((ViewGroup) null, 0, null, null);
+        this.position = position;
+        this.countryCode = countryCode;
+        this.addressParts = addressParts;
     }
 }

@@ -4,6 +4,8 @@ import app.binding.HomeDrawerBinding;
 import app.task.MainObserver;
 
 import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.SettingReadyActivity;
+import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 
 /**
  * Runnable posted with a delay; kind picks the action and the type of the target.
@@ -20,6 +22,16 @@ public final class DelayedTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 21: {
+                // 21: the reminder settings page has had its first layout; the three seek bars
+                // place their bubbles as after a scroll.
+                SettingReadyActivity activity = (SettingReadyActivity) target;
+                if (activity.isFinishing()) return;
+                ((BubbleSeekBar) activity.umbrellaBinding.p).onContainerScrolled();
+                ((BubbleSeekBar) activity.coastBinding.f).onContainerScrolled();
+                ((BubbleSeekBar) activity.sunscreenBinding.primary).onContainerScrolled();
+                break;
+            }
             default: {
                 // 20: the background type changed; the current city's page background is applied
                 // again.

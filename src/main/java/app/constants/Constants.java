@@ -1,6 +1,6 @@
 package app.constants;
 
-import data.CityInfo2;
+import app.city.CityInfo2;
 
 public abstract class Constants {
     /**

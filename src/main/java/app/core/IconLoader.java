@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 /**
  * Holds the application context for the settings and notification code, and reads the app's
@@ -27,5 +28,12 @@ public final class IconLoader {
      */
     public static boolean isTemperatureNotifyEnabled() {
         return getPreferences().getBoolean("key_enable_notification_temperature", false);
+    }
+
+    /**
+     * Shows a view that waits hidden until its content is ready (e.g. a title bar's end icon).
+     */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -5,4 +5,6 @@ package app.helper;
  */
 public final class FeatureFlags {
     public static boolean enabled;
+    /** When set, the weather list leaves out its video card. */
+    public static boolean hideVideoCard;
 }

@@ -1,5 +1,7 @@
 package app.imagecodec;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 /**

@@ -1,6 +1,7 @@
 package app.imagecodec;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 
 /**
  * A {@link FileEncoder} that also reports which {@link EncodeStrategy} it uses.

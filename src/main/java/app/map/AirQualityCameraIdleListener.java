@@ -21,7 +21,7 @@ public final class AirQualityCameraIdleListener implements GoogleMap.OnCameraIdl
     public final void onCameraIdle() {
         Object[] args = new Object[4];
         AirQualityMapActivity mapActivity = activity;
-        Pair bounds = mapActivity.overlay.getVisibleBounds();
+        Pair bounds = mapActivity.mapOverlay.getVisibleBounds();
         double lat1 = ((LatLng) bounds.first).latitude;
         double lng1 = ((LatLng) bounds.first).longitude;
         double lat2 = ((LatLng) bounds.second).latitude;

@@ -34,7 +34,7 @@ public final class AirQualityClickListener implements View.OnClickListener {
                     CityData cityRef = mapActivity.cityData;
                     // Needs both the city and the map, so taps before onMapReady do nothing.
                     if (cityRef != null && mapActivity.googleMap != null) {
-                        mapActivity.overlay.moveToLocation(cityRef.latitude, cityRef.longitude, true);
+                        mapActivity.mapOverlay.moveToLocation(cityRef.latitude, cityRef.longitude, true);
                     }
                 }
                 break;

@@ -19,7 +19,7 @@ public final class AirQualityMapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap map) {
         AirQualityMapActivity mapActivity = activity;
         mapActivity.googleMap = map;
-        mapActivity.overlay = new GmsMapOverlay(mapActivity.mapView, map);
+        mapActivity.mapOverlay = new GmsMapOverlay(mapActivity.mapView, map);
         mapActivity.googleMap.setOnCameraIdleListener(mapActivity.lifecycleObserver);
         mapActivity.googleMap.getUiSettings().setZoomControlsEnabled(true);
         mapActivity.googleMap.getUiSettings().setMapToolbarEnabled(false);
@@ -27,8 +27,8 @@ public final class AirQualityMapReadyCallback implements OnMapReadyCallback {
         // The city may not be loaded yet. When it is, the overlay is cleared and the camera jumps
         // to it without animation.
         if (mapActivity.cityData != null && mapActivity.googleMap != null) {
-            mapActivity.overlay.clearAll();
-            GmsMapOverlay overlay = mapActivity.overlay;
+            mapActivity.mapOverlay.clearAll();
+            GmsMapOverlay overlay = mapActivity.mapOverlay;
             CityData cityRef = mapActivity.cityData;
             overlay.moveToLocation(cityRef.latitude, cityRef.longitude, false);
         }

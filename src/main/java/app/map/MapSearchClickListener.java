@@ -27,11 +27,11 @@ public final class MapSearchClickListener implements View.OnClickListener {
             case 0:
                 if (!AppState.isRapidRepeat()) {
                     MapSearchActivityBase mapSearchActivityBase = activity;
-                    androidx.work.impl.model.e selection = mapSearchActivityBase.locationManager;
+                    androidx.work.impl.model.e selection = mapSearchActivityBase.model;
                     // Until locationManager is set there is no selection, and the tap is ignored.
                     if (selection != null) {
                         double latitude = ((LatLng) selection.f).latitude;
-                        mapSearchActivityBase.selectLocation();
+                        mapSearchActivityBase.performSearch();
                     }
                     break;
                 }

@@ -25,7 +25,7 @@ public final class WebViewDialog extends Dialog {
         // Back first steps through the web view's history; the dialog handles back only when there
         // is no view or no page to go back to.
         _BaseWebView current = webView;
-        if (current != null && current.goBackIfPossible()) {
+        if (current != null && current.handleBack()) {
             return;
         }
         super.onBackPressed();

@@ -3,7 +3,7 @@ package app.presenter;
 import android.view.View;
 
 import app.holder.ValueHolder;
-import app.icon.IconLoader;
+import app.core.IconLoader;
 import app.util.WeatherUtils;
 import app.widget2.BaseWidget;
 
@@ -42,7 +42,7 @@ public final class CityListManagerPresenter extends ValueHolder {
         CityListManagerActivity ref = activity;
         {
             // swiping is disabled while a location city exists
-            ref.itemTouchCallback.swipeDirs = WeatherUtils.getLocationCityId() != -1 ? 0 : -1;
+            ref.itemTouchCallback.setSwipeMoveFlags(WeatherUtils.getLocationCityId() != -1 ? 0 : -1);
 
             ref.adapter.notifyCityId = cityId;
 
@@ -78,7 +78,7 @@ public final class CityListManagerPresenter extends ValueHolder {
      */
     public static void refreshWeatherData(int oldCityId) {
         WeatherUtils.saveNotifyCityId(oldCityId);
-        boolean notificationOpen = IconLoader.isNotificationOn();
+        boolean notificationOpen = IconLoader.isNotificationEnabled();
 
         if (notificationOpen) {
             WeatherDataUtil.updateNotification();

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.holder.ValueHolder;
-import app.model.TabRange;
+import app.tab.TabItem;
 import app.util.WeatherUtils;
 
 import com.fenvaro.weather.ui.activity.EveryHourWeatherDetailActivity;
@@ -45,18 +45,18 @@ public final class EveryHourTabPresenter extends ValueHolder {
                 break;
             }
 
-            TabRange range = (TabRange) tabRanges.get(index);
+            TabItem range = (TabItem) tabRanges.get(index);
             Object obj = null;
             if (index < size - 1) {
                 obj = tabRanges.get(index + 1);
             }
 
-            if (currentHour >= range.startHour && obj != null && currentHour < ((TabRange) obj).startHour) {
+            if (currentHour >= range.index && obj != null && currentHour < ((TabItem) obj).index) {
                 proTab = range.tabIndex;
                 break;
             }
             // The last range has no upper bound.
-            if (index == size - 1 && currentHour >= range.startHour) {
+            if (index == size - 1 && currentHour >= range.index) {
                 proTab = range.tabIndex;
                 break;
             }

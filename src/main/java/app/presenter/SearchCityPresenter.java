@@ -2,13 +2,14 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import androidx.work.impl.model.l_2;
+import androidx.work.impl.model.MultiRoleHolder;
 
-import app.common.StringUtils;
+import util.StringUtils;
 import app.holder.ValueHolder;
-import app.rxcore.RxScheduler;
-import app.rxmain.RxMainThread;
-import app.rxschedulers.RxSchedulers;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.weather.cache.CityDataStore;
 import app.widget.task.AdRequestCallback;
 
@@ -62,24 +63,24 @@ public final class SearchCityPresenter extends ValueHolder implements CityDataLi
             activity.showLoadingDialog(R.string.co_searching);
         }
 
-        l_2 source = new l_2(1, this, keyword);
+        MultiRoleHolder source = new MultiRoleHolder(1, this, keyword);
 
-        io.reactivex.rxjava3.internal.operators.observable.c_2 observable = new io.reactivex.rxjava3.internal.operators.observable.c_2(source);
+        Observable observable = Observable.create(source);
 
-        io.reactivex.rxjava3.internal.schedulers.i_2 scheduler = RxSchedulers.background;
+        Scheduler scheduler = Schedulers.io();
 
         // Both schedulers are checked, so a missing one fails here rather than inside the chain.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        com.bumptech.glide.c_2 realObservable = new io.reactivex.rxjava3.internal.operators.observable.i_2(observable, scheduler);
+        Observable realObservable = observable.subscribeOn(scheduler);
 
-        RxScheduler mainScheduler = RxMainThread.scheduler;
+        Scheduler mainScheduler = Schedulers.from(ContextCompat.getMainExecutor(activity));
 
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
         // search off the main thread, deliver results on it
-        searchDisposable = realObservable.n(mainScheduler).q(new CityDataStore(this, 1), new AdRequestCallback(this, 1));
+        searchDisposable = (LambdaObserver) realObservable.observeOn(mainScheduler).subscribe(new CityDataStore(this, 1), new AdRequestCallback(this, 1));
     }
 
     public final void showToast(int res) {

@@ -143,8 +143,8 @@ public final class WeatherCardController {
 
                 if (!this.fragment.isDetached()) {
                     WeatherCardAdapter adapter = fragment.adapter;
-                    adapter.city = cc;
-                    adapter.cards = listCard;
+                    adapter.weatherData = cc;
+                    adapter.items = listCard;
                     adapter.notifyDataSetChanged();
 
                 }

@@ -22,13 +22,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Logger
-import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryChargingProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryNotLowProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxy.NetworkStateProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxy.StorageNotLowProxy
+import androidx.work.WorkerParameters
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
-import binding.ShareBinding
-import city.CityEntity
+import app.binding.DetailPageBinding as ShareBinding
+import model.LocationInfo as CityEntity
 import app.citylocation.ui.CityLocationCallbacks
 import text.StringUtils
 import com.fenvaro.common.component.widgets.location.CityLocationMapView
@@ -45,32 +42,32 @@ import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PatternItem
-import component.ComponentHelper
+import androidx.work.impl.utils.PackageManagerHelper as ComponentHelper
 import fenvaro.lib.weather.weather_data.City
 import fenvaro.lib.weather.weather_data.CityLookup
 import fenvaro.lib.weather.weather_data.WeatherDataManager
-import app.ids.DrawableRes
+import com.fenvaro.weather.R.drawable as DrawableRes
 import app.map.listeners.AnimationUpdateListener
 import app.location.LocationSource
 import app.location.MultiProviderLocator
-import model.CityInfo2
+import app.city.CityInfo2
 import okhttp3.Request
 import okhttp3.ResponseBody
 import parser.ResponseParser
-import request.ResultCallable
-import request.ResultConsumer
+import java.util.concurrent.Callable as ResultCallable
+import androidx.core.util.Consumer as ResultConsumer
 import app.base.resources.AppState
-import app.base.resources.RadarStrings
-import result.ResultRunnable
-import search.Callback
-import search.CityResponseJather
-import search.SearchTask
-import typhoon.TyphoonIcons
-import typhoon.TyphoonMarkerClickListener
+import com.fenvaro.weather.R.string as RadarStrings
+import app.task2.TaskRunnable as ResultRunnable
+import app.map.ResponseCallback as Callback
+import app.map.MapSearchHolder as CityResponseJather
+import app.map.GeocodeTask as SearchTask
+import typhoon.view.TyphoonDimens as TyphoonIcons
+import typhoon.view.TyphoonMarkerClickListener
 import app.util.WeatherUtils
 import app.horoscope.ui.BaseBindingAdapter
-import work.StartToken
-import work.WorkProcessor
+import androidx.work.impl.StartStopToken as StartToken
+import androidx.work.impl.Processor as WorkProcessor
 import java.lang.ref.WeakReference
 import java.io.IOException
 import java.io.InputStream
@@ -107,7 +104,7 @@ class DispatchTask : Runnable {
      * Builds type 4: the processor goes in data, the token in extraData and the city info in
      * owner, which matches the casts in branch 4.
      */
-    constructor(processor: WorkProcessor, locationHandle: StartToken?, citys: CityInfo2?) {
+    constructor(processor: WorkProcessor, locationHandle: StartToken?, citys: WorkerParameters.RuntimeExtras?) {
         this.dispatchType = 4
         this.data = processor
         this.extraData = locationHandle
@@ -150,7 +147,7 @@ class DispatchTask : Runnable {
                 dateFormat.timeZone = timeZone
 
                 (activity.binding as ShareBinding).recyclerView.adapter = WeatherCardAdapter2(0).apply {
-                    this.dateFormat = dateFormat
+                    this.data = dateFormat
                     items = extraData as List<Any?>?
                 }
             }
@@ -171,13 +168,13 @@ class DispatchTask : Runnable {
                         intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false)
                     val networkStateProxyEnabled = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false)
                     Logger.get().debug(
-                        ConstraintProxyUpdateReceiver.TAG, "Updating proxies: " + "(BatteryNotLowProxy (" + batteryNotLowProxyEnabled + ")" + ", BatteryChargingProxy (" + batteryChargingProxyEnabled + ")" + ", StorageNotLowProxy (" + storageNotLowProxyEnabled + ")" + ", NetworkStateProxy (" + networkStateProxyEnabled + ")" + ", "
+                        Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), "Updating proxies: " + "(BatteryNotLowProxy (" + batteryNotLowProxyEnabled + ")" + ", BatteryChargingProxy (" + batteryChargingProxyEnabled + ")" + ", StorageNotLowProxy (" + storageNotLowProxyEnabled + ")" + ", NetworkStateProxy (" + networkStateProxyEnabled + ")" + ", "
                     )
 
-                    ComponentHelper.setComponentEnabled(context, BatteryNotLowProxy::class.java, batteryNotLowProxyEnabled)
-                    ComponentHelper.setComponentEnabled(context, BatteryChargingProxy::class.java, batteryChargingProxyEnabled)
-                    ComponentHelper.setComponentEnabled(context, StorageNotLowProxy::class.java, storageNotLowProxyEnabled)
-                    ComponentHelper.setComponentEnabled(context, NetworkStateProxy::class.java, networkStateProxyEnabled)
+                    ComponentHelper.setComponentEnabled(context!!, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy\$BatteryNotLowProxy"), batteryNotLowProxyEnabled)
+                    ComponentHelper.setComponentEnabled(context!!, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy\$BatteryChargingProxy"), batteryChargingProxyEnabled)
+                    ComponentHelper.setComponentEnabled(context!!, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy\$StorageNotLowProxy"), storageNotLowProxyEnabled)
+                    ComponentHelper.setComponentEnabled(context!!, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy\$NetworkStateProxy"), networkStateProxyEnabled)
                 } finally {
                     // finish() is in the finally block so the broadcast is always completed, even
                     // when the intent is null or enabling a component throws.
@@ -210,26 +207,26 @@ class DispatchTask : Runnable {
                 // Any exception from the callable turns into a null result. The consumer still
                 // receives a message and cannot tell a failure apart from a real null.
                 val location: Any? = try {
-                    (data as ResultCallable).call()
+                    (data as ResultCallable<*>).call()
                 } catch (e: Exception) {
                     null
                 }
-                val consumer = extraData as ResultConsumer?
+                val consumer = extraData as ResultConsumer<Any?>?
                 val message = ResultRunnable(consumer, 0x11, location, false)
                 (owner as Handler).post(message)
             }
 
             4 -> {
                 val handle = extraData as StartToken?
-                val citys = owner as CityInfo2?
-                (data as WorkProcessor).startWork(handle, citys)
+                val citys = owner as WorkerParameters.RuntimeExtras?
+                (data as WorkProcessor).startWork(handle!!, citys)
             }
 
             //显示查询到的城市名
             5 -> {
                 // A cancelled search skips every UI update, so the confirm button stays in its
                 // earlier state.
-                if (!(owner as SearchTask).cancelled) {
+                if (!(owner as SearchTask).done) {
                     val cityJather = data as CityResponseJather
                     val cityLocationResponse = extraData as androidx.work.impl.model.e
                     val cityList = cityLocationResponse.d as ArrayList<*>
@@ -247,8 +244,8 @@ class DispatchTask : Runnable {
                     }
 
                     // The response is stored and confirm is enabled even when the name is unknown.
-                    cityJather.activity.cityResponse = cityLocationResponse
-                    cityJather.activity.confirmView.isEnabled = true
+                    cityJather.activity.model = cityLocationResponse
+                    cityJather.activity.searchButton.isEnabled = true
                 }
             }
 
@@ -267,14 +264,14 @@ class DispatchTask : Runnable {
                     val requestBuilder = Request.Builder()
                     requestBuilder.url(url!!)
                     val request = requestBuilder.build()
-                    responseBody = AppState.httpClient.newCall(request).execute().body
+                    responseBody = AppState.session.newCall(request).execute().body
                     if (responseBody != null) {
                         inputStream = responseBody.byteStream()
                         // The callback is held weakly. If it has been collected, nothing is parsed
                         // and the posted result is null.
                         val callback = (extraData as WeakReference<Callback>).get()
                         if (callback != null) {
-                            when (callback.type) {
+                            when (callback.tag) {
                                 // Both callback types currently use the same parser.
                                 0 -> {
                                     data = ResponseParser.parse(inputStream)
@@ -332,7 +329,7 @@ class DispatchTask : Runnable {
                         // country code is replaced only when the city info supplies one.
                         val city = CityLookup.getCityByLatLon(position.latitude, position.longitude).apply {
                             Objects.toString(this)
-                            this.name = (extraData as String).trim()
+                            this.displayName = (extraData as String).trim()
                             (citys.countryCode as String?)?.let { countryCode ->
                                 this.countryCode = countryCode
                             }
@@ -377,7 +374,7 @@ class DispatchTask : Runnable {
                 TyphoonViewMap.prepareMap(view, mMap)
                 lists?.let {
                     for (list in lists) {
-                        val entities = list.points
+                        val entities = list.results
                         // A typhoon without points ends the whole run, not just this loop pass.
                         // Later typhoons are skipped, and so are the camera move and the
                         // nearest-point selection.
@@ -434,7 +431,7 @@ class DispatchTask : Runnable {
                                 t.printStackTrace()
                                 Color.WHITE
                             }
-                            val size = TyphoonIcons.pointSize
+                            val size = TyphoonIcons.MARGIN
                             val bitmap: Bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
                             val circleCanvas = Canvas()
                             // This fill runs before any bitmap is attached, so it draws nothing.
@@ -446,7 +443,7 @@ class DispatchTask : Runnable {
                             paint.color = color
                             circleCanvas.drawCircle(radius, radius, radius, paint)
                             val options =
-                                MarkerOptions().position(LatLng(entity.latitude, entity.longitude)).title(if (entity.name == null) "unknow" else entity.name)
+                                MarkerOptions().position(LatLng(entity.lat, entity.lng)).title(if (entity.name == null) "unknow" else entity.name)
                                     .snippet(view.getSnippet(entity)).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                             mMap.addMarker(options)
                         }
@@ -462,7 +459,7 @@ class DispatchTask : Runnable {
                             info = unknowPoints[0]
                         }
                         if (info != null) {
-                            var location = LatLng(info.latitude, info.longitude)
+                            var location = LatLng(info.lat, info.lng)
                             view.typhoonPoints.add(location)
 
                             val icon = BitmapFactory.decodeResource(
@@ -533,7 +530,7 @@ class DispatchTask : Runnable {
                                     index = i
                                 }
                             }
-                            view.adapter.selectedIndex = index
+                            view.adapter.selectedPosition = index
                             view.adapter.notifyDataSetChanged()
                         }
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(temp, 4f))

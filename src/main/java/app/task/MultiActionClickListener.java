@@ -68,8 +68,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MoonPhaseDay item = (MoonPhaseDay) this.data;
                 long time = item.timeMillis;
                 MoonPhaseActivity moonPhaseActivity = listener.activity;
-                ((LinearLayout) moonPhaseActivity.binding.header.datePanel).setVisibility(8);
-                moonPhaseActivity.binding.calendar.selectDate(time, true, true);
+                ((LinearLayout) moonPhaseActivity.binding.toolbar.f).setVisibility(8);
+                moonPhaseActivity.binding.moonPhaseLayout.setMoonTime(time, true, true);
                 Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 ((BindingHolder) this.target).hashCode();
                 // The formatted text is not used; only selectDate changes the screen.

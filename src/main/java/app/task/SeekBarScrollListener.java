@@ -21,6 +21,6 @@ public final class SeekBarScrollListener implements NestedScrollView.OnScrollCha
         SettingReadyActivity activity = this.activity;
         ((BubbleSeekBar) activity.umbrellaBinding.p).onContainerScrolled();
         ((BubbleSeekBar) activity.coastBinding.f).onContainerScrolled();
-        ((BubbleSeekBar) activity.sunscreenBinding.seekBar).onContainerScrolled();
+        ((BubbleSeekBar) activity.sunscreenBinding.primary).onContainerScrolled();
     }
 }

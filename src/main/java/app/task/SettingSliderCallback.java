@@ -29,7 +29,7 @@ public final class SettingSliderCallback implements ProgressListener {
         // Mode 0 is sunscreen, mode 1 is umbrella, and any other mode is coast.
         switch (mode) {
             case 0: {
-                ((TextView) activity.sunscreenBinding.valueText).setText("Lv" + progress);
+                ((TextView) activity.sunscreenBinding.secondary).setText("Lv" + progress);
                 break;
             }
             case 1: {

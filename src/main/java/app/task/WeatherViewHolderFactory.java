@@ -99,7 +99,7 @@ public final class WeatherViewHolderFactory extends SortableBindingAdapter {
 
     private void bindLabel(ViewBinding binding, int index, LifeIndex life) {
         IconLabelBinding vb = (IconLabelBinding) binding;
-        vb.imageView.setBackgroundResource(WeatherDataUtil.getIndexBackground(life.score));
+        vb.imageView.setBackgroundResource(WeatherDataUtil.getLifeIndexIcon(life.score));
         vb.textView.setText(life.name);
         vb.marqueeText.setText(life.summary);
         // The click handler keeps this adapter, the binding and the item for action 3.

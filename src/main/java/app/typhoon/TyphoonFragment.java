@@ -4,12 +4,12 @@ import android.os.BaseBundle;
 import android.view.View;
 
 import app.horoscope.ui.BaseBindingFragment;
-import app.ids.InfoLayoutIds;
+import app.resources4.LayoutIds;
 import app.sunview.TyphoonHolder;
 
 import com.fenvaro.jpweatherinfo.japan.typhoon.CpJpTyPhoonPage;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment hosting the typhoon page and releasing its controller when destroyed.
@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 public class TyphoonFragment extends BaseBindingFragment<TyphoonHolder> {
     @Override
     public final ViewBinding createBinding() {
-        View rootView = getLayoutInflater().inflate(InfoLayoutIds.base_cp_fragment_typhoon, null, false);
+        View rootView = getLayoutInflater().inflate(LayoutIds.base_cp_fragment_typhoon, null, false);
         // Fails at once with a named exception if inflation yields no view.
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -31,9 +31,9 @@ public class TyphoonFragment extends BaseBindingFragment<TyphoonHolder> {
         if (args != null) {
             // Viewport values from the arguments default to longitude 140 and latitude 38, the
             // same pair used when there are no arguments.
-            binding.page.setViewport(args.getDouble("KEY_LONGITUDE", 140d), args.getDouble("KEY_LATITUDE", 38.0));
+            ((TyphoonHolder) binding).page.setViewport(args.getDouble("KEY_LONGITUDE", 140d), args.getDouble("KEY_LATITUDE", 38.0));
         } else {
-            binding.page.setViewport(140d, 38.0);
+            ((TyphoonHolder) binding).page.setViewport(140d, 38.0);
         }
     }
 
@@ -41,12 +41,12 @@ public class TyphoonFragment extends BaseBindingFragment<TyphoonHolder> {
     public final void onDestroy() {
         super.onDestroy();
 
-        CpJpTyPhoonPage page = binding.page;
+        CpJpTyPhoonPage page = ((TyphoonHolder) binding).page;
         // The controller is nulled after release, so a second destroy skips the release.
-        if (page.controller != null) {
-            page.binding.contentView.removeAllViews();
-            page.controller.release();
-            page.controller = null;
+        if (page.typhoonView != null) {
+            page.binding.frame.removeAllViews();
+            page.typhoonView.releaseWebView();
+            page.typhoonView = null;
         }
     }
 }

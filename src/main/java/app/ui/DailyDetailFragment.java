@@ -303,15 +303,15 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         // coordinates.
         City cityData1 = WeatherDataManager.findCityById(cityId);
         if (cityData1 == null) {
-            presenter.sunMoonLayout.resetTrend();
+            presenter.sunMoonLayout.refreshTrends();
         } else {
             CityData info = cityData1.cityData;
             presenter.sunMoonLayout.showMoonTrend(info.latitude, info.longitude, daily.timestamp, info.timeZone);
         }
 
         //desc
-        presenter.tvWeatherDescript.setText(daily.nightSummary);
-        presenter.tvWeatherDetail.setText(daily.nightSummary);
+        presenter.tvWeatherDescript.setText(daily.icon);
+        presenter.tvWeatherDetail.setText(daily.icon);
 
         // The date is checked in the formatter's time zone, which is the city's zone when the city
         // was found.
@@ -351,7 +351,7 @@ public class DailyDetailFragment extends BaseFragment<DailyDetailBinding> {
         // when a different forecast is passed in.
         City city = WeatherDataManager.findCityById(dailyItem.version);
         if (city == null) {
-            presenter.sunMoonLayout.resetTrend();
+            presenter.sunMoonLayout.refreshTrends();
         } else {
             CityData info = city.cityData;
             presenter.sunMoonLayout.showSunTrend(info.latitude, info.longitude, dailyItem.timestamp, info.timeZone);

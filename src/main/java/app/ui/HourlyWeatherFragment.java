@@ -150,9 +150,9 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
             ((Activity) getContext()).finish();
             return;
         }
-        presenter.tvCurTemp.setText(WeatherUtils.formatTemperature(hourlyItem.temperature));
+        presenter.textView.setText(WeatherUtils.formatTemperature(hourlyItem.temperature));
 
-        presenter.tvDesc.setText(hourlyItem.label);
+        presenter.marqueeText.setText(hourlyItem.label);
         presenter.weatherIcon.setWeatherIcon(hourlyItem.code);
 
         if (args.getBoolean("key_is_show_health", false)) {
@@ -179,14 +179,14 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
 
                     // Type 0 tiles go to the grid, type 4 to the third row and type 6 to the first
                     // row. Other types stay in data unless the fill step below takes them.
-                    if (item.type == 0) {
+                    if (item.order == 0) {
                         list.add(item.id);
                         map.put(item.id, item);
                         data.remove(item.id);
-                    } else if (item.type == 4) {
+                    } else if (item.order == 4) {
                         itemsTypeFour.add(item);
                         data.remove(item.id);
-                    } else if (item.type == 6) {
+                    } else if (item.order == 6) {
                         itemsTypeSix.add(item);
                         data.remove(item.id);
                     }
@@ -202,7 +202,7 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
                         if (requestNum <= 0) {
                             break;
                         }
-                        if (item.type == 100) {
+                        if (item.order == 100) {
                             list.add(item.id);
                             map.put(item.id, item);
                             data.remove(item.id);

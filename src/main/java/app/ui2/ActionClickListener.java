@@ -14,7 +14,9 @@ import com.fenvaro.jpweatherinfo.webview.BaseH5WebView;
 
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 saves a constellation choice and closes the activity; any other kind opens the URL
@@ -43,7 +45,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ConstellationSelectOrSettingActivity activity = (ConstellationSelectOrSettingActivity) this.payload;
                 // The save runs in the activity's lifecycle scope, so it may be cancelled when
                 // finish() ends that scope.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SaveSelectionTask(activity, (ConstellationInfo) this.target, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionTask(activity, (ConstellationInfo) this.target, null));
                 // dialog may be null here, so it is checked before dismiss.
                 if (dialog != null) {
                     dialog.dismiss();

@@ -69,6 +69,16 @@ public abstract class WeatherUtils {
     public static WeatherApplication application;
 
     /**
+     * Set when the data source of the current city was changed and is to be reloaded; the data
+     * source screen clears it on its next change event.
+     */
+    public static boolean changingDataSourceForCurrentCity;
+
+    public static void onDataSourceChanged() {
+        changingDataSourceForCurrentCity = true;
+    }
+
+    /**
      * Swaps the toast's internal handler for a g_2 wrapper that holds the original handler in
      * field b. It is reached through reflection on the hidden fields mTN and mHandler. If either
      * field is missing the toast is left as it was.

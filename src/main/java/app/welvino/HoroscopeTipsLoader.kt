@@ -1,7 +1,7 @@
 package app.welvino
 
 import app.constellation.ConstellationHelper
-import app.filter2.CustomTipsItem
+import horoscope.HoroscopeFilterItem as CustomTipsItem
 import app.settings.SettingsRegistry
 
 import com.quavitia.lib_moon_data.astrology.repository.HoroscopeRepository
@@ -13,6 +13,7 @@ import horoscope.ConstellationTip
 import horoscope.HoroscopeTextHelper
 
 import kotlin.jvm.internal.Ref
+import result.HoroscopeResult
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +31,7 @@ class HoroscopeTipsLoader(
             (SettingsRegistry.isEnabled("setting_horoscope")).let {
                 if (it) {
                     // 获取当前的星座类型和运势内容
-                    HoroscopeRepository.liveDataAlias.value?.horoscopeBean?.run {
+                    (HoroscopeRepository.horoscope.value as HoroscopeResult?)?.data?.run {
                         val horoscopeType = constellationType
                         prediction?.let { prediction ->
                             val text = HoroscopeTextHelper.getTitleAndContent(tipsView.context, prediction)

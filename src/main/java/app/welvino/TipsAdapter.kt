@@ -11,7 +11,7 @@ import app.tips.ComTipsInterface
 
 import com.fenvaro.weather.smart.R
 
-import binding.CityTipsBinding
+import databinding.CityTipsBinding
 
 class TipsAdapter(
     var style: Int,

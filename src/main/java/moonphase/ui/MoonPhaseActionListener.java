@@ -11,7 +11,7 @@ import androidx.appcompat.widget.e4;
 import androidx.constraintlayout.widget.y_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.AdHelper;
+import ads.AdManager;
 import app.res.StringRes;
 import app.sunview.MoonPhasePageBinding;
 import picker.PickerAdapter;
@@ -91,7 +91,7 @@ public final class MoonPhaseActionListener implements View.OnClickListener {
                     // empty and the ad helper exists.
                     if (!calendarPicker.adShown) {
                         LinearLayout linearLayout = (LinearLayout) calendarViews.i;
-                        if (linearLayout.getChildCount() <= 0 && AdHelper.instance != null) {
+                        if (linearLayout.getChildCount() <= 0 && AdManager.instance != null) {
                             SmallHorizonBannerAdView smallHorizonBannerAdView =
                                     new SmallHorizonBannerAdView(linearLayout.getContext());
                             smallHorizonBannerAdView.setAutoVisibility(false);

@@ -19,7 +19,7 @@ import com.fenvaro.common.component.widgets.view.LottieAnimationImageView;
 import app.airquality.ActiveDialogHolder;
 import binding.InfoCardView;
 import binding.RadarViewHolder;
-import city.CityInfo2;
+import app.city.CityInfo2;
 import app.constants.Constants;
 import app.weather.handlers.ActionHandler;
 import app.ids.AnimRes;

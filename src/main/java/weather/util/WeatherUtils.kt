@@ -17,13 +17,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.widget.n_2
-import androidx.core.widget.o_2
-import androidx.core.widget.p_2
-import androidx.core.widget.q_2
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.util.Preconditions
+import androidx.core.widget.TextViewCompat
 import app.cache.WeatherCache
 import app.util.CrashReporter
-import common.ForecastLists
 import fenvaro.lib.weather.weather_data.WeatherStats
 import fenvaro.lib.weather.weather_data.City
 import fenvaro.lib.weather.weather_data.CityChangeEvent
@@ -33,7 +31,7 @@ import fenvaro.lib.weather.weather_data.http.CompositeClosingStream
 import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean
 import app.airquality.ActiveDialogHolder
 import app.airquality.CommonUtils
-import logging.LogUtils
+import util.StringUtils
 import app.weather.model.DailyForecast
 import app.weather.model.HourlyForecast
 import app.radar.web.SwitchComparator
@@ -47,6 +45,14 @@ import java.util.Collections
 import java.util.Locale
 import java.util.Random
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import okhttp3.Request
 
 abstract class WeatherUtils {
 
@@ -69,6 +75,15 @@ abstract class WeatherUtils {
 
         @JvmField
         var isTagEnabledMethod: Method? = null
+
+        // The argument types kotlin-reflect visits as plain values (its TYPES_ELIGIBLE_FOR_SIMPLE_VISIT).
+        private val SIMPLE_VISIT_TYPES: Set<Class<*>> = setOf(
+            Int::class.javaObjectType, Char::class.javaObjectType, Byte::class.javaObjectType, Long::class.javaObjectType,
+            Short::class.javaObjectType, Boolean::class.javaObjectType, Double::class.javaObjectType, Float::class.javaObjectType,
+            IntArray::class.java, CharArray::class.java, ByteArray::class.java, LongArray::class.java,
+            ShortArray::class.java, BooleanArray::class.java, DoubleArray::class.java, FloatArray::class.java,
+            Class::class.java, String::class.java
+        )
 
         /**
          * Returns true about half of the time.
@@ -106,7 +121,11 @@ abstract class WeatherUtils {
                 while (i < size) {
                     val city = list[i]
                     if (WeatherDataManager.cityList.contains(city)) {
-                        city.sortInfo.setSortIndex(i)
+                        val c = city.cityData
+                        city.cityData = app.weather.model.CityData(c.cityId, i, c.displayName, c.hasCustomName, c.subItems, c.cityName,
+                            c.isFavorite, c.utcOffset, c.timeZoneId, c.countryName, c.countryCode, c.displayKey,
+                            c.searchKey, c.latitude, c.longitude, c.cityKey, c.accuWeatherKey, c.stateName,
+                            c.postalCode, c.zipCode, c.districtName, c.extras)
                     }
                     i++
                 }
@@ -153,7 +172,7 @@ abstract class WeatherUtils {
          * dimensions; primitive types are supported.
          */
         @JvmStatic
-        fun toClassId(klass: Class<*>): ye.f_2 {
+        fun toClassId(klass: Class<*>): ClassLiteralValue {
             var klass = klass
             var arrayDimensions = 0
             // Each array level is peeled off and counted, so int[][] leaves klass as int with
@@ -164,25 +183,25 @@ abstract class WeatherUtils {
             }
             if (klass.isPrimitive) {
                 if (klass == Void.TYPE) {
-                    return ye.f_2(ue.b_2.j(td.m_2.d.g()), arrayDimensions)
+                    return ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), arrayDimensions)
                 }
                 val primitiveType = JvmPrimitiveType.get(klass.name)
                     .primitiveType
                 // For a primitive array the innermost level is carried by the array type name, so
                 // int[][] becomes the int-array type with 1 dimension.
                 return if (arrayDimensions > 0) {
-                    ye.f_2(ue.b_2.j(primitiveType.arrayTypeFqName), arrayDimensions - 1)
-                } else ye.f_2(
-                    ue.b_2.j(primitiveType.typeFqName),
+                    ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName), arrayDimensions - 1)
+                } else ClassLiteralValue(
+                    ClassId.topLevel(primitiveType.typeFqName),
                     arrayDimensions
                 )
             }
-            val javaClass: ue.b_2 = ce.d_2.a(klass)
+            val javaClass: ClassId = ReflectClassUtilKt.getClassId(klass)
             // When the map has an entry for this class's name, that entry is used instead of the
             // class itself.
-            val classRef = vd.d_2.h.get(javaClass.b().i()) as ue.b_2?
+            val classRef = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(javaClass.asSingleFqName())
 
-            return ye.f_2(classRef ?: javaClass, arrayDimensions)
+            return ClassLiteralValue(classRef ?: javaClass, arrayDimensions)
         }
 
         /**
@@ -192,32 +211,32 @@ abstract class WeatherUtils {
          * @param context the context that can be used to get a system service
          */
         @JvmStatic
-        fun createTopicsProvider(context: Context): h1.a_2? {
+        fun createTopicsProvider(context: Context): TopicsManager? {
             val sdk = Build.VERSION.SDK_INT
-            val servicesInfo = e1.b_2.a
-            val topicsManager: j1.d_2?
-            if ((if (sdk >= 30) servicesInfo.a() else 0) >= 5) {
+            val servicesInfo = android.os.ext.SdkExtensions.AD_SERVICES
+            val topicsManager: TopicsManager?
+            if ((if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(servicesInfo) else 0) >= 5) {
                 val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)
-                topicsManager = j1.d_2(manager, 1)
-            } else if ((if (sdk >= 30) servicesInfo.a() else 0) == 4) {
+                topicsManager = manager
+            } else if ((if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(servicesInfo) else 0) == 4) {
                 val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)
-                topicsManager = j1.d_2(manager, 0)
+                topicsManager = manager
             } else {
                 topicsManager = null
             }
-            return topicsManager?.let { h1.a_2(it) }
+            return topicsManager
         }
 
         /**
          * Builds the precomputed-text parameters that match the current text settings of the view.
          */
         @JvmStatic
-        fun createPrecomputedParams(view: AppCompatTextView): i0.e {
+        fun createPrecomputedParams(view: AppCompatTextView): PrecomputedTextCompat.Params {
             val sdk = Build.VERSION.SDK_INT
             // From P on, the parameters are read straight from the view.
             if (sdk >= Build.VERSION_CODES.P) {
-                return i0.e(
-                    p_2.c(view)
+                return PrecomputedTextCompat.Params(
+                    view.textMetricsParams
                 )
             }
             val paint =
@@ -232,7 +251,7 @@ abstract class WeatherUtils {
                 ) {
                     // Phone input follows the directionality of the locale's digits.
                     when (Character.getDirectionality(
-                        p_2.b(o_2.a(view.textLocale))[0]
+                        android.icu.text.DecimalFormatSymbols.getInstance(view.textLocale).digitStrings[0]
                             .codePointAt(0)
                     )) {
                         Character.DIRECTIONALITY_RIGHT_TO_LEFT, Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC ->
@@ -265,10 +284,8 @@ abstract class WeatherUtils {
                     }
                 }
             }
-            return i0.e(
-                paint, direction, n_2.a(view),
-                n_2.d(view)
-            )
+            return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(direction).setBreakStrategy(view.breakStrategy)
+                .setHyphenationFrequency(view.hyphenationFrequency).build()
         }
 
         @JvmStatic
@@ -276,14 +293,14 @@ abstract class WeatherUtils {
             // Returns -1 when neither hourly nor daily data yields a non-negative value. Hourly
             // data is tried first.
             var pos = -1
-            val list = ForecastLists.hourlyFrom(0, city.weatherData())
-            if (!ForecastLists.isEmptyList(list)) {
+            val list = city.getHourlyForecasts()
+            if (list.isNotEmpty()) {
                 pos = ActiveDialogHolder.getUvIndex(list[0] as HourlyForecast)
             }
             // Daily data is consulted only when the hourly lookup gave nothing usable.
             if (pos < 0) {
-                val daily = ForecastLists.dailyOf(city)
-                if (!ForecastLists.isEmptyList(daily)) {
+                val daily = city.getDailyForecasts()
+                if (daily.isNotEmpty()) {
                     pos = CommonUtils.getOrderValue(daily[0] as DailyForecast)
                 }
             }
@@ -294,11 +311,11 @@ abstract class WeatherUtils {
         fun fetchUrl(url: String): CompositeClosingStream? {
             // Only IOException is turned into null; other exceptions propagate.
             try {
-                val requestBuilder = ug.a0_2()
-                requestBuilder.e(url)
-                val request = requestBuilder.a()
-                val response = yg.j_2(WeatherStats.analytics, request).d()
-                val body = response.o
+                val requestBuilder = Request.Builder()
+                requestBuilder.url(url)
+                val request = requestBuilder.build()
+                val response = WeatherStats.analytics.newCall(request).execute()
+                val body = response.body
                 if (body != null) {
                     // The returned stream owns the body, so the caller must close it to release
                     // the response.
@@ -398,7 +415,7 @@ abstract class WeatherUtils {
 
         @JvmStatic
         fun visitAnnotation(
-            visitor: ne.q_2, instance: Annotation, annotationClass: Class<*>
+            visitor: KotlinJvmBinaryClass.AnnotationArgumentVisitor, instance: Annotation, annotationClass: Class<*>
         ) {
             // Each declared method is one annotation element. Inaccessible elements are skipped,
             // and unsupported value types throw UnsupportedOperationException.
@@ -408,29 +425,29 @@ abstract class WeatherUtils {
                 } catch (e: IllegalAccessException) {
                     continue
                 }
-                val name = ue.f_2.e(method.name)
+                val name = Name.identifier(method.name)
                 var valueClass: Class<*> = argumentValue.javaClass
                 if (valueClass == Class::class.java) {
-                    visitor.w(
+                    visitor.visitClassLiteral(
                         name,
                         toClassId(argumentValue as Class<*>)
                     )
-                } else if (be.c_2.a.contains(valueClass)) {
-                    visitor.z(name, argumentValue)
+                } else if (SIMPLE_VISIT_TYPES.contains(valueClass)) {
+                    visitor.visit(name, argumentValue)
                 } else if (Enum::class.java.isAssignableFrom(valueClass)) {
                     if (!valueClass.isEnum) {
                         // A constant with a body is an instance of an anonymous subclass whose
                         // isEnum is false. Its enclosing class is the enum type.
                         valueClass = valueClass.enclosingClass
                     }
-                    visitor.F(
-                        name, ce.d_2.a(valueClass),
-                        ue.f_2.e((argumentValue as Enum<*>).name)
+                    visitor.visitEnum(
+                        name, ReflectClassUtilKt.getClassId(valueClass),
+                        Name.identifier((argumentValue as Enum<*>).name)
                     )
                 } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
                     val annotationType: Class<*> =
                         valueClass.interfaces.first()
-                    val nestedVisitor = visitor.B(ce.d_2.a(annotationType), name)
+                    val nestedVisitor = visitor.visitAnnotation(name, ReflectClassUtilKt.getClassId(annotationType))
                     // A null nested visitor skips this element.
                     if (nestedVisitor != null) {
                         visitAnnotation(
@@ -440,24 +457,22 @@ abstract class WeatherUtils {
                         )
                     }
                 } else if (valueClass.isArray) {
-                    val arrayVisitor = visitor.G(name)
+                    val arrayVisitor = visitor.visitArray(name)
                     if (arrayVisitor != null) {
                         val componentType = valueClass.componentType
                         if (componentType.isEnum) {
-                            val enumType = ce.d_2.a(
-                                componentType
-                            )
+                            val enumType = ReflectClassUtilKt.getClassId(componentType)
                             for (enumConstant in argumentValue as Array<*>) {
-                                arrayVisitor.D(enumType, ue.f_2.e((enumConstant as Enum<*>).name))
+                                arrayVisitor.visitEnum(enumType, Name.identifier((enumConstant as Enum<*>).name))
                             }
                         } else if (componentType == Class::class.java) {
                             for (classLiteral in argumentValue as Array<*>) {
-                                arrayVisitor.i0(toClassId(classLiteral as Class<*>))
+                                arrayVisitor.visitClassLiteral(toClassId(classLiteral as Class<*>))
                             }
                         } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                             for (nestedAnnotation in argumentValue as Array<*>) {
                                 val nestedVisitor =
-                                    arrayVisitor.O(ce.d_2.a(componentType))
+                                    arrayVisitor.visitAnnotation(ReflectClassUtilKt.getClassId(componentType))
                                 if (nestedVisitor != null) {
                                     visitAnnotation(
                                         nestedVisitor,
@@ -469,17 +484,17 @@ abstract class WeatherUtils {
                         } else {
                             val values = argumentValue as Array<*>
                             for (arrayElement in values) {
-                                arrayVisitor.Q(arrayElement)
+                                arrayVisitor.visit(arrayElement)
                             }
                         }
-                        arrayVisitor.j()
+                        arrayVisitor.visitEnd()
                     }
                 } else {
                     throw UnsupportedOperationException("Unsupported annotation argument value (" + valueClass + "): " + argumentValue)
                 }
             }
             // Called once, after all elements have been visited.
-            visitor.j()
+            visitor.visitEnd()
         }
 
         @JvmStatic
@@ -501,18 +516,14 @@ abstract class WeatherUtils {
         fun unwrapCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
             // Unwrapping runs on O and later, while wrapping happens only on O through 27. A
             // wrapped callback is still unwrapped on newer versions. Null passes through.
-            return if (callback is q_2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                callback.a
-            } else callback
+            return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback)
         }
 
         @JvmStatic
         fun wrapCallback(callback: ActionMode.Callback?, textView: TextView): ActionMode.Callback? {
             // An already wrapped callback is not wrapped again, and null is never wrapped.
-            return if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..27
-                && callback !is q_2 && callback != null
-            ) {
-                q_2(callback, textView)
+            return if (callback != null) {
+                TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback)
             } else callback
         }
 
@@ -520,10 +531,10 @@ abstract class WeatherUtils {
         fun invokeSafely(city: City, dataChangeListener: CityDataListener) {
             // Any Throwable from the listener is logged and reported instead of propagating.
             try {
-                city.notifyChange(dataChangeListener)
+                dataChangeListener.onDataChanged(city.cityData.cityId, false)
             } catch (th: Throwable) {
                 th.printStackTrace()
-                CrashReporter.report(th)
+                CrashReporter.recordError(th)
             }
         }
 
@@ -556,7 +567,7 @@ abstract class WeatherUtils {
 
         @JvmStatic
         fun setDataSource(newDataSource: Int) {
-            LogUtils.logValue(newDataSource, "setDatasource: ", "WeatherDataModule")
+            StringUtils.log("setDatasource: ", newDataSource.toString(), "WeatherDataModule")
             val renewLock = WeatherDataManager.renewLock
             // When the source changes, it is saved and a renewal starts under the lock. When it is
             // unchanged, renewing is cleared and waiters on the lock are woken.
@@ -578,9 +589,9 @@ abstract class WeatherUtils {
 
         @JvmStatic
         fun setTopPadding(view: TextView, topPadding: Int) {
-            eb.b_2.f(topPadding)
+            Preconditions.checkArgumentNonnegative(topPadding)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                p_2.d(view, topPadding)
+                view.firstBaselineToTopHeight = topPadding
             } else {
                 val fontMetrics = view.paint.fontMetricsInt
                 val top =
@@ -596,7 +607,7 @@ abstract class WeatherUtils {
 
         @JvmStatic
         fun setBottomPadding(view: TextView, bottomPadding: Int) {
-            eb.b_2.f(bottomPadding)
+            Preconditions.checkArgumentNonnegative(bottomPadding)
             val fontMetrics = view.paint.fontMetricsInt
             val bottom =
                 if (view.includeFontPadding) fontMetrics.bottom else fontMetrics.descent

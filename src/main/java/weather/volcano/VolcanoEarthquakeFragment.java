@@ -13,15 +13,15 @@ import app.horoscope.ui.BaseBindingFragment;
 
 import app.sunview.VolcanoHolder;
 
-import res.ColorIds;
+import app.resources4.ColorIds;
 
-import res.LayoutIds;
+import app.resources4.LayoutIds;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoDataLoader;
 
-import callback.DialogHolder;
+import app.dispatch.DialogHolder;
 
 import java.util.concurrent.ExecutorService;
 
@@ -44,10 +44,10 @@ public class VolcanoEarthquakeFragment extends BaseBindingFragment<VolcanoHolder
         VolcanoDataLoader volcanoDataLoader = new VolcanoDataLoader();
         // The progress bar's spinner colour and visibility are decided by this check.
         if (f_2.i(cpJpVolcanoEarthQuakeInfoPage.getContext()) == 0) {
-            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.progressBar).getIndeterminateDrawable().setColorFilter(cpJpVolcanoEarthQuakeInfoPage.getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
-            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.progressBar).b();
+            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.j).getIndeterminateDrawable().setColorFilter(cpJpVolcanoEarthQuakeInfoPage.getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
+            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.j).show();
         } else {
-            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.progressBar).a();
+            ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.j).hide();
         }
         // Loading starts only after the progress bar state is set.
         volcanoDataLoader.loadData(cpJpVolcanoEarthQuakeInfoPage.getContext(), new DialogHolder(cpJpVolcanoEarthQuakeInfoPage, 6));
@@ -63,13 +63,13 @@ public class VolcanoEarthquakeFragment extends BaseBindingFragment<VolcanoHolder
             // The listener is cleared before shutdownNow so no late result reaches a destroyed
             // page.
             volcanoDataLoader.listener = null;
-            ((ExecutorService) volcanoDataLoader.executor).shutdownNow();
+            ((ExecutorService) volcanoDataLoader.value).shutdownNow();
         } catch (Throwable th) {
             Log.e("JpBaseParse", "tag");
             th.printStackTrace();
         }
-        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.recyclerView).setAdapter(null);
-        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.recyclerView).removeAllViews();
-        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.recyclerView).clearOnScrollListeners();
+        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.o).setAdapter(null);
+        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.o).removeAllViews();
+        ((RecyclerView) cpJpVolcanoEarthQuakeInfoPage.binding.o).clearOnScrollListeners();
     }
 }

@@ -8,6 +8,11 @@ import androidx.core.app.NotificationCompat;
 
 import com.fenvaro.weather.R;
 
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import fenvaro.lib.weather.weather_data.WeatherStats;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import app.melreno.AppState;
 import app.notify.NotificationWeatherUpdater;
 import app.weather.widget.ActionDispatcher;
@@ -22,7 +27,7 @@ import java.util.Locale;
  * The app's notification helper (written under the name its callers use): notification channel
  * ids, notification ids, the NotificationManager and the app's version code.
  */
-public final class y_2 {
+public final class y_2 implements ObservableOnSubscribe<Object> {
     public final int kind;
     public final boolean flag;
     /**
@@ -37,6 +42,28 @@ public final class y_2 {
     public y_2(int kind, boolean flag) {
         this.kind = kind;
         this.flag = flag;
+    }
+
+    /**
+     * Kind 11 is the data-source screen's switch (DataSourceActionTask): d holds the chosen source,
+     * f the DataSourceWithWeatherInfoLayout it was picked on.
+     */
+    public y_2(int source, int kind, Object layout) {
+        this(kind, false);
+        this.d = source;
+        this.f = layout;
+    }
+
+    /**
+     * Kind 11, on the background scheduler: stores the chosen source as the app's data source and
+     * reloads every city's data from it, then hands the source on.
+     */
+    @Override
+    public void subscribe(ObservableEmitter<Object> emitter) {
+        WeatherStats.getPreferences().edit().putInt("datasource", d).commit();
+        WeatherDataManager.renewWeatherDataList(false);
+        emitter.onNext(d);
+        emitter.onComplete();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.util.WeatherUtils;
 import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 import com.fenvaro.weather.base.R;
 
-import cityinfo.CityInfo2;
+import app.city.CityInfo2;
 
 public final class EditCityButtonListener extends DebouncedClickListener {
     public final int mode;

@@ -99,7 +99,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 if (!AppState.isRapidRepeat()) {
-                    ((RadarMapDialog) ((DialogHolder) this.target).dialog).dismiss();
+                    ((RadarMapDialog) ((DialogHolder) this.target).target).dismiss();
                     return;
                 }
                 return;

@@ -47,8 +47,8 @@ class ClothDetailFragment : Fragment() {
             val cityId = args.getInt("cityId")
             val current = WeatherDataManager.findCityById(cityId)
             current?.let { city ->
-                val hourlyForecast = city.records.getUnflaggedAlternateList(intArrayOf(48))
-                val dailyForecast = city.records.getUnflaggedList(2)
+                val hourlyForecast = city.records.getUnflaggedAlternateList(48) as ArrayList<HourlyForecast>
+                val dailyForecast = city.records.getUnflaggedList(2) as ArrayList<DailyForecast>
                 // Fewer than 40 hourly entries or 2 daily entries closes the whole activity and
                 // leaves the binding with empty views.
                 if (hourlyForecast.size < 40 || dailyForecast.size < 2) {
@@ -58,10 +58,10 @@ class ClothDetailFragment : Fragment() {
 
                 // Formatter and calendar both use the city's zone so "today" ends at the city's
                 // local 23:59:59, not the device's.
-                dateFormat.timeZone = city.location.timeZone
+                dateFormat.timeZone = city.cityData.timeZone
                 val hourlyForecastTimeMs = hourlyForecast[0].time
                 val calendar = Calendar.getInstance()
-                calendar.timeZone = city.location.timeZone
+                calendar.timeZone = city.cityData.timeZone
                 calendar.timeInMillis = hourlyForecastTimeMs
                 calendar[Calendar.HOUR_OF_DAY] = 23
                 calendar[Calendar.MINUTE] = 59

@@ -25,8 +25,8 @@ import fenvaro.iab.lib.vip.VipConfig
 import fenvaro.lib.weather.weather_data.City as CityWeather
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 import app.weather.adapter.CitySearchResultAdapter
-import app.settings.ListItem
-import app.settings.ListSettingSortUtil
+import app.settings.ItemState as ListItem
+import app.settings.SettingsRegistry
 import app.airquality.PricingPhaseParser
 import app.weather.detail.WeatherCardHolder
 import app.weather.detail.BaseCardHolder
@@ -37,16 +37,17 @@ import java.util.Locale
 import kotlin.collections.y_2
 import app.weather.model.City
 import net.fenvaro.android.xmlparser.PrivacyActivity
-import ng.GiftApp
-import app.util.NetworkUtils
+import gift.GiftApp
+import app.util.WeatherUtils
 import app.vip.ui.BillingFragment
 import app.vip.ui.LandscapeBillingFragment
 import app.widget.task.AddCityCallback
-import w9.AlertSummary
-import x7.SettingItem
-import ya.OfferUiState
+import app.weather.smart.SoldeNorSummary as AlertSummary
+import app.settings2.SettingItem
+import ya.OffersState as OfferUiState
 import ya.OffersState
 import app.binding.OverviewBinding
+import alert.AlertListFragment as AlertDetailFragment
 
 class ActionClickListener : View.OnClickListener {
     val mode: Int
@@ -77,15 +78,15 @@ class ActionClickListener : View.OnClickListener {
                     if (weather != null) {
                         // A stale summary whose alert id is no longer in the city's alerts leaves
                         // the list view unchanged.
-                        val alert = weather.getAlerts().firstOrNull { it.id == alertId } ?: return
+                        val alert = weather.getAlerts().firstOrNull { it.key == alertId } ?: return
                         (dialog.mViewBinding.divAlertDetail as FrameLayout).visibility = View.VISIBLE
                         (dialog.mViewBinding.rvList as RecyclerView).visibility = View.GONE
                         // Enabled once the detail panel replaces the list, so back can return from
                         // the detail.
                         dialog.backCallback.setEnabled(true)
                         (dialog.mViewBinding.tvAlertDetailTitle as TextView).text = alert.title
-                        (dialog.mViewBinding.tvAlertDetailDescription as TextView).text = alert.description
-                        val originalText = alert.originalText
+                        (dialog.mViewBinding.tvAlertDetailDescription as TextView).text = alert.text
+                        val originalText = alert.summary
                         // Empty original text hides its row, the same as null.
                         if (originalText != null && originalText.length != 0) {
                             dialog.mViewBinding.divAlertDetailOriginalText.visibility = View.VISIBLE
@@ -101,7 +102,7 @@ class ActionClickListener : View.OnClickListener {
                         } else {
                             (dialog.mViewBinding.tvAlertDetailSource as AppCompatTextView).text = source
                         }
-                        val umbrellaAdvice = alert.umbrellaAdvice
+                        val umbrellaAdvice = alert.lastAction
                         if (TextUtils.isEmpty(umbrellaAdvice)) {
                             (dialog.mViewBinding.divAlertDetailAdvice as ConstraintLayout).visibility = View.GONE
                         } else {
@@ -111,9 +112,9 @@ class ActionClickListener : View.OnClickListener {
                         // ASCII whatever the device locale.
                         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
                         format.timeZone = weather.cityData.timeZone
-                        dialog.mViewBinding.tvAlertDetailStartTime.text = format.format(Date(alert.startTime))
+                        dialog.mViewBinding.tvAlertDetailStartTime.text = format.format(Date(alert.start))
                         (dialog.mViewBinding.tvAlertDetailEndTime as AppCompatTextView).text =
-                            format.format(Date(alert.endTime))
+                            format.format(Date(alert.end))
                         // Returning here skips nothing; the outer return covers the cases with no
                         // holder, id or weather.
                         return
@@ -123,7 +124,7 @@ class ActionClickListener : View.OnClickListener {
             }
 
             // Passes the clicked view through with the snackbar and its action listener.
-            1 -> Snackbar.a(first as Snackbar, second as View.OnClickListener, view)
+            1 -> { (second as View.OnClickListener).onClick(view); (first as Snackbar).dismiss() }
 
             2 -> {
                 // The adapter position is read and the listener null-checked, but neither is used
@@ -134,12 +135,12 @@ class ActionClickListener : View.OnClickListener {
             }
 
             3 -> {
-                val helper = (first as CitySearchResultAdapter).helper
+                val helper = (first as CitySearchResultAdapter).callback
                 // Offline, the city is never added and only a toast is shown.
-                if (!NetworkUtils.isConnected(helper.host as BaseMvpActivity)) {
+                if (!WeatherUtils.isNetworkConnectedCompat(helper.activity)) {
                     helper.showToast(R.string.network_connection_error)
                 } else {
-                    val addingCities = helper.addingCities
+                    val addingCities = helper.updatingCities
                     val city = second as City
                     // A city already being added is ignored silently, so double taps start only
                     // one add.
@@ -151,8 +152,8 @@ class ActionClickListener : View.OnClickListener {
                             for (weather in WeatherDataManager.copyCityList()) {
                                 // A city counts as present only when both cityKey and regionKey
                                 // match.
-                                if (city.cityKey == weather.cityInfo.cityKey &&
-                                    city.regionKey == weather.cityInfo.regionKey
+                                if (city.cityKey == weather.cityData.cityKey &&
+                                    city.accuWeatherKey == weather.cityData.accuWeatherKey
                                 ) {
                                     helper.showToast(R.string.city_exists)
                                     return
@@ -163,8 +164,8 @@ class ActionClickListener : View.OnClickListener {
                             val activity = helper.activity
                             // Hides any open progress first so just one indicator shows while the
                             // add runs.
-                            activity.hideProgress()
-                            activity.showProgress(R.string.Wech_updatingData)
+                            activity.dismissLoadingDialog()
+                            activity.showLoadingDialog(R.string.Wech_updatingData)
                             return
                         }
                         helper.showToast(R.string.location_limit)
@@ -180,7 +181,7 @@ class ActionClickListener : View.OnClickListener {
                 // The new state is stored before the box is updated, so the saved setting and the
                 // box agree after the click.
                 val checked = !checkBox.isChecked
-                ListSettingSortUtil.setIsEnable(item.id, checked)
+                SettingsRegistry.setEnabled(item.name, checked)
                 checkBox.isChecked = checked
             }
 
@@ -195,7 +196,7 @@ class ActionClickListener : View.OnClickListener {
                 val holder: BaseCardHolder = first as WelviNoHolder
                 CurrentWeatherActivity.start(
                     (second as OverviewBinding).rootView.context,
-                    WeatherDataManager.copyCityList().indexOf(holder.weatherData)
+                    WeatherDataManager.copyCityList().indexOf(holder.city)
                 )
             }
 
@@ -220,11 +221,11 @@ class ActionClickListener : View.OnClickListener {
                 val request = second as l_2
                 val activity = guideView.context as GuideLocationActivity
                 val accessor = activity.mAccessor
-                accessor.pendingRequest = request
+                accessor.workSpec = request
                 // Records when the request began, alongside the pending request, before the
                 // request is made.
-                accessor.requestTime = System.currentTimeMillis()
-                accessor.request(activity)
+                accessor.startTime = System.currentTimeMillis()
+                accessor.requestLocation(activity)
             }
 
             10 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.fenvaro.weather.utils.ActionItem
 import java.util.ArrayList
-import w9.AlertSummary
+import app.weather.smart.SoldeNorSummary as AlertSummary
 import app.viewbinding.BindingHolder
 
 /** Runs the first (mode 0) or second action of an alert item. */

@@ -15,8 +15,7 @@ import java.util.ArrayList
 import kotlin.collections.y_2
 import app.ui2.ItemViewHolder
 import app.constellation.ConstellationInfo
-import app.constellation.Constellations
-import w9.AlertSummary
+import app.weather.smart.SoldeNorSummary as AlertSummary
 import app.viewbinding.BindingHolder
 import soldenor.SoldeNorHelper
 import app.weather.tips.BaseTipRule
@@ -40,6 +39,13 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.dataSelectItems = constellationList
     }
 
+    /** Mode 0: the alert page's summaries; callback is the ValueHolder of its AlertListFragment. */
+    constructor(summaryList: ArrayList<*>, callback: Any?) : super() {
+        this.mode = 0
+        this.dataSelectItems = summaryList
+        this.callback = callback
+    }
+
     override fun getItemCount(): Int {
         return when (mode) {
             // Mode 0 accepts no list and shows nothing; mode 1 requires one set in its
@@ -58,7 +64,7 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = holder.binding
                     (binding.quinary as AppCompatTextView).text = summary.title
                     val messageView = binding.quaternary as AppCompatTextView
-                    messageView.text = summary.message
+                    messageView.text = summary.content
                     val type = summary.type
                     // Type 100 alerts get a single "learn more" button and at most 5 message
                     // lines; all others get up to 10.
@@ -80,7 +86,7 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val actionTypes: List<*>? = if (type == 101) {
                             listOf(7)
                         } else if (type != 102) {
-                            val rule = (SoldeNorHelper.rules.value as List<*>)
+                            val rule = (SoldeNorHelper.lazyValue.value as List<*>)
                                 .firstOrNull { (it as BaseTipRule).priority == type } as BaseTipRule?
                             rule?.weatherCodes
                         } else {
@@ -134,11 +140,11 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val info = dataSelectItems!![position] as ConstellationInfo
                 val binding = holder.binding
                 val icon = binding.tertiary as ImageView
-                icon.setImageResource(Constellations.iconResource(info.type))
+                icon.setImageResource(info.iconRes)
                 val nameView = binding.quinary as AppCompatTextView
-                nameView.text = info.name
+                nameView.setText(info.nameResId)
                 // Example: 3, 21, 4, 19 gives "3-21 ~ 4-19".
-                val dateRange = "${info.startMonth}-${info.startDay} ~ ${info.endMonth}-${info.endDay}"
+                val dateRange = "${info.startMonth}-${info.startDayInMonth} ~ ${info.endMonth}-${info.endDayInMonth}"
                 val dateView = binding.quaternary as AppCompatTextView
                 dateView.text = dateRange
                 holder.itemView.setOnClickListener(IndexedClickListener(position, 3, this))
@@ -195,7 +201,7 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Thrown when the inflated layout lacks any of the four views, naming the missing
                 // one by resource name.
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
                 )
             }
         }

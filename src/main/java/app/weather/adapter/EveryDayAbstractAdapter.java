@@ -150,7 +150,7 @@ public final class EveryDayAbstractAdapter extends SortableBindingAdapter {
         lowPainter.scale = 2;
         builders.add(highPainter);
         builders.add(lowPainter);
-        ArrayList builderList = dayBinding.besizerView.builderList;
+        ArrayList builderList = dayBinding.besizerView.builders;
         // The chart's painter list is replaced in place rather than added to, because the view is
         // reused across rows.
         builderList.clear();

@@ -332,7 +332,7 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                     id = R.id.tv_today;
                                     MyMarqueeText tvToday = (MyMarqueeText) y_2.f(id, view);
                                     if (tvToday != null) {
-                                        MarqueeListBinding hourlyForecastBinding = new MarqueeListBinding((ConstraintLayout) view, ivMore, rvHourly, tvNextDay, tvThirdDay, tvToday);
+                                        MarqueeListBinding hourlyForecastBinding = new MarqueeListBinding((ConstraintLayout) view, ivMore, rvHourly, (MyMarqueeText) tvNextDay, (MyMarqueeText) tvThirdDay, tvToday);
                                         WeatherCardHolder cardHolder = new WeatherCardHolder(hourlyForecastBinding, 2);
                                         holder = cardHolder;
                                         cardHolder.cache = null;

@@ -201,7 +201,7 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
                     if (overviewItem != null) {
                         binding3.imageView.setBackgroundResource(overviewItem.iconRes);
                         binding3.marqueeSecond.setText(overviewItem.name);
-                        binding3.marqueeFirst.setText(overviewItem.content);
+                        binding3.marqueeFirst.setText(overviewItem.value);
                     }
                 }
         }

@@ -1,8 +1,8 @@
 package app.weather.cache
 
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import adevents.AdClickCallback
-import adloading.LoadedAd
+import ads.listener.FullLoadListener
+import ads.holder.AdHolder
 import android.content.ClipData
 import android.content.Context
 import android.database.Cursor
@@ -23,8 +23,8 @@ import android.view.View
 import android.view.WindowInsetsController
 import android.webkit.WebView
 import androidx.appcompat.widget.e4
-import androidx.appcompat.widget.j1_2
-import androidx.appcompat.widget.w3_2
+import app.webview.h5.WebViewCallback
+import app.presenter.SearchCityPresenter
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.datastore.core.c1_2
 import androidx.datastore.core.e1_2
@@ -32,9 +32,9 @@ import androidx.datastore.core.n0_2
 import androidx.datastore.core.s0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.w_2
-import callbacks.ResultListConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.weather.model.CityData
-import citysearch.SearchSession
+import androidx.activity.result.ActivityResult
 import citystore.CityEntity
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
@@ -53,16 +53,15 @@ import com.fenvaro.weather.ui.activity.SettingSelectTimeActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
-import common.AppGlobals
+import app.core.IconLoader
 import fenvaro.lib.weather.weather_data.WeatherStats
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl
-import app.widget.CityObservers
+import fenvaro.lib.weather.weather_data.WeatherDataManager
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
-import dialogs.OptionItem
-import dialogs.OptionListDialog
-import dialogs.RadarSettingsDialog
-import events.CityEvents
+import fenvaro.lib.weather.weather_data.CityChangeEvent
+import app.radar.web.OptionSheet
+import app.radar.web.RadarCardView
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
@@ -81,9 +80,9 @@ import java.util.HashSet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
-import nativeads.NativeAdCallback
-import options.OptionClickListener
-import options.OptionEntry
+import androidx.activity.result.ActivityResultCallback
+import dc.OnItemClickListener
+import dc.ItemViewHolder
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -102,16 +101,14 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import androidx.webkit.internal.WebMessagePortImpl
 import androidx.webkit.internal.WebViewProviderFactory
-import pager.DaySelectListener
+import app.weather.adapter.OnSortChangeListener
 import kotlin.support.ValueProvider
 import provision.InstanceFactory
-import radar.RadarItemListener
-import radar.RadarTypeListener
-import radarbase.ClickThrottle
-import radarbase.RadarDrawables
-import radarbinding.RadarLayerBinding
-import radarbinding.RadarStyleBinding
-import results.ResultCallback
+import app.map.listeners.TimeSelectListener
+import app.base.resources.AppState
+import app.base.resources.DrawableIds
+import app.ui.binding.MsnRadarBinding
+import app.ui.binding.WindyRadarBinding
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
@@ -119,11 +116,11 @@ import androidx.room.util.query as queryDatabase
 import scheduling.ScheduleComponents
 import scheduling.ScheduleStep
 import shared.CommonOps
-import utils.PushScheduler
+import app.airquality.PricingPhaseParser
 
-class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,OptionClickListener,j1_2,w3_2,AccessibilityViewCommand,
-    RadarItemListener, RadarTypeListener, WebViewProviderFactory,OnItemDragListener, DaySelectListener, ResultCallback,InstanceFactory,
-    NativeAdCallback,ClassDataFinder,AdClickCallback {
+class CityDataStore : WebMessageListenerBoundaryInterface,Consumer<Any>,OnItemClickListener,WebViewCallback,AccessibilityViewCommand,
+    TimeSelectListener, WebViewProviderFactory,OnItemDragListener, OnSortChangeListener, ActivityResultCallback<ActivityResult>,InstanceFactory,
+    FullLoadListener,ClassDataFinder {
     // What target holds depends on kind
     @JvmField var target: Any? = null
     @JvmField val kind: Int
@@ -230,72 +227,72 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         return (target as ContentInfoCompat.Builder).build()
     }
 
-    override fun onOptionClick(holder: OptionEntry)
+    override fun onItemClick(holder: ItemViewHolder)
     {
         // Taps that arrive too quickly are ignored, so one option is not delivered twice.
-        if (ClickThrottle.isTooFast()) return
-        val it=target as OptionListDialog
-        it.listener?.onSelected(holder.value as OptionItem)
+        if (AppState.isRapidRepeat()) return
+        val it=target as OptionSheet
+        it.itemClickListener.onItemClick(holder)
         it.dismiss()
     }
 
-    override fun a(){
+    override fun onFailure(){
         val it=target as CpAlvaVioReportPage
-        (it.binding.loadingView as ContentLoadingProgressBar).visibility = android.view.View.GONE
+        (it.binding.detailProgressBar as ContentLoadingProgressBar).visibility = android.view.View.GONE
     }
 
-    override fun y(){
+    override fun onReset(){
         val it=target as CpAlvaVioReportPage
-        (it.binding.loadingView as ContentLoadingProgressBar).visibility = android.view.View.GONE
-        it.contentView.visibility = android.view.View.VISIBLE
+        (it.binding.detailProgressBar as ContentLoadingProgressBar).visibility = android.view.View.GONE
+        it.webView.visibility = android.view.View.VISIBLE
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         val list = o as List<*>
-        val session = target as SearchSession
+        val session = target as SearchCityPresenter
         // Results that arrive after the search session closes are discarded, so a finished
         // activity is never updated.
-        if (!session.isClosed()) {
+        if (!session.isActivityFinished()) {
             val activity: SearchCityActivity = session.activity
-            activity.hideLoading()
-            activity.showResults(list)
+            activity.dismissLoadingDialog()
+            activity.updateCityList(list)
         }
     }
 
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         val activity = target as SettingSelectTimeActivity
         // The time is saved and the push scheduled only when overlay permission is granted;
         // otherwise the screen stays open.
         if (Settings.canDrawOverlays(activity)) {
             val time = activity.selectedTime
-            val editor = AppGlobals.preferences().edit()
+            val editor = IconLoader.getPreferences().edit()
             editor.putString("key_data_daily_weather_push_hh_mm", time)
             // commit writes synchronously, so the scheduler below reads the new time.
             editor.commit()
-            PushScheduler.schedule(AppGlobals.context)
+            PricingPhaseParser.scheduleDailyWeather(IconLoader.context)
             activity.finish()
         }
     }
 
     // Highlights the selected radar option and dims the other two
-    override fun onItemSelected(i: Int) {
-        val dialog = target as RadarSettingsDialog
-        val selected = RadarDrawables._base_radar_settings_item_bg
-        val dimmed = RadarDrawables._base_radar_settings_item_bg_dark
+    override fun onTimeSelected(i: Int) {
+        val dialog = target as RadarCardView
+        val selected = DrawableIds._base_radar_settings_item_bg
+        val dimmed = DrawableIds._base_radar_settings_item_bg_dark
         // Kind 11 uses the layer binding and every other kind uses the style binding; items are
         // numbered from 1.
         when (kind) {
             11 -> {
-                val binding = dialog.binding as RadarLayerBinding
-                binding.itemOne.setBackgroundResource(if (i == 1) selected else dimmed)
-                binding.itemTwo.setBackgroundResource(if (i == 2) selected else dimmed)
-                binding.itemThree.setBackgroundResource(if (i == 3) selected else dimmed)
+                val binding = dialog.binding as MsnRadarBinding
+                binding.tvOverSeven.setBackgroundResource(if (i == 1) selected else dimmed)
+                binding.tvCurrent.setBackgroundResource(if (i == 2) selected else dimmed)
+                binding.tvRsDescription.setBackgroundResource(if (i == 3) selected else dimmed)
             }
             else -> {
-                val binding = dialog.binding as RadarStyleBinding
-                binding.itemOne.setBackgroundResource(if (i == 1) selected else dimmed)
-                binding.itemTwo.setBackgroundResource(if (i == 2) selected else dimmed)
-                binding.itemThree.setBackgroundResource(if (i == 3) selected else dimmed)
+                val binding = dialog.binding as WindyRadarBinding
+                binding.tvOverSeven.setBackgroundResource(if (i == 1) selected else dimmed)
+                binding.tvCurrent.setBackgroundResource(if (i == 2) selected else dimmed)
+                binding.tvRsDescription.setBackgroundResource(if (i == 3) selected else dimmed)
             }
         }
     }
@@ -324,27 +321,31 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         )
     }
 
-    override fun onAdClicked() {
-        val it=LargeNativeAdView.instanceCount
+    override fun onStart() {
+        val it=target as LargeNativeAdView
     }
 
-    override fun onAdFailed(s: String?) {
+    override fun canContinue(): Boolean = true
+
+    override fun onFinish() {}
+
+    override fun onFailure(s: String) {
         val it=target as LargeNativeAdAutoView
         // A view destroyed while loading finishes its teardown here instead of keeping the ad.
         if (it.destroyed) {
-            it.destroy()
+            it.destroyAd()
         } else {
             it.loading = false
         }
     }
 
-    override fun onAdLoaded(o: Any?) {
+    override fun onSuccess(o: Any?) {
         val it=target as LargeNativeAdAutoView;
-        val ad = o as LoadedAd;
+        val ad = o as AdHolder;
         if (it.destroyed) {
-            it.destroy()
+            it.destroyAd()
         } else {
-            it.nativeAd = ad
+            it.ad = ad
             it.loading = false
         }
     }
@@ -360,9 +361,9 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         (target as ContentInfoCompat.Builder).setExtras(bundle)
     }
 
-    override fun onDaySelected(i: Int) {
+    override fun onItemClick(i: Int) {
         val it=target as EveryDayWeatherDetail2Activity
-        it.dayPager.selectDay(i,true,false,true)
+        it.dayPagerHelper.scrollToPage(i,true,false,true)
     }
 
     override fun createWebView(webview: WebView?): WebViewProviderBoundaryInterface{
@@ -471,7 +472,7 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
         val clazz=ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, fullClassName)
         if(clazz==null) return null;
         // A class that loads but has no readable Kotlin metadata also returns null.
-        val info = ReflectKotlinClass.Factory.create(clazz) ?: return null
+        val info = (ReflectKotlinClass::class.java.getField("Factory").get(null) as ReflectKotlinClass.Factory).create(clazz) ?: return null
         return KotlinClassFinder.Result.KotlinClass(info, null)
     }
 
@@ -762,10 +763,10 @@ class CityDataStore : WebMessageListenerBoundaryInterface,ResultListConsumer,Opt
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         try {
             val cityData=(target as CityListManagerActivity)
-            val mCityList = cityData.cityAdapter.data
+            val mCityList = cityData.adapter.data
             CommonOps.saveCityOrder(ArrayList(mCityList))
-            val observers: HashSet<*> = CityObservers.observers
-            CityEvents.notifyCitiesChanged()
+            val observers: HashSet<*> = WeatherDataManager.observers
+            WeatherDataManager.cityListLiveData.postValue(CityChangeEvent(-1))
         } catch (t: Throwable) {
             Log.e("CityListManagerActivity", "drag err:$t")
         }

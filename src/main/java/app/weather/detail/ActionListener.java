@@ -29,7 +29,7 @@ public final class ActionListener extends DebouncedClickListener {
         switch (type) {
             case 0: {
                 Context context = holder.itemView.getContext();
-                String countryId = holder.city.data.displayKey;
+                String countryId = holder.city.cityData.displayKey;
                 Intent intent = new Intent(context, CountryCaltaRaActivity.class);
                 intent.putExtra("key_country_id", countryId);
                 AdLauncher.startIntentWithAd(context, intent);

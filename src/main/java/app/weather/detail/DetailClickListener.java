@@ -7,7 +7,7 @@ import app.weather.adapter.DailyForecastAdapter;
 import app.binding.MarqueeListBinding;
 import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
 import app.airquality.CommonUtils;
-import dialog.DialogHolder;
+import app.dispatch.DialogHolder;
 import app.weather.handlers.ActionHandler;
 import app.weather.model.DailyForecast;
 import app.weather.model.ForecastItem;

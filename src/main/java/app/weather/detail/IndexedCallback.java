@@ -2,7 +2,23 @@ package app.weather.detail;
 
 import com.fenvaro.weather.ui.activity.EveryHourWeatherDetailActivity;
 
+import android.content.Context;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.model.f_2;
+import androidx.work.impl.model.w_2;
+
+import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoCard;
+import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoLoadCallback;
+import com.fenvaro.jpweatherinfo.typhoon.OtherCountryTyphoonView;
+
+import java.util.List;
+
+import app.horoscope.ui.ItemClickListener;
 import app.settings.SettingsListAdapter;
+import app.webview.h5.WebViewCallback;
 import app.weather.adapter.OnSortChangeListener;
 import app.weather.model.CityLocation;
 import app.weather.model.HourlyForecast;
@@ -14,9 +30,13 @@ import velvatia.VelvaTiaHelper;
 /**
  * Shared callback; kind selects the behaviour and target holds the object it acts on. Kind 1: a
  * row of the hourly card's list was tapped (target is the HourlyForecastCard). Kind 26: a row of
- * the alert page's list was tapped (target is the page's SettingsListAdapter).
+ * the alert page's list was tapped (target is the page's SettingsListAdapter). Kind 3: the volcano
+ * and earthquake card's list loaded, and its rows were tapped (target is the
+ * CpJpVolcanoEarthQuakeInfoCard). Kind 20: the typhoon page of OtherCountryTyphoonView finished
+ * loading (target is that view).
  */
-public final class IndexedCallback implements OnSortChangeListener, OnItemClickListener {
+public final class IndexedCallback implements OnSortChangeListener, OnItemClickListener, ItemClickListener,
+        VolcanoLoadCallback, WebViewCallback {
     public final Object target;
     public final int kind;
 
@@ -27,6 +47,14 @@ public final class IndexedCallback implements OnSortChangeListener, OnItemClickL
 
     @Override
     public void onItemClick(int position) {
+        if (kind == 3) {
+            // The card's own listener (set by its holder) decides what a row opens.
+            CpJpVolcanoEarthQuakeInfoCard volcanoCard = (CpJpVolcanoEarthQuakeInfoCard) target;
+            if (volcanoCard.itemClickListener != null) {
+                volcanoCard.itemClickListener.onItemClick(position);
+            }
+            return;
+        }
         HourlyForecastCard card = (HourlyForecastCard) target;
         // Opens the hourly detail of the card's city on the tapped hour.
         HourlyForecast hourly = (HourlyForecast) card.hourlyAdapter.getItem(position);
@@ -43,6 +71,39 @@ public final class IndexedCallback implements OnSortChangeListener, OnItemClickL
             helper.showAlertDetails((WeatherAlert) tag, true);
         } else if (tag instanceof CityLocation) {
             helper.showEarthquakeDetails((CityLocation) tag, true);
+        }
+    }
+
+    @Override
+    public void onDataLoaded(List items) {
+        // Kind 3: the card hides its spinner, remembers the data version it shows, and lists the
+        // items; rows report taps back here.
+        CpJpVolcanoEarthQuakeInfoCard card = (CpJpVolcanoEarthQuakeInfoCard) target;
+        w_2 binding = card.binding;
+        ((ContentLoadingProgressBar) binding.f).hide();
+        Context context = card.getContext();
+        card.dataVersion = f_2.i(context);
+        weather.volcano.VolcanoEarthquakeAdapter adapter = new weather.volcano.VolcanoEarthquakeAdapter();
+        adapter.items = items;
+        RecyclerView list = (RecyclerView) binding.g;
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        card.adapter = adapter;
+        adapter.listener = this;
+    }
+
+    @Override
+    public void onReset() {
+        // Kind 20: the page has loaded, so the spinner goes.
+        ((OtherCountryTyphoonView) target).binding.progressBar.hide();
+    }
+
+    @Override
+    public void onFailure() {
+        if (kind == 3) {
+            ((ContentLoadingProgressBar) ((CpJpVolcanoEarthQuakeInfoCard) target).binding.f).hide();
+        } else {
+            ((OtherCountryTyphoonView) target).binding.progressBar.hide();
         }
     }
 }

@@ -12,4 +12,15 @@ public final class ItemHolderRef extends ComTipsInterface {
     public ItemHolderRef(WelviNoHolder holder) {
         this.holder = holder;
     }
+
+    /** The tips view shows or hides itself; the overview card around it needs no change. */
+    @Override
+    public void onTipsVisibilityChanged(boolean visible) {
+    }
+
+    /** A tapped tip opens the card's detail page (today's items, umbrella, coat, sunscreen). */
+    @Override
+    public void onTipsClick(int viewType, Object data) {
+        holder.openDetail();
+    }
 }

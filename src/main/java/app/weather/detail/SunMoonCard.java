@@ -72,7 +72,7 @@ public final class SunMoonCard extends BaseCardHolder {
         // The trend is drawn for the city the forecast belongs to
         City trendCity = WeatherDataManager.findCityById(dailyForecast.version);
         if (trendCity == null) {
-            sunRiseLayout.resetTrend();
+            sunRiseLayout.refreshTrends();
         } else {
             CityData trendData = trendCity.cityData;
             sunRiseLayout.showSunTrend(trendData.latitude, trendData.longitude, now, trendData.timeZone);
@@ -131,7 +131,7 @@ public final class SunMoonCard extends BaseCardHolder {
         long now = System.currentTimeMillis();
         City trendCity = WeatherDataManager.findCityById(dailyForecast.version);
         if (trendCity == null) {
-            sunRiseLayout.resetTrend();
+            sunRiseLayout.refreshTrends();
         } else {
             CityData trendData = trendCity.cityData;
             sunRiseLayout.showMoonTrend(trendData.latitude, trendData.longitude, now, trendData.timeZone);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.b0_2;
 import com.bumptech.glide.Glide;
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakeCardLayout;
 import com.fenvaro.common.component.uihelper.radarview.CpBaseRadarCardFacade;
-import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoParser;
+import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoDataLoader;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.R.mipmap;
 
@@ -29,17 +29,17 @@ import app.binding.RadarCardBinding;
 import app.binding.TextCardBinding;
 import app.binding.TyphoonBinding;
 import app.binding.VolcanoBinding;
-import app.components.CardViews;
-import app.config.FeatureFlags;
+import app.base.resources.ViewTypes;
+import app.helper.FeatureFlags;
 import app.country.CountryNames;
 import app.datasource.DataSourceBinding;
 import app.events.ItemClickBridge;
 import app.ids.ColorResources;
 import app.ids.ViewIds;
 import app.listeners.ItemClickHandler;
-import app.radar.RadarTask;
+import radar.RadarHideTask;
 import app.task.WeatherClickAction;
-import app.text.StringUtils;
+import util.StringUtils;
 import androidx.viewbinding.ViewBinding;
 import app.util.CrashReporter;
 import app.util.WeatherUtils;
@@ -149,7 +149,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 // The radar view is rebuilt on every bind, unlike the earthquake card, which
                 // attaches only when empty.
                 radarCard.removeAllViews();
-                CardViews.radarCard.attach(radarCard);
+                ViewTypes.radarCard.bind(radarCard);
                 b0_2.m(radarCard.getResources().getColor(ColorResources.white_FFFFFF), radarCard.getResources().getColor(ColorResources.white_B3FFFFFF), radarCard);
                 // Any failure while hiding the fullscreen button is reported and swallowed so
                 // binding still finishes.
@@ -163,7 +163,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 }
                 // The radar task runs one second later, after the newly attached views have been
                 // laid out.
-                radarCard.mainHandler.postDelayed(new RadarTask(radarCard, 0), 1000L);
+                radarCard.mainHandler.postDelayed(new RadarHideTask(radarCard, 0), 1000L);
                 break;
             }
             case 2: {
@@ -173,10 +173,10 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 // Attaching only when the layout has no children keeps a rebind from stacking a
                 // second map; prepare detaches it before recycling.
                 if (earthQuakeCard.getChildCount() == 0) {
-                    CardViews.earthquakeMapCard.attach(earthQuakeCard);
+                    ViewTypes.earthquakeMapCard.bind(earthQuakeCard);
                     b0_2.m(earthQuakeCard.getResources().getColor(ColorResources.white_FFFFFF), earthQuakeCard.getResources().getColor(ColorResources.white_B3FFFFFF), earthQuakeCard);
                 }
-                CardViews.earthquakeMapCard.bind(cardId, earthQuakeCard);
+                ViewTypes.earthquakeMapCard.register(cardId, earthQuakeCard);
                 b.earthQuakeCard.setGoogleTipsColor(Color.WHITE);
                 // request a refresh of the earthquake data when one is pending
                 int flags = city.getRequestState(256);
@@ -330,16 +330,16 @@ public final class WeatherCardBinder extends BaseCardHolder {
         switch (cardLayout) {
             case 2: {
                 CpEarthQuakeCardLayout earthQuakeCard = ((EarthQuakeCardBinding) binding).earthQuakeCard;
-                CardViews.earthquakeMapCard.detach(earthQuakeCard);
+                ViewTypes.earthquakeMapCard.unregister(earthQuakeCard);
                 break;
             }
             case 8: {
-                VolcanoParser parser = ((VolcanoBinding) binding).card.parser;
+                VolcanoDataLoader parser = ((VolcanoBinding) binding).card.parser;
                 try {
                     // The callback is cleared before the executor is shut down so that no result
                     // still in flight can reach a recycled card.
-                    parser.callback = null;
-                    ((ExecutorService) parser.executor).shutdownNow();
+                    parser.listener = null;
+                    ((ExecutorService) parser.value).shutdownNow();
                 } catch (Throwable e) {
                     Log.e("JpBaseParse", "tag");
                     e.printStackTrace();

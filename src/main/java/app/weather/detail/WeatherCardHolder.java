@@ -69,13 +69,13 @@ public final class WeatherCardHolder extends BaseCardHolder {
         }
         if (cardType == 1) {
             RecyclerListBinding recyclerListBinding = (RecyclerListBinding) viewBinding;
-            recyclerListBinding.root.setOnClickListener(new CardClickListener(this, recyclerListBinding, 0));
-            ((RecyclerListBinding) binding).recyclerView.setOnClickListener(new CardClickListener(this, recyclerListBinding, 1));
+            recyclerListBinding.root.setOnClickListener(new CurrentWeatherClickListener(this, recyclerListBinding, 0));
+            ((RecyclerListBinding) binding).recyclerView.setOnClickListener(new CurrentWeatherClickListener(this, recyclerListBinding, 1));
             return;
         }
         HorizontalListBinding horizontalListBinding = (HorizontalListBinding) viewBinding;
         RecyclerView recyclerView = ((HorizontalListBinding) binding).listView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(horizontalListBinding.root.getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(horizontalListBinding.rootView.getContext(), 0, false));
         HRecyclerViewAtViewPager2 listView = ((HorizontalListBinding) binding).listView;
         // A large view cache for the horizontal strip, which gets up to 72 hourly items from
         // bindData.
@@ -406,7 +406,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
         if (city == null) {
             return;
         }
-        int airQualityValue = city.getAirQuality() != null ? (int) city.getAirQuality().value : -1;
+        int airQualityValue = city.getAirQuality() != null ? city.getAirQuality().aqi : -1;
         AirQualityArcView airQualityArcView = ((AirQualityBinding) binding).arcView;
         MyMarqueeText tvArcText = ((AirQualityBinding) binding).marqueeFirst;
         MyMarqueeText arcDescription = ((AirQualityBinding) binding).marqueeSecond;

@@ -36,7 +36,7 @@ import app.weather.model.HourlyForecast
 import app.caltara.CountryVideoUrls
 import androidx.viewbinding.ViewBinding
 import app.binding.OverviewBinding
-import welvino.OverviewTipItem
+import horoscope.HoroscopeFilterItem as OverviewTipItem
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import fenvaro.lib.weather.weather_data.City

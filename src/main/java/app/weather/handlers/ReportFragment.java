@@ -11,10 +11,9 @@ import androidx.work.impl.model.f_2;
 
 import app.horoscope.ui.BaseBindingFragment;
 import app.sunview.WeatherReportHolder;
-import res.ColorIds;
-import res.LayoutIds;
+import com.fenvaro.weather.R;
 import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment hosting the weather report page; it starts parsing on setup and tears down web and list
@@ -23,7 +22,7 @@ import viewbinding.ViewBinding;
 public class ReportFragment extends BaseBindingFragment<WeatherReportHolder> {
     @Override
     public final ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(LayoutIds.base_cp_fragment_report, null, false);
+        View view = getLayoutInflater().inflate(R.layout.base_cp_fragment_report, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         } else {
@@ -37,14 +36,14 @@ public class ReportFragment extends BaseBindingFragment<WeatherReportHolder> {
         long refreshTimeStamp = f_2.h(page.getContext());
         // Tint and show the spinner only while no refresh time is stored
         if (refreshTimeStamp == 0L) {
-            ((ContentLoadingProgressBar) page.binding.progressBar).getIndeterminateDrawable().setColorFilter(page.getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
-            ((ContentLoadingProgressBar) page.binding.progressBar).b();
+            ((ContentLoadingProgressBar) page.binding.progressBar).getIndeterminateDrawable().setColorFilter(page.getResources().getColor(R.color.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
+            ((ContentLoadingProgressBar) page.binding.progressBar).show();
         } else {
-            ((ContentLoadingProgressBar) page.binding.progressBar).a();
+            ((ContentLoadingProgressBar) page.binding.progressBar).hide();
         }
         Context context = page.getContext();
         ActionHandler handler = new ActionHandler(page, 0);
-        page.parser.parse(context, handler);
+        page.parser.loadData(context, handler);
     }
 
     @Override
@@ -62,6 +61,6 @@ public class ReportFragment extends BaseBindingFragment<WeatherReportHolder> {
         ((RecyclerView) page.binding.recyclerView).removeAllViews();
         ((RecyclerView) page.binding.recyclerView).clearOnScrollListeners();
         // Clearing the callback keeps a parse that finishes after destroy from touching the page.
-        page.parser.callback = null;
+        page.parser.listener = null;
     }
 }

@@ -39,7 +39,7 @@ class SoldeNorProvider {
         val now = System.currentTimeMillis()
 
         //weather-alert
-        city.alerts
+        city.getAlerts()
             .map { it as WeatherAlert }
             .filter { it.end > now }
             .forEach { bean ->
@@ -48,7 +48,7 @@ class SoldeNorProvider {
                         100,
                         bean.title,
                         bean.text ?: bean.summary!!
-                    ).apply { source = bean.source }
+                    ).apply { source = bean.source; alertId = bean.key }
                 )
             }
 

@@ -2,6 +2,8 @@ package app.weather.smart
 
 class SoldeNorSummary(val type: Int, val title: String, val content: String) {
     var source: String? = null
+    /** For a weather alert (type 100), the key of the alert it sums up. */
+    var alertId: String? = null
 
     /**
      * Only type, title and content count, so summaries that differ only in source are equal and

@@ -95,7 +95,7 @@ public final class TemperatureTipRule extends BaseTipRule {
                 // The threshold depends on the city's current temperature: above 70 gives -10,
                 // above 50 gives -5, above 30 gives 0, above 10 gives 5, above -10 gives 10, below
                 // -40 gives 0, otherwise 5.
-                double currentTemp = WeatherDataManager.findCityById(allDailyData.get(0).version).current.temperature;
+                double currentTemp = WeatherDataManager.findCityById(allDailyData.get(0).version).getHourlyForecasts().get(0).temperature;
                 if (currentTemp > 70) {
                     temp = -10;
                 } else if (currentTemp > 50) {

@@ -8,7 +8,7 @@ import androidx.work.e0_2;
 import androidx.work.impl.model.l_2;
 
 import app.click.DebouncedClickListener;
-import app.ids.ResourceStrings;
+import com.fenvaro.weather.R;
 import app.util.WeatherUtils;
 import app.weather.handlers.ActionHandler;
 import app.widget.task.AdRequestCallback;
@@ -20,15 +20,15 @@ import com.fenvaro.weather.utils.WeatherDataUtil;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
-import holders.DialogHolder;
+import app.dispatch.DialogHolder;
 
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
-import rxthread.ThreadScheduler;
-import rxui.UiSchedulers;
-import rxworker.WorkerSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import weather.cards.DailyWeatherCard;
 import weather.cards.HourlyWeatherCard;
@@ -91,7 +91,7 @@ public final class DataSourceActionTask extends DebouncedClickListener {
                     // Checked before the loading dialog appears so that an offline tap shows only
                     // a toast and no spinner that would never be dismissed.
                     if (!WeatherUtils.isNetworkConnectedCompat(activity2)) {
-                        WeatherUtils.showToastRes(dataSourceWithWeatherInfoLayout2.getContext(), ResourceStrings.co_network_not_available);
+                        WeatherUtils.showToastRes(dataSourceWithWeatherInfoLayout2.getContext(), R.string.co_network_not_available);
                         return;
                     }
                     IOnDataSourceChangeListener iOnDataSourceChangeListener = dataSourceWithWeatherInfoLayout2.dataSourceChangeListener;
@@ -102,15 +102,15 @@ public final class DataSourceActionTask extends DebouncedClickListener {
                     // The switch work runs on the background scheduler and its result is delivered
                     // on the main thread, where the success and error handlers touch views and the
                     // activity.
-                    io.reactivex.rxjava3.internal.operators.observable.c_2 source = new io.reactivex.rxjava3.internal.operators.observable.c_2(new y_2(i, 11, dataSourceWithWeatherInfoLayout2));
-                    i_2 subscribeScheduler = WorkerSchedulers.background;
+                    Observable source = Observable.create(new y_2(i, 11, dataSourceWithWeatherInfoLayout2));
+                    Scheduler subscribeScheduler = Schedulers.io();
                     Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-                    com.bumptech.glide.c_2 subscribed = new io.reactivex.rxjava3.internal.operators.observable.i_2(source, subscribeScheduler);
-                    ThreadScheduler observeScheduler = UiSchedulers.mainThread;
+                    Observable subscribed = source.subscribeOn(subscribeScheduler);
+                    Scheduler observeScheduler = Schedulers.from(ContextCompat.getMainExecutor(activity2));
                     if (observeScheduler == null) {
                         throw new NullPointerException("scheduler == null");
                     }
-                    subscribed.n(observeScheduler).q(new l_2(18, dataSourceWithWeatherInfoLayout2, activity2), new ActionHandler(dataSourceWithWeatherInfoLayout2, 27));
+                    subscribed.observeOn(observeScheduler).subscribe(new l_2(18, dataSourceWithWeatherInfoLayout2, activity2), new ActionHandler(dataSourceWithWeatherInfoLayout2, 27));
                     return;
                 }
                 // Same source selected: refresh, close any loading dialog, then leave the screen.

@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import android.view.View;
 
-import holders.DialogHolder;
+import app.dispatch.DialogHolder;
 
 /**
  * Mode 0 reports type 1 (overview), mode 1 reports 2 (hourly), any other mode reports 3 (daily).

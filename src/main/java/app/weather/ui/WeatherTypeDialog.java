@@ -17,7 +17,7 @@ import app.ids.ViewIds;
 
 import bindings.DialogWeatherTypeSelectBinding;
 
-import holders.DialogHolder;
+import app.dispatch.DialogHolder;
 
 import kotlin.collections.y_2;
 

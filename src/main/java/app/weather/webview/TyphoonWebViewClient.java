@@ -29,8 +29,8 @@ public final class TyphoonWebViewClient extends WebViewClient {
         // Visibility 0 is VISIBLE and 8 is GONE. After each load the icon shows and the progress
         // layout hides; onPageStarted does the reverse.
         super.onPageFinished(webView, url);
-        int tag = _JpTyphoonWebView.TAG;
-        StringUtils.logConcat("onPageFinished: ", url, "_JpTyphoonWebView");
+        String tag = "_JpTyphoonWebView";
+        StringUtils.log("onPageFinished: ", url, tag);
         ((AppCompatImageView) this.webView.binding.g).setVisibility(0);
         ((ConstraintLayout) this.webView.binding.f).setVisibility(8);
     }
@@ -38,8 +38,8 @@ public final class TyphoonWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        int tag = _JpTyphoonWebView.TAG;
-        StringUtils.logConcat("onPageStarted: ", url, "_JpTyphoonWebView");
+        String tag = "_JpTyphoonWebView";
+        StringUtils.log("onPageStarted: ", url, tag);
         ((AppCompatImageView) this.webView.binding.g).setVisibility(8);
         ((ConstraintLayout) this.webView.binding.f).setVisibility(0);
     }
@@ -47,8 +47,8 @@ public final class TyphoonWebViewClient extends WebViewClient {
     // Links are handed to an outside app instead of loading in this view.
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        int tag = _JpTyphoonWebView.TAG;
-        StringUtils.logConcat("_JpTyphoonWebView.shouldOverrideUrlLoading: ", url, "_JpTyphoonWebView");
+        String tag = "_JpTyphoonWebView";
+        StringUtils.log("_JpTyphoonWebView.shouldOverrideUrlLoading: ", url, tag);
         // A null url skips the intent and falls through to the default handling.
         if (url != null) {
             Intent intent = new Intent();

@@ -19,7 +19,6 @@ import app.download.DownloadTask
 import dc.ItemViewHolder
 import dc.OnItemClickListener
 import app.map.listeners.TimeSelectListener
-import radar.LayerChangedListener
 import app.presenter.SearchCityPresenter
 import dialogs.DialogActionListener
 import app.radar.web.LayerItem
@@ -31,7 +30,7 @@ import app.task.SettingUmbrellaClickListener
 import app.icon.IconStyleItem
 import app.ui.IconThemeFragment
 import app.util.WeatherUtils
-import app.icon.IconLoader
+import app.core.IconLoader
 import app.weather.adapter.OnSortChangeListener
 import app.weather.cache.CityDataStore
 import app.weather.detail.WeatherCardHolder
@@ -139,7 +138,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
             if (list == null) {
                 lastUpdateTime = -1L
             } else {
-                lastUpdateTime = androidx.work.impl.model.UpdateTimeStore.getUpdateTime(context)
+                lastUpdateTime = androidx.work.impl.model.f_2.h(context)
                 val adapter: BaseBindingAdapter = InfoListAdapter(0)
                 // At most three entries are shown; a list of 5 shows the first 3 as a view backed
                 // by the list.
@@ -176,10 +175,10 @@ class AdRequestCallback(@JvmField val kind: Int) :
                 t.selectedLayer = item.type
                 _WindyRadarMapWebView.saveLayer(t.selectedLayer)
                 t.runScript("javascript:(function() {var layers = document.getElementsByClassName('overlay-thumbnails')[0].getElementsByTagName('nav');layers[" + item.index + "].click();})();")
-                val changedListener: LayerChangedListener? = t.layerChangedListener
+                val changedListener: TimeSelectListener? = t.layerChangedListener
                 if (changedListener != null) {
                     val layer = _WindyRadarMapWebView.currentLayerOf(t)
-                    changedListener.onLayerChanged(layer)
+                    changedListener.onTimeSelected(layer)
                 }
             }
         }
@@ -198,7 +197,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
             // Ignored once the activity is destroyed. A null url changes nothing.
             if (!isDestroyed) {
                 if (url != null) {
-                    IconLoader.show(binding.titleBar.endView)
+                    IconLoader.show((binding as app.binding.RadarAdBinding).titleBar.endView)
                 }
             }
         }
@@ -226,7 +225,7 @@ class AdRequestCallback(@JvmField val kind: Int) :
         for (c in cityWeathers) {
             // A city counts as a duplicate only if both id and country match. Stored entries must
             // be non-null.
-            if (city.id.equals(c!!.cityInfo.id) && city.country.equals(c.cityInfo.country)) {
+            if (city.cityKey.equals(c!!.cityData.cityKey) && city.countryCode.equals(c.cityData.countryCode)) {
                 t.showToast(R.string.lc_city_exists)
                 t.dismissProgress()
                 return

@@ -10,7 +10,7 @@ import app.widget.ThemeObservers;
 import app.widget.WidgetMigrator;
 import app.widget.WidgetTheme;
 import app.theme.picker.BaseThemeFragment;
-import listener.ThemeListener;
+import app.setup.ThemeListener;
 
 /**
  * Theme source for the weather notification; it has a single list of type -1.
@@ -51,7 +51,7 @@ public class NotificationThemeProvider extends BaseThemeFragment {
         // Iterates under the set's lock, matching other users of the shared observer set.
         synchronized (observers) {
             for (ThemeListener listener : (HashSet<ThemeListener>) observers) {
-                listener.host.notifyThemeChanged(listener.key);
+                listener.container.n(listener.application);
             }
         }
     }

@@ -1,6 +1,6 @@
 package androidx.work.impl.model
 
-import actions.ActionCallback
+import dialogs.DialogActionListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,29 +21,31 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.fragment.app.DetailLoadRunnable
+import androidx.fragment.app.r1_2
 import androidx.work.impl.WorkDatabase_Impl
-import bindings.RootBinding
-import checks.Preconditions
-import cities.CityEntry
-import citysearch.CityComparator
+import androidx.work.impl.StartStopToken
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.util.Preconditions
+import app.weather.model.City
+import fenvaro.lib.weather.weather_data.CountryFirstComparator
 import app.presenter.SearchCityPresenter
-import classdata.ClassDataEntry
-import classdata.ClassDataSource
-import classfinders.ClassFinders
-import classids.ClassIds
-import classnames.ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
+import kotlin.reflect.jvm.internal.impl.resolve.ReturnValueStatus
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import com.fenvaro.common.component.widgets.datasource.DataSourceWithWeatherInfoLayout
 import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage
 import com.fenvaro.jpweatherinfo.japan.volcano.parse.VolcanoItem
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView
 import com.fenvaro.weather.ui.activity.DataSourceChangeActivity
-import com.fenvaro.weather.utils.WeatherUtils
-import compact.CompactMap
-import consumers.ValueConsumer
+import app.util.WeatherUtils
+import androidx.collection.ArrayMap
+import io.reactivex.rxjava3.functions.Consumer
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView
 import fenvaro.lib.weather.weather_data.WeatherDataCallable
-import fenvaro.lib.weather.weather_data.WeatherDataStore
+import fenvaro.lib.weather.weather_data.CityLookup
 import fenvaro.lib.weather.weather_data.WeatherStats
 import emoji.EmojiGlyph
 import app.common.EmojiSpan
@@ -52,43 +54,41 @@ import emoji.SpanFactory
 import emojiinput.EmojiEditableFactory
 import emojiinput.EmojiInputWatcher
 import emojimeta.EmojiMetadataRepo
-import enhancements.FunctionEnhancement
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo
 import enhancements.FunctionEnhancementBuilder
-import holders.SharedHolder
+import app.weather.cache.CityDataStore
 import idle.ActivityIdleHandler
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreateEmitter
-import itemclicks.ItemClickCallback
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import app.horoscope.ui.ItemClickListener
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicReference
-import javaclasses.DescriptorResolver
-import jpcolors.JpColors
-import layouts.MainLayoutBinding
-import loading.LoadListener
-import loadresults.LoadResult
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
+import com.fenvaro.weather.R
+import app.binding.HomeDrawerBinding
+import loaders.DataCallback
 import loadstate.LoadState
-import mainscreen.MainController
-import metadata.MetadataVersionInfo
-import pagecallbacks.PageCallback
-import paint.PaintGlyphs
+import app.task.StartupTask
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import infopage.VolcanoInfoCallback
+import androidx.core.graphics.PaintCompat
 import pooling.LinkedEntry
 import pooling.PoolableKey
-import rxsource.EmitterSource
 import shared.EnhancementBuilder
 import shared.WriteLock
 import shared.WriteLockPool
-import sourcehandlers.DataSourceChangeHandler
-import tokens.StartStopToken
+import app.widget.task.AdRequestCallback
 import weather.volcano.VolcanoEarthquakeAdapter
 
 /**
  * Holds two values whose meaning depends on [kind].
  */
-class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadListener, ClassDataSource,
-    ValueConsumer, RootBinding {
+class MultiRoleHolder : ObservableOnSubscribe<Any>, DialogActionListener, ItemClickListener, DataCallback, ClassDataFinder,
+    Consumer<Any>, ViewBinding {
 
     @JvmField
     val kind: Int
@@ -118,7 +118,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         primary = database
-        secondary = EntityAdapter(database, 3)
+        secondary = t_2(database, 3)
     }
 
     constructor(editText: EditText) {
@@ -209,7 +209,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
         secondary = when (style) {
             7 -> HashMap<PoolableKey?, LinkedEntry>()
             8 -> WriteLockPool(0)
-            21 -> CompactMap(0)
+            21 -> ArrayMap<Any, Any>(0)
             else -> LinkedHashMap<WorkGenerationalId, StartStopToken>()
         }
     }
@@ -218,9 +218,9 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
      * The result is stored in the load state before the optional listener is told.
      */
     override fun onLoaded(result: Any?) {
-        val data = result as LoadResult
+        val data = result
         (primary as LoadState).result = data
-        val listener = secondary as LoadListener?
+        val listener = secondary as DataCallback?
         listener?.onLoaded(data)
     }
 
@@ -229,7 +229,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
     }
 
     override fun onError(errorMsg: String) {
-        val listener = secondary as LoadListener?
+        val listener = secondary as DataCallback?
         listener?.onError(errorMsg)
     }
 
@@ -237,18 +237,18 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
      * An empty or null keyword lists the saved cities. Any other keyword runs two searches in
      * parallel on the search executor.
      */
-    override fun subscribe(emitter: ObservableCreateEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val keyword = primary as String?
-        val list: ArrayList<CityEntry>
+        val list: ArrayList<City>
         if (TextUtils.isEmpty(keyword)) {
-            list = WeatherDataStore.savedCities()
+            list = CityLookup.getTopCityList() as ArrayList<City>
             val presenter = secondary as SearchCityPresenter
             // Only the first snapshot is kept, copied before the in-place sort below, so it keeps
             // the unsorted order.
-            if (presenter.originalCities == null) {
-                presenter.originalCities = ArrayList(list)
+            if (presenter.searchResults == null) {
+                presenter.searchResults = ArrayList(list)
             }
-            Collections.sort(list, CityComparator())
+            Collections.sort(list, CountryFirstComparator())
         } else {
             val executors = WeatherStats.taskRunner
             // Both tasks are submitted before either is awaited, so they overlap. Results of the
@@ -257,7 +257,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
             val topFuture: Future<*> = executors.pool.submit(WeatherDataCallable(keyword, 1))
             list = ArrayList()
             try {
-                val topResults = topFuture.get() as ArrayList<CityEntry>?
+                val topResults = topFuture.get() as ArrayList<City>?
                 if (topResults != null) {
                     list.addAll(topResults)
                 }
@@ -269,7 +269,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
                 throw IllegalStateException(e)
             }
             try {
-                val httpResults = httpFuture.get() as ArrayList<CityEntry>?
+                val httpResults = httpFuture.get() as ArrayList<City>?
                 if (httpResults != null) {
                     // add only cities that are not listed yet
                     for (city in httpResults) {
@@ -278,7 +278,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
                         // dropped too.
                         var duplicate = false
                         for (existing in list) {
-                            if (city.cityCode == existing.cityCode && city.countryCode == existing.countryCode) {
+                            if (city.cityKey == existing.cityKey && city.countryCode == existing.countryCode) {
                                 duplicate = true
                                 break
                             }
@@ -302,16 +302,16 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
         emitter.onComplete()
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val activity = primary as Activity
         // Nothing happens for a destroyed activity. Otherwise the data source is refreshed only
         // when a change listener is set, and the activity then goes back.
         if (!activity.isDestroyed) {
-            val listener = (secondary as DataSourceWithWeatherInfoLayout).changeListener
+            val listener = (secondary as DataSourceWithWeatherInfoLayout).dataSourceChangeListener
             if (listener != null) {
-                val handler = listener as DataSourceChangeHandler
+                val handler = listener as AdRequestCallback
                 WeatherUtils.onDataSourceChanged()
-                (handler.activity as DataSourceChangeActivity).refreshDataSource()
+                (handler.target as DataSourceChangeActivity).dismissLoadingDialog()
             }
             activity.onBackPressed()
         }
@@ -319,34 +319,34 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
 
     override fun onItemClick(position: Int) {
         val page = secondary as CpJpVolcanoEarthQuakeInfoPage
-        page.detailState.setShowing(true)
+        page.backPressCallback.isEnabled = true
         val item = (primary as VolcanoEarthquakeAdapter).getItem(position) as VolcanoItem
         // The detail panel slides in from the container's right edge to 0 over 300 ms. Title and
         // content are cleared before the new load starts.
         val animation: Animation =
-            TranslateAnimation((page.binding.container as ConstraintLayout).width.toFloat(), 0.0f, 0.0f, 0.0f)
+            TranslateAnimation((page.binding.f as ConstraintLayout).width.toFloat(), 0.0f, 0.0f, 0.0f)
         animation.duration = 300L
         animation.interpolator = AccelerateInterpolator()
-        (page.binding.detailLayout as ConstraintLayout).startAnimation(animation)
-        (page.binding.detailLayout as ConstraintLayout).visibility = View.VISIBLE
-        (page.binding.loadingBar as ContentLoadingProgressBar).indeterminateDrawable.setColorFilter(
-            page.resources.getColor(JpColors.base_jp_detail_loading_color),
+        (page.binding.g as ConstraintLayout).startAnimation(animation)
+        (page.binding.g as ConstraintLayout).visibility = View.VISIBLE
+        (page.binding.i as ContentLoadingProgressBar).indeterminateDrawable.setColorFilter(
+            page.resources.getColor(R.color.base_jp_detail_loading_color),
             PorterDuff.Mode.MULTIPLY
         )
-        (page.binding.loadingBar as ContentLoadingProgressBar).visibility = View.VISIBLE
-        (page.binding.titleView as TextView).text = null
-        (page.binding.contentView as AppCompatTextView).text = null
-        val itemKind = item.kind
-        val code = item.code
-        val name = item.name
-        val callback = PageCallback(page, 4)
-        val loader = page.dataLoader
+        (page.binding.i as ContentLoadingProgressBar).visibility = View.VISIBLE
+        (page.binding.d_3 as TextView).text = null
+        (page.binding.p as AppCompatTextView).text = null
+        val itemKind = item.level
+        val code = item.volcanoCode
+        val name = item.volcanoName
+        val callback = VolcanoInfoCallback(page, 4)
+        val loader = page.parser
         // The code is recorded on the loader before the load is queued.
-        loader.currentCode = code
-        val executor = loader.executor as ExecutorService
+        loader.cacheKey = code
+        val executor = loader.value as ExecutorService
         // Nothing is queued once the executor is shut down.
         if (!executor.isShutdown) {
-            executor.execute(DetailLoadRunnable(loader, code, itemKind, name, callback))
+            executor.execute(r1_2(loader, code, itemKind, name, callback))
         }
     }
 
@@ -370,14 +370,14 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
         }
     }
 
-    override fun findClassData(classId: ClassIdentifier): ClassDataEntry? {
-        val resolver = secondary as DescriptorResolver
-        val version = MetadataVersionInfo.DEFAULT
+    override fun findClassData(classId: ClassId): ClassData? {
+        val resolver = secondary as DeserializedDescriptorResolver
+        val version = MetadataVersion.INSTANCE
         // Returns null when no class record is found for the id.
-        val record = ClassFinders.findKotlinClass(primary as SharedHolder, classId, version) ?: return null
+        val record = KotlinClassFinderKt.findKotlinClass(primary as KotlinClassFinder, classId, version) ?: return null
         // result of this comparison is not used
-        ClassIds.classIdOf(record.kotlinClass).equals(classId)
-        return resolver.readClassData(record)
+        record.classId.equals(classId)
+        return resolver.`readClassData$org_jetbrains_kotlin_descriptors_jvm`(record)
     }
 
     /**
@@ -387,7 +387,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
      * with the same signature replaces the earlier entry.
      */
     fun function(name: String, block: (FunctionEnhancementBuilder) -> Unit) {
-        val signatures = (secondary as EnhancementBuilder).signatures as LinkedHashMap<String, FunctionEnhancement>
+        val signatures = (secondary as EnhancementBuilder).signatures as LinkedHashMap<String, PredefinedFunctionEnhancementInfo>
         val builder = FunctionEnhancementBuilder(this, name)
         block(builder)
         val parameters = builder.parameters
@@ -401,7 +401,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
         val signature = "$className.$descriptor"
         val returnQualifiers = builder.returnType.second
         val parameterQualifiers = parameters.map { it.second }
-        val enhancement = FunctionEnhancement(returnQualifiers, parameterQualifiers)
+        val enhancement = PredefinedFunctionEnhancementInfo(returnQualifiers, parameterQualifiers, null, ReturnValueStatus.Unspecified)
         val pair = Pair(signature, enhancement)
         signatures.put(pair.first, pair.second)
     }
@@ -461,7 +461,7 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
             }
             val paint = checker.textPaint
             val text = builder.toString()
-            glyph.glyphState = if (PaintGlyphs.hasGlyph(paint, text)) 2 else 1
+            glyph.glyphState = if (PaintCompat.hasGlyph(paint, text)) 2 else 1
         }
         return glyph.glyphState == 2
     }
@@ -472,9 +472,9 @@ class MultiRoleHolder : EmitterSource, ActionCallback, ItemClickCallback, LoadLi
         // the controller's activity is not destroyed.
         if (!activity.isDestroyed && !activity.isFinishing) {
             Looper.getMainLooper().queue.addIdleHandler(ActivityIdleHandler(activity))
-            val controller = (secondary as SharedHolder).target as MainController
+            val controller = (secondary as CityDataStore).target as StartupTask
             if (!controller.activity.isDestroyed) {
-                (controller.activity.binding as MainLayoutBinding).bannerContainer.show(SmallHorizonBannerAdView.TYPE)
+                (controller.activity.binding as HomeDrawerBinding).adBanner.loadAd(SmallHorizonBannerAdView.strategyPrimary)
             }
         }
     }

@@ -57,4 +57,16 @@ public final class c_2 implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /**
+     * Great-circle distance in kilometres between two points given as longitude, latitude
+     * (degrees); the typhoon screens use it to find the storm nearest the user.
+     */
+    public static double C0(double lon1, double lat1, double lon2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
 }

@@ -1,10 +1,17 @@
 package androidx.work.impl.model;
 
+import android.database.DataSetObserver;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.FileUtil;
+
+import fenvaro.lib.weather.remote_view.ui.cos_view._ViewPagerNavigatorViewCopy;
 
 /**
  * The app's kind-tagged holder (written under the name its callers use). Kind 3 is the weather
@@ -20,6 +27,70 @@ public final class i_2 {
 
     public i_2(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Kind 4 attaches a navigator view to a ViewPager: d the navigator, i the pager attached, f its
+     * page listener and g the observer of its adapter (the ViewPager twin of BindingHolder's
+     * ViewPager2 attacher).
+     */
+    public i_2(_ViewPagerNavigatorViewCopy navigator) {
+        this(4);
+        this.d = navigator;
+        this.f = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                navigator.currentPage = position;
+                navigator.pageOffset = offset;
+                navigator.invalidate();
+            }
+        };
+        this.g = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                updatePageIndicator();
+            }
+        };
+    }
+
+    /**
+     * Moves the attacher to viewPager (null detaches it): the listeners leave the old pager and its
+     * adapter, join the new ones, and the navigator takes the new page count and page at once.
+     */
+    public static void a(i_2 attacher, ViewPager viewPager) {
+        ViewPager current = (ViewPager) attacher.i;
+        if (viewPager == current) {
+            return;
+        }
+        if (current != null) {
+            current.removeOnPageChangeListener((ViewPager.OnPageChangeListener) attacher.f);
+            PagerAdapter adapter = current.getAdapter();
+            if (adapter != null) {
+                adapter.unregisterDataSetObserver((DataSetObserver) attacher.g);
+            }
+        }
+        attacher.i = viewPager;
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) attacher.f);
+            PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter == null) {
+                throw new IllegalStateException("setupWithViewPager(ViewPager viewPager) needs the adapter set first");
+            }
+            adapter.registerDataSetObserver((DataSetObserver) attacher.g);
+            attacher.updatePageIndicator();
+        }
+    }
+
+    /**
+     * Gives the navigator (kind 4) the page count and current page of the attached pager.
+     */
+    public void updatePageIndicator() {
+        ViewPager viewPager = (ViewPager) this.i;
+        _ViewPagerNavigatorViewCopy navigator = (_ViewPagerNavigatorViewCopy) this.d;
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        navigator.pageCount = adapter == null ? 0 : adapter.getCount();
+        navigator.currentPage = viewPager == null ? 0 : viewPager.getCurrentItem();
+        navigator.invalidate();
     }
 
     /**

@@ -36,11 +36,11 @@ import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonPhaseLayout;
 import com.fenvaro.jpweatherinfo.moon_phase.stars.StarsTwinkledView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import d2.AdsManager;
+import ads.AdManager;
 
 import app.sunview.MoonPhasePageBinding;
 
-import dh.WindowUtils;
+import j9.EdgeToEdgeHelper;
 
 import app.weather.handlers.InfoListAdapter;
 
@@ -308,7 +308,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         // Passing false asks for light status bar content, which suits the dark sky background.
         WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(false);
         if (Build.VERSION.SDK_INT >= 29) {
-            WindowUtils.configureWindow(getWindow());
+            EdgeToEdgeHelper.applyEdgeToEdge(getWindow());
         }
         // The content view is set only after the window is configured, so that the insets and
         // status bar style apply from the first layout.
@@ -383,7 +383,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         // If the calendar panel was ever built and holds a banner ad as its first child, the ad is
         // destroyed along with the screen. This only happens while the ads manager exists.
         if (moonPhaseState.views != null && ((LinearLayout) moonPhaseState.views.i).getChildCount() > 0) {
-            if (AdsManager.instance != null) {
+            if (AdManager.instance != null) {
                 View view = ((LinearLayout) moonPhaseState.views.i).getChildAt(0);
                 if (view != null && view instanceof SmallHorizonBannerAdView) {
                     ((SmallHorizonBannerAdView) view).destroyAd();

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvaro.weather.R;
 
 public class CustomLayoutSortSettingAdapter extends BaseItemDraggableAdapter {
-    public CityDataStore dataStore;
+    public CityDataStore listener;
 
     public CustomLayoutSortSettingAdapter() {
         super(R.layout.item_common_drag_setting_layout,null);

@@ -22,14 +22,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
-import icon.IconLoader;
+import app.core.IconLoader;
 import app.airquality.PricingPhaseParser;
 import app.melreno.AppState;
 import app.util.WeatherUtils;
 import app.weather.model.ForecastItem;
 import app.widget.WidgetBootstrap;
 import app.widget2.BaseWidget;
-import helper.StringUtils;
+import util.StringUtils;
 import app.city.CityInfo2;
 import indicator.WeatherIndicatorItem;
 
@@ -987,7 +987,7 @@ public abstract class WeatherDataUtil {
      * enabled), the fragment event on the bus, and then all widgets.
      */
     public static void onTemperatureUnitChanged() {
-        if(IconLoader.isLocationEnabled()) {
+        if(IconLoader.isNotificationEnabled()) {
             WeatherDataUtil.updateNotification();
         }
 
@@ -1005,7 +1005,7 @@ public abstract class WeatherDataUtil {
      * exists, the notification with id 4113 is cancelled through the location store's helper.
      */
     public static void updateNotification() {
-        if(IconLoader.isLocationEnabled()) {
+        if(IconLoader.isNotificationEnabled()) {
             PricingPhaseParser.refreshAirQuality(BaseApplication.instance);
         }
         else if(BaseApplication.instance != null) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads.AdLauncher;
 
-import app.dialog.DialogHolder;
+import app.listeners.ItemClickHandler;
 import com.fenvaro.weather.R;
 import app.viewbinding.BindingHolder;
 import app.weather.detail.WeatherCardBinder;
@@ -62,13 +62,13 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
                             // 向日葵云图
                             himawari.setOnClickListener(new CardActionListener(this, 0));
                             // 震度分布图
-                            ((ImageView) binding.earthQuakeImage).setOnClickListener(new CardActionListener(this, 1));
+                            ((ImageView) binding.secondary).setOnClickListener(new CardActionListener(this, 1));
                             // 潮位观测图
-                            ((ImageView) binding.tideHeightImage).setOnClickListener(new CardActionListener(this, 2));
+                            ((ImageView) binding.tertiary).setOnClickListener(new CardActionListener(this, 2));
                             // 台风路径图
-                            ((ImageView) binding.typhoonImage).setOnClickListener(new CardActionListener(this, 3));
+                            ((ImageView) binding.quaternary).setOnClickListener(new CardActionListener(this, 3));
                             // 喷火警报图
-                            ((ImageView) binding.volcanoImage).setOnClickListener(new CardActionListener(this, 4));
+                            ((ImageView) binding.quinary).setOnClickListener(new CardActionListener(this, 4));
                             // Returning here skips the throw. Every path that does not return must
                             // end in the exception so the final binding field is never left
                             // unassigned.
@@ -91,7 +91,7 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
     public static void openWeatherActivity(CpJpOtherWeatherInfoCard card, int type) {
         OnItemClickListener listener = card.itemClickListener;
         if (listener != null) {
-            WeatherCardBinder holder = (WeatherCardBinder) ((DialogHolder) listener).viewHolder;
+            WeatherCardBinder holder = (WeatherCardBinder) ((ItemClickHandler) listener).viewHolder;
             Context context = holder.itemView.getContext();
             int position = holder.getBindingAdapterPosition();
             Intent intent = new Intent(context, AlvaVioInfoActivity.class);

@@ -94,13 +94,13 @@ public class CpJpOtherWeatherInfoPage extends LinearLayout {
             case 20://天气预报图
                 // loadMap takes longitude first, which is the reverse of the order used in the URL
                 // strings.
-                webView.loadMap(longitude, latitude, "&contents=forecast");
+                webView.loadMapContents(longitude, latitude, "&contents=forecast");
                 break;
             case 21:
                 webView.loadWarningMap(longitude, latitude);
                 break;
             case 22://最新津波观测图
-                webView.loadMap(longitude, latitude, "&elem=warn&contents=tsunami");
+                webView.loadMapContents(longitude, latitude, "&elem=warn&contents=tsunami");
                 break;
             case 24://日本降雨雷达
                 webView.loadUrl("https://www.jma.go.jp/bosai/nowc/#lat:" + latitude + "/lon:" + longitude

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.UpdateTimeStore;
+import androidx.work.impl.model.f_2;
 
 import app.city.CityInfo2;
 import com.fenvaro.weather.R;
@@ -64,7 +64,7 @@ public class CpAlvaVioReportCard extends ConstraintLayout {
             ((ContentLoadingProgressBar)binding.primary).show();
             parser.loadData(getContext(), new AdRequestCallback(this,26));
         } else {
-            long currentTime = UpdateTimeStore.getUpdateTime(getContext());
+            long currentTime = f_2.h(getContext());
             if (lastUpdateTime != 0 && lastUpdateTime != currentTime) {
                 parser.loadData(getContext(), new AdRequestCallback(this,26));
             }

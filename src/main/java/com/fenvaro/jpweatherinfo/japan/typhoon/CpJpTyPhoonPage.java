@@ -16,7 +16,7 @@ import com.fenvaro.weather.R;
 
 import com.fenvaro.jpweatherinfo.typhoon.view.JapanTyphoon;
 
-import listeners.DialogHolder;
+import app.dispatch.DialogHolder;
 
 import kotlin.collections.y_2;
 

@@ -9,7 +9,7 @@ import com.fenvaro.jpweatherinfo.bean.TcDetailRoot;
 import com.fenvaro.jpweatherinfo.bean.TcTrack;
 import com.fenvaro.weather.base.application.BaseApplication;
 
-import views.ViewHolder;
+import app.handler.HandlerHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,14 +83,14 @@ public final class NearestTrackTask implements Runnable {
                 }
             }
         }
-        // Both outcomes are posted to the handler's view, so the callback always runs on that
-        // view's thread and never on this worker.
+        // Both outcomes are posted to the holder's main-thread handler, so the callback always
+        // runs on the main thread and never on this worker.
         final w_2 callback1 = callback;
-        final ViewHolder handler = (ViewHolder) callback1.g;
+        final HandlerHolder handler = (HandlerHolder) callback1.g;
         if (result != null) {
-            handler.view.post(new PostResultRunnable(0, callback1, result));
+            handler.handler.post(new PostResultRunnable(0, callback1, result));
         } else {
-            handler.view.post(new MultiTaskRunnable(callback1, 14));
+            handler.handler.post(new MultiTaskRunnable(callback1, 14));
         }
     }
 }

@@ -17,6 +17,11 @@ public final class TcCallBackResult {
 
     public boolean selected;
 
+    /**
+     * True for a forecast point (drawn dashed on the typhoon map), false for an observed track point.
+     */
+    public boolean isForecast;
+
     @Override
     public String toString() {
         return "TcCallBackResult{" +

@@ -67,7 +67,7 @@ public class AlertListActivity extends BaseActivity<ActivityAlertListBinding> {
         }
 
         getResources().getConfiguration();
-        binding.titleBar.setOnBackListener(new WeatherClickAction(this, 0));
+        binding.titleView.setOnBackListener(new WeatherClickAction(this, 0));
         int fragmentLayoutId = R.id.fragment_layout;
         int cityId = city.cityData.cityId;
         Bundle bundle = new Bundle();

@@ -69,22 +69,22 @@ public class AqiDetailActivity extends BaseActivity<ActivityAqiDetailBinding> {
         }
 
         final CityData cityData = currentCity.cityData;
-        binding.titleBar.setTitle(getString(R.string.air_quality) + "·" + currentCity.cityData.displayName);
+        binding.titleView.setTitle(getString(R.string.air_quality) + "·" + currentCity.cityData.displayName);
 
-        CpAqiDetailPageLayout aqiLayout = binding.aqiLayout;
+        CpAqiDetailPageLayout aqiLayout = binding.aqiDetailPage;
         int cityId = cityData.cityId;
         int white_FFFFFF = ColorResources.white_FFFFFF;
         int white_B3FFFFFF = ColorResources.white_B3FFFFFF;
         // cityId is set and the old children are removed before the binder inflates and fills the
         // layout, so reopening does not stack duplicate views.
-        aqiLayout.cityId = cityId;
+        aqiLayout.cityIndex = cityId;
         aqiLayout.removeAllViews();
-        b0_2 aqiBinder = ViewTypes.aqiBinder;
-        aqiBinder.f(aqiLayout);
+        b0_2 aqiBinder = ViewTypes.airQualityPage;
+        aqiBinder.bind(aqiLayout);
         // Primary text is opaque white and secondary text is white at about 70% alpha (0xB3 = 179
         // of 255).
         b0_2.m(aqiLayout.getResources().getColor(white_FFFFFF), aqiLayout.getResources().getColor(white_B3FFFFFF), aqiLayout);
-        aqiBinder.c(cityId, aqiLayout);
+        aqiBinder.setCity(cityId, aqiLayout);
 
         try {
             int gmsMapViewId = ViewIds.base_google_map_GmsMapView;

@@ -1,8 +1,6 @@
 package com.fenvaro.weather.ui.activity;
 
-import adcore.AdManagerCompanion;
-import admanager.AdManager;
-import adsupport.AdManagerProvider;
+import ads.AdManager;
 import app.map.listeners.AnimationUpdateListener;
 import app.weather.cache.CityDataStore;
 import app.task.CityListActionCallback;
@@ -21,8 +19,6 @@ import app.holder.ValueHolder;
 import model.CityCandidate;
 import app.weather.model.CityData;
 import app.presenter.CityListManagerPresenter;
-import app.ids.ResourceStrings;
-import res.ThemeStyles;
 import app.widget.task.CallbackAdapter;
 import titles.TitleLayoutBinding;
 import app.util.WeatherUtils;
@@ -44,7 +40,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -342,7 +337,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                 if (cityDataList.isEmpty()) {
                     isSelectCityDialogShowing = false;
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this, ThemeStyles.AppTheme_Dialog_Location_For_Select_City);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog_Location_For_Select_City);
                     final String[] cityNames = new String[cityDataList.size()];
                     int index = 0;
                     for (CityCandidate weatherCity : cityDataList) {
@@ -352,7 +347,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                         if (cityName == null) {
                             String addressName = weatherCity.addressName;
                             if (addressName == null) {
-                                cityName = getString(ResourceStrings.fenvaro_unknown);
+                                cityName = getString(R.string.fenvaro_unknown);
                             } else {
                                 cityName = addressName;
                             }
@@ -360,7 +355,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                         cityNames[index++] = cityName;
                     }
 
-                    builder.setTitle(ResourceStrings.Yahoo_pick_location_title);
+                    builder.setTitle(R.string.Yahoo_pick_location_title);
                     builder.setItems(
                             cityNames,
                             new CityItemClickListener(firstCityData, cityDataList, newCityAddedCallback)
@@ -417,10 +412,10 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                 Uri uri = Uri.fromParts("package", BaseApplication.instance.getPackageName(), null);
                 intent.setData(uri);
                 BaseApplication application = BaseApplication.instance;
-                AdManagerCompanion companion = AdManager.Companion;
+                AdManager.Companion companion = AdManager.Companion;
                 // Marks that the user is leaving for system settings before the settings page is
                 // started, so returning can be told apart from a normal resume.
-                AdManagerProvider.getInstance(application).openingSystemSettings = true;
+                AdManager.getInstance(application).setOpeningSystemSettings(true);
                 startActivity(intent);
             }
         }
@@ -456,7 +451,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         // only be closed through its buttons.
         if (cityCount == 0) {
             isNoCitiesDialogShowing = true;
-            j_2 builder = new j_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.co_no_cities));
             builder.setPositiveButton(R.string.co_ok, new CityListDialogClickListener(this, 0));
             builder.setNegativeButton(R.string.co_cancel, new CityListDialogClickListener(this, 1));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.task.CountryCaltaRaAction;
-import databinding.CountryWeatherVideoBinding;
+import app.binding.TitledFrameBinding;
 import app.util.CrashReporter;
 import app.util.WeatherUtils;
 import app.caltara.CaltaRaFragment;
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  * Shows the weather video fragment for the country whose code is passed in the "key_country_id"
  * extra.
  */
-public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBinding> {
+public class CountryCaltaRaActivity extends BaseActivity<TitledFrameBinding> {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
@@ -39,7 +39,7 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
             missingId = R.id.title_bar;
             LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(missingId, root);
             if (titleBar != null) {
-                return new CountryWeatherVideoBinding((LinearLayout) root, fragmentLayout, titleBar);
+                return new TitledFrameBinding((LinearLayout) root, fragmentLayout, titleBar);
             }
         }
         String resourceName = root.getResources().getResourceName(missingId);
@@ -53,12 +53,12 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
 
     @Override
     public final void initData() {
-        binding.titleBar.setTitle(getResources().getString(R.string.co_app_name));
-        binding.titleBar.setOnBackListener(new CountryCaltaRaAction(this, 0));
-        binding.titleBar.getEndView().setVisibility(View.VISIBLE);
-        binding.titleBar.getEndView().setImageResource(R.drawable.ic_radar_refresh_white_24dp);
+        binding.titleView.setTitle(getResources().getString(R.string.co_app_name));
+        binding.titleView.setOnBackListener(new CountryCaltaRaAction(this, 0));
+        binding.titleView.getEndView().setVisibility(View.VISIBLE);
+        binding.titleView.getEndView().setImageResource(R.drawable.ic_radar_refresh_white_24dp);
         // Action 1 on the refresh icon presumably reloads the video through loadCountryWeather.
-        binding.titleBar.setOnEndImageClickListener(new CountryCaltaRaAction(this, 1));
+        binding.titleView.setOnEndImageClickListener(new CountryCaltaRaAction(this, 1));
     }
 
     /**
@@ -69,7 +69,7 @@ public class CountryCaltaRaActivity extends BaseActivity<CountryWeatherVideoBind
         if (!WeatherUtils.isNetworkConnectedCompat(getApplicationContext())) {
             showToast(R.string.network_connection_error);
         }
-        binding.fragmentLayout.removeAllViews();
+        binding.frameContainer.removeAllViews();
         String code = getIntent().getStringExtra("key_country_id");
         Fragment fragment = new CaltaRaFragment();
         Bundle bundle = new Bundle();

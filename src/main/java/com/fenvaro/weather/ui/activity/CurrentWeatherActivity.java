@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import databinding.CurrentWeatherBinding;
+import app.binding.TitledAdFrameBinding;
 import ads.AdLauncher;
 import app.ui.HourlyWeatherFragment;
 import app.util.WeatherUtils;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Shows hourly detail for the current city, starting from the present hour.
  */
-public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> {
+public class CurrentWeatherActivity extends BaseActivity<TitledAdFrameBinding> {
     public City currentCityInfo;
 
     /**
@@ -54,7 +54,7 @@ public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> 
                 missingId = R.id.title_bar;
                 LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(missingId, root);
                 if (titleBar != null) {
-                    return new CurrentWeatherBinding(rootLayout, fragmentLayout, titleBar);
+                    return new TitledAdFrameBinding(rootLayout, fragmentLayout, titleBar);
                 }
             }
         }
@@ -76,7 +76,7 @@ public class CurrentWeatherActivity extends BaseActivity<CurrentWeatherBinding> 
             finish();
             return;
         }
-        binding.titleBar.setTitle(currentCityInfo.cityData.displayName);
+        binding.titleView.setTitle(currentCityInfo.cityData.displayName);
         List<HourlyForecast> items = WeatherUtils.subListFromNow(0,currentCityInfo.getHourlyForecasts());
         boolean isListEmpty = WeatherUtils.isListEmpty(items);
         // With no forecast hours from now on, the title shows but no fragment is added.

@@ -16,7 +16,7 @@ import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.City;
 
-import mapview.CityInfo2;
+import app.city.CityInfo2;
 
 public class EarthQuakeDetailActivity extends BaseActivity<EarthquakeBinding> {
     public static final int DEFAULT_INDEX = 0;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.AppBarPagerBinding;
+import app.widget.task.CallbackAdapter;
 import app.task.EveryDayAppBarOffsetListener;
 import app.weather.adapter.EveryDayAbstractAdapter;
 import app.weather.adapter.MultiFragmentAdapter;
@@ -90,7 +91,7 @@ public class EveryDayWeatherDetail2Activity extends BaseActivity<AppBarPagerBind
         }
         //初始化页面滚动帮助类
         dayPagerHelper = new ScrollSyncPageCallback(binding.viewPager, binding.recyclerView, binding.divider, forecastDaily.size());
-        dayPagerHelper.scrollListener= this::onScrolled;
+        dayPagerHelper.scrollListener = new CallbackAdapter(this, 19);
         //滚动到指定的位置
         dayPagerHelper.scrollToPage(selectedIndex, true, false, false);
     }

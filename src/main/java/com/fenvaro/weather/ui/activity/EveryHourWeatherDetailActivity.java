@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +153,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
         City currentCity = weatherData;
         String hourlyId = getIntent().getStringExtra("hourlyId");
         if (currentCity != null) {
-            boolean empty = WeatherUtils.isEmpty(
+            boolean empty = WeatherUtils.isListEmpty(
                     tabPresenter.hourlyList = WeatherUtils.filterList(49, currentCity.getHourlyForecasts()));
             BaseMvpActivity hostActivity = (BaseMvpActivity) tabPresenter.view;
             if (empty) {
@@ -214,8 +214,8 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     }
                     index++;
                 }
-                tabPresenter.tabList = tabs;
-                if (!WeatherUtils.isEmpty(tabPresenter.hourlyList) && !WeatherUtils.isEmpty(tabPresenter.tabList)) {
+                tabPresenter.tabRanges = tabs;
+                if (!WeatherUtils.isListEmpty(tabPresenter.hourlyList) && !WeatherUtils.isListEmpty(tabPresenter.tabRanges)) {
                     int selected;
                     // Looks for the hour whose id equals the passed hourlyId. With no id, or no
                     // match, selection falls back to the first hour.
@@ -233,7 +233,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     if (selected >= tabPresenter.hourlyList.size()) {
                         selected = tabPresenter.hourlyList.size() - 1;
                     }
-                    ArrayList tabItems = tabPresenter.tabList;
+                    ArrayList tabItems = tabPresenter.tabRanges;
                     EveryHourWeatherDetailActivity detailActivity = tabPresenter.activity;
                     for (int i = 0; i < tabItems.size(); i++) {
                         TabLayout.Tab tab = detailActivity.binding.tabLayout.newTab();
@@ -263,10 +263,10 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     RecyclerView recyclerView = pagerBinding.recyclerView;
                     View backView = pagerBinding.backView;
                     (detailActivity.linkageHelper = new ScrollSyncPageCallback(viewPager, recyclerView, backView, size))
-                            .pageListener = new CallbackAdapter(detailActivity, 20);
+                            .scrollListener = new CallbackAdapter(detailActivity, 20);
                     int position = detailActivity.getIntent().getIntExtra("position", -1);
-                    a1_2 fragmentManager = detailActivity.v();
-                    LifecycleRegistry lifecycle = detailActivity.g;
+                    FragmentManager fragmentManager = detailActivity.getSupportFragmentManager();
+                    LifecycleRegistry lifecycle = (LifecycleRegistry) detailActivity.getLifecycle();
                     HoroscopePagerAdapter pagerAdapter = new HoroscopePagerAdapter(fragmentManager, lifecycle);
                     pagerAdapter.initialPosition = position;
                     pagerAdapter.hourlyList = pagerList;
@@ -274,7 +274,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     // Removed again in onDestroy.
                     detailActivity.binding.appBar.addOnOffsetChangedListener(detailActivity.offsetListener);
                     // Done last so the initial jump reaches every linked view.
-                    detailActivity.linkageHelper.scrollTo(selected, true, false, false);
+                    detailActivity.linkageHelper.scrollToPage(selected, true, false, false);
                 }
             }
         }

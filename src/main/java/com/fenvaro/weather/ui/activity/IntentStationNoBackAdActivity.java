@@ -1,8 +1,8 @@
 package com.fenvaro.weather.ui.activity;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
-import app.ads.config.AdsConfig;
+import adconfig.AdsConfig;
 
 import android.os.Bundle;
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a1_2;
-import androidx.work.impl.model.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.work.impl.model.MultiRoleHolder;
 
 import com.fenvaro.common.component.widgets.CommonNormalTitleView;
 import com.fenvaro.weather.R;
@@ -21,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
  * Hosts the notification style screen; the page content is a NotificationThemeProvider fragment
  * placed into fragment_layout.
  */
-public class NotificationStyleActivity extends BaseActivity<l_2> {
+public class NotificationStyleActivity extends BaseActivity<MultiRoleHolder> {
 
     @Override
     public final ViewBinding createViewBinding() {
@@ -33,7 +34,7 @@ public class NotificationStyleActivity extends BaseActivity<l_2> {
         if (fragmentLayout != null) {
             id = R.id.title_bar;
             if ((CommonNormalTitleView) y_2.f(id, view) != null) {
-                return new l_2((LinearLayout) view, 24, fragmentLayout, false);
+                return new MultiRoleHolder((LinearLayout) view, 24, fragmentLayout, false);
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -48,11 +49,11 @@ public class NotificationStyleActivity extends BaseActivity<l_2> {
 
     @Override
     public final void initData() {
-        a1_2 fragmentManager = v();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Adds the fragment into fragment_layout, which must exist by now because
         // createViewBinding throws without it.
-        fragmentTransaction.d(new NotificationThemeProvider(), R.id.fragment_layout);
-        fragmentTransaction.f(false);
+        fragmentTransaction.add(R.id.fragment_layout, new NotificationThemeProvider());
+        fragmentTransaction.commit();
     }
 }

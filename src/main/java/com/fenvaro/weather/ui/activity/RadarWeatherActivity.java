@@ -39,7 +39,7 @@ import app.base.resources.ViewTypes;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.RadarWeatherBinding;
+import app.binding.RadarAdBinding;
 
 import app.widget.task.AdRequestCallback;
 
@@ -47,9 +47,9 @@ import app.task.WeatherClickAction;
 
 import weather.tasks.MultiTaskRunnable;
 
-import app.icon.IconLoader;
+import app.core.IconLoader;
 
-public class RadarWeatherActivity extends BaseActivity<RadarWeatherBinding> {
+public class RadarWeatherActivity extends BaseActivity<RadarAdBinding> {
 
     @Override
     public final ViewBinding createViewBinding() {
@@ -65,7 +65,7 @@ public class RadarWeatherActivity extends BaseActivity<RadarWeatherBinding> {
                     id = R.id.title_bar;
                     LocalCommonNormalTitleView titleBar = (LocalCommonNormalTitleView) y_2.f(id, view);
                     if (titleBar != null) {
-                        return new RadarWeatherBinding((LinearLayout) view, adView, radarContent, titleBar);
+                        return new RadarAdBinding((LinearLayout) view, adView, radarContent, titleBar);
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class RadarWeatherActivity extends BaseActivity<RadarWeatherBinding> {
 
         CpBaseRadarPageFacade radarContent = binding.radarContent;
         // The radar page needs the city id before bind runs on it.
-        radarContent.cityId = city.cityData.cityId;
+        radarContent.pageId = city.cityData.cityId;
         radarContent.removeAllViews();
         ViewTypes.radarPage.bind(radarContent);
         androidx.appcompat.app.b0_2.m(radarContent.getResources().getColor(ColorResources.white_FFFFFF),

@@ -1,6 +1,6 @@
 package com.fenvaro.weather.ui.activity;
 
-import core.IconLoader;
+import app.core.IconLoader;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -33,7 +33,8 @@ import com.fenvaro.weather.ui.widgets.SettingItemWithSwitchView;
 import com.fenvaro.weather.utils.WeatherDataUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import pairs.CachedPair;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
 
 import kotlin.collections.y_2;
 
@@ -273,14 +274,14 @@ public class SettingActivity extends BaseActivity<SettingsBinding> {
         if (ClickDebounce.isFastClick()) {
             return;
         }
-        CachedPair[] pairs = new CachedPair[]{
-                new CachedPair(view, getString(R.string.setting_transition_name_item)),
-                new CachedPair(view.getTitleView(), getString(R.string.setting_transition_name_item_title))
+        Pair[] pairs = new Pair[]{
+                new Pair(view, getString(R.string.setting_transition_name_item)),
+                new Pair(view.getTitleView(), getString(R.string.setting_transition_name_item_title))
         };
 
         Intent intent = new Intent(this, SettingSelectDialogActivity.class);
         intent.putExtra("type", type);
-        startActivity(intent, ((ActivityOptions) IndexedCallback.makeSceneTransition(this, pairs).activityOptions).toBundle());
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, pairs).toBundle());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import androidx.viewbinding.ViewBinding;
 
-import model.WeatherIndicatorItem;
+import indicator.WeatherIndicatorItem;
 
 import listener.ConditionDragListener;
 

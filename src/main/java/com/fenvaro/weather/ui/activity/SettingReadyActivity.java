@@ -34,13 +34,13 @@ import app.task.SettingUmbrellaClickListener;
 import java.util.List;
 import java.util.Locale;
 
-import holders.CityInfo2;
+import app.city.CityInfo2;
 
 import app.bubble.BubbleConfigBuilder;
 
 import models.SortItem2;
 
-import tasks.DelayedTask;
+import app.common.DelayedTask;
 
 public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
 
@@ -202,17 +202,17 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
         binding.scrollView.setTitleViews(binding.toolbar, binding.tvToolbarTitle);
         sunscreenBinding = binding.headerPanel;
         int sunscreenValue = WeatherUtils.getCachedInt(WeatherUtils.application, 6, "setting_sunscreen_prob");
-        BubbleConfigBuilder sunscreenConfig = ((BubbleSeekBar) sunscreenBinding.seekBar).getConfigBuilder();
+        BubbleConfigBuilder sunscreenConfig = ((BubbleSeekBar) sunscreenBinding.primary).getConfigBuilder();
         // The rtl flag must be set before apply(), otherwise the slider keeps its old direction.
         sunscreenConfig.rtl = isRtl;
         sunscreenConfig.apply();
-        ((BubbleSeekBar) sunscreenBinding.seekBar).setProgress(sunscreenValue);
-        ((TextView) sunscreenBinding.valueText).setText("Lv" + sunscreenValue);
+        ((BubbleSeekBar) sunscreenBinding.primary).setProgress(sunscreenValue);
+        ((TextView) sunscreenBinding.secondary).setText("Lv" + sunscreenValue);
 
         // Sunscreen defaults to enabled when the preference has never been written.
-        updateSeekBarStyle((BubbleSeekBar) sunscreenBinding.seekBar, WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", true));
+        updateSeekBarStyle((BubbleSeekBar) sunscreenBinding.primary, WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", true));
 
-        ((BubbleSeekBar) sunscreenBinding.seekBar).setOnProgressChangedListener(new SettingSliderCallback(this, 0));
+        ((BubbleSeekBar) sunscreenBinding.primary).setOnProgressChangedListener(new SettingSliderCallback(this, 0));
         umbrellaBinding = binding.toolbarView;
         int umbrellaValue = WeatherUtils.getCachedInt(WeatherUtils.application, 50, "setting_umbrella_prob");
         BubbleConfigBuilder umbrellaConfig = ((BubbleSeekBar) umbrellaBinding.p).getConfigBuilder();
@@ -322,7 +322,7 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
         switch (newData.id) {
             case "1":
                 WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", newToggle);
-                settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.sunscreenBinding.seekBar, newToggle);
+                settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.sunscreenBinding.primary, newToggle);
                 break;
             case "2":
                 // Turning umbrella off clears both precipitation choices. Turning it on selects

@@ -37,7 +37,7 @@ import kotlin.collections.y_2;
 
 import app.widget.task.AdRequestCallback;
 
-import models.DialogOption;
+import app.dialog.DialogOption;
 
 public class SettingSelectDialogActivity extends BaseActivity<RadioGroupBinding> {
 

@@ -2,7 +2,7 @@ package com.fenvaro.weather.ui.activity;
 
 import app.binding.WheelPickerBinding;
 import callbacks.ResultHandler;
-import common.IconLoader;
+import app.core.IconLoader;
 import app.radar.web.ViewClickHandler;
 import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
@@ -121,8 +121,8 @@ public class SettingSelectTimeActivity extends BaseActivity<WheelPickerBinding> 
         int defaultAmPmIndex = 1; // 默认为 PM
         // Minutes start at 0, so a wheel index is the same as the minute value.
         int minuteIndex = 0;
-        if (!TextUtils.isEmpty(IconLoader.getDefaultPrefs().getString("key_data_daily_weather_push_hh_mm", null))) {
-            String time = IconLoader.getDefaultPrefs().getString("key_data_daily_weather_push_hh_mm", null);
+        if (!TextUtils.isEmpty(IconLoader.getPreferences().getString("key_data_daily_weather_push_hh_mm", null))) {
+            String time = IconLoader.getPreferences().getString("key_data_daily_weather_push_hh_mm", null);
             // A value without ':' gives a single element and ends setup early, leaving the wheels
             // unfilled. A non-numeric part makes parseInt throw.
             String[] s = time.split(":");

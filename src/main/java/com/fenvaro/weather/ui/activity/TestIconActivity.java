@@ -61,11 +61,11 @@ public class TestIconActivity extends BaseActivity<ButtonCardBinding> {
     public final void initData() {
         // The text is set once here, so a later change to dayMode only shows after initData runs
         // again.
-        binding.button.setOnClickListener(new WeatherClickAction(this, 3));
+        binding.btnAdd.setOnClickListener(new WeatherClickAction(this, 3));
         if (dayMode) {
-            binding.button.setText("当前设置为白天");
+            binding.btnAdd.setText("当前设置为白天");
         } else {
-            binding.button.setText("当前设置为黑夜");
+            binding.btnAdd.setText("当前设置为黑夜");
         }
     }
 

@@ -19,9 +19,9 @@ import java.util.List;
 
 import kotlin.collections.y_2;
 
-import city.CityInfo2;
+import app.city.CityInfo2;
 
-import indicators.WeatherIndicatorItem;
+import indicator.WeatherIndicatorItem;
 
 import app.util.WeatherUtils;
 
@@ -52,7 +52,7 @@ public class CurWeatherIndicators extends LinearLayout {
                             0);
                     typedArray.recycle();
                     if (title > 0) {
-                        ((TextView)binding.titleView).setText(title);
+                        ((TextView)binding.secondary).setText(title);
                     }
                 }
                 return;
@@ -68,7 +68,7 @@ public class CurWeatherIndicators extends LinearLayout {
         // A null or empty list returns early and leaves the rows already shown; it does not clear
         // them.
         if (WeatherUtils.isListEmpty(items)) return;
-        ((LinearLayout)binding.itemsContainer).removeAllViews();
+        ((LinearLayout)binding.primary).removeAllViews();
         int i = 0;
         for (WeatherIndicatorItem item : items) {
             // Null entries are skipped and do not advance i, so the first non-null row never gets
@@ -79,7 +79,7 @@ public class CurWeatherIndicators extends LinearLayout {
             View childRootView = LayoutInflater.from(getContext()).inflate(R.layout.item_weather_indicators, null, false);
 
             ViewItems itemView = new ViewItems(childRootView);
-            ((LinearLayout)binding.itemsContainer).addView(itemView.mRootView);
+            ((LinearLayout)binding.primary).addView(itemView.mRootView);
             itemView.iconView.setBackgroundResource(item.iconRes);
             itemView.itemNameView.setText(item.name);
             itemView.itemValueView.setText(item.value);

@@ -20,9 +20,9 @@ import com.fenvaro.weather.WeatherApplication;
 
 import kotlin.collections.y_2;
 
-import cityinfo.CityInfo2;
+import app.city.CityInfo2;
 
-import dialog.DialogOption;
+import app.dialog.DialogOption;
 
 public class SettingItemWithArrowView extends LinearLayout {
 
@@ -106,8 +106,8 @@ public class SettingItemWithArrowView extends LinearLayout {
             // nameResId, which is resolved through the application's resources, not this view's
             // context.
             if (option.value == currentValue) {
-                currentString = TextUtils.isEmpty(option.name) ? WeatherApplication.instance.getResources().getString(option.nameResId) :
-                        option.name;
+                currentString = TextUtils.isEmpty(option.title) ? WeatherApplication.instance.getResources().getString(option.titleResId) :
+                        option.title;
                 break;
             }
         }

@@ -25,16 +25,16 @@ import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import model.LocationInfo;
 
-import dialog.PositiveDialogListener;
+import app.weather.tasks.ClickHandler;
 
 import weather.tasks.MultiTaskRunnable;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import dc.LifecycleHelper;
 
 import app.base.resources.LayoutIds;
-import app.base.resources.RadarStrings;
+import app.res.ids.StringResourceIds;
 import app.ids.ViewIds;
 
 import callbacks.LocationButtonListener;
@@ -145,13 +145,13 @@ public abstract class MapSearchActivityBase extends AppCompatActivity {
                 locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, null);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(RadarStrings.Wech_lbs_disabled_dialog_text);
+                builder.setMessage(StringResourceIds.Wech_lbs_disabled_dialog_text);
                 builder.setCancelable(true);
-                builder.setPositiveButton(android.R.string.yes, new PositiveDialogListener(this, 3));
+                builder.setPositiveButton(android.R.string.yes, new ClickHandler(this, 3));
                 builder.show();
             }
         } else {
-            PermissionCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 201);
         }
     }

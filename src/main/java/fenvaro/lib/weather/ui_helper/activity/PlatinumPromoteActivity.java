@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.base.resources.LayoutIds;
 import app.ids.ViewIds;
 
-import callbacks.PromoteButtonListener;
+import app.map.PlatinumPromoteClickListener;
 
 public class PlatinumPromoteActivity extends AppCompatActivity {
     /**
@@ -62,9 +62,9 @@ public class PlatinumPromoteActivity extends AppCompatActivity {
         if (extras.containsKey("platinumIconRatio")) {
             // Applied only when a ratio is supplied. The icon's layout params must be
             // ConstraintLayout params for this cast to work.
-            androidx.constraintlayout.widget.e layoutParams =
-                    (androidx.constraintlayout.widget.e) premiumIcon.getLayoutParams();
-            layoutParams.G = extras.getString("platinumIconRatio");
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams =
+                    (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) premiumIcon.getLayoutParams();
+            layoutParams.dimensionRatio = extras.getString("platinumIconRatio");
 
             // 高度会根据比率自适应
             layoutParams.height = 0;
@@ -73,10 +73,10 @@ public class PlatinumPromoteActivity extends AppCompatActivity {
 
         View btn = findViewById(ViewIds.base_platinum_btn_goto_play_store);
         btn.setBackgroundResource(extras.getInt("purchaseBg"));
-        btn.setOnClickListener(new PromoteButtonListener(this, 0));
+        btn.setOnClickListener(new PlatinumPromoteClickListener(this, 0));
         AppCompatImageView btn2 = (AppCompatImageView) findViewById(ViewIds.base_platinum_btn_back);
         btn2.setImageResource(extras.getInt("backIcon"));
         btn2.setBackgroundResource(extras.getInt("backBg"));
-        btn2.setOnClickListener(new PromoteButtonListener(this, 1));
+        btn2.setOnClickListener(new PlatinumPromoteClickListener(this, 1));
     }
 }

@@ -9,6 +9,11 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     private final BaseItemDraggableAdapter mAdapter;
     public int dragMoveFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+    public int swipeMoveFlags = ItemTouchHelper.END;
+
+    public void setSwipeMoveFlags(int swipeMoveFlags) {
+        this.swipeMoveFlags = swipeMoveFlags;
+    }
 
     public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
         this.mAdapter = adapter;
@@ -26,7 +31,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(dragMoveFlags, 0);
+        return makeMovementFlags(dragMoveFlags, swipeMoveFlags);
     }
 
     @Override

@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
 
 import kotlin.collections.y_2;
 
-import cityinfo.CityInfo2;
+import app.city.CityInfo2;
 
 import location.LastLocationListener;
 
@@ -147,7 +147,7 @@ public class CityLocationMapView extends FrameLayout {
         if (view.cityInfo != null) {
             EditCityNameDialog dialog = new EditCityNameDialog(view.getContext());
             dialog.cityName = view.getAddressStr();
-            dialog.listener = new LocationCompleteListener(view);
+            dialog.locationListener = new LocationCompleteListener(view);
             dialog.show();
         }
     }

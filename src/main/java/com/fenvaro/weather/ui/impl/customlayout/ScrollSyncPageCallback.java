@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.j_2;
 
 import java.util.Locale;
 
@@ -20,7 +19,7 @@ import app.widget.task.CallbackAdapter;
 /**
  * Keeps a horizontal tab list and its indicator view in step with the pages of a ViewPager2.
  */
-public final class ScrollSyncPageCallback extends j_2 {
+public final class ScrollSyncPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public CallbackAdapter scrollListener;
     public final ViewPager2 viewPager;
@@ -58,7 +57,7 @@ public final class ScrollSyncPageCallback extends j_2 {
         float widthSum = itemCount * itemWidth;
         maxScroll = Math.max((int) (widthSum - screenWidth), 0);
 
-        vp.a(this);
+        vp.registerOnPageChangeCallback(this);
         rv.addOnScrollListener(new u_2(this, 1));
     }
 
@@ -123,7 +122,7 @@ public final class ScrollSyncPageCallback extends j_2 {
         // with scrollToStart scrolls to tab 3 and moves the indicator 2 tab widths.
         float offset = -Math.min(maxScroll, currentPage * itemWidth);
         translateView((int) (offset + this.currentPage * itemWidth));
-        viewPager.c(this.currentPage, updateSelection);
+        viewPager.setCurrentItem(this.currentPage, updateSelection);
     }
 
     @Override

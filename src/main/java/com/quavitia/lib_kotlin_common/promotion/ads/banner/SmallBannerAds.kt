@@ -1,7 +1,7 @@
 package com.quavitia.lib_kotlin_common.promotion.ads.banner
 
-import a.AdManager
-import ads.AdLoadCallback
+import ads.AdManager
+import ads.BannerAdCallback
 import i9.AdsLoadRule
 import i9.DefaultAdsLoadRule
 
@@ -50,10 +50,10 @@ class SmallBannerAds : LinearLayout {
         // detach removes the matching banner.
         if (adsLoadRule.showBdAds(loadCounter)) {
             adMode = 1
-            AdManager.getAdsHelper(y_2.h(context)!!).showBanner(context, this, adListener)
+            AdManager.getInstance(context).loadBannerAd(context, this, adListener)
         } else {
             adMode = 0
-            AdManager.getAdsHelper(y_2.h(context)!!).loadBanner(
+            AdManager.getInstance(context).loadDefaultBanner(
                     context, this, "", 0, adListener
             )
         }
@@ -70,9 +70,9 @@ class SmallBannerAds : LinearLayout {
             if (adMode == 1) {
                 // Each mode is removed with its own type code; a failure is only logged so detach
                 // always completes.
-                AdManager.getAdsHelper(y_2.h(context)!!).removeBanner(206, this)
+                AdManager.getInstance(context).unloadBanner(206, this)
             } else {
-                AdManager.getAdsHelper(y_2.h(context)!!).removeBanner(200, this)
+                AdManager.getInstance(context).unloadBanner(200, this)
             }
             removeAllViews()
 
@@ -86,5 +86,5 @@ class SmallBannerAds : LinearLayout {
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0f, Resources.getSystem().displayMetrics).toInt(), View.MeasureSpec.AT_MOST))
     }
 
-    val adListener = AdLoadCallback(this, 1)
+    val adListener = BannerAdCallback(this, 1)
 }

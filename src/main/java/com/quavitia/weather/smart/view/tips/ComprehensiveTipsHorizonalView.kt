@@ -28,6 +28,8 @@ open class ComprehensiveTipsHorizonalView(
 ) : ComprehensiveTipsBaseView(context, attrs) {
     var lastPosition = -1
     private val adapterData = ObjectCollector(1, false)
+    /** The custom tip items (horoscope) the cards add to the carousel. */
+    val collector: ObjectCollector get() = adapterData
 
     private var adapter: TipsAdapter? = null
     val viewBinding: SmartComprehensiveHorizonalViewBinding =

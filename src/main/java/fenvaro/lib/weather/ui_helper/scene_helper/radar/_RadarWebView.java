@@ -126,7 +126,7 @@ public class  _RadarWebView extends _BaseWebView {
             ((AppCompatImageView) binding.refreshButton).setOnClickListener(new RadarClickListener(this, 3));
             ((AppCompatImageView) binding.typeButton).setOnClickListener(new RadarClickListener(this, 4));
             ((AppCompatImageView) binding.radarButton).setOnClickListener(new RadarClickListener(this, 5));
-            ((AppCompatTextView) binding.failedText).setOnClickListener(new RadarClickListener(this, 6));
+            ((AppCompatTextView) binding.errorText).setOnClickListener(new RadarClickListener(this, 6));
             ((AppCompatImageView) binding.rainButton).setOnClickListener(new RadarClickListener(this, 7));
             ((AppCompatImageView) binding.tempButton).setOnClickListener(new RadarClickListener(this, 8));
             ((AppCompatImageView) binding.windButton).setOnClickListener(new RadarClickListener(this, 9));
@@ -217,21 +217,21 @@ public class  _RadarWebView extends _BaseWebView {
         String layerType = type.toLowerCase(Locale.US);
         String imageUrl = backgroundImage.replace("url(\"", "").replace("\")", "");
         Log.d("h", "submitLayers: " + index + "." + layerType + "." + id + ", isSelected=" + isSelected);
-        StringUtils.logConcat("submitLayer:backgroundImage=", imageUrl, "h");
-        synchronized ((ArrayList) controller.layers) {
+        util.StringUtils.log("submitLayer:backgroundImage=", imageUrl, "h");
+        synchronized ((ArrayList) controller.data) {
             // A layer of the same type replaces the one submitted before.
-            for (int i = 0; i < ((ArrayList) controller.layers).size(); i++) {
-                if (((LayerItem) ((ArrayList) controller.layers).get(i)).type.equals(layerType)) {
-                    ((ArrayList) controller.layers).remove(i);
+            for (int i = 0; i < ((ArrayList) controller.data).size(); i++) {
+                if (((LayerItem) ((ArrayList) controller.data).get(i)).type.equals(layerType)) {
+                    ((ArrayList) controller.data).remove(i);
                     break;
                 }
             }
             LayerItem item = new LayerItem(index, id, layerType, imageUrl);
-            ((ArrayList) controller.layers).add(item);
+            ((ArrayList) controller.data).add(item);
             if (isSelected) {
-                RadarWebController.setCurrentType(layerType);
-                String currentType = RadarWebController.getCurrentType();
-                _RadarWebView owner = (_RadarWebView) controller.owner;
+                RadarWebController.saveLayer(layerType);
+                String currentType = RadarWebController.loadSavedLayer();
+                _RadarWebView owner = (_RadarWebView) controller.target;
                 switch (currentType) {
                     case "precipitation":
                         owner.applyRadarType(2);
@@ -283,9 +283,9 @@ public class  _RadarWebView extends _BaseWebView {
         RadarWebController controller = layerManager;
         String lat = latitude;
         String lon = longitude;
-        String type = RadarWebController.getCurrentType();
+        String type = RadarWebController.loadSavedLayer();
         String baseUrl;
-        if (controller.useGlobalSite) {
+        if (controller.flag) {
             baseUrl = StringUtils.concatAll("https://www.msn.com/en-xl/weather/maps/?type=", type, "&loc=");
         } else {
             // Pick the MSN maps page matching the device locale.

@@ -28,7 +28,7 @@ import app.map.listeners.PagerAwareWebView;
 import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
-import app.base.resources.RadarStrings;
+import app.res.ids.StringResourceIds;
 import app.ids.ViewIds;
 
 import com.fenvaro.weather.WeatherApplication;
@@ -225,14 +225,14 @@ public class _GoWeatherMapView extends ConstraintLayout {
         ((AppCompatImageView) ((CityTipsBinding) views.cloudType).icon).setImageResource(DrawableIds._base_radar_type_clouds);
         ((AppCompatImageView) ((CityTipsBinding) views.pressureType).icon).setImageResource(DrawableIds._base_radar_type_pressure);
 
-        ((_MarqueeTextView) ((CityTipsBinding) views.tempType).label).setText(RadarStrings.Accu_Temperature);
-        ((_MarqueeTextView) ((CityTipsBinding) views.windType).label).setText(RadarStrings.Wech_wind);
+        ((_MarqueeTextView) ((CityTipsBinding) views.tempType).label).setText(StringResourceIds.Accu_Temperature);
+        ((_MarqueeTextView) ((CityTipsBinding) views.windType).label).setText(StringResourceIds.Wech_wind);
 
-        ((_MarqueeTextView) ((CityTipsBinding) views.rainType).label).setText(RadarStrings.Accu_Rain);
-        ((_MarqueeTextView) ((CityTipsBinding) views.snowType).label).setText(RadarStrings.Accu_Snow);
-        ((_MarqueeTextView) ((CityTipsBinding) views.humType).label).setText(RadarStrings.Accu_Bullet_RelativeHumidity);
-        ((_MarqueeTextView) ((CityTipsBinding) views.cloudType).label).setText(RadarStrings.Accu_CloudCover);
-        ((_MarqueeTextView) ((CityTipsBinding) views.pressureType).label).setText(RadarStrings.Accu_Pressure);
+        ((_MarqueeTextView) ((CityTipsBinding) views.rainType).label).setText(StringResourceIds.Accu_Rain);
+        ((_MarqueeTextView) ((CityTipsBinding) views.snowType).label).setText(StringResourceIds.Accu_Snow);
+        ((_MarqueeTextView) ((CityTipsBinding) views.humType).label).setText(StringResourceIds.Accu_Bullet_RelativeHumidity);
+        ((_MarqueeTextView) ((CityTipsBinding) views.cloudType).label).setText(StringResourceIds.Accu_CloudCover);
+        ((_MarqueeTextView) ((CityTipsBinding) views.pressureType).label).setText(StringResourceIds.Accu_Pressure);
 
         ((ConstraintLayout) ((CityTipsBinding) views.tempType).container).setOnClickListener(new MapClickListener(this, 9));
         ((ConstraintLayout) ((CityTipsBinding) views.windType).container).setOnClickListener(new MapClickListener(this, 10));

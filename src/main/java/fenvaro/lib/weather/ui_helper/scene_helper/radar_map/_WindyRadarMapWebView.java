@@ -20,7 +20,7 @@ import app.base.resources.AppState;
 import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
 import app.ids.ViewIds;
-import radar.LayerChangedListener;
+import app.map.listeners.TimeSelectListener;
 import app.map.listeners.WindyRadarClickListener;
 import radar.WindyWebViewClient;
 import app.radar.web.LayerItem;
@@ -41,7 +41,6 @@ import kotlin.collections.y_2;
 
 import tb.WebViewHost;
 
-import text.JsStringBuilder;
 
 /**
  * Web view that shows a Windy map page and scrapes its layer menu back into Java through the
@@ -67,7 +66,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     public int dataId;
 
     public boolean fullscreenBtnVisible = true;
-    public LayerChangedListener layerChangedListener;
+    public TimeSelectListener layerChangedListener;
 
     public _WindyRadarMapWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -277,14 +276,14 @@ public class _WindyRadarMapWebView extends _BaseWebView {
 
     public final void refreshMapUrl() {
         String url = StringUtils.concat(
-                JsStringBuilder.build("https://www.windy.com/menu?", getSaveType(), ",", latitude, ","),
+                "https://www.windy.com/menu?" + getSaveType() + "," + latitude + ",",
                 longitude, ",11");
         // An identical URL is reloaded rather than loaded again. The listener is told only when
         // the URL changed.
         if (url.equals(getCurrentUrl())) reloadCurrent();
         else {
             loadUrl(url);
-            if (this.layerChangedListener != null) this.layerChangedListener.onLayerChanged(getCurrentLayer());
+            if (this.layerChangedListener != null) this.layerChangedListener.onTimeSelected(getCurrentLayer());
         }
         Log.d("_WindyRadarMapWebView", "_MsnRadarMapWebView.url=: " + url);
     }
@@ -302,7 +301,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
         setSaveType(type);
     }
 
-    public void setOnLayerChangedListener(LayerChangedListener listener) {
+    public void setOnLayerChangedListener(TimeSelectListener listener) {
         this.layerChangedListener = listener;
     }
 
