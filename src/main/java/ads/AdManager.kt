@@ -168,8 +168,9 @@ class AdManager private constructor(@JvmField val appContext: Application) {
     fun releaseAd(key: Int, container: ViewGroup) = unloadNative(key, container)
 
     companion object {
+        @JvmField
         @Volatile
-        private var instance: AdManager? = null
+        var instance: AdManager? = null
 
         @JvmStatic
         fun getInstance(context: Context): AdManager {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.holder.ValueHolder
 import app.ui.widget.SmartListAdapter
-import app.weather.smart.SoldeNorProvider
+import fenvaro.lib.weather.weather_data.WeatherDataManager
 import weather.alert.SoldeNorHelper
 
 /**
@@ -40,9 +40,14 @@ class AlertListFragment : Fragment() {
         cityId = arguments?.getInt("cityId") ?: 0
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         mViewBinding.divAlertDetail.visibility = View.GONE
-        // The city's alert state holds its tips too; without one, only the city's alerts are listed.
-        val summaries = (SoldeNorHelper.alertCache[cityId] ?: SoldeNorProvider()).buildSummaries(cityId) ?: ArrayList()
+        // The city's alert state (alerts, tips, earthquake, air quality); nothing for an unknown city.
+        val city = WeatherDataManager.findCityById(cityId)
+        val summaries = city?.let { SoldeNorHelper.getOrCreateState(it).buildSummaries(cityId) } ?: ArrayList()
         mViewBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        mViewBinding.rvList.adapter = SmartListAdapter(summaries, object : ValueHolder(this, 1) {})
+        // The actions open their pages for this city's place in the list; -1 (no city) hides them.
+        val adapter = SmartListAdapter(WeatherDataManager.copyCityList().indexOf(city))
+        adapter.dataSelectItems = summaries
+        adapter.callback = object : ValueHolder(this, 1) {}
+        mViewBinding.rvList.adapter = adapter
     }
 }

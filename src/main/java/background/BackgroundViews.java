@@ -1,13 +1,13 @@
 package background;
 
-import fenvaro.lib.weather.ui_helper.base_view.background.PicBackgroundView;
+import android.view.View;
 
 public abstract class BackgroundViews {
 
     /**
      * Passing null removes any render effect previously set on the view.
      */
-    public static void clearRenderEffect(PicBackgroundView backgroundView) {
+    public static void clearRenderEffect(View backgroundView) {
         backgroundView.setRenderEffect(null);
     }
 

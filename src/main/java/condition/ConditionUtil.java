@@ -103,23 +103,27 @@ public final class ConditionUtil {
     }
 
     /**
-     * The kind of unit of a tile's value (1 temperature, 2 length of precipitation, 3 speed, 4
-     * percent, 5 distance, 6 pressure, 7 plain index); 0 for values that have no tile.
+     * The kind of unit of a tile's value, in the codes WeatherDataUtil.createFormattedItem formats
+     * by: 1 temperature, 2 distance (visibility, km), 3 speed, 4 length of precipitation, 5
+     * percent, 8 pressure, 12 height in metres (ceiling), 7 plain index (shown as it is); 0 for
+     * values that have no tile.
      */
     public static int getDetailUnitId(int type) {
         switch (type) {
             case 10: case 12:
                 return 1;
             case 27: case 29: case 31:
-                return 2;
+                return 4;
             case 13: case 17:
                 return 3;
             case 21: case 24: case 26: case 28: case 30:
-                return 4;
-            case 22: case 23:
                 return 5;
+            case 22:
+                return 2;
+            case 23:
+                return 12;
             case 72:
-                return 6;
+                return 8;
             case 32:
                 return 7;
             default:

@@ -2,6 +2,9 @@ package soldenor;
 
 import android.util.Log;
 
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.utils.ActionItem;
+
 import fenvaro.lib.weather.weather_data.City;
 
 import java.util.ArrayList;
@@ -23,6 +26,15 @@ import app.weather.tips.WindTipRule;
 public abstract class SoldeNorHelper {
     public static final Lazy lazyValue = LazyKt.lazy(SoldeNorHelper::createRules);
     public static final ArrayList cachedRules = new ArrayList<>();
+    /**
+     * The action buttons the smart alert list offers, each for the summaries whose codes name it
+     * (SmartListAdapter).
+     */
+    public static final ArrayList actions = CollectionsKt.arrayListOf(
+            new ActionItem(0, R.string.hourly_forecast),
+            new ActionItem(1, R.string.co_earthquake),
+            new ActionItem(2, R.string.ten_days_forecast),
+            new ActionItem(3, R.string.co_air_quality));
 
     /**
      * Returns null, not an empty list, when the city is null or flag 8 is set, so callers must

@@ -25,54 +25,50 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.e1_2
 import androidx.core.view.f1_2
-import androidx.core.view.o_2
-import androidx.work.a_2
-import androidx.work.b0_2
+import androidx.core.view.KeyEventDispatcher
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.work.Configuration
+import androidx.work.impl.Migration_15_16
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.WorkDatabase
-import com.bumptech.glide.c_2
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.fenvaro.jpweatherinfo.typhoon.OtherCountryTyphoonView
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton
-import com.fenvaro.promotion.ads.widget.view.MarqueeTextView
-import compat.ViewIds
+import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView as MarqueeTextView
+import com.fenvaro.weather.R.id as ViewIds
 import fenvaro.lib.weather.weather_data.City
-import database.DatabaseBuilder
-import database.DatabaseFactory
-import deferred.LazyValue
 import app.ui2.DismissListener
 import exitdialog.ExitCallback
-import features.ConditionalFeature
-import features.Feature
-import features.FeatureRegistry
+import androidx.webkit.internal.ConditionallySupportedFeature as ConditionalFeature
+import androidx.webkit.internal.WebViewFeatureInternal as Feature
 import app.weather.model.HourlyForecast
 import app.airquality.PricingPhaseParser
-import app.imagecodec.ImageTypeParser
-import imaging.SharedState
-import kotlin.jvm.internal.i_2
+import com.bumptech.glide.load.ImageHeaderParser as ImageTypeParser
 import app.ui.widget.ActionClickListener
-import net.fenvaro.android.xmlparser.activity.ExitRateActivity
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.feedback.ExitConfirmListener
 import net.fenvaro.android.xmlparser.gift.GiftConfig
 import net.fenvaro.android.xmlparser.widget.dialog.ImageViewCallback
 import okio.ByteString.Companion.toByteString
-import pool.ByteArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
 import ads.loader.PrivacyDialog
-import promotion.Ids
-import promotion.Layouts
-import promotion.Strings
-import promotion.Styles
-import reflectimpl.ReflectionUtil
-import reflectimpl.TypeImpl
-import reflection.JavaTypes
-import reflection.ReflectFunction
-import reflection.ReflectProperty
-import reflection.ReflectType
+import com.fenvaro.weather.R.id as Ids
+import com.fenvaro.weather.R.layout as Layouts
+import com.fenvaro.weather.R.string as Strings
+import com.fenvaro.weather.R.style as Styles
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.javaType
 import rules.WarningRules
-import streams.RecyclableBufferedStream
-import taskexecutor.WorkTaskExecutor
-import trackers.Trackers
-import util.ByteBufferUtil
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableBufferedStream
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
@@ -87,7 +83,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Calendar
 import java.util.Collections
-import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicLong
 
 object AppUtils {
@@ -125,27 +121,33 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createWorkManagerImpl(context: Context, configuration: a_2): WorkManagerImpl {
-        val executor: ExecutorService = configuration.b
-        val taskExecutor = WorkTaskExecutor(executor)
+    fun createWorkManagerImpl(context: Context, configuration: Configuration): WorkManagerImpl {
+        val executor: Executor = configuration.executor
+        val taskExecutor = WorkManagerTaskExecutor(executor)
         val appContext = context.applicationContext
         val workDatabaseExecutor = taskExecutor.serialTaskExecutor
-        val inTest = context.resources.getBoolean(b0_2.workmanager_test_configuration)
-        val clock = configuration.c
-        val b: DatabaseBuilder
+        val inTest = context.resources.getBoolean(androidx.work.R.bool.workmanager_test_configuration)
+        val b: RoomDatabase.Builder<WorkDatabase>
         if (inTest) {
-            b = DatabaseBuilder(appContext, WorkDatabase::class.java, null)
-            b.allowMainThreadQueries = true
+            b = Room.inMemoryDatabaseBuilder(appContext, WorkDatabase::class.java)
+            b.allowMainThreadQueries()
         } else {
             // Non-test builds use an on-disk database under this name. The test configuration
             // builds with a null name and allows main-thread queries.
-            b = DatabaseFactory.databaseBuilder(appContext, WorkDatabase::class.java, "androidx.work.workdb")
-            b.openHelperFactory = com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2(appContext, 10)
+            b = Room.databaseBuilder(appContext, WorkDatabase::class.java, "androidx.work.workdb")
+            // The on-disk database lives in the no-backup directory and may be rebuilt if it is
+            // found corrupt.
+            b.openHelperFactory { config ->
+                FrameworkSQLiteOpenHelperFactory().create(
+                    SupportSQLiteOpenHelper.Configuration.builder(appContext).name(config.name).callback(config.callback)
+                        .noBackupDirectory(true).allowDataLossOnRecovery(true).build()
+                )
+            }
         }
         // Database queries run on the serial task executor, so they execute one at a time in
         // submission order.
-        b.queryExecutor = workDatabaseExecutor
-        b.callbacks.add(WorkClockHolder(clock))
+        b.setQueryExecutor(workDatabaseExecutor)
+        b.addCallback(WorkClockHolder())
         // Migrations are registered in version order up to 15. The context-taking factories cover
         // the steps that are listed with explicit versions, such as 2 to 3, 5 to 6 and 10 to 11.
         b.addMigrations(MigrationHolder.migration1To2)
@@ -160,23 +162,18 @@ object AppUtils {
         b.addMigrations(WorkMigrationFactory(appContext, 10, 11))
         b.addMigrations(MigrationHolder.migration11To12)
         b.addMigrations(MigrationHolder.migration12To13)
-        b.addMigrations(MigrationHolder.migration13To14)
-        b.addMigrations(MigrationHolder.migration14To15)
-        b.requireMigration = false
-        b.allowDestructiveMigrationOnDowngrade = true
-        val database = b.build() as WorkDatabase
-        val contextAppContext = context.applicationContext
-        val trackers = Trackers(contextAppContext, taskExecutor)
-        val processor = Processor(context.applicationContext, configuration, taskExecutor, database)
-        val schedulersCreator = SchedulersCreator.DEFAULT
+        // 13 to 14 and 14 to 15 are Room auto-migrations that WorkDatabase (work-runtime 2.8.1)
+        // declares itself; its schema goes on to 16.
+        b.addMigrations(Migration_15_16)
+        b.fallbackToDestructiveMigration()
+        b.fallbackToDestructiveMigrationOnDowngrade()
+        val database = b.build()
+        // WorkManagerImpl makes its trackers, schedulers and processor from these.
         val configurationInstance = WorkManagerImpl(
             context.applicationContext,
             configuration,
             taskExecutor,
-            database,
-            schedulersCreator.invoke(context, configuration, taskExecutor, database, trackers, processor) as List<*>,
-            processor,
-            trackers
+            database
         )
         return configurationInstance
     }
@@ -196,11 +193,10 @@ object AppUtils {
     @JvmField
     var sharedModel: androidx.work.impl.model.e? = null
     @JvmField
-    var sharedState: SharedState? = null
+    var sharedState: Any? = null
 
     @JvmStatic
     fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-        val impl = f1_2.a
         // From API 28 the platform dispatches unhandled key events itself, so this path stops
         // here.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -254,13 +250,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun dispatchKeyEventCompat(eventDispatcher: o_2?, focusedView: View?, origin: Window.Callback?, event: KeyEvent): Boolean {
+    fun dispatchKeyEventCompat(eventDispatcher: KeyEventDispatcher.Component?, focusedView: View?, origin: Window.Callback?, event: KeyEvent): Boolean {
         if (eventDispatcher == null) {
             return false
         }
         return when {
             Build.VERSION.SDK_INT >= 28 ->
-                eventDispatcher.m(event)
+                eventDispatcher.superDispatchKeyEvent(event)
             origin is Activity -> {
                 // onUserInteraction() runs before any dispatch, in the same order
                 // Activity.dispatchKeyEvent uses.
@@ -343,7 +339,7 @@ object AppUtils {
                 }
             }
             else ->
-                focusedView != null && f1_2.c(focusedView, event) || eventDispatcher.m(event)
+                focusedView != null && f1_2.c(focusedView, event) || eventDispatcher.superDispatchKeyEvent(event)
         }
     }
 
@@ -374,7 +370,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getAppIcon(context: ExitRateActivity): Drawable? {
+    fun getAppIcon(context: Context): Drawable? {
         var applicationInfo: ApplicationInfo? = null
         var packageManager: PackageManager? = null
         try {
@@ -391,46 +387,27 @@ object AppUtils {
         for (item in list) {
             // A missing item becomes "0", so the result always has one entry per forecast, in the
             // same order.
-            val value = item.getItem(index)?.value ?: "0"
+            val value = item.getItem(index)?.value?.toString() ?: "0"
             result.add(value)
         }
         return result
     }
 
     @JvmStatic
-    fun getJavaField(descriptor: ReflectProperty): Field? {
-        val impl = ReflectionUtil.asPropertyImpl(descriptor)
-        return when {
-            impl != null ->
-                (impl.javaFieldValue as LazyValue).value as Field?
-            else ->
-                null
-        }
+    fun getJavaField(descriptor: KProperty<*>): Field? {
+        return descriptor.javaField
     }
 
     @JvmStatic
-    fun getJavaMethod(descriptor: ReflectFunction): Method? {
-        val callable = ReflectionUtil.asCallableImpl(descriptor)
-        val member: Member? = callable?.getCaller()?.getMember()
+    fun getJavaMethod(descriptor: KFunction<*>): Method? {
         // Returns null when the caller's member is not a Method, for example a constructor or a
         // field.
-        return member as? Method
+        return descriptor.javaMethod
     }
 
     @JvmStatic
-    fun getJavaType(kType: ReflectType): Type? {
-        val typeImpl = kType as TypeImpl
-        val computed = typeImpl.javaTypeProvider?.invoke() as Type?
-        if (computed != null) {
-            return computed
-        }
-        if (kType is i_2) {
-            val fallback = (kType as TypeImpl).javaTypeProvider?.invoke() as Type?
-            if (fallback != null) {
-                return fallback
-            }
-        }
-        return JavaTypes.computeJavaType(kType, false)
+    fun getJavaType(kType: KType): Type? {
+        return kType.javaType
     }
 
     @JvmStatic
@@ -450,7 +427,7 @@ object AppUtils {
         wrapped.mark(5242880)
         for (parser in parsers) {
             val orientation = try {
-                parser.getOrientationFromStream(wrapped, byteArrayPool)
+                parser.getOrientation(wrapped, byteArrayPool)
             } finally {
                 // Resetting in finally rewinds to the mark even when a parser throws, so each
                 // parser starts reading at byte 0.
@@ -478,7 +455,7 @@ object AppUtils {
         wrapped.mark(5242880)
         for (parser in parsers) {
             val type = try {
-                parser.getTypeFromStream(wrapped)
+                parser.getType(wrapped)
             } finally {
                 wrapped.reset()
             }
@@ -497,9 +474,8 @@ object AppUtils {
         }
         for (parser in parsers) {
             val type = try {
-                parser.getTypeFromBuffer(buffer)
+                parser.getType(buffer)
             } finally {
-                val bufferRef = ByteBufferUtil.bufferRef
                 (buffer as Buffer).position(0)
             }
             if (type != ImageType.UNKNOWN) {
@@ -537,10 +513,10 @@ object AppUtils {
         if (city.getRequestState(8) > 0) {
             return false
         }
-        val hourly = city.records.getUnflaggedAlternateList(48)
+        val hourly = city.records.getUnflaggedAlternateList(48) as ArrayList<HourlyForecast>
         val target = if (hourly.size > 24) hourly.subList(0, 24) else hourly
         if (!target.isEmpty()) {
-            val ecmf = (hourly[0].dataSource == 4)
+            val ecmf = (hourly[0].type == 4)
             // Forecasts whose first hour has data source 4 read rain from item 27 instead of item
             // 25.
             val precip = extractValues(if (ecmf) 27 else 25, target).filterStrings(WarningRules.heavyRain)
@@ -633,11 +609,10 @@ object AppUtils {
 
     @JvmStatic
     fun isFeatureEnabled(flag: String): Boolean {
-        val registeredFeature = FeatureRegistry.registeredFeature
-        val features = Collections.unmodifiableSet(Feature.allFeatures)
+        val features = Collections.unmodifiableSet(Feature.values().toSet())
         val feature = HashSet<ConditionalFeature>()
         for (candidate in features as Collection<ConditionalFeature>) {
-            if ((candidate as Feature).name == flag) {
+            if ((candidate as Feature).publicFeatureName == flag) {
                 feature.add(candidate)
             }
         }
@@ -647,7 +622,7 @@ object AppUtils {
             feature.isEmpty() ->
                 throw RuntimeException("Unknown feature $flag")
             else ->
-                feature.any { (it as Feature).isSupportedByPlatform() || it.isSupportedByRuntime() }
+                feature.any { (it as Feature).isSupportedByFramework() || it.isSupportedByWebView() }
         }
     }
 
@@ -688,7 +663,7 @@ object AppUtils {
             if (cur == Long.MAX_VALUE) break@lockless
             var upd = cur - value
             if (upd < 0L) {
-                c_2.o(IllegalStateException("More produced than requested: $upd"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $upd"))
                 upd = 0L
             }
             if (compareAndSet(cur, upd)) break@lockless
@@ -698,8 +673,8 @@ object AppUtils {
     @JvmStatic
     fun showExitDialog(activity: Activity, adsKey: String?, call: ExitCallback) {
         val appContext = activity.application
-        val config = PrivacyDialog.config
-        val adsView = AdManager.getInstance(appContext).exitAdView
+        val config = PrivacyDialog.adsConfig
+        val adsView = AdManager.getInstance(appContext).exitAdView as ViewGroup?
         val giftList = PricingPhaseParser.notifications
         val showAd = adsView != null && adsView.childCount != 0
         val showGift = giftList != null && giftList.isNotEmpty()
@@ -731,7 +706,7 @@ object AppUtils {
                         val gift = giftList.find { it.id == adsKey } ?: giftList[0]
                         val font = GiftConfig.getTitleMap(activity)
                         GiftConfig.setTitleText(giftTitleTv, font, gift.title, gift.title)
-                        GiftConfig.setDescriptionText(giftDescTv, GiftConfig.getDescriptionMap(activity), gift.description, gift.defaultDescription)
+                        GiftConfig.setDescriptionText(giftDescTv, GiftConfig.getDescriptionMap(activity), gift.descKey, gift.desc)
                         val iconBitmap: Bitmap? = androidx.work.impl.model.e(16)
                             .m(PricingPhaseParser.iconCacheKey, gift, ImageViewCallback(giftIconIv, 0))
                         iconBitmap?.let { giftIconIv.setImageBitmap(it) }

@@ -1,6 +1,9 @@
 package app.binding;
 
 import android.view.View;
+import com.fenvaro.weather.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -53,6 +56,40 @@ public final class AppBarPagerBinding implements ViewBinding {
         this.titleView = titleView;
         this.divider = divider;
         this.viewPager = viewPager;
+    }
+
+    /**
+     * Inflates activity_every_day_weather_detail2 and looks up its views; a missing one is named in the exception.
+     */
+    @NonNull
+    public static AppBarPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_every_day_weather_detail2, null, false);
+        int id = R.id.appbar;
+        MyAppBarLayout appBar = ViewBindings.findChildViewById(root, id);
+        if (appBar != null) {
+            id = R.id.div_content;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
+            if (contentLayout != null) {
+                id = R.id.rv_every_day;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+                if (recyclerView != null) {
+                    id = R.id.title_bar;
+                    LocalCommonNormalTitleView titleView = ViewBindings.findChildViewById(root, id);
+                    if (titleView != null) {
+                        id = R.id.view_line;
+                        View divider = ViewBindings.findChildViewById(root, id);
+                        if (divider != null) {
+                            id = R.id.view_pager_everyday;
+                            ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+                            if (viewPager != null) {
+                                return new AppBarPagerBinding((ConstraintLayout) root, appBar, contentLayout, recyclerView, titleView, divider, viewPager);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @NonNull

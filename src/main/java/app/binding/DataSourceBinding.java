@@ -1,6 +1,9 @@
 package app.binding;
 
 import android.view.View;
+import com.fenvaro.weather.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,6 +33,24 @@ public final class DataSourceBinding implements ViewBinding {
         this.rootView = rootView;
         this.dataSourceLayout = dataSourceLayout;
         this.titleView = titleView;
+    }
+
+    /**
+     * Inflates activity_datasource_change and looks up its views; a missing one is named in the exception.
+     */
+    @NonNull
+    public static DataSourceBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_datasource_change, null, false);
+        int id = R.id.datasource_change_layout;
+        DataSourceWithWeatherInfoLayout dataSourceLayout = ViewBindings.findChildViewById(root, id);
+        if (dataSourceLayout != null) {
+            id = R.id.title_bar;
+            LocalCommonNormalTitleView titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView != null) {
+                return new DataSourceBinding((ConstraintLayout) root, dataSourceLayout, titleView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @NonNull

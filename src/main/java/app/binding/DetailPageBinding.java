@@ -23,10 +23,10 @@ public final class DetailPageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseLineTextView feelLike;
+  public final BaseLineTextView lineText;
 
   @NonNull
-  public final MyMarqueeText header;
+  public final MyMarqueeText marqueeText;
 
   @NonNull
   public final ImageView imageView;
@@ -38,34 +38,34 @@ public final class DetailPageBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView tvBottomTips;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView tvSr;
+  public final TextView textSecond;
 
   @NonNull
-  public final TextView tvSs;
+  public final TextView textThird;
 
   @NonNull
-  public final TextView tvTodayTips;
+  public final TextView textFourth;
 
   @NonNull
-  public final TextView tvWeatherText;
+  public final TextView textFifth;
 
   @NonNull
-  public final LocalCommonNormalTitleView tvlTitle;
+  public final LocalCommonNormalTitleView titleView;
 
   /**
-   * weatherIcon is a TextView, not an image view.
+   * textSixth holds the UV level.
    */
   @NonNull
-  public final TextView weatherIcon;
+  public final TextView textSixth;
 
   @NonNull
-  public final TextView weatherValue;
+  public final TextView textSeventh;
 
   @NonNull
-  public final TextView weatherValue2;
+  public final TextView textEighth;
 
   /**
    * The parameter order differs from the field order. Seven TextView parameters are spread through
@@ -80,20 +80,20 @@ public final class DetailPageBinding implements ViewBinding {
       @NonNull TextView weatherIcon, @NonNull MyMarqueeText header,
       @NonNull TextView weatherValue, @NonNull TextView weatherValue2) {
     this.rootView = rootView;
-    this.feelLike = feelLike;
-    this.header = header;
+    this.lineText = feelLike;
+    this.marqueeText = header;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.tvBottomTips = tvBottomTips;
-    this.tvSr = tvSr;
-    this.tvSs = tvSs;
-    this.tvTodayTips = tvTodayTips;
-    this.tvWeatherText = tvWeatherText;
-    this.tvlTitle = tvlTitle;
-    this.weatherIcon = weatherIcon;
-    this.weatherValue = weatherValue;
-    this.weatherValue2 = weatherValue2;
+    this.textFirst = tvBottomTips;
+    this.textSecond = tvSr;
+    this.textThird = tvSs;
+    this.textFourth = tvTodayTips;
+    this.textFifth = tvWeatherText;
+    this.titleView = tvlTitle;
+    this.textSixth = weatherIcon;
+    this.textSeventh = weatherValue;
+    this.textEighth = weatherValue2;
   }
 
   @Override

@@ -18,16 +18,16 @@ public final class RadioGroupBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout ensureLocation;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final TextView title;
+  public final TextView textView;
 
   @NonNull
-  public final AppCompatTextView tvCurLocation;
+  public final AppCompatTextView titleView;
 
   /**
    * The parameters follow the field order. title and tvCurLocation are different types, so mixing
@@ -37,10 +37,10 @@ public final class RadioGroupBinding implements ViewBinding {
       @NonNull LinearLayout ensureLocation, @NonNull RadioGroup radioGroup,
       @NonNull TextView title, @NonNull AppCompatTextView tvCurLocation) {
     this.rootView = rootView;
-    this.ensureLocation = ensureLocation;
+    this.contentLayout = ensureLocation;
     this.radioGroup = radioGroup;
-    this.title = title;
-    this.tvCurLocation = tvCurLocation;
+    this.textView = title;
+    this.titleView = tvCurLocation;
   }
 
   @Override

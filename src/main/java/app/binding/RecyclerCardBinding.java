@@ -17,19 +17,19 @@ public final class RecyclerCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final androidx.work.impl.model.i_2 loadingLayout;
+  public final androidx.work.impl.model.i_2 dataPanel;
 
   @NonNull
-  public final RelativeLayout rLayoutRight;
+  public final RelativeLayout relativeContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tips;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvRate;
+  public final TextView subtitleText;
 
   /**
    * rLayoutRight comes before loadingLayout in the parameter list, though the fields declare them
@@ -39,11 +39,11 @@ public final class RecyclerCardBinding implements ViewBinding {
       @NonNull RelativeLayout rLayoutRight, @NonNull androidx.work.impl.model.i_2 loadingLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView tips, @NonNull TextView tvRate) {
     this.rootView = rootView;
-    this.loadingLayout = loadingLayout;
-    this.rLayoutRight = rLayoutRight;
+    this.dataPanel = loadingLayout;
+    this.relativeContainer = rLayoutRight;
     this.recyclerView = recyclerView;
-    this.tips = tips;
-    this.tvRate = tvRate;
+    this.titleText = tips;
+    this.subtitleText = tvRate;
   }
 
   @Override

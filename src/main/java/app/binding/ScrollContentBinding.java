@@ -16,7 +16,7 @@ import com.fenvaro.weather.ui.widgets.MyNestScrollView;
 import app.city.CityInfo2;
 
 /**
- * toolbar, contentLayout and topWidgetLayout have non-View types. Only the root is returned by
+ * dataPanel, toolbarView and headerPanel have non-View types. Only the root is returned by
  * getRoot.
  */
 public final class ScrollContentBinding implements ViewBinding {
@@ -24,10 +24,10 @@ public final class ScrollContentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final androidx.work.impl.model.w_2 contentLayout;
+  public final androidx.work.impl.model.w_2 dataPanel;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -36,16 +36,16 @@ public final class ScrollContentBinding implements ViewBinding {
   public final MyNestScrollView scrollView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvToolbarTitle;
 
   @NonNull
-  public final LocalCommonNormalTitleView titleView;
+  public final LocalCommonNormalTitleView toolbar;
 
   @NonNull
-  public final e4 toolbar;
+  public final e4 toolbarView;
 
   @NonNull
-  public final CityInfo2 topWidgetLayout;
+  public final CityInfo2 headerPanel;
 
   /**
    * contentLayout and toolbar come before the ordinary views. Every argument must be non-null.
@@ -57,14 +57,14 @@ public final class ScrollContentBinding implements ViewBinding {
       @NonNull MyNestScrollView scrollView, @NonNull LocalCommonNormalTitleView titleView,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.toolbar = toolbar;
-    this.topWidgetLayout = topWidgetLayout;
-    this.linearLayout = linearLayout;
+    this.dataPanel = contentLayout;
+    this.toolbarView = toolbar;
+    this.headerPanel = topWidgetLayout;
+    this.contentLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.titleView = titleView;
-    this.textView = textView;
+    this.toolbar = titleView;
+    this.tvToolbarTitle = textView;
   }
 
   @Override

@@ -22,25 +22,25 @@ public final class SunMoonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox checkBoxFirst;
 
   @NonNull
-  public final CheckBox checkBox2;
+  public final CheckBox checkBoxSecond;
 
   @NonNull
-  public final LinearLayout llSunSrice;
+  public final LinearLayout layoutFirst;
 
   @NonNull
-  public final LinearLayout llSunrhythm;
+  public final LinearLayout layoutSecond;
 
   @NonNull
-  public final SunRiseLayout sunRiseTimeView;
+  public final SunRiseLayout sunRiseView;
 
   @NonNull
-  public final TextView tvSrValue;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView tvSsValue;
+  public final TextView textSecond;
 
   /**
    * checkBox and checkBox2, and likewise tvSrValue and tvSsValue, share types, so only their
@@ -51,13 +51,13 @@ public final class SunMoonBinding implements ViewBinding {
       @NonNull LinearLayout llSunrhythm, @NonNull SunRiseLayout sunRiseTimeView,
       @NonNull TextView tvSrValue, @NonNull TextView tvSsValue) {
     this.rootView = rootView;
-    this.checkBox = checkBox;
-    this.checkBox2 = checkBox2;
-    this.llSunSrice = llSunSrice;
-    this.llSunrhythm = llSunrhythm;
-    this.sunRiseTimeView = sunRiseTimeView;
-    this.tvSrValue = tvSrValue;
-    this.tvSsValue = tvSsValue;
+    this.checkBoxFirst = checkBox;
+    this.checkBoxSecond = checkBox2;
+    this.layoutFirst = llSunSrice;
+    this.layoutSecond = llSunrhythm;
+    this.sunRiseView = sunRiseTimeView;
+    this.textFirst = tvSrValue;
+    this.textSecond = tvSsValue;
   }
 
   @Override

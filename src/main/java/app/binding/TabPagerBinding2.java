@@ -21,7 +21,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewpager2;
+  public final ViewPager2 viewPager;
 
   /**
    * The arguments follow the field order, and each must be non-null.
@@ -30,7 +30,7 @@ public final class TabPagerBinding2 implements ViewBinding {
       @NonNull ViewPager2 viewpager2) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.viewpager2 = viewpager2;
+    this.viewPager = viewpager2;
   }
 
   @Override

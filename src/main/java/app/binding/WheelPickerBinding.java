@@ -20,10 +20,10 @@ public final class WheelPickerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnConfirm;
+  public final Button confirmButton;
 
   @NonNull
-  public final Button cancelBtn;
+  public final Button cancelButton;
 
   @NonNull
   public final ImageView imageView;
@@ -32,16 +32,16 @@ public final class WheelPickerBinding implements ViewBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView tvWheelLabel;
+  public final TextView titleText;
 
   @NonNull
-  public final WheelView wheelView1;
+  public final WheelView wheelFirst;
 
   @NonNull
-  public final WheelView wheelView2;
+  public final WheelView wheelSecond;
 
   @NonNull
-  public final WheelView wheelView3;
+  public final WheelView wheelThird;
 
   /**
    * The WheelView parameters are spread through the list at positions 2, 5 and 8. The two Button
@@ -52,14 +52,14 @@ public final class WheelPickerBinding implements ViewBinding {
       @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
       @NonNull WheelView wheelView3, @NonNull TextView tvWheelLabel) {
     this.rootView = rootView;
-    this.wheelView1 = wheelView1;
-    this.btnConfirm = btnConfirm;
-    this.cancelBtn = cancelBtn;
-    this.wheelView2 = wheelView2;
+    this.wheelFirst = wheelView1;
+    this.confirmButton = btnConfirm;
+    this.cancelButton = cancelBtn;
+    this.wheelSecond = wheelView2;
     this.imageView = imageView;
     this.linearLayout = linearLayout;
-    this.wheelView3 = wheelView3;
-    this.tvWheelLabel = tvWheelLabel;
+    this.wheelThird = wheelView3;
+    this.titleText = tvWheelLabel;
   }
 
   @Override

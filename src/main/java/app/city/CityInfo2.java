@@ -1,9 +1,12 @@
 package app.city;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvaro.weather.WeatherApplication;
+
+import app.weather.icon.WeatherIconLoader;
 
 /**
  * What the notification work needs, created once at start: the notification helper, the weather
@@ -53,9 +56,34 @@ public final class CityInfo2 {
      * geocoder gave, and the address parts shown as the city's name.
      */
     public CityInfo2(Object position, Object countryCode, Object addressParts) {
-        this((ViewGroup) null, 0, null, null);
+        this((ViewGroup) null, 0, (View) null, (View) null);
         this.position = position;
         this.countryCode = countryCode;
         this.addressParts = addressParts;
+    }
+
+    /** Kind 16, the weather icon themes: the loader of each icon style, made on first use. */
+    public final SparseArray<WeatherIconLoader> iconSets = new SparseArray<>();
+    /** Kind 16: the loader of downloaded theme files, made by its first user. */
+    public WeatherIconLoader pathResolver;
+
+    /**
+     * Kind 16 is the weather icon theme manager (Constants.cache): the icon styles a
+     * WeatherIConImageView draws with.
+     */
+    public CityInfo2(int kind, boolean flag) {
+        this((ViewGroup) null, kind, (View) null, (View) null);
+    }
+
+    /** The loader of this icon style: style 0 is the built-in icons, any other its downloaded files. */
+    public final WeatherIconLoader getIconSet(int style) {
+        synchronized (iconSets) {
+            WeatherIconLoader loader = iconSets.get(style);
+            if (loader == null) {
+                loader = new WeatherIconLoader(style);
+                iconSets.put(style, loader);
+            }
+            return loader;
+        }
     }
 }

@@ -9,4 +9,6 @@ public final class DownloadTask {
     public String url;
     public String path;
     public int status;
+    /** Percent downloaded so far, 0 until known. */
+    public int progress;
 }

@@ -1,7 +1,7 @@
 package app.guide;
 
-import app.content.PermissionCompat;
-import app.permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.widget.ObserverAdapter;
 import app.location.WeatherLocator;
 
@@ -52,11 +52,11 @@ public final class GuideLocationHelper {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // 0 is the granted result. The first call always asks if fine location is missing, even
         // when coarse is already granted. Later calls start locating with either permission.
-        if (!firstPermissionRequest || PermissionCompat.checkSelfPermission(activity, permissions[0]) == 0) {
+        if (!firstPermissionRequest || ContextCompat.checkSelfPermission(activity, permissions[0]) == 0) {
             // After the first request, a prompt is shown only when neither fine nor coarse is
             // granted.
-            if (PermissionCompat.checkSelfPermission(activity, permissions[0]) != 0 && PermissionCompat.checkSelfPermission(activity, permissions[1]) != 0) {
-                PermissionRequests.request(activity, permissions, 1000);
+            if (ContextCompat.checkSelfPermission(activity, permissions[0]) != 0 && ContextCompat.checkSelfPermission(activity, permissions[1]) != 0) {
+                ActivityCompat.requestPermissions(activity, permissions, 1000);
             } else {
                 MutableLiveData liveData = WeatherRepository.liveData;
                 WeatherLocator.startLocating();
@@ -68,7 +68,7 @@ public final class GuideLocationHelper {
             // check above.
             firstPermissionRequest = false;
             // Request code 1000 identifies this request when the permission result comes back.
-            PermissionRequests.request(activity, permissions, 1000);
+            ActivityCompat.requestPermissions(activity, permissions, 1000);
         }
     }
 }

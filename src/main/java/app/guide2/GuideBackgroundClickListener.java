@@ -9,7 +9,7 @@ import app.airquality.TypedItem;
 
 import app.state.AppLiveData;
 
-import settings.PrefUtils;
+import app.util.WeatherUtils;
 
 /**
  * Type 0 stores background type 0 and any other type stores 1. The fragment binds optionLayoutB to
@@ -31,7 +31,7 @@ public final class GuideBackgroundClickListener implements View.OnClickListener 
         case 0:
             // The value is written before refreshSelection and getBackgroundType read it.
             // postValue delivers the result on the main thread later.
-            PrefUtils.putCachedInt(fragment.getContext(), 0, "Background_type");
+            WeatherUtils.putCachedInt(fragment.getContext(), 0, "Background_type");
             fragment.refreshSelection();
             Context context = fragment.getContext();
             MutableLiveData mutableLiveData = AppLiveData.primaryData;
@@ -39,7 +39,7 @@ public final class GuideBackgroundClickListener implements View.OnClickListener 
             AppLiveData.secondaryData.postValue(i);
             return;
         default:
-            PrefUtils.putCachedInt(fragment.getContext(), 1, "Background_type");
+            WeatherUtils.putCachedInt(fragment.getContext(), 1, "Background_type");
             fragment.refreshSelection();
             Context context2 = fragment.getContext();
             MutableLiveData mutableLiveData2 = AppLiveData.primaryData;

@@ -18,7 +18,7 @@ import app.binding.RadioOptionBinding;
 
 import kotlin.collections.y_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 @Deprecated
 public class GuideBackgroundFragment extends BaseFragment<RadioOptionBinding> {

@@ -14,21 +14,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.work.TitleDateSettings;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.base.application.BaseApplication;
 import com.fenvaro.weather.ui.background.CardViewWithMainBgColor;
 import com.fenvaro.weather.ui.widgets.icons.WeatherIConImageView;
-import com.fenvaro.weather.utils.WeatherBgUtils;
+import com.fenvaro.weather.utils.WeatherDataUtil;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.CityDbMigrator;
 
 import app.widget.DownloadInfo;
-import app.widget.DownloadItem;
+import app.widget.WidgetTheme;
 import app.widget.WidgetMigrator;
 
 import app.airquality.CommonUtils;
@@ -36,10 +35,10 @@ import app.airquality.ActiveDialogHolder;
 import app.airquality.ThemeUtils;
 
 import app.location.WeatherLocator;
-import app.radar.RadarSettings;
 import app.weather.model.CityData;
 import app.weather.model.DailyForecast;
 import app.weather.widget.DefaultSettingsHolder;
+import app.weather.widget.SettingsFormatter;
 import app.util.WeatherUtils;
 import app.util.AppExecutors;
 import app.widget.task.CallbackAdapter;
@@ -47,12 +46,10 @@ import app.ui.handlers.ClickListener;
 import app.ui.handlers.DismissListener;
 
 import app.download2.DownloadManager;
-import app.download2.DownloadPaths;
 import app.download2.EventDispatcher;
 import app.download2.CancelSignal;
 import app.download2.ResourceIntegrityException;
 
-import io.reactivex.rxjava3.internal.schedulers.SchedulerPoolFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,10 +62,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 final public class BackgroundTask implements Runnable {
   final public int taskId;
+
+  /**
+   * The scheduler pools that task 8 purges. RxJava 3.1 no longer keeps such a registry
+   * (POOLS is gone), so pools to purge are registered here.
+   */
+  public static final Map<ScheduledThreadPoolExecutor, Object> POOLS = new ConcurrentHashMap<>();
 
   public BackgroundTask(int taskId) {
     this.taskId = taskId;
@@ -84,7 +89,7 @@ final public class BackgroundTask implements Runnable {
   private void downloadZip() {
     if (DownloadManager.lock.tryLock()) {
       while (true) {
-        DownloadItem download;
+        WidgetTheme download;
         synchronized (DownloadManager.queue) {
           if (DownloadManager.queue.isEmpty()) {
             DownloadManager.lock.unlock();
@@ -92,11 +97,11 @@ final public class BackgroundTask implements Runnable {
           }
           // The head item is read but not removed here; it stays queued until processing finishes,
           // so other code sees it as pending while it downloads.
-          download = (DownloadItem) DownloadManager.queue.get(0);
+          download = (WidgetTheme) DownloadManager.queue.get(0);
         }
         DownloadInfo info = download.info;
         String zipName = download.zipName;
-        String zipUrl = download.zipUrl;
+        String zipUrl = download.name;
         if (info == null) {
           DownloadManager.notifyCancel(zipUrl);
         } else {
@@ -136,7 +141,7 @@ final public class BackgroundTask implements Runnable {
                 // Status 3 can be set from another thread while connecting; this check stops
                 // before any file is created.
                 if (info.status == 3) throw new CancelSignal();
-                File out = new File(DownloadPaths.getDownloadPath(zipName));
+                File out = new File(app.download2.WeatherUtils.getDownloadPath(zipName));
                 File parent = out.getParentFile();
                 if (parent != null && !parent.exists()) {
                   boolean mkdirs = parent.mkdirs();
@@ -208,7 +213,7 @@ final public class BackgroundTask implements Runnable {
                 // Any unsuccessful attempt, including a cancel, removes the partial file so a
                 // later validity check cannot accept it.
                 if (!downloadResult) {
-                  File out = new File(DownloadPaths.getDownloadPath(zipName));
+                  File out = new File(app.download2.WeatherUtils.getDownloadPath(zipName));
                   if (out.exists()) out.delete();
                 }
               }
@@ -256,7 +261,7 @@ final public class BackgroundTask implements Runnable {
 
               TextView tv;
               ((TextView) dialogView.findViewById(R.id.tv_city_name)).setText(cityData.displayName);
-              if (cityData.favorite) {
+              if (cityData.isFavorite) {
                 dialogView.findViewById(R.id.iv_location).setVisibility(View.VISIBLE);
               } else {
                 dialogView.findViewById(R.id.iv_location).setVisibility(View.GONE);
@@ -282,7 +287,7 @@ final public class BackgroundTask implements Runnable {
               int weatherCode = expired ? dailyForecast.precipitationProbability : dailyForecast.windDirection;
               // the weather background is only used with the default theme
               int bgRes = ThemeUtils.getThemeMode(bgCard.getContext()) == 0
-                  ? WeatherBgUtils.getMainBgRes(weatherCode, expired) : R.drawable.main_bg2_dark_common;
+                  ? WeatherDataUtil.getBackgroundRes(weatherCode, expired) : R.drawable.main_bg2_dark_common;
               bgCard.getChildAt(0).setBackgroundResource(bgRes);
 
               ((TextView) dialogView.findViewById(R.id.tv_max_temp)).setText(WeatherUtils.formatTemperature(dailyForecast.maxTemperature));
@@ -304,7 +309,7 @@ final public class BackgroundTask implements Runnable {
               ((TextView) dialogView.findViewById(R.id.tv_rain_prob)).setText(precipProb + "%");
 
               tv = dialogView.findViewById(R.id.tv_date);
-              SimpleDateFormat dateFormat = new SimpleDateFormat(((TitleDateSettings) DefaultSettingsHolder.instance.settings).getTitleDate() + " E", Locale.getDefault());
+              SimpleDateFormat dateFormat = new SimpleDateFormat(((SettingsFormatter) DefaultSettingsHolder.defaultData.target).i() + " E", Locale.getDefault());
               dateFormat.setTimeZone(cityData.timeZone);
               tv.setText(dateFormat.format(new Date(dailyForecast.timestamp)));
 
@@ -377,8 +382,8 @@ final public class BackgroundTask implements Runnable {
         try {
           // The default radar layer is written only once, guarded by a cached flag; any failure is
           // logged so the open counter below still runs.
-          if (RadarSettings.preferences != null && !WeatherUtils.getCachedBoolean(BaseApplication.instance, "KEY_HAS_INIT_RADAR", false)) {
-            RadarSettings.preferences.edit().putString("_RadarWebView_layer", "radar").apply();
+          if (app.base.resources.AppState.preferences != null && !WeatherUtils.getCachedBoolean(BaseApplication.instance, "KEY_HAS_INIT_RADAR", false)) {
+            app.base.resources.AppState.preferences.edit().putString("_RadarWebView_layer", "radar").apply();
             WeatherUtils.putCachedBoolean(BaseApplication.instance, "KEY_HAS_INIT_RADAR", true);
           }
         } catch (Throwable ignore) {
@@ -398,12 +403,12 @@ final public class BackgroundTask implements Runnable {
       }
       case 8: {
         // Iterates over a copy of the keys so entries can be removed from POOLS during the loop.
-        List<ScheduledThreadPoolExecutor> executors = new ArrayList<>(SchedulerPoolFactory.POOLS.keySet());
+        List<ScheduledThreadPoolExecutor> executors = new ArrayList<>(POOLS.keySet());
         for (ScheduledThreadPoolExecutor executor : executors) {
           // Shut-down pools are dropped from the registry; live pools have cancelled tasks purged
           // from their queues.
           if (executor.isShutdown()) {
-            SchedulerPoolFactory.POOLS.remove(executor);
+            POOLS.remove(executor);
           } else {
             executor.purge();
           }

@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.y_2;
 
 import app.weather.widget.ActionDispatcher;
 import app.widget.task.CallbackAdapter;
-import compat.AudioAttributesHelper;
-import compat.NotificationBuilder;
-import compat.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataHelper;
@@ -22,7 +20,8 @@ import app.weather.model.DailyForecast;
 import app.weather.model.WeatherAlert;
 import app.city.CityInfo2;
 import app.util.WeatherUtils;
-import settings.PreferenceStore;
+import app.core.IconLoader;
+import com.fenvaro.weather.R;
 import util.StringUtils;
 
 import java.util.List;
@@ -60,8 +59,8 @@ public final class WeatherNotifyTask implements Runnable {
                 }
                 // Integer.MAX_VALUE is the value used when the setting is missing, so an unset max
                 // threshold ends the task here.
-                int rangeMax = PreferenceStore.getPreferences().getInt("key_data_temp_range_max", Integer.MAX_VALUE);
-                int rangeMin = PreferenceStore.getPreferences().getInt("key_data_temp_range_min", Integer.MAX_VALUE);
+                int rangeMax = IconLoader.getPreferences().getInt("key_data_temp_range_max", Integer.MAX_VALUE);
+                int rangeMin = IconLoader.getPreferences().getInt("key_data_temp_range_min", Integer.MAX_VALUE);
                 if (rangeMax == Integer.MAX_VALUE || rangeMin == Integer.MIN_VALUE) {
                     return;
                 }
@@ -90,37 +89,33 @@ public final class WeatherNotifyTask implements Runnable {
                 }
                 // The wording depends only on the sign. A change of 0 can only get this far with
                 // force, and it is then worded as cooling.
-                String title = cityWeather.cityData.displayName + ": " + context.getString(change > 0 ? Strings.co_heating_remind : Strings.co_cooling_remind);
-                String forecastText = context.getString(Strings.co_tomorrow) + "(" + WeatherUtils.convertTemperature(tomorrow.maxTemperature) + "/"
+                String title = cityWeather.cityData.displayName + ": " + context.getString(change > 0 ? R.string.co_heating_remind : R.string.co_cooling_remind);
+                String forecastText = context.getString(R.string.co_tomorrow) + "(" + WeatherUtils.convertTemperature(tomorrow.maxTemperature) + "/"
                         + WeatherUtils.convertTemperature(tomorrowMin) + WeatherUtils.getTemperatureUnitText() + ")";
                 // change is appended as it is, so a cooling message carries its minus sign, for
                 // example "-4".
-                String text = change > 0 ? com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_warmer)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString() : com.google.android.gms.internal.ads.a_2.s(forecastText, " ").append(context.getString(Strings.Yahoo_temperature_change_notification_cooler)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString();
+                String text = change > 0 ? new StringBuilder(forecastText).append(" ").append(context.getString(R.string.Yahoo_temperature_change_notification_warmer)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString() : new StringBuilder(forecastText).append(" ").append(context.getString(R.string.Yahoo_temperature_change_notification_cooler)).append(" ").append(change).append(WeatherUtils.getTemperatureUnitText()).toString();
                 notifier.l(context);
                 String channelId = y_2.c(context, 4114);
-                NotificationBuilder builder = new NotificationBuilder(context, channelId);
-                builder.notification.icon = Drawables.ic_remote_notification_notify;
-                builder.onlyAlertOnce = true;
-                Notification notification = builder.notification;
-                notification.sound = null;
-                notification.audioStreamType = -1;
-                // Content type 4 and usage 5 are the platform's sonification and notification
-                // constants. Only these attributes describe the alert, because the sound is
-                // cleared just above.
-                notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(), 4), 5));
-                builder.notification.when = System.currentTimeMillis();
-                builder.contentTitle = NotificationBuilder.limitLength(title);
-                builder.contentText = NotificationBuilder.limitLength(text);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                builder.setSmallIcon(DrawableIds.ic_remote_notification_notify);
+                builder.setOnlyAlertOnce(true);
+                // No sound: the stream becomes the default (-1), and the audio attributes are the
+                // platform's sonification content type (4) and notification usage (5).
+                builder.setSound(null);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setContentTitle(title);
+                builder.setContentText(text);
                 Notification built;
                 // The extra style is skipped on API 24 and below and on Xiaomi devices. Every
                 // other device gets it before build().
                 if (Build.VERSION.SDK_INT <= 24 || Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
                     built = builder.build();
                 } else {
-                    builder.setStyle(new NotificationStyle(8));
+                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                     built = builder.build();
                 }
-                ActionDispatcher actionDispatcher = AppState.preferences;
+                ActionDispatcher actionDispatcher = AppState.actionDispatcher;
                 if (actionDispatcher != null) {
                     // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a repeat reminder
                     // replaces the earlier intent extras. Without the immutable flag, newer
@@ -156,18 +151,18 @@ public final class WeatherNotifyTask implements Runnable {
                         alert = weatherRecords.findCurrentEntry();
                     }
                     if (alert != null) {
-                        String lastAlertId = PreferenceStore.getPreferences().getString("key_data_last_alert_id", null);
+                        String lastAlertId = IconLoader.getPreferences().getString("key_data_last_alert_id", null);
                         boolean isCityLocation = alert instanceof CityLocation;
-                        CallbackAdapter callbackAdapter = (CallbackAdapter) cityInfo.alertCallback;
+                        CallbackAdapter callbackAdapter = (CallbackAdapter) cityInfo.callback;
                         boolean forced = this.force;
                         if (isCityLocation) {
                             CityLocation cityLocation = (CityLocation) alert;
-                            String alertId = cityLocation.id;
+                            String alertId = cityLocation.key;
                             // An alert with a null id is only shown when forced. Any other id is
                             // shown once, until a different id is stored.
                             if (forced || (alertId != null && !alertId.equals(lastAlertId))) {
-                                alertNotifier.p(context2, alertCity, cityLocation.title, context2.getResources().getString(cityLocation.messageRes));
-                                SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
+                                alertNotifier.p(context2, alertCity, cityLocation.cityName, context2.getResources().getString(R.string.co_earthquake));
+                                SharedPreferences.Editor editor = IconLoader.getPreferences().edit();
                                 // The id is written with commit() after posting, so the next run
                                 // sees it and the same alert does not repeat. When forced with a
                                 // null id, null is stored and the next real alert still passes the
@@ -178,24 +173,24 @@ public final class WeatherNotifyTask implements Runnable {
                             }
                         } else if (alert instanceof WeatherAlert) {
                             WeatherAlert weatherAlert = (WeatherAlert) alert;
-                            String alertId = weatherAlert.id;
+                            String alertId = weatherAlert.key;
                             if (forced || (alertId != null && !alertId.equals(lastAlertId))) {
                                 // The "{Source}" placeholder is removed so the localized label can
                                 // be used as a prefix on its own.
-                                String sourceLabel = context2.getString(Strings.Accu_Source_Colon_SourceName).replace("{Source}", "").trim();
+                                String sourceLabel = context2.getString(R.string.Accu_Source_Colon_SourceName).replace("{Source}", "").trim();
                                 StringBuilder titleBuilder = new StringBuilder();
                                 // Missing prefix or suffix parts become empty strings, so the
                                 // title always contains the separating space, even when both are
                                 // null.
-                                titleBuilder.append(weatherAlert.prefix == null ? "" : weatherAlert.prefix);
+                                titleBuilder.append(weatherAlert.title == null ? "" : weatherAlert.title);
                                 titleBuilder.append(" ");
-                                titleBuilder.append(weatherAlert.suffix == null ? "" : weatherAlert.suffix);
+                                titleBuilder.append(weatherAlert.area == null ? "" : weatherAlert.area);
                                 String alertTitle = titleBuilder.toString();
-                                String alertText = weatherAlert.sourceName;
+                                String alertText = weatherAlert.source;
                                 // Without a source name, the summary is appended to the label
                                 // instead. A null summary leaves just the label.
                                 if (alertText == null) {
-                                    StringBuilder textBuilder = com.google.android.gms.internal.ads.a_2.r(sourceLabel);
+                                    StringBuilder textBuilder = new StringBuilder(sourceLabel);
                                     String summary = weatherAlert.summary;
                                     textBuilder.append(summary != null ? summary : "");
                                     alertText = textBuilder.toString();
@@ -203,7 +198,7 @@ public final class WeatherNotifyTask implements Runnable {
                                     alertText = StringUtils.join(sourceLabel, alertText);
                                 }
                                 alertNotifier.p(context2, alertCity, alertTitle, alertText);
-                                SharedPreferences.Editor editor2 = PreferenceStore.getPreferences().edit();
+                                SharedPreferences.Editor editor2 = IconLoader.getPreferences().edit();
                                 editor2.putString("key_data_last_alert_id", alertId);
                                 editor2.commit();
                                 callbackAdapter.showWeatherAlert();

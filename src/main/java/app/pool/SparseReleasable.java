@@ -2,8 +2,8 @@ package app.pool;
 
 import android.util.SparseArray;
 
-import ads2.PoolBuffer;
-import ads2.PoolItem;
+import ads2.AppOpenLoader;
+import app.base.BaseResource;
 
 import release.Releasable;
 
@@ -33,21 +33,21 @@ public final class SparseReleasable implements Releasable {
 
   @Override
   public void release() {
-    // Type 0 values are cast to PoolItem and all others to PoolBuffer, so a null or wrong-kind
+    // Type 0 values are cast to AppOpenLoader and all others to BaseResource, so a null or wrong-kind
     // entry throws here.
     switch (type) {
     case 0:
       SparseArray entries = this.entries;
       int size = entries.size();
       for (int index = 0; index < size; index++) {
-        ((PoolItem) entries.valueAt(index)).getClass();
+        ((AppOpenLoader) entries.valueAt(index)).getClass();
       }
       return;
     default:
       SparseArray entries2 = this.entries;
       int size2 = entries2.size();
       for (int index = 0; index < size2; index++) {
-        ((PoolBuffer) entries2.valueAt(index)).getClass();
+        ((BaseResource) entries2.valueAt(index)).getClass();
       }
       return;
     }

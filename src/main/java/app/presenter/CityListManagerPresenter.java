@@ -48,26 +48,26 @@ public final class CityListManagerPresenter extends ValueHolder {
 
             ref.adapter.setNewData(list);
             if (!WeatherUtils.isListEmpty(list)) {
-                ref.binding.listContainer.setVisibility(View.GONE);
-                ref.binding.emptyLayout.emptyText.setVisibility(View.VISIBLE);
-                ref.binding.emptyLayout.emptyIcon.setVisibility(View.VISIBLE);
+                ref.binding.divTempChange.setVisibility(View.GONE);
+                ref.binding.includeTitle.ivCancel.setVisibility(View.VISIBLE);
+                ref.binding.includeTitle.viewLine.setVisibility(View.VISIBLE);
 
             } else {
                 // In edit mode, the edit icon is clicked to toggle editing before the list area is
                 // shown.
                 if (ref.isEditing) {
-                    ref.binding.emptyLayout.editIcon.performClick();
+                    ref.binding.includeTitle.ivGotoEdit.performClick();
                 }
-                ref.binding.listContainer.setVisibility(View.VISIBLE);
-                ref.binding.emptyLayout.emptyText.setVisibility(View.GONE);
-                ref.binding.emptyLayout.emptyIcon.setVisibility(View.GONE);
+                ref.binding.divTempChange.setVisibility(View.VISIBLE);
+                ref.binding.includeTitle.ivCancel.setVisibility(View.GONE);
+                ref.binding.includeTitle.viewLine.setVisibility(View.GONE);
             }
             // Tips show only for lists of one to five cities; a null, empty or longer list hides
             // them.
             if (list == null || list.isEmpty() || list.size() > 5) {
-                ref.binding.tipsView.setVisibility(View.GONE);
+                ref.binding.divCityTips.setVisibility(View.GONE);
             } else {
-                ref.binding.tipsView.setVisibility(View.VISIBLE);
+                ref.binding.divCityTips.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.presenter;
 import app.holder.ValueHolder;
 import app.tab.TabItem;
 import app.util.WeatherUtils;
+import fenvaro.lib.weather.weather_data.City;
 
 import com.fenvaro.weather.ui.activity.EveryHourWeatherDetailActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -70,4 +71,16 @@ public final class EveryHourTabPresenter extends ValueHolder {
         }
     }
 
+    /**
+     * With no hourly data: asks the current city for a fresh hourly and daily update (type 8) from
+     * the network. False when there is no city or no network, so the request could not start.
+     */
+    public final boolean requestData() {
+        City city = activity.weatherData;
+        if (city == null || !WeatherUtils.isNetworkConnected(activity)) {
+            return false;
+        }
+        city.setRequestState(new int[]{}, 8, true);
+        return true;
+    }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 public final class SettingConditionsPresenter extends ValueHolder {
 
     public SettingCurrentConditionsActivity activity;
-    public HashMap conditionMap;
-    public ArrayList conditionList;
+    public HashMap itemMap;
+    public ArrayList items;
 
     public SettingConditionsPresenter(Object obj, int type) {
         super(obj, type);

@@ -56,8 +56,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WidgetTheme theme = (WidgetTheme) this.data;
                 BaseThemeFragment themeFragment = (BaseThemeFragment) this.target;
                 // Only rebinds the list when the tapped theme is not already selected.
-                if (!themeFragment.isSelected(theme)) {
-                    themeFragment.select(theme);
+                if (!themeFragment.isApplied(theme)) {
+                    themeFragment.applyTheme(theme);
                     themeFragment.adapter.notifyDataSetChanged();
                 }
                 return;

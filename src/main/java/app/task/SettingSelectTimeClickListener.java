@@ -54,14 +54,14 @@ public final class SettingSelectTimeClickListener implements View.OnClickListene
         int i_SelectTime = SettingSelectTimeActivity.DEFAULT_ZERO;
         activity.getClass();
         try {
-            activity.hourText = ((WheelPickerBinding) activity.binding).wheelView2.getSelectedItem();
-            activity.minuteText = ((WheelPickerBinding) activity.binding).wheelView3.getSelectedItem();
+            activity.hourText = ((WheelPickerBinding) activity.binding).wheelSecond.getSelectedItem();
+            activity.minuteText = ((WheelPickerBinding) activity.binding).wheelThird.getSelectedItem();
             String time = activity.hourText + ":" + activity.minuteText;
             if (!WeatherUtils.isTimeFormat24()) {
                 // A non-numeric hour throws here, and the catch below then just goes back without
                 // saving.
                 int hour = Integer.parseInt(activity.hourText);
-                String ampm = ((WheelPickerBinding) activity.binding).wheelView1.getSelectedItem();
+                String ampm = ((WheelPickerBinding) activity.binding).wheelFirst.getSelectedItem();
                 // Only "PM" with hour below 12 is shifted; "12" PM stays 12 and AM hours are kept
                 // as picked.
                 if (ampm.equals("PM") && hour < 12) {

@@ -7,7 +7,7 @@ import com.fenvaro.weather.ui.activity.ThemeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.fragment.ThemeTabFragment;
+import app.guide2.GuideBackgroundFragment;
 import app.ui.IconThemeFragment;
 import app.ui.WidgetThemeFragment;
 
@@ -28,7 +28,7 @@ public final class ThemeTabConfigurator implements TabLayoutMediator.TabConfigur
         Fragment fragment = (Fragment) activity.fragments.get(position);
         if (fragment instanceof IconThemeFragment) {
             tab.setText(activity.getString(R.string.fenvaro_icons));
-        } else if (fragment instanceof ThemeTabFragment) {
+        } else if (fragment instanceof GuideBackgroundFragment) {
             tab.setText(activity.getString(R.string.co_theme));
         } else if (fragment instanceof WidgetThemeFragment) {
             // A fragment of any other type leaves the tab with no text.

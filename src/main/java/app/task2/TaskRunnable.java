@@ -25,8 +25,8 @@ import androidx.work.Worker;
 
 import app.airquality.AqiPoint;
 import app.airquality.TypedItem;
-import app.binding.ShareBinding;
-import app.color.FontCallback;
+import app.binding.DetailPageBinding;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.holder.ValueHolder;
 import app.map.ResponseCallback;
 import app.map2.GmsMapOverlay;
@@ -37,19 +37,19 @@ import app.weather.model.HourlyForecast;
 import app.widget.task.AdRequestCallback;
 import app.widget.task.CallbackAdapter;
 import airquality.ui.AirQualityMapPanel;
-import coroutines.ActiveJob;
-import coroutines.CoroutineExceptions;
-import database.RoomDatabaseBase;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import androidx.room.RoomDatabase;
 import database.RoomQuery;
-import download.DownloadListener;
-import download.DownloadSession;
-import download.DownloadTask;
+import app.download.DownloadListener;
+import app.download.DownloadCallback;
+import app.download.DownloadTask;
 import executor.WorkTaskExecutor;
 import foreground.ForegroundUpdateRunnable;
 import foreground.ForegroundUpdateTask;
 import foreground.ForegroundUpdater;
-import futures.CancelledValue;
-import futures.SettableResult;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.utils.futures.SettableFuture;
 import glide.executor.GlideThreadFactory;
 import greedy.ConstraintScheduler;
 import imageloader.ImageHandler;
@@ -59,9 +59,9 @@ import livedata.ObservableValue;
 import livedata.ObserverIterator;
 import livedata.ObserverMap;
 import scheduling.DelayedScheduler;
-import sqlite.SqlStatement;
-import statements.WorkStatement;
-import util.ValueConsumer;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.core.util.Consumer;
 import utils.WorkManagerCore;
 import utils.WorkProcessor;
 import utils.WorkRunner;
@@ -130,11 +130,11 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 23:
                 this.target = workManager;
-                this.payload = new SettableResult();
+                this.payload = SettableFuture.create();
                 return;
             default:
                 this.payload = workManager;
-                this.target = new androidx.work.impl.model.e(6);
+                this.target = new OperationImpl();
                 return;
         }
     }
@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable th) {
                         // A throwing task goes to the coroutine exception handler instead of
                         // escaping, so the rest of the queue still runs on this pass.
-                        CoroutineExceptions.handle(th, EmptyCoroutineContext.INSTANCE);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     Runnable next = dispatchedContinuation.nextTask();
                     if (next == null) {
@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                 dispatchedContinuation.dispatcher.dispatch(dispatchedContinuation, this);
                 return;
             case 1:
-                SettableResult future1 = (SettableResult) payload;
+                SettableFuture future1 = (SettableFuture) payload;
                 try {
                     future1.set(((Worker) target).getForegroundInfo());
                     return;
@@ -185,19 +185,19 @@ public final class TaskRunnable implements Runnable {
                 // their own callback with it. Case 2 also passes an empty list, case 3 an empty
                 // ArrayList.
                 com.android.billingclient.api.c_2 billingClient = (com.android.billingclient.api.c_2) payload;
-                com.android.billingclient.api.i_2 errorResult1 = com.android.billingclient.api.c0_2.k;
+                com.android.billingclient.api.BillingResult errorResult1 = com.android.billingclient.api.c0_2.k;
                 billingClient.g(com.android.billingclient.api.a0_2.a(24, 9, errorResult1));
                 ((CityDataStore) target).completeBilling(errorResult1, zzai.zzk());
                 return;
             case 3:
                 com.android.billingclient.api.c_2 billingClient2 = (com.android.billingclient.api.c_2) payload;
-                com.android.billingclient.api.i_2 errorResult2 = com.android.billingclient.api.c0_2.k;
+                com.android.billingclient.api.BillingResult errorResult2 = com.android.billingclient.api.c0_2.k;
                 billingClient2.g(com.android.billingclient.api.a0_2.a(24, 7, errorResult2));
                 ((AdRequestCallback) target).completeBillingResult(errorResult2, new ArrayList());
                 return;
             case 4:
                 com.android.billingclient.api.c_2 billingClient3 = (com.android.billingclient.api.c_2) payload;
-                com.android.billingclient.api.i_2 errorResult3 = (com.android.billingclient.api.i_2) target;
+                com.android.billingclient.api.BillingResult errorResult3 = (com.android.billingclient.api.BillingResult) target;
                 // Without a registered listener, the result is only logged and dropped.
                 if (billingClient3.d.b != null) {
                     billingClient3.d.b.a(errorResult3, null);
@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 5:
                 com.android.billingclient.api.c_2 billingClient4 = (com.android.billingclient.api.c_2) payload;
-                com.android.billingclient.api.i_2 errorResult4 = com.android.billingclient.api.c0_2.k;
+                com.android.billingclient.api.BillingResult errorResult4 = com.android.billingclient.api.c0_2.k;
                 billingClient4.g(com.android.billingclient.api.a0_2.a(24, 3, errorResult4));
                 ((CallbackAdapter) target).completeBilling(errorResult4);
                 return;
@@ -455,18 +455,18 @@ public final class TaskRunnable implements Runnable {
                     com.android.billingclient.api.r_2 other = (com.android.billingclient.api.r_2) payload;
                     if (other != null) {
                         CpJpVolcanoEarthQuakeInfoPage page = (CpJpVolcanoEarthQuakeInfoPage) requestData.page;
-                        ((ContentLoadingProgressBar) page.binding.progressBar).setVisibility(8);
-                        ((TextView) page.binding.titleView).setText(other.a);
-                        ((AppCompatTextView) page.binding.subtitleView).setText(other.b);
+                        ((ContentLoadingProgressBar) page.binding.i).setVisibility(8);
+                        ((TextView) page.binding.d_3).setText(other.a);
+                        ((AppCompatTextView) page.binding.p).setText(other.b);
                     }
                 }
                 return;
             case 12:
                 // Work whose result future is already cancelled is never started.
-                if (!(((WorkRunner) target).resultFuture.value instanceof CancelledValue)) {
+                if (!(((WorkRunner) target).resultFuture.isCancelled())) {
                     try {
-                        ((SettableResult) payload).get();
-                        androidx.work.r_2.d().a(WorkRunner.TAG, "Starting work for " + ((WorkRunner) target).workSpec.c);
+                        ((SettableFuture) payload).get();
+                        androidx.work.Logger.get().debug(WorkRunner.TAG, "Starting work for " + ((WorkRunner) target).workSpec.workerClassName);
                         WorkRunner workerWrapper = (WorkRunner) target;
                         workerWrapper.resultFuture.setFuture(workerWrapper.worker.startWork());
                         return;
@@ -481,28 +481,28 @@ public final class TaskRunnable implements Runnable {
                 WorkRunner workerWrapper1 = (WorkRunner) target;
                 try {
                     try {
-                        androidx.work.p_2 workResult = (androidx.work.p_2) workerWrapper1.resultFuture.get();
+                        androidx.work.ListenableWorker.Result workResult = (androidx.work.ListenableWorker.Result) workerWrapper1.resultFuture.get();
                         // A null result is logged as a failure and leaves the stored result
                         // unchanged.
                         if (workResult == null) {
-                            androidx.work.r_2.d().b(WorkRunner.TAG,
-                                    workerWrapper1.workSpec.c + " returned a null result. Treating it as a failure.");
+                            androidx.work.Logger.get().error(WorkRunner.TAG,
+                                    workerWrapper1.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                         } else {
-                            androidx.work.r_2.d().a(WorkRunner.TAG,
-                                    workerWrapper1.workSpec.c + " returned a " + workResult + ".");
+                            androidx.work.Logger.get().debug(WorkRunner.TAG,
+                                    workerWrapper1.workSpec.workerClassName + " returned a " + workResult + ".");
                             workerWrapper1.result = workResult;
                         }
                     } catch (CancellationException cancelled) {
-                        androidx.work.r_2 logger = androidx.work.r_2.d();
+                        androidx.work.Logger logger = androidx.work.Logger.get();
                         String tag2 = WorkRunner.TAG;
                         String message = tag + " was cancelled";
                         // Cancellation is logged only when the logger's level admits info messages
                         // (Log.INFO is 4).
-                        if (logger.a <= 4) {
-                            Log.i(tag2, message, cancelled);
+                        { // Logger.info makes this check itself
+                            logger.info(tag2, message, cancelled);
                         }
                     } catch (InterruptedException | ExecutionException e) {
-                        androidx.work.r_2.d().c(WorkRunner.TAG, tag + " failed because it threw an exception/error", e);
+                        androidx.work.Logger.get().error(WorkRunner.TAG, tag + " failed because it threw an exception/error", e);
                     }
                     return;
                 } finally {
@@ -513,11 +513,11 @@ public final class TaskRunnable implements Runnable {
             case 14: //ShareActivity
                 ShareActivity shareActivity = (ShareActivity) target;
                 // Keeps a 640:480 aspect ratio, e.g. a width of 1080 gives a height of 810.
-                int height = ((ShareBinding) shareActivity.binding).imageView.getWidth() * 480 / 640;
-                androidx.constraintlayout.widget.e layoutParams = (androidx.constraintlayout.widget.e) ((ShareBinding) shareActivity.binding).imageView.getLayoutParams();
+                int height = ((DetailPageBinding) shareActivity.binding).imageView.getWidth() * 480 / 640;
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) ((DetailPageBinding) shareActivity.binding).imageView.getLayoutParams();
                 layoutParams.height = height;
-                ((ShareBinding) shareActivity.binding).imageView.setLayoutParams(layoutParams);
-                ImageView imageView = ((ShareBinding) shareActivity.binding).imageView;
+                ((DetailPageBinding) shareActivity.binding).imageView.setLayoutParams(layoutParams);
+                ImageView imageView = ((DetailPageBinding) shareActivity.binding).imageView;
                 int resourceId = -1;
                 switch (((HourlyForecast) payload).code) {
                     case 1:
@@ -558,8 +558,8 @@ public final class TaskRunnable implements Runnable {
                 imageView.setImageResource(resourceId);
                 return;
             case 15:
-                androidx.work.r_2.d().a(DelayedScheduler.TAG, "Scheduling work " + ((androidx.work.impl.model.q_2) payload).a);
-                ((DelayedScheduler) target).scheduler.schedule((androidx.work.impl.model.q_2) payload);
+                androidx.work.Logger.get().debug(DelayedScheduler.TAG, "Scheduling work " + ((androidx.work.impl.model.WorkSpec) payload).id);
+                ((DelayedScheduler) target).scheduler.schedule((androidx.work.impl.model.WorkSpec) payload);
                 return;
             case 16:
                 FontCallback temperatureUnit = (FontCallback) ((CityDataStore) payload).target;
@@ -569,29 +569,29 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((ValueConsumer) payload).accept(target);
+                ((Consumer) payload).accept(target);
                 return;
             case 18:
-                ((io.reactivex.rxjava3.internal.operators.observable.i_2) target).j.r((io.reactivex.rxjava3.internal.operators.observable.h_2) payload);
+                ((io.reactivex.rxjava3.core.ObservableSource) target).subscribe((io.reactivex.rxjava3.core.Observer) payload);
                 return;
             case 19:
                 WorkProcessor processor = ((ConstraintScheduler) target).workManager.processor;
                 String tag1 = (String) payload;
-                androidx.work.impl.model.q_2 workSpec;
+                androidx.work.impl.model.WorkSpec workSpec;
                 // The spec is read under the processor lock, which is released before the
                 // scheduler lock is taken, so the two locks are never held together.
                 synchronized (processor.lock) {
                     WorkRunner workerWrapper2 = processor.getWorkRunner(tag1);
                     workSpec = workerWrapper2 != null ? workerWrapper2.workSpec : null;
                 }
-                // Only specs passing c() are tracked. Both maps are updated under one lock so
+                // Only specs passing hasConstraints() are tracked. Both maps are updated under one lock so
                 // specs and jobs stay keyed alike.
-                if (workSpec != null && workSpec.c()) {
+                if (workSpec != null && workSpec.hasConstraints()) {
                     synchronized (((ConstraintScheduler) target).lock) {
-                        ((ConstraintScheduler) target).specs.put(kotlin.collections.y_2.g(workSpec), workSpec);
+                        ((ConstraintScheduler) target).specs.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), workSpec);
                         ConstraintScheduler work = (ConstraintScheduler) target;
-                        ActiveJob tracker = androidx.work.impl.constraints.k_2.a(work.constraintsTracker, workSpec, ((WorkTaskExecutor) work.taskExecutor).dispatcher, work);
-                        ((ConstraintScheduler) target).jobs.put(kotlin.collections.y_2.g(workSpec), tracker);
+                        Job tracker = androidx.work.impl.constraints.k_2.a(work.constraintsTracker, workSpec, ((WorkTaskExecutor) work.taskExecutor).dispatcher, work);
+                        ((ConstraintScheduler) target).jobs.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), tracker);
                     }
                     return;
                 }
@@ -620,7 +620,7 @@ public final class TaskRunnable implements Runnable {
                 runAndUnlock();
                 return;
             case 23:
-                SettableResult future3 = (SettableResult) payload;
+                SettableFuture future3 = (SettableFuture) payload;
                 try {
                     future3.set(queryWorkInfos());
                     return;
@@ -629,7 +629,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 24:
-                updateForegroundNotification((ForegroundUpdateTask) target, (SettableResult) payload);
+                updateForegroundNotification((ForegroundUpdateTask) target, (SettableFuture) payload);
                 return;
             case 25:
                 loadAndCacheBitmap((ImageRequest) payload, (androidx.work.impl.model.e) target);
@@ -641,44 +641,44 @@ public final class TaskRunnable implements Runnable {
                 setLiveDataValue((ObservableValue) target, (Boolean) payload);
                 return;
             case 28:
-                DownloadTask downloadTask = ((DownloadSession) target).task;
+                DownloadTask downloadTask = ((DownloadCallback) target).task;
                 DownloadListener listener = (DownloadListener) payload;
-                listener.onTask(downloadTask);
+                listener.onComplete(downloadTask);
                 return;
             // Every kind above 28 lands here.
             default:
                 DownloadListener listener1 = (DownloadListener) payload;
                 String dataString = (String) target;
-                listener1.onMessage(dataString);
+                listener1.onFailed(dataString);
                 return;
         }
     }
 
-    private void updateForegroundNotification(ForegroundUpdateTask workLauncher, SettableResult foregroundInfoFuture) {
+    private void updateForegroundNotification(ForegroundUpdateTask workLauncher, SettableFuture foregroundInfoFuture) {
         // Skip if the work has already been cancelled.
-        if (workLauncher.future.value instanceof CancelledValue) {
+        if (workLauncher.future.isCancelled()) {
             return;
         }
 
         try {
-            androidx.work.i_2 foregroundInfo = (androidx.work.i_2) foregroundInfoFuture.get();
+            androidx.work.ForegroundInfo foregroundInfo = (androidx.work.ForegroundInfo) foregroundInfoFuture.get();
             // A worker marked important must supply foreground info. The exception thrown here is
             // caught below and fails the launch future.
             if (foregroundInfo == null) {
                 throw new IllegalStateException(
-                        "Worker was marked important (" + workLauncher.workSpec.c
+                        "Worker was marked important (" + workLauncher.workSpec.workerClassName
                                 + ") but did not provide ForegroundInfo");
             }
 
-            androidx.work.r_2.d().a(ForegroundUpdateTask.TAG, "Updating notification for " + workLauncher.workSpec.c);
+            androidx.work.Logger.get().debug(ForegroundUpdateTask.TAG, "Updating notification for " + workLauncher.workSpec.workerClassName);
 
             ForegroundUpdateTask localWorkLauncher = workLauncher;
-            SettableResult updateNotificationWorkerForegroundFuture = localWorkLauncher.future;
+            SettableFuture updateNotificationWorkerForegroundFuture = localWorkLauncher.future;
             ForegroundUpdater workForegroundUpdater = localWorkLauncher.foregroundUpdater;
             Context applicationContext = localWorkLauncher.context;
             UUID id = localWorkLauncher.worker.getId();
 
-            SettableResult foregroundFuture = new SettableResult();
+            SettableFuture foregroundFuture = SettableFuture.create();
             workForegroundUpdater.taskExecutor.execute(new ForegroundUpdateRunnable(workForegroundUpdater,
                     foregroundFuture, id,
                     foregroundInfo,
@@ -727,7 +727,7 @@ public final class TaskRunnable implements Runnable {
      * @param airQualityResult Air quality results queried by API
      */
     private void addAirQualityMarkers(DispatchTask dispatchTask, final Object airQualityResult) {
-        ResponseCallback view = (ResponseCallback) ((WeakReference) dispatchTask.callbackRef).get();
+        ResponseCallback view = (ResponseCallback) ((WeakReference) dispatchTask.extraData).get();
         // The view is held weakly; if it has been collected, the result is discarded.
         if (view == null) {
             return;
@@ -741,14 +741,14 @@ public final class TaskRunnable implements Runnable {
         }
 
         // A result for any key other than the view's latest request is dropped.
-        if (!((String) dispatchTask.requestKey).equals(url)) {
+        if (!((String) dispatchTask.data).equals(url)) {
             return;
         }
 
         // A null result means the query failed. Nothing is drawn, and only non-zero view types log
         // it.
         if (airQualityResult == null) {
-            switch (view.type) {
+            switch (view.tag) {
                 case 0:
                     break;
                 default:
@@ -758,7 +758,7 @@ public final class TaskRunnable implements Runnable {
             return;
         }
 
-        switch (view.type) {
+        switch (view.tag) {
             case 0: {
 
                 ArrayList<AqiPoint> aqiList = (ArrayList<AqiPoint>) airQualityResult;
@@ -766,7 +766,7 @@ public final class TaskRunnable implements Runnable {
                     AqiPoint bean = aqiList.get(i);
                     // Negative readings are skipped and get no marker.
                     if (bean.aqi >= 0.0) {
-                        AirQualityMapActivity activity = (AirQualityMapActivity) view.owner;
+                        AirQualityMapActivity activity = (AirQualityMapActivity) view.value;
                         GmsMapOverlay overlay = activity.mapOverlay;
                         int color = CurrentWeather.colorForTemperature(bean.aqi);
                         String value = CurrentWeather.formatValue(bean.aqi);
@@ -821,7 +821,7 @@ public final class TaskRunnable implements Runnable {
                 for (int i = 0; i < aqiList.size(); i++) {
                     AqiPoint aqiBean = aqiList.get(i);
                     if (aqiBean.aqi >= 0.0) {
-                        AirQualityMapPanel mapPanel = (AirQualityMapPanel) view.owner;
+                        AirQualityMapPanel mapPanel = (AirQualityMapPanel) view.value;
                         GmsMapOverlay overlay = mapPanel.mapOverlay;
                         int color = CurrentWeather.colorForTemperature(aqiBean.aqi);
                         String value = CurrentWeather.formatValue(aqiBean.aqi);
@@ -857,7 +857,7 @@ public final class TaskRunnable implements Runnable {
                                 aqiBean.longitude,
                                 color,
                                 value,
-                                mapPanel.context.getString(levelText),
+                                mapPanel.activity.getString(levelText),
                                 aqiBean.label,
                                 new Object[0]
                         );
@@ -888,7 +888,13 @@ public final class TaskRunnable implements Runnable {
             // Registering the iterator with the map lets changes to the observer set during
             // dispatch be tracked.
             observers.iterators.put(iterator, Boolean.FALSE);
-            iterator.hasNext();
+            while (iterator.hasNext()) {
+                ((androidx.lifecycle.Observer) iterator.next()).onChanged(liveData.value);
+                // A set made by an observer ends this pass; the outer loop starts a fresh one.
+                if (liveData.dispatchInvalidated) {
+                    break;
+                }
+            }
         } while (liveData.dispatchInvalidated);
         liveData.dispatching = false;
     }
@@ -906,13 +912,13 @@ public final class TaskRunnable implements Runnable {
     }
 
     private void runDbTransaction() {
-        androidx.work.impl.model.e worker = (androidx.work.impl.model.e) target;
+        OperationImpl worker = (OperationImpl) target;
         try {
             androidx.work.impl.model.u_2 workSpecDao = ((WorkManagerCore) payload).database.workSpecDao();
-            RoomDatabaseBase roomDatabase = workSpecDao.a;
+            RoomDatabase roomDatabase = workSpecDao.a;
             roomDatabase.assertNotMainThread();
-            WorkStatement workStatement = workSpecDao.o;
-            SqlStatement acquire = workStatement.acquire();
+            SharedSQLiteStatement workStatement = workSpecDao.o;
+            SupportSQLiteStatement acquire = workStatement.acquire();
             // The update runs inside its own transaction. The statement is released in finally,
             // whether or not the update succeeded.
             roomDatabase.beginTransaction();
@@ -923,9 +929,9 @@ public final class TaskRunnable implements Runnable {
                 roomDatabase.endTransaction();
                 workStatement.release(acquire);
             }
-            worker.n(androidx.work.y_2.l);
+            worker.markState(androidx.work.Operation.SUCCESS);
         } catch (Throwable throwable) {
-            worker.n(new androidx.work.v_2(throwable));
+            worker.markState(new androidx.work.Operation.State.FAILURE(throwable));
         }
     }
 
@@ -943,7 +949,7 @@ public final class TaskRunnable implements Runnable {
                         + "WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
         // Only work enqueued under this unique name is returned.
         query.bindString(1, "tag_temperature");
-        RoomDatabaseBase roomDatabase = workSpecDao.a;
+        RoomDatabase roomDatabase = workSpecDao.a;
         roomDatabase.assertNotMainThread();
         // Both the row query and the relation lookups run inside one transaction, so they see the
         // same data.
@@ -973,21 +979,21 @@ public final class TaskRunnable implements Runnable {
                     // Column indices follow the SELECT list, e.g. 13 is initial_delay and 21 is
                     // stop_reason. Reordering the query means renumbering these reads.
                     String id = cursor.isNull(0) ? null : cursor.getString(0);
-                    WorkInfo.State assignState = kotlin.collections.b0_2.l(cursor.getInt(1));
-                    androidx.work.h_2 fromBlob = androidx.work.h_2
-                            .a(cursor.isNull(2) ? null : cursor.getBlob(2));
+                    WorkInfo.State assignState = androidx.work.impl.model.WorkTypeConverters.intToState(cursor.getInt(1));
+                    androidx.work.Data fromBlob = androidx.work.Data
+                            .fromByteArray(cursor.isNull(2) ? null : cursor.getBlob(2));
                     int runAttemptCount = cursor.getInt(3);
                     int generation = cursor.getInt(4);
                     long initialDelay = cursor.getLong(13);
                     long intervalDuration = cursor.getLong(14);
                     long flexDuration = cursor.getLong(15);
-                    BackoffPolicy assignPolicy = kotlin.collections.b0_2.i(cursor.getInt(16));
+                    BackoffPolicy assignPolicy = androidx.work.impl.model.WorkTypeConverters.intToBackoffPolicy(cursor.getInt(16));
                     long backoffDelayDuration = cursor.getLong(17);
                     long lastEnqueueTime = cursor.getLong(18);
                     int periodCount = cursor.getInt(19);
                     long nextScheduleTimeOverride = cursor.getLong(20);
                     int stopReason = cursor.getInt(21);
-                    NetworkType assignNetworkType = kotlin.collections.b0_2.j(cursor.getInt(5));
+                    NetworkType assignNetworkType = androidx.work.impl.model.WorkTypeConverters.intToNetworkType(cursor.getInt(5));
                     // Flags are stored as integers; any non-zero value means true.
                     boolean requiresCharging = cursor.getInt(6) != 0;
                     boolean requiresDeviceIdle = cursor.getInt(7) != 0;
@@ -999,8 +1005,8 @@ public final class TaskRunnable implements Runnable {
                     if (!cursor.isNull(12)) {
                         contentUriTriggers = cursor.getBlob(12);
                     }
-                    LinkedHashSet compute = kotlin.collections.b0_2.b(contentUriTriggers);
-                    androidx.work.d_2 backgroundWorker = new androidx.work.d_2(assignNetworkType, requiresCharging, requiresDeviceIdle,
+                    java.util.Set compute = androidx.work.impl.model.WorkTypeConverters.byteArrayToSetOfTriggers(contentUriTriggers);
+                    androidx.work.Constraints backgroundWorker = new androidx.work.Constraints(assignNetworkType, requiresCharging, requiresDeviceIdle,
                             requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, compute);
                     ArrayList firstList = (ArrayList) firstRelations.get(cursor.getString(0));
                     // An id missing from the relation maps still gets an empty list, never null.
@@ -1011,10 +1017,8 @@ public final class TaskRunnable implements Runnable {
                     if (secondList == null) {
                         secondList = new ArrayList();
                     }
-                    androidx.work.impl.model.p_2 workInfo = new androidx.work.impl.model.p_2(id, assignState, fromBlob,
-                            initialDelay, intervalDuration, flexDuration, backgroundWorker, runAttemptCount, assignPolicy,
-                            backoffDelayDuration, lastEnqueueTime, periodCount, generation, nextScheduleTimeOverride,
-                            stopReason, firstList, secondList);
+                    androidx.work.impl.model.WorkSpec.WorkInfoPojo workInfo = new androidx.work.impl.model.WorkSpec.WorkInfoPojo(id, assignState, fromBlob,
+                            runAttemptCount, generation, firstList, secondList);
                     arrayList.add(workInfo);
                 }
                 roomDatabase.setTransactionSuccessful();
@@ -1027,7 +1031,7 @@ public final class TaskRunnable implements Runnable {
         } finally {
             roomDatabase.endTransaction();
         }
-        return (List) androidx.work.impl.model.q_2.y
+        return (List) androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER
                 .apply(arrayList);
     }
 }

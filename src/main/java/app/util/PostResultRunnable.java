@@ -16,10 +16,8 @@ import com.google.android.gms.maps.GoogleMap;
 
 import java.lang.reflect.Method;
 
-import coroutines.PendingContinuation;
-import coroutines.TaskDispatcher;
-
-import dispatchers.PostDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import recreate.ActivityStopper;
 import recreate.RecreationCallbacks;
@@ -75,8 +73,8 @@ public final class PostResultRunnable implements Runnable {
 				return;
 			case 1:
 				
-				UnitObject unit = UnitObject.instance;
-				((PendingContinuation) this.payload).resumeUndispatched((TaskDispatcher) this.target, unit);
+				kotlin.Unit unit = kotlin.Unit.INSTANCE;
+				((CancellableContinuation) this.payload).resumeUndispatched((CoroutineDispatcher) this.target, unit);
 				return;
 			case 2:
 				
@@ -115,16 +113,16 @@ public final class PostResultRunnable implements Runnable {
 				return;
 			case 5:
 				
-				((PendingContinuation) this.target).resumeUndispatched((PostDispatcher) this.payload, UnitObject.instance);
+				((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.payload, kotlin.Unit.INSTANCE);
 				return;
 			default:
 				
 				TyphoonMapReadyCallback readyCallback = (TyphoonMapReadyCallback) this.payload;
 				// Drawing is skipped once the map view is released, and draw errors are printed
 				// rather than thrown.
-				if (!readyCallback.mapView.released) {
+				if (!readyCallback.typhoonViewMap.released) {
 					try {
-						TyphoonViewMap.drawOnMap(readyCallback.mapView, (GoogleMap) this.target, readyCallback.data);
+						TyphoonViewMap.drawOnMap(readyCallback.typhoonViewMap, (GoogleMap) this.target, readyCallback.city);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}

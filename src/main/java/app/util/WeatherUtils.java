@@ -699,7 +699,7 @@ public abstract class WeatherUtils {
                 }
             }
         }
-        if (dailyForecastList == null || dailyForecastList.size() < 2 || city.info == null) {
+        if (dailyForecastList == null || dailyForecastList.size() < 2 || city.cityData == null) {
             return dailyForecastList;
         }
         DailyForecast dailyForecast = dailyForecastList.get(0);

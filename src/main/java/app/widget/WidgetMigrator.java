@@ -15,7 +15,7 @@ import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 import dc.FutureWaitTask;
 import app.notify.NotificationWeatherUtils;
 import app.widget2.BaseWidget;
-import app.airquality.StatusChecker;
+import app.airquality.PricingPhaseParser;
 import mb.DatabaseHelper;
 import mb.WidgetConfig;
 import app.weather.widget.ActionDispatcher;
@@ -51,7 +51,7 @@ public abstract class WidgetMigrator {
      */
     public static boolean isStatusEnabled() {
         ensureInitialized();
-        boolean enabled = StatusChecker.isEnabled(BaseApplication.instance);
+        boolean enabled = PricingPhaseParser.isVip(BaseApplication.instance);
         int status;
         if (enabled) {
             status = 3;
@@ -65,7 +65,7 @@ public abstract class WidgetMigrator {
      * Always returns true, whatever StatusChecker reports.
      */
     public static boolean ensureInitialized() {
-        StatusChecker.isEnabled(BaseApplication.instance);
+        PricingPhaseParser.isVip(BaseApplication.instance);
 
         return true;
     }
@@ -179,7 +179,7 @@ public abstract class WidgetMigrator {
                         BaseWidget widget5x2 = BaseWidget.findByClass(BaseWidget5x2Styles.class);
 
                         if (style != null && widget5x2 != null) {
-                            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(application, widget5x2.widgetClass));
+                            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(application, widget5x2.getWidgetClass()));
                             for (int appWidgetId : appWidgetIds) {
                                 themes.put(appWidgetId, style);
                                 cityIds.put(appWidgetId, config.cityId);
@@ -203,7 +203,7 @@ public abstract class WidgetMigrator {
                         BaseWidget widgetAuto = BaseWidget.findByClass(BaseWidgetAuto.class);
 
                         if (style != null && widgetAuto != null) {
-                            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(application, widgetAuto.widgetClass));
+                            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(application, widgetAuto.getWidgetClass()));
                             for (int appWidgetId : appWidgetIds) {
                                 themes.put(appWidgetId, style);
                                 cityIds.put(appWidgetId, config.cityId);

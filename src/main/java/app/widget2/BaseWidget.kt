@@ -45,6 +45,7 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
     val componentName = ComponentName(app, widgetClass)
     val prefs = app.getSharedPreferences("${widgetClass.getSimpleName()}_Settings", 0)
     var retryCount = 0
+    @JvmField
     val states = SparseArray<Any?>()
 
     init {

@@ -129,9 +129,9 @@ holder.contentView.setVisibility(View.GONE);
 		int iconAnimStyle = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "theme_setting_icon_type");
 		CityInfo2 cache2 = Constants.cache;
 		// fall back to the default icon style when the chosen one cannot show this code
-		if (!cache2.getBinding(iconAnimStyle).bindIcon(icon, iconAnimStyle, iconCode))
+		if (!cache2.getIconSet(iconAnimStyle).loadIcon(icon, iconAnimStyle, iconCode))
 		{
-		    cache2.getBinding(0).bindIcon(icon, iconAnimStyle, iconCode);
+		    cache2.getIconSet(0).loadIcon(icon, iconAnimStyle, iconCode);
 		}
 	    } else {
 		// TextUtils.isEmpty(null) is always true, so this branch always sets a static image

@@ -13,6 +13,11 @@ import fenvaro.lib.weather.weather_data.WeatherStats;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.fenvaro.weather.ui.activity.SettingReadyActivity;
+
 import app.melreno.AppState;
 import app.notify.NotificationWeatherUpdater;
 import app.weather.widget.ActionDispatcher;
@@ -27,7 +32,7 @@ import java.util.Locale;
  * The app's notification helper (written under the name its callers use): notification channel
  * ids, notification ids, the NotificationManager and the app's version code.
  */
-public final class y_2 implements ObservableOnSubscribe<Object> {
+public final class y_2 implements ObservableOnSubscribe<Object>, OnItemDragListener {
     public final int kind;
     public final boolean flag;
     /**
@@ -149,5 +154,29 @@ public final class y_2 implements ObservableOnSubscribe<Object> {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         ((NotificationManager) this.f).notify(e(4116), builder.build());
+    }
+
+    /**
+     * Kind 3 is the drag listener of the ready-settings sort list: f holds the SettingReadyActivity,
+     * d the row a drag started from.
+     */
+    public y_2(Object owner, int kind) {
+        this(kind, false);
+        this.f = owner;
+    }
+
+    @Override
+    public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+        d = pos;
+    }
+
+    @Override
+    public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+    }
+
+    /** Kind 3: the new order is saved and the matching panel is moved from the start row to pos. */
+    @Override
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        SettingReadyActivity.moveItem((SettingReadyActivity) f, d, pos);
     }
 }

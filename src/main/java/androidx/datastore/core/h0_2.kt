@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import app.constellation.ConstellationHelper
+import app.guide.GuideLocationHelper
 import app.constellation.ConstellationInfo
 import app.ui.widget.SmartListAdapter
 import com.quavitia.lib_moon_data.astrology.repository.HoroscopeRepository
@@ -103,6 +104,16 @@ class h0_2(
                         }
                     }
                 }
+                return Unit
+            }
+
+            28 -> {
+                // The guide's locating state (WeatherLocator): idle, located and failed end the
+                // wait, so the timeout is dropped; the state goes on to the pending request.
+                val helper = d as GuideLocationHelper
+                val state = p1 as Int?
+                if (state == null || state == 0 || state >= 3) helper.handler.removeCallbacks(helper.timeoutTask)
+                helper.workSpec?.accept(state ?: 0)
                 return Unit
             }
 

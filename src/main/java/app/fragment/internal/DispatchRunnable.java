@@ -17,8 +17,8 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.q0;
-import androidx.appcompat.app.y_2;
+import android.view.Window;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.content.FileProvider;
 import androidx.core.view.f1_2;
@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.e0_2;
 
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.common.component.activity.BaseAnimLauncherActivity;
 import com.fenvaro.common.component.widgets.view.WheelView;
 import com.fenvaro.weather.R;
@@ -47,7 +47,8 @@ import app.task.MainObserver;
 import app.task.DragSwipeCallback;
 import app.weather.tasks.UpdateTask;
 import app.lifecycle3.LifecycleTracker;
-import app.lifecycle3.ForegroundListener;
+import app.context.ApplicationHolder;
+import com.fenvaro.weather.base.application.BaseApplication;
 import app.radar.web.RadarCardHelper;
 import app.radar.web.RadarCardView;
 import app.map.listeners.RadarMapHelper;
@@ -64,11 +65,9 @@ import app.binding.EarthquakeBinding;
 import app.binding.HomeDrawerBinding;
 import app.binding.ScrollContentBinding;
 import app.binding.DetailPageBinding;
-import content.ContextHelper;
-import model.SortItem2;
-import reference.ResourceReference;
-import resource.CityTipsBinding;
-import util.CachedPair;
+import androidx.core.content.ContextCompat;
+import sort.SortItem2;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,11 +146,11 @@ public final class DispatchRunnable implements Runnable {
                         // is iterated.
                         Iterator it = ((CopyOnWriteArrayList)foregroundCallbacks.listeners).iterator();
                         while (it.hasNext()) {
-                            ForegroundListener foregroundListener = (ForegroundListener) it.next();
+                            ApplicationHolder foregroundListener = (ApplicationHolder) it.next();
                             // A failure in one listener is logged and the rest still run.
                             try {
                                 foregroundListener.getClass();
-                                e0_2.a = false;
+                                BaseApplication.isInForeground = false;
                                 Log.i("NotifiWorker-fore", "enter background");
                             } catch (Exception e) {
                                 Log.i("ForegroundCallbacks", e.getMessage());
@@ -163,12 +162,12 @@ public final class DispatchRunnable implements Runnable {
                 // Kinds 3 and 4 share this handling, as do 9–10, 11–12 and 13–14 below.
                 case 4:
                     RadarCardView radarCardView = (RadarCardView) target;
-                    ((RadarCardHelper)radarCardView.helper).handle(radarCardView.lifecycle);
+                    ((RadarCardHelper)radarCardView.helper).bindLifecycle(radarCardView.lifecycle);
                     return;
                 case 5:
                     ComponentActivity componentActivity = (ComponentActivity) target;
                     try {
-                        ComponentActivity.r(componentActivity);
+                        componentActivity.finishAfterTransition();
                         return;
                     } catch (IllegalStateException stateException) {
                         // Only this exact message is swallowed; any other IllegalStateException
@@ -186,9 +185,10 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 6:
-                    q0 menuHost = (q0) target;
-                    y_2 callback = menuHost.b;
-                    Menu menu = menuHost.u();
+                    Toolbar menuHost = (Toolbar) target;
+                    // The toolbar's menu is filled by the window callback of its activity.
+                    Window.Callback callback = (Window.Callback) menuHost.getContext();
+                    Menu menu = menuHost.getMenu();
                     MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                     // Item-change dispatch is paused while the menu is cleared and refilled, so
                     // listeners see one change.
@@ -209,12 +209,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 case 7:
-                    androidx.core.widget.h_2 scrollFromVertically = (androidx.core.widget.h_2) target;
+                    ListAutoScroller scrollFromVertically = (ListAutoScroller) target;
                     // The task reposts itself each frame while B stays true, and clearing B ends
                     // the loop.
                     if (scrollFromVertically.B) {
                         boolean needsReset = scrollFromVertically.y;
-                        androidx.core.widget.a_2 scroller = scrollFromVertically.c;
+                        ClampedScroller scroller = scrollFromVertically.c;
                         // Restarting sets e and f to now, g to -1 and h to 0.5.
                         if (needsReset) {
                             scrollFromVertically.y = false;
@@ -256,7 +256,6 @@ public final class DispatchRunnable implements Runnable {
                                 int delta = (int) (((4.0f * value) + ((-4.0f * value) * value)) * elapsed * speed);
                                 AbsListView absListView = scrollFromVertically.D;
                                 absListView.scrollListBy(delta);
-                                WeakHashMap weakHashMap = f1_2.a;
                                 view.postOnAnimation(this);
                             } else {
                                 scrollFromVertically.B = false;
@@ -267,23 +266,24 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 case 8:
-                    androidx.customview.widget.h_2 viewDragHelper = (androidx.customview.widget.h_2) target;
-                    viewDragHelper.p(0);
+                    androidx.customview.widget.ViewDragHelper viewDragHelper = (androidx.customview.widget.ViewDragHelper) target;
+                    // Back to the idle drag state once settling is over.
+                    viewDragHelper.abort();
                     return;
                 case 9:
                 case 10:
                     RadarMapHelper helper = (RadarMapHelper) target;
-                    ((RadarCardHelper) helper.eventHandler).handle(helper.lifecycle);
+                    ((RadarCardHelper) helper.eventHandler).bindLifecycle(helper.lifecycle);
                     return;
                 case 11:
                 case 12:
                     RadarCardView  cardView = (RadarCardView) target;
-                    ((RadarCardHelper) cardView.helper).handle(cardView.lifecycle);
+                    ((RadarCardHelper) cardView.helper).bindLifecycle(cardView.lifecycle);
                     return;
                 case 13:
                 case 14:
                     RadarCardView cardView1 = (RadarCardView) target;
-                    ((RadarCardHelper) cardView1.helper).handle(cardView1.lifecycle);
+                    ((RadarCardHelper) cardView1.helper).bindLifecycle(cardView1.lifecycle);
                     return;
                 case 15:
                     _WindyRadarMapWebView radarMapWebView = (_WindyRadarMapWebView) target;
@@ -292,20 +292,19 @@ public final class DispatchRunnable implements Runnable {
                     radarMapWebView.removeCallbacks(radarMapWebView.pendingTask);
                     // 8 is GONE and 0 is VISIBLE: the loading view is hidden and the error view
                     // shown.
-                    radarMapWebView.views.loadingView.setVisibility(8);
-                    radarMapWebView.views.errorView.setVisibility(0);
+                    radarMapWebView.views.loadingLayout.setVisibility(8);
+                    radarMapWebView.views.failedText.setVisibility(0);
                     return;
                 case 16:
-                    z_2 request = (z_2) target;
-                    request.d.a = 0;
-                    request.d.g = null;
-                    com.android.billingclient.api.i_2 result = c0_2.k;
-                    request.d.g(a0_2.a(24, 6, result));
-                    request.a(result);
+                    BillingClientStateListener request = (BillingClientStateListener) target;
+                    // The billing service did not connect in time: the listener hears SERVICE_TIMEOUT (-3).
+                    BillingResult result = BillingResult.newBuilder().setResponseCode(-3).setDebugMessage("Timeout communicating with service.").build();
+                    request.onBillingSetupFinished(result);
                     return;
                 case 17:
-                    com.bumptech.glide.j_2 glideManager = (com.bumptech.glide.j_2) target;
-                    glideManager.f.g(glideManager);
+                    RequestManager glideManager = (RequestManager) target;
+                    // Joining a started lifecycle starts the manager's requests.
+                    glideManager.onStart();
                     return;
                 case 18:
                     MediaView mediaView = (MediaView) target;
@@ -318,13 +317,13 @@ public final class DispatchRunnable implements Runnable {
                 case 19:
                     EarthQuakeDetailActivity earthQuakeDetailActivity = (EarthQuakeDetailActivity) target;
                     int defaultIndex = EarthQuakeDetailActivity.DEFAULT_INDEX;
-                    EarthquakeBinding earthquakeBinding = (EarthquakeBinding) earthQuakeDetailActivity.viewBinding;
+                    EarthquakeBinding earthquakeBinding = (EarthquakeBinding) earthQuakeDetailActivity.binding;
                     earthquakeBinding.earthquakeLayout.setVisibility(0);
                     return;
                 case 20:
                     MainObserver observer = (MainObserver) target;
                     MainActivity mainActivity = observer.activity;
-                    mainActivity.updateForPage(((HomeDrawerBinding) mainActivity.viewBinding).viewPager.getCurrentItem());
+                    mainActivity.updateCityAt(((HomeDrawerBinding) mainActivity.binding).viewPager.getCurrentItem());
                     return;
                 case 21:
                     SettingReadyActivity act = (SettingReadyActivity) target;
@@ -347,19 +346,19 @@ public final class DispatchRunnable implements Runnable {
                             sortItem.key = "1";
                             // State is 2 when the stored flag is true (the default) and 1 when
                             // false.
-                            sortItem.state = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", true) ? 2 : 1;
+                            sortItem.status = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", true) ? 2 : 1;
                             sortItem.titleRes = R.string.co_sunscreens;
                             list.add(sortItem);
                         } else if ("2".equals(flag)) {
                             SortItem2 sortItem2 = new SortItem2();
                             sortItem2.key = "2";
-                            sortItem2.state = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_umbrella", true) ? 2 : 1;
+                            sortItem2.status = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_umbrella", true) ? 2 : 1;
                             sortItem2.titleRes = R.string.co_umbrella;
                             list.add(sortItem2);
                         } else if ("3".equals(flag)) {
                             SortItem2 sortItem3 = new SortItem2();
                             sortItem3.key = "3";
-                            sortItem3.state = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_coast", true) ? 2 : 1;
+                            sortItem3.status = WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_bring_coast", true) ? 2 : 1;
                             sortItem3.titleRes = R.string.co_coat;
                             list.add(sortItem3);
                         }
@@ -370,15 +369,15 @@ public final class DispatchRunnable implements Runnable {
                     // -1 is passed as limitPosition for the ready-settings list.
                     ddd.limitPosition = -1;
                     ItemTouchHelper mitemTouchHelper = new ItemTouchHelper(ddd);
-                    mitemTouchHelper.attachToRecyclerView(((ScrollContentBinding) act.viewBinding).recyclerView);
+                    mitemTouchHelper.attachToRecyclerView(((ScrollContentBinding) act.binding).recyclerView);
                     act.sortAdapter.enableDragItem(mitemTouchHelper, R.id.iv_drag_flag, false);
                     act.sortAdapter.setOnItemDragListener(act.layoutReadyTask);
                     act.sortAdapter.listener = act.scrollChangeListener;
                     // The list goes through updateDefaultIndex before the adapter receives it.
                     act.updateDefaultIndex(list);
                     act.sortAdapter.setNewData(list);
-                    ((ScrollContentBinding) act.viewBinding).recyclerView.setLayoutManager(new LinearLayoutManager());
-                    ((ScrollContentBinding) act.viewBinding).recyclerView.setAdapter(act.sortAdapter);
+                    ((ScrollContentBinding) act.binding).recyclerView.setLayoutManager(new LinearLayoutManager(act));
+                    ((ScrollContentBinding) act.binding).recyclerView.setAdapter(act.sortAdapter);
                     return;
                 case 22:
                     ShareActivity act2 = (ShareActivity) target;
@@ -386,10 +385,10 @@ public final class DispatchRunnable implements Runnable {
                     Drawable drawable = null;
                     if (num != null) {
                         // Without a primary value, no background is painted behind the content.
-                        drawable = ContextHelper.getDrawable(act2.getApplicationContext(), num);
+                        drawable = ContextCompat.getDrawable(act2.getApplicationContext(), num);
                     }
                     int defaultZero = ShareActivity.DEFAULT_ZERO;
-                    DetailPageBinding viewBinding = (DetailPageBinding) act2.viewBinding;
+                    DetailPageBinding viewBinding = (DetailPageBinding) act2.binding;
                     NestedScrollView nestedScrollView = viewBinding.scrollView;
                     Rect rect = new Rect();
                     int contentHeight = 0;
@@ -452,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, currentPath);
-                    act2.I();
+                    act2.dismissLoadingDialog();
                     act2.startActivityForResult(Intent.createChooser(intent, act2.getResources().getString(R.string.co_share)), 136);
                     return;
                 case 23:
@@ -461,8 +460,8 @@ public final class DispatchRunnable implements Runnable {
                     // destroyed.
                     if (act3.pendingTasks.size() > 0 && !act3.isDestroyed() && !act3.isFinishing()) {
                         // Entries are taken oldest first, one per run.
-                        CachedPair cachedPair = (CachedPair) act3.pendingTasks.remove(0);
-                        ((TextView)act3.binding.progressText).setText((String) cachedPair.second + " " + cachedPair.first + "%");
+                        Pair cachedPair = (Pair) act3.pendingTasks.remove(0);
+                        ((TextView)act3.binding.quinary).setText((String) cachedPair.getSecond() + " " + cachedPair.getFirst() + "%");
                         // timeoutTask follows 500 ms after each shown entry.
                         act3.handler.postDelayed(act3.timeoutTask, 500L);
                     }
@@ -482,13 +481,13 @@ public final class DispatchRunnable implements Runnable {
                     runnable.run();
                     return;
                 case 26:
-                    CityTipsBinding cleanUp = (CityTipsBinding) target;
+                    ActiveResources cleanUp = (ActiveResources) target;
                     // This loop never returns. It blocks on the reference queue, so this task
                     // needs a thread of its own.
                     while (true) {
                         try {
                             while (true) {
-                                cleanUp.cleanupReference((ResourceReference) ((ReferenceQueue)cleanUp.referenceQueue).remove());
+                                cleanUp.cleanupReference((ResourceReference) cleanUp.referenceQueue.remove());
                             }
                         } catch (InterruptedException e1) {
                             // After an interrupt the flag is set again and the loop goes on

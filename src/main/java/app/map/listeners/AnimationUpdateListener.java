@@ -45,7 +45,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             case 0:
                 _GoWeatherMapView mapView = (_GoWeatherMapView) target;
                 float progress = animation.getAnimatedFraction();
-                ((AppCompatImageView) mapView.views.icon)
+                ((AppCompatImageView) mapView.views.progressBar)
                         .setRotation(progress * 360f);
                 break;
 

@@ -26,7 +26,7 @@ public final class RadarWebViewClient extends WebViewClient {
         radarWebView.binding.errorText.setVisibility(View.GONE);
         radarWebView.binding.urlText.setVisibility(View.GONE);
         radarWebView.binding.urlText.setText(url);
-        radarWebView.binding.errorImage.setVisibility(View.GONE);
+        radarWebView.binding.refreshButton.setVisibility(View.GONE);
     }
 
 
@@ -47,7 +47,7 @@ public final class RadarWebViewClient extends WebViewClient {
         // are only logged.
         if (request.isForMainFrame()) {
             radarWebView.binding.errorText.setVisibility(View.VISIBLE);
-            radarWebView.binding.errorImage.setVisibility(View.VISIBLE);
+            radarWebView.binding.refreshButton.setVisibility(View.VISIBLE);
 
             Log.d("_RadarWebView", "onReceivedError: show failed.");
         }

@@ -113,7 +113,7 @@ public final class SwitchComparator implements Comparator {
                 }
             }
             case 14:
-                return TypedItem.compareNullable(((Method) a).getName(), ((Method) b).getName());
+                return TypedItem.compareNullable((Comparable) ((Method) a).getName(), (Comparable) ((Method) b).getName());
             default: {
                 // Always throws NullPointerException, so this mode must never be used to sort.
                 throw null;

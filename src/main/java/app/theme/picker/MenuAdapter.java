@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
+import com.fenvaro.weather.R;
 
 /**
  * Shows the fragment's menuOptions, so it must be notified after that list changes, as showMenu
@@ -42,9 +41,9 @@ public final class MenuAdapter extends BaseAdapter {
         BaseThemeFragment baseThemeFragment = this.owner;
         // A recycled row is reused as is; only its text is reset.
         if (convertView == null) {
-            convertView = LayoutInflater.from(baseThemeFragment.getContext()).inflate(WidgetLayouts.wrv_fragment_widget_theme_menu_item, parent, false);
+            convertView = LayoutInflater.from(baseThemeFragment.getContext()).inflate(R.layout.wrv_fragment_widget_theme_menu_item, parent, false);
         }
-        ((AppCompatTextView) convertView.findViewById(WidgetIds.wrv_fragment_theme_menu_item_tv_text)).setText(((MenuOption) baseThemeFragment.menuOptions.get(position)).titleRes);
+        ((AppCompatTextView) convertView.findViewById(R.id.wrv_fragment_theme_menu_item_tv_text)).setText(((MenuOption) baseThemeFragment.menuOptions.get(position)).titleRes);
         return convertView;
     }
 }

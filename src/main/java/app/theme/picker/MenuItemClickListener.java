@@ -49,14 +49,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                             if (info != null) {
                                 info.status = 3;
                                 String name = widgetTheme.name;
-                                DownloadManager.handler.post(new EventDispatcher(name, 3, (byte) 0));
+                                DownloadManager.mainHandler.post(new EventDispatcher(name, 3, (byte) 0));
                             }
                         } else {
                             DownloadInfo info = ((WidgetTheme) queue.remove(queue.indexOf(widgetTheme))).info;
                             if (info != null) {
                                 info.status = 0;
                                 String name = widgetTheme.name;
-                                DownloadManager.handler.post(new EventDispatcher(name, 3, (byte) 0));
+                                DownloadManager.mainHandler.post(new EventDispatcher(name, 3, (byte) 0));
                             }
                         }
                     }
@@ -67,17 +67,17 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     // Loops over a copy, so widgets added or removed during the loop cannot break
                     // it.
                     for (BaseWidget widget : new ArrayList<BaseWidget>(BaseWidget.instances)) {
-                        for (int widgetId : widget.appWidgetManager.getAppWidgetIds(widget.provider)) {
+                        for (int widgetId : widget.getAppWidgetManager().getAppWidgetIds(widget.getComponentName())) {
                             // Every widget showing this theme is switched to its default theme and
                             // redrawn before the ThemeJob is queued.
                             if (widgetTheme.equals(BaseWidget.getTheme(widgetId))) {
-                                BaseWidget.setTheme(widgetId, widget.defaultTheme());
-                                WidgetMigrator.execute(new WidgetUpdateTask(widget, widgetId, true));
+                                BaseWidget.saveTheme(widgetId, widget.getDefaultTheme());
+                                WidgetMigrator.runInBackground(new WidgetUpdateTask(widget, widgetId, true));
                             }
                         }
                     }
                     HashSet listeners = DownloadManager.listeners;
-                    WidgetMigrator.execute(new ThemeJob(widgetTheme, 7));
+                    WidgetMigrator.runInBackground(new ThemeJob(widgetTheme, 7));
                 }
             } else if (!baseThemeFragment.isApplied(widgetTheme)) {
                 baseThemeFragment.applyTheme(widgetTheme);

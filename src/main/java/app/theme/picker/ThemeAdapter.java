@@ -24,11 +24,9 @@ import app.weather.detail.IndexedCallback;
 import dialogs.DialogDismissListener;
 import app.download2.WeatherUtils;
 import text.StringUtils;
-import util.ErrorReporter;
+import com.bumptech.glide.util.Preconditions;
 import app.widget.DownloadInfo;
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
-import widget.WidgetStrings;
+import com.fenvaro.weather.R;
 import app.widget.WidgetTheme;
 
 import java.util.ArrayList;
@@ -82,15 +80,15 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
             baseThemeFragment.menuOptions = new ArrayList();
             baseThemeFragment.menuAdapter = new MenuAdapter(baseThemeFragment);
             baseThemeFragment.popupMenu.setAdapter(baseThemeFragment.menuAdapter);
-            baseThemeFragment.popupMenu.q();
-            baseThemeFragment.popupMenu.i = -2;
-            baseThemeFragment.popupMenu.g = -2;
+            baseThemeFragment.popupMenu.setModal(true);
+            baseThemeFragment.popupMenu.setContentWidth(-2);
+            baseThemeFragment.popupMenu.setHeight(-2);
             baseThemeFragment.popupMenu.setOnItemClickListener(new MenuItemClickListener(baseThemeFragment));
         }
         ListPopupWindow popup = baseThemeFragment.popupMenu;
         // Closes any open popup before its options are replaced.
         popup.dismiss();
-        popup.B = view;
+        popup.setAnchorView(view);
         baseThemeFragment.menuOptions.clear();
         DownloadInfo downloadInfo = theme.info;
         // A theme without DownloadInfo can only be applied.
@@ -132,7 +130,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
             return;
         }
         if (i != 0) {
-            String string = baseThemeFragment.getString(WidgetStrings.fenvaro_app_not_installed_title, "\"" + baseThemeFragment.getString(theme.labelRes) + "\"");
+            String string = baseThemeFragment.getString(R.string.fenvaro_app_not_installed_title, "\"" + baseThemeFragment.getString(theme.labelRes) + "\"");
             AlertDialog.Builder builder = new AlertDialog.Builder(baseThemeFragment.getContext());
             builder.setMessage(string);
             builder.setCancelable(true);
@@ -140,7 +138,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
             String formatFileSize = WeatherUtils.formatFileSize(baseThemeFragment.selectedTheme.info.sizeBytes);
             ClickHandler clickHandler = new ClickHandler(baseThemeFragment, 2);
             StringBuilder sb = new StringBuilder();
-            sb.append(baseThemeFragment.getString(WidgetStrings.fenvaro_download));
+            sb.append(baseThemeFragment.getString(R.string.fenvaro_download));
             sb.append("(");
             sb.append(formatFileSize);
             sb.append(")");
@@ -174,7 +172,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
         recyclerView.getContext();
         // Replaces any layout manager already set. The two spans match the span sizes given by
         // spanLookup.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
         gridLayoutManager.setSpanSizeLookup(this.spanLookup);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
@@ -186,29 +184,29 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
         BaseThemeFragment baseThemeFragment = this.host;
         if (widgetTheme == null) {
             baseThemeFragment.callback.getClass();
-            ((AppCompatTextView) CachedViewHolder.findCachedView((CachedViewHolder) holder, WidgetIds.wrv_fg_theme_item_title)).setText(themeListItem.title);
+            ((AppCompatTextView) CachedViewHolder.findCachedView((CachedViewHolder) holder, R.id.wrv_fg_theme_item_title)).setText(themeListItem.title);
             return;
         }
         IndexedCallback indexedCallback = baseThemeFragment.callback;
         indexedCallback.getClass();
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CachedViewHolder.findCachedView((CachedViewHolder) holder, WidgetIds.wrv_fg_theme_item_icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CachedViewHolder.findCachedView((CachedViewHolder) holder, R.id.wrv_fg_theme_item_icon);
         String str = widgetTheme.thumbUrl;
         // With no thumbUrl the image is loaded from idRes. Otherwise the URL is loaded and idRes
         // is also passed to the request.
         boolean isEmpty = TextUtils.isEmpty(str);
-        int i2 = widgetTheme.idRes;
+        int i2 = widgetTheme.themeId;
         Fragment baseThemeFragment2 = (BaseThemeFragment) indexedCallback.fragment;
         if (isEmpty) {
             Context context = baseThemeFragment2.getContext();
-            ErrorReporter.report(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(baseThemeFragment2);
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.with(baseThemeFragment2);
             Integer resource = Integer.valueOf(i2);
             RequestBuilder builder = requestManager.as(Drawable.class);
-            builder.x(builder.C(resource)).into(appCompatImageView);
+            builder.load(resource).into(appCompatImageView);
         } else {
             Context context2 = baseThemeFragment2.getContext();
-            ErrorReporter.report(context2, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((RequestBuilder) ((RequestBuilder) Glide.get(context2).requestManagerRetriever.get(baseThemeFragment2).load(str).e(i2)).i(i2)).into(appCompatImageView);
+            Preconditions.checkNotNull(context2, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Glide.with(baseThemeFragment2).load(str).placeholder(i2).error(i2).into(appCompatImageView);
         }
         // Download state is rebound on every bind, so a refreshed row shows both the image and the
         // current state.
@@ -257,13 +255,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter implements View.OnC
         // Title rows get no click listeners; only theme cells react to taps.
         if (i == 1) {
             baseThemeFragment.callback.getClass();
-            return new CachedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(WidgetLayouts.wrv_fragment_widget_theme_rv_title, viewGroup, false));
+            return new CachedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wrv_fragment_widget_theme_rv_title, viewGroup, false));
         }
         if (i != 2) {
-            throw new IllegalStateException(StringUtils.format(i, "viewType 是未知的类型："));
+            throw new IllegalStateException("viewType 是未知的类型：" + i);
         }
         baseThemeFragment.callback.getClass();
-        CachedViewHolder holder = new CachedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(WidgetLayouts.wrv_fragment_widget_theme_rv_item, viewGroup, false));
+        CachedViewHolder holder = new CachedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wrv_fragment_widget_theme_rv_item, viewGroup, false));
         holder.itemView.setOnClickListener(this);
         holder.itemView.setOnLongClickListener(this);
         return holder;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 
 import fenvaro.lib.weather.weather_data.City;
 
-import app.task.SortChangeListener;
+import app.task.SeekBarScrollListener;
 import app.task.WeatherViewHolderFactory;
 
 
@@ -35,7 +35,7 @@ import androidx.core.util.Pair;
 
 import app.util.ClickDebounce;
 
-import app.weather.sort.SortItem2;
+import sort.SortItem2;
 
 import app.binding.IconLabelBinding;
 
@@ -102,20 +102,20 @@ public final class ClickListener implements View.OnClickListener{
                     adapter.lastClickTime = System.currentTimeMillis();
                     BaseViewHolder holder = (BaseViewHolder) secondary;
                     holder.getBindingAdapterPosition();
-                    CityListManagerPresenter presenter = adapter.presenter;
+                    CityListManagerPresenter presenter = adapter.callback;
                     City city = (City) tertiary;
                     // The static notify id is set before the refresh so the refresh sees the newly
                     // chosen city.
-                    CityListManagerPresenter.setNotifyCityId(city.cityData.cityId);
-                    presenter.refreshNotification(city.cityData.cityId, presenter.owner);
-                    presenter.showToast(R.string.set_notify_success);
+                    CityListManagerPresenter.refreshWeatherData(city.cityData.cityId);
+                    adapter.notifyCityId = city.cityData.cityId; adapter.notifyDataSetChanged();
+                    android.widget.Toast.makeText(presenter.activity, R.string.set_notify_success, android.widget.Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
 
             case 2: {
                 CommonSortSettingAdapter sortAdapter = (CommonSortSettingAdapter) primary;
-                SortChangeListener listener = sortAdapter.listener;
+                SeekBarScrollListener listener = sortAdapter.listener;
 
                 if (listener != null) {
                     SortItem2 item = (SortItem2) secondary;
@@ -148,9 +148,9 @@ public final class ClickListener implements View.OnClickListener{
                         activity.saveSortOrder(data);
                         SettingReadyActivity.updateItemState(activity, item, true);
                         SettingReadyActivity.moveItem(activity, oldIndex, position);
-                        ((BubbleSeekBar) activity.firstSliderBinding.slider).requestLayout();
-                        ((BubbleSeekBar) activity.secondSliderBinding.seekBar).requestLayout();
-                        ((BubbleSeekBar) activity.thirdSliderBinding.seekBar).requestLayout();
+                        ((BubbleSeekBar) activity.sunscreenBinding.primary).requestLayout();
+                        ((BubbleSeekBar) activity.umbrellaBinding.p).requestLayout();
+                        ((BubbleSeekBar) activity.coastBinding.f).requestLayout();
                     } else {
                         sortHolder.getAdapterPosition();
                         item.status = 1;
@@ -167,9 +167,9 @@ public final class ClickListener implements View.OnClickListener{
                         activity.saveSortOrder(data);
                         SettingReadyActivity.updateItemState(activity, item, false);
                         SettingReadyActivity.moveItem(activity, oldIndex, newPosition);
-                        ((BubbleSeekBar) activity.firstSliderBinding.slider).requestLayout();
-                        ((BubbleSeekBar) activity.secondSliderBinding.seekBar).requestLayout();
-                        ((BubbleSeekBar) activity.thirdSliderBinding.seekBar).requestLayout();
+                        ((BubbleSeekBar) activity.sunscreenBinding.primary).requestLayout();
+                        ((BubbleSeekBar) activity.umbrellaBinding.p).requestLayout();
+                        ((BubbleSeekBar) activity.coastBinding.f).requestLayout();
                     }
                 }
                 break;
@@ -225,7 +225,7 @@ public final class ClickListener implements View.OnClickListener{
             default: {
                 UpdateResult result = (UpdateResult) primary;
                 Activity activity = (Activity) secondary;
-                k_2 appDialog = (k_2) tertiary;
+                AppCompatDialog appDialog = (AppCompatDialog) tertiary;
 
                 // A non-empty new package name opens that package; an empty or null name just
                 // closes the dialog.

@@ -41,9 +41,9 @@ import gift.GiftApp
 import app.util.WeatherUtils
 import app.vip.ui.BillingFragment
 import app.vip.ui.LandscapeBillingFragment
-import app.widget.task.AddCityCallback
+import app.widget.task.CallbackAdapter as AddCityCallback
 import app.weather.smart.SoldeNorSummary as AlertSummary
-import app.settings2.SettingItem
+import sort.SortItem2 as SettingItem
 import ya.OffersState as OfferUiState
 import ya.OffersState
 import app.binding.OverviewBinding

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.weather.smart.R
 import com.fenvaro.weather.utils.ActionItem
-import app.horoscope.ui.IndexedClickListener
+import app.horoscope.ui.ClickDispatcher as IndexedClickListener
 import java.util.ArrayList
 import kotlin.collections.y_2
 import app.ui2.ItemViewHolder
@@ -37,13 +37,6 @@ class SmartListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(constellationList: ArrayList<*>) : super() {
         this.mode = 1
         this.dataSelectItems = constellationList
-    }
-
-    /** Mode 0: the alert page's summaries; callback is the ValueHolder of its AlertListFragment. */
-    constructor(summaryList: ArrayList<*>, callback: Any?) : super() {
-        this.mode = 0
-        this.dataSelectItems = summaryList
-        this.callback = callback
     }
 
     override fun getItemCount(): Int {

@@ -2,6 +2,7 @@ package app.vip.ui
 
 import android.graphics.Paint
 import android.os.Bundle
+import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -54,6 +55,20 @@ class BillingFragment : Fragment() {
     }
 
     var toast: Toast? = null
+
+    companion object {
+        /**
+         * Run just before the store's purchase sheet opens: a toast still showing (a restore
+         * message) is cancelled so it does not cover the sheet, and the offer bought is logged.
+         */
+        @JvmStatic
+        fun beforePurchase(fragment: BillingFragment) {
+            fragment.toast?.cancel()
+            fragment.toast = null
+            Log.d("BillingFragment", "purchase, selected offer " + fragment.selectedIndex)
+        }
+    }
+
     fun showToast(@StringRes res: Int) {
         // The previous toast is cancelled, so repeated messages replace each other instead of
         // queuing.

@@ -2,6 +2,7 @@ package app.vip.ui
 
 import android.graphics.Paint
 import android.os.Bundle
+import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -123,6 +124,19 @@ class LandscapeBillingFragment : Fragment() {
         val offerItemHeight = i.measuredHeight + t3
 
         viewLifecycleOwner.lifecycleScope.launch { vipFlowCoroutine(this@LandscapeBillingFragment, div_offer, tv_t, tv_c, div_pg, div_a, offerItemHeight) }
+    }
+
+    companion object {
+        /**
+         * Run just before the store's purchase sheet opens: a toast still showing (a restore
+         * message) is cancelled so it does not cover the sheet, and the offer bought is logged.
+         */
+        @JvmStatic
+        fun beforePurchase(fragment: LandscapeBillingFragment) {
+            fragment.toast?.cancel()
+            fragment.toast = null
+            Log.d("LandscapeBillingFragment", "purchase, selected offer " + fragment.selectedIndex)
+        }
     }
 }
 

@@ -5,9 +5,9 @@ import app.binding.CheckableItemBinding;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
 
-import download.DownloadListener;
-import download.DownloadTask;
-import theme.IconStyleItem;
+import app.download.DownloadListener;
+import app.download.DownloadTask;
+import app.icon.IconStyleItem;
 
 /**
  * Updates one theme row while its icon pack downloads. On completion it marks the item as
@@ -41,7 +41,7 @@ public final class DownloadProgressListener extends DownloadListener {
 
     @Override
     public final void onComplete(DownloadTask task) {
-        this.task.downloaded = true;
+        this.task.state = true;
         binding.marqueeFirst.setText(R.string.co_download_completed);
         binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R.color.gold_FA9E2B));
     }

@@ -65,7 +65,7 @@ public final class HoroscopePagerAdapter extends FragmentStateAdapter {
     }
 
     public HoroscopePagerAdapter(ConstellationHoroscopeDetailActivity constellationHoroscopeDetailActivity, int constellationType, ArrayList arrayList) {
-        super(constellationHoroscopeDetailActivity.getSupportFragmentManager(), constellationHoroscopeDetailActivity.mLifecycleRegistry);
+        super(constellationHoroscopeDetailActivity.getSupportFragmentManager(), constellationHoroscopeDetailActivity.getLifecycle());
         this.type = 1;
         this.constellationType = constellationType;
         this.items2 = arrayList;

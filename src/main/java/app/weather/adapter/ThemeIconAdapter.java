@@ -14,9 +14,9 @@ import androidx.work.impl.model.i_2;
 
 import app.binding.CheckableItemBinding;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
@@ -25,9 +25,9 @@ import java.util.HashMap;
 
 import kotlin.collections.y_2;
 
-import download.DownloadRegistry;
-import download.DownloadTask;
-import theme.IconStyleItem;
+import app.download.DownloadRegistry;
+import app.download.DownloadTask;
+import app.icon.IconStyleItem;
 
 /**
  * Lists icon themes. selectedThemeId decides which row's checkbox is checked, and a running
@@ -67,31 +67,31 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
         CheckableItemBinding binding = (CheckableItemBinding)viewBinding;
         IconStyleItem bean = (IconStyleItem) item;
 
-        j_2 requestManager = b_2.d(binding.iconView);
+        RequestManager requestManager = Glide.with(binding.iconView);
         Integer iconRes = bean.iconRes;
-        h_2 requestBuilder = requestManager.i(Drawable.class);
-        requestBuilder.x(requestBuilder.C(iconRes)).A(binding.iconView);
+        RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+        requestBuilder.load(iconRes).into(binding.iconView);
 
-        if (selectedThemeId == bean.themeId){
+        if (selectedThemeId == bean.styleId){
             binding.checkBox.setChecked(true);
         }else {
             binding.checkBox.setChecked(false);
         }
 
-        i_2 store = DownloadRegistry.store;
+        i_2 store = DownloadRegistry.manager;
         // store.g holds the running download tasks by theme id
-        DownloadTask downloadTask = (DownloadTask) ((HashMap) store.g).get(bean.themeId);
+        DownloadTask downloadTask = (DownloadTask) ((HashMap) store.g).get(bean.styleId);
         // The colour is reset on every bind because recycled rows may still carry the red or gold
         // colour set by a listener.
         binding.marqueeFirst.setTextColor(WeatherApplication.instance.getResources().getColor(R.color.white_FFFFFF));
         if (downloadTask == null){
-            if (bean.downloaded) {
+            if (bean.state) {
                 binding.marqueeSecond.setText(bean.nameRes);
                 binding.checkBox.setVisibility(View.VISIBLE);
                 binding.marqueeSecond.setVisibility(View.VISIBLE);
                 binding.marqueeFirst.setVisibility(View.GONE);
             }else {
-                binding.marqueeSecond.setText(context.getString(bean.nameRes)+" ("+bean.size+")");
+                binding.marqueeSecond.setText(context.getString(bean.nameRes)+" ("+bean.sizeLabel+")");
                 binding.checkBox.setVisibility(View.GONE);
                 binding.marqueeSecond.setVisibility(View.VISIBLE);
                 binding.marqueeFirst.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
             binding.checkBox.setVisibility(View.INVISIBLE);
             binding.marqueeSecond.setVisibility(View.INVISIBLE);
             binding.marqueeFirst.setVisibility(View.VISIBLE);
-            // Status 1 shows plain "downloading" and status 2 adds the stored progress. Both
-            // register a listener so later progress reaches this binding.
-            if (status == 1 || status == 2){
+            // Status 1 (downloading) shows plain "downloading", or the stored progress once some is
+            // known, and registers a listener so later progress reaches this binding.
+            if (status == 1){
                 final String prefix = context.getString(R.string.co_downloading) + " ";
-                if (status == 2) {
+                if (downloadTask.progress > 0) {
                     binding.marqueeFirst.setText(prefix + downloadTask.progress + "%");
                 } else {
                     binding.marqueeFirst.setText(R.string.co_downloading);
@@ -116,10 +116,10 @@ public final class ThemeIconAdapter extends SortableBindingAdapter {
                 // Only the most recently bound row receives updates.
                 DownloadProgressListener listener = new DownloadProgressListener(bean,binding,prefix);
                 // store.f holds the progress listeners by theme id
-                ((HashMap) store.f).put(bean.themeId,listener);
-            }else if (status == 4) {
+                ((HashMap) store.f).put(bean.styleId,listener);
+            }else if (status == 3) {
                 binding.marqueeFirst.setText(R.string.co_download_failed);
-            } else if (status == 3) {
+            } else if (status == 2) {
                 binding.marqueeFirst.setText(R.string.co_download_completed);
             }
         }

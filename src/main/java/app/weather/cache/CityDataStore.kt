@@ -61,6 +61,9 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
 import fenvaro.lib.weather.weather_data.CityChangeEvent
 import app.radar.web.OptionSheet
+import app.radar.web.OptionItem
+import app.radar.web.RadarWebController
+import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView
 import app.radar.web.RadarCardView
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
@@ -232,7 +235,15 @@ class CityDataStore : WebMessageListenerBoundaryInterface,Consumer<Any>,OnItemCl
         // Taps that arrive too quickly are ignored, so one option is not delivered twice.
         if (AppState.isRapidRepeat()) return
         val it=target as OptionSheet
-        it.itemClickListener.onItemClick(holder)
+        // The chosen option goes to the radar view the sheet was opened for (its callback's
+        // target), which reloads its map only when the choice changed.
+        val view = it.callback?.target as _RadarWebView?
+        val value = (holder.data as OptionItem).value
+        if (view != null && value != _RadarWebView.readSaveRadar(view)) {
+            _RadarWebView.writeSaveRadar(view, value)
+            view.layerManager = RadarWebController(view)
+            view.loadMapUrl()
+        }
         it.dismiss()
     }
 

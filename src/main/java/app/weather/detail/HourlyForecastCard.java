@@ -61,16 +61,16 @@ public final class HourlyForecastCard extends BaseCardHolder {
         String precipitationTitle = getString(R.string.co_precipitation);
         ActionHandler settings = DefaultSettingsHolder.defaultData;
         // Precipitation unit setting: 1 is cm, 2 is in, and any other value is mm.
-        String unit = ((e0_2) settings.delegate).n() == 1 ? "cm"
-                : ((e0_2) settings.delegate).n() == 2 ? "in" : "mm";
+        String unit = ((e0_2) settings.target).n() == 1 ? "cm"
+                : ((e0_2) settings.target).n() == 2 ? "in" : "mm";
         dc.marqueeFirst.setText(String.format("%1$s %2$s", precipitationTitle, unit));
         String windTitle = getString(R.string.co_wind);
-        int windSetting = ((e0_2) settings.delegate).r();
+        int windSetting = ((e0_2) settings.target).r();
         // Wind unit setting: 0 is km/h, 1 is miles/h, 3 is kt, and any other value is m/s.
         String windUnit = windSetting != 0 ? windSetting != 1 ? windSetting != 3 ? "m/s" : "kt" : "miles/h" : "km/h";
         dc.marqueeThird.setText(String.format("%1$s %2$s", windTitle, windUnit));
         // Temperature unit setting: 0 is Celsius and any other value is Fahrenheit.
-        String tempUnit = ((e0_2) settings.delegate).o() == 0 ? "\u2103" : "\u2109";
+        String tempUnit = ((e0_2) settings.target).o() == 0 ? "\u2103" : "\u2109";
         dc.marqueeSecond.setText(String.format("%1$s %2$s", getString(R.string.co_temp), tempUnit));
         // Each bind resets the card to the temperature tab and drops any wind or precipitation
         // view.

@@ -26,6 +26,8 @@ import app.weather.model.WeatherAlert;
 import dc.ItemViewHolder;
 import dc.OnItemClickListener;
 import velvatia.VelvaTiaHelper;
+import app.widget.WidgetTheme;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shared callback; kind selects the behaviour and target holds the object it acts on. Kind 1: a
@@ -43,6 +45,21 @@ public final class IndexedCallback implements OnSortChangeListener, OnItemClickL
     public IndexedCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    /** Kind 30: the theme picker (a BaseThemeFragment) whose grid cells this callback binds. */
+    public Fragment fragment;
+
+    /**
+     * Kind 30: shows a theme cell's state: selected when the theme is in use, dimmed while it still
+     * has to be downloaded (download status other than 2).
+     */
+    public void bindState(RecyclerView.ViewHolder holder, WidgetTheme theme) {
+        if (holder == null) {
+            return;
+        }
+        holder.itemView.setSelected(((app.theme.picker.BaseThemeFragment) fragment).isApplied(theme));
+        holder.itemView.setAlpha(theme.info == null || theme.info.status == 2 ? 1.0f : 0.5f);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class ItemHolderRef extends ComTipsInterface {
     /** A tapped tip opens the card's detail page (today's items, umbrella, coat, sunscreen). */
     @Override
     public void onTipsClick(int viewType, Object data) {
-        holder.openDetail();
+        holder.handleCardClick();
     }
 }

@@ -39,6 +39,7 @@ import app.ids.ViewIds;
 import app.listeners.ItemClickHandler;
 import radar.RadarHideTask;
 import app.task.WeatherClickAction;
+import app.radar.web.ViewClickHandler;
 import util.StringUtils;
 import androidx.viewbinding.ViewBinding;
 import app.util.CrashReporter;
@@ -75,7 +76,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
                 break;
             }
             case 9: { // radar
-                ((RadarCardBinding) this.binding).icon.setOnClickListener(new ActionHandler(this, 8));
+                ((RadarCardBinding) this.binding).icon.setOnClickListener(new WeatherClickAction(this, 8));
                 break;
             }
             case 2: { // earthquake map
@@ -87,7 +88,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 5: { // japanese other weather info
                 JpOtherWeatherBinding b = (JpOtherWeatherBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_other_info);
-                ((ImageView) b.header.f).setOnClickListener(new WeatherClickAction(this, 19));
+                ((ImageView) b.header.f).setOnClickListener(new ViewClickHandler(this, 19));
                 break;
             }
             case 1: {
@@ -97,19 +98,19 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 6: { // japanese weather report
                 AlvaVioReportBinding b = (AlvaVioReportBinding) this.binding;
                 setText2(b.dataPanel, R.string.weather_jp_report);
-                ((ImageView) b.dataPanel.f).setOnClickListener(new WeatherClickAction(this, 20));
+                ((ImageView) b.dataPanel.f).setOnClickListener(new ViewClickHandler(this, 20));
                 break;
             }
             case 7: { // japanese typhoon
                 TyphoonBinding b = (TyphoonBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_typhoon);
-                ((ImageView) b.header.f).setOnClickListener(new ActionHandler(this, 7));
+                ((ImageView) b.header.f).setOnClickListener(new WeatherClickAction(this, 7));
                 break;
             }
             case 8: { // japanese volcano and earthquake
                 VolcanoBinding b = (VolcanoBinding) this.binding;
                 setText2(b.header, R.string.weather_jp_volcano_earthquake);
-                ((ImageView) b.header.f).setOnClickListener(new WeatherClickAction(this, 22));
+                ((ImageView) b.header.f).setOnClickListener(new ViewClickHandler(this, 22));
                 break;
             }
             case 3: { // country video
@@ -122,7 +123,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 4: { // widget previews
                 setText2(((ImagePairBinding) binding).workModel, R.string.co_widgets);
                 ImagePairBinding b = (ImagePairBinding) this.binding;
-                ((ImageView) b.workModel.f).setOnClickListener(new WeatherClickAction(this, 18));
+                ((ImageView) b.workModel.f).setOnClickListener(new ViewClickHandler(this, 18));
                 // Taps on either preview image forward to the header icon, so all three share one
                 // action.
                 b.imageFirst.setOnClickListener(new ImageClickListener(this, 0));
@@ -192,7 +193,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 1: {
                 DataSourceBinding b = (DataSourceBinding) binding;
                 b.sourceText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                b.root.setOnClickListener(new ActionHandler(this, 6));
+                b.root.setOnClickListener(new WeatherClickAction(this, 6));
                 View root = b.root;
                 // Only the end padding is cleared; start, top and bottom keep their current
                 // values.
@@ -206,7 +207,7 @@ public final class WeatherCardBinder extends BaseCardHolder {
             case 7: {
                 TyphoonBinding b = (TyphoonBinding) binding;
                 ((TextView) b.header.g).setText(CountryNames.getDisplayName(city.cityData.displayKey));
-                b.card.setOnClickListener(new WeatherClickAction(this, 21));
+                b.card.setOnClickListener(new ViewClickHandler(this, 21));
                 break;
             }
 

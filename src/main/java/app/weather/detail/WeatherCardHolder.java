@@ -406,7 +406,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
         if (city == null) {
             return;
         }
-        int airQualityValue = city.getAirQuality() != null ? city.getAirQuality().aqi : -1;
+        int airQualityValue = city.getAirQuality() != null ? (int) city.getAirQuality().temperature : -1;
         AirQualityArcView airQualityArcView = ((AirQualityBinding) binding).arcView;
         MyMarqueeText tvArcText = ((AirQualityBinding) binding).marqueeFirst;
         MyMarqueeText arcDescription = ((AirQualityBinding) binding).marqueeSecond;
@@ -415,7 +415,7 @@ public final class WeatherCardHolder extends BaseCardHolder {
         // Values of 0 or below, including the -1 used when air quality is missing, show the
         // loading text instead of a description.
         if (airQualityValue > 0) {
-            airQualityArcView.setData(airQualityValue, itemView.getResources().getString(city.getAirQuality().descriptionRes));
+            airQualityArcView.setData(airQualityValue, itemView.getResources().getString(city.getAirQuality().aqi));
         } else {
             airQualityArcView.setData(airQualityValue, getString(R.string.fenvaro_loading));
         }

@@ -54,7 +54,7 @@ public final class WeatherDataCallback implements CityDataListener {
                         HashSet cityIds = WidgetBootstrap.widgetEntries;
                         // On change the city's update result is recorded as failed; onDataRemoved
                         // records it as succeeded.
-                        BaseWidget.setCityUpdateResult(cityId, false);
+                        BaseWidget.refreshCity(cityId, false);
                         Log.i("AppWidgetUpdateUtil",
                                 "updateWeatherDataType: cityId fail = "
                                 + ((City) updater.d).cityData.cityId);
@@ -97,7 +97,7 @@ public final class WeatherDataCallback implements CityDataListener {
                     if (cityWeather != null && !cityWeather.isDeleted()) {
                         int cityId = ((City) updater.d).cityData.cityId;
                         HashSet cityIds = WidgetBootstrap.widgetEntries;
-                        BaseWidget.setCityUpdateResult(cityId, true);
+                        BaseWidget.refreshCity(cityId, true);
                         Log.i("AppWidgetUpdateUtil",
                                 "updateWeatherDataType: cityId succ = "
                                 + ((City) updater.d).cityData.cityId);

@@ -50,7 +50,9 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
     /**
      * Daily keys of the two days shown in the next-days rows, kept for later use by the holder.
      */
+    @JvmField
     var firstDayKey: String? = null
+    @JvmField
     var secondDayKey: String? = null
 
     override fun bindData(position: Int, city: City) {
@@ -320,7 +322,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
         overview.umbrellaView.visibility = if (bringUmbrellaForRain || bringUmbrellaForSnow) View.VISIBLE else View.GONE
     }
 
-    fun openDetail() {
+    fun handleCardClick() {
         val ads = binding as OverviewBinding
         val itemDateTransition = Pair<View, String>(
             ads.itemsLayout,

@@ -101,7 +101,7 @@ public final class WeatherIconLoader extends IconLoader {
                     // The ".webp" suffix is added here, so each name in the switch carries no
                     // extension.
                     String fileName2 = fileName.concat(".webp");
-                    path = StringUtils.appendAll(com.google.android.gms.internal.ads.a_2.r(str), File.separator, fileName2);
+                    path = StringUtils.concat(new StringBuilder(str), File.separator, fileName2);
                 }
                 // Path stays null for an unmapped code, so this check also covers that case.
                 if (!TextUtils.isEmpty(path)) {

@@ -23,6 +23,14 @@ public final class CurrentWeather implements Expirable, Stamped {
     public static int COLOR_LEVEL_4_ALT = -1424059;
     public static int COLOR_LEVEL_5_ALT = -2476930;
     public static int COLOR_LEVEL_6_ALT = -6608567;
+    /** The names of the air-quality levels, as string resources. */
+    public static final int TEXT_GOOD = com.fenvaro.weather.R.string.aqi_level_good;
+    public static final int TEXT_MODERATE = com.fenvaro.weather.R.string.aqi_level_moderate;
+    public static final int TEXT_SENSITIVE = com.fenvaro.weather.R.string.aqi_level_sensitive;
+    public static final int TEXT_UNHEALTHY = com.fenvaro.weather.R.string.aqi_level_unhealthy;
+    public static final int TEXT_VERY_UNHEALTHY = com.fenvaro.weather.R.string.aqi_level_very_unhealthy;
+    public static final int TEXT_HAZARDOUS = com.fenvaro.weather.R.string.aqi_level_hazardous;
+    public static final int TEXT_UNKNOWN = com.fenvaro.weather.R.string.aqi_level_unknown;
 
     public final int weatherType;
     public final long id;

@@ -48,7 +48,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 2: {
                 BaseThemeFragment fragment = (BaseThemeFragment) target;
                 // startDownload runs only when enqueue returns false.
-                if (!DownloadManager.enqueue(fragment.downloadItem)) {
+                if (!DownloadManager.enqueue(fragment.selectedTheme)) {
                     BaseThemeFragment.startDownload(fragment);
                 }
                 return;

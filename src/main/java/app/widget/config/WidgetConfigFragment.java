@@ -21,12 +21,12 @@ public class WidgetConfigFragment extends BaseThemeFragment {
     public int appWidgetId = -1;
 
     @Override
-    public final WidgetTheme createProvider() {
+    public final WidgetTheme getTheme() {
         return BaseWidget.getTheme(appWidgetId);
     }
 
     @Override
-    public final ArrayList[] getWidgetLists() {
+    public final ArrayList[] getThemeLists() {
         Activity activity = getActivity();
         // Themes are listed only when hosted by the configuration activity, otherwise lists are
         // empty.
@@ -38,7 +38,7 @@ public class WidgetConfigFragment extends BaseThemeFragment {
     }
 
     @Override
-    public final String[] getWidgetTitles() {
+    public final String[] getThemeNames() {
         Activity activity = getActivity();
         if (activity instanceof _BaseWidgetConfigurationActivity) {
             return new String[] { WidgetTheme.getTypeLabel(((_BaseWidgetConfigurationActivity) activity).getWidgetStyle()) };
@@ -48,7 +48,7 @@ public class WidgetConfigFragment extends BaseThemeFragment {
     }
 
     @Override
-    public final void saveWidget(WidgetTheme provider) {
+    public final void onThemeChanged(WidgetTheme provider) {
         // Stores the theme, refreshes the widget in the background if it exists, then returns
         // RESULT_OK and finishes.
         if (appWidgetId != -1) {

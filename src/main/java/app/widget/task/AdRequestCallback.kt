@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as AccessibilityArgs
+import androidx.core.view.accessibility.AccessibilityViewCommand as AccessibilityCommand
 import app.base.resources.AppState
 import app.dialog.LoadingDialogFragment
 import app.events.CitySelectedEvent
@@ -32,9 +35,12 @@ import app.ui.IconThemeFragment
 import app.util.WeatherUtils
 import app.core.IconLoader
 import app.weather.adapter.OnSortChangeListener
+import app.weather.ui.IOnDataSourceChangeListener
+import com.fenvaro.weather.ui.activity.DataSourceChangeActivity
 import app.weather.cache.CityDataStore
 import app.weather.detail.WeatherCardHolder
 import app.weather.handlers.InfoListAdapter
+import com.airbnb.lottie.network.FileExtension
 import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportCard
 import com.fenvaro.jpweatherinfo.japan.report.parse.ReportLoadCallback
 import com.fenvaro.weather.R
@@ -50,7 +56,12 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView
 import fenvaro.lib.weather.weather_data.City as CityWeather
 import fenvaro.lib.weather.weather_data.WeatherDataManager
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
 import java.util.Collections
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * One class serves many callbacks. kind picks the branch in onItemClick, onLayerSelected and
@@ -58,8 +69,9 @@ import java.util.Collections
  * ClassCastException.
  */
 class AdRequestCallback(@JvmField val kind: Int) :
-    Consumer<Throwable>, OnItemClickListener, LayerSelectionListener,
+    Consumer<Throwable>, OnItemClickListener, AccessibilityCommand, LayerSelectionListener,
     OnSortChangeListener, DialogActionListener,
+    IOnDataSourceChangeListener,
     ReportLoadCallback {
 
     @JvmField
@@ -73,6 +85,25 @@ class AdRequestCallback(@JvmField val kind: Int) :
      */
     constructor(store: CityDataStore): this(18){
         target = Collections.unmodifiableMap(HashMap<Any?, Any?>(store.target as HashMap<*, *>))
+    }
+
+    constructor(info: ContentInfo): this(7) { target = info }
+
+    companion object{
+        @JvmStatic
+        fun buildCacheFileName(cacheKey: String, extension: FileExtension, isTemp: Boolean): String {
+            val safeKey = cacheKey.replace("\\W+".toRegex(), "")
+            val ext = if (isTemp) extension.tempExtension() else extension.extension
+            return "lottie_cache_$safeKey$ext"
+        }
+    }
+
+    /**
+     * Kind 25: the data-source screen's listener; target is the DataSourceChangeActivity, which
+     * DataSourceActionTask also reaches through it.
+     */
+    override fun onDataSourceChanged(page: Int, dataSource: String?) {
+        (target as DataSourceChangeActivity).onDataSourceChanged(page, dataSource)
     }
 
     override fun onFailure() {
@@ -203,6 +234,17 @@ class AdRequestCallback(@JvmField val kind: Int) :
         }
     }
 
+    override fun perform(v: View, args: AccessibilityArgs?): Boolean {
+        val currentItem = (v as ViewPager2).currentItem
+        val pager = (target as androidx.work.impl.model.i_2).i as ViewPager2
+        // Goes back one page from v's current item with smooth scroll, only when user input is enabled on the pager.
+        // It returns true even if the page did not move.
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(currentItem - 1, true)
+        }
+        return true
+    }
+
     /**
      * Checks run in order: network, city limit, duplicate. Each failure shows a toast and
      * dismisses progress before returning.
@@ -273,6 +315,11 @@ class AdRequestCallback(@JvmField val kind: Int) :
 
     fun onDismiss() {}
 
+    @Suppress("UNCHECKED_CAST")
+    fun completeBillingResult(billingResult: com.android.billingclient.api.BillingResult, purchases: ArrayList<*>?) {
+        (target as CompletableDeferred<Any?>).complete(com.android.billingclient.api.PurchasesResult(billingResult, purchases as List<com.android.billingclient.api.Purchase>?))
+    }
+
     override fun toString(): String {
         val t = target
         return when (kind){
@@ -280,5 +327,35 @@ class AdRequestCallback(@JvmField val kind: Int) :
             7 -> "ContentInfoCompat{${t as ContentInfo}}"
             else -> super.toString()
         }
+    }
+
+    fun getCacheDirectory(): File {
+        val lottieCacheDir = File((target as android.content.Context).getCacheDir(), "lottie_network_cache")
+        // A plain file at the directory path is removed so mkdirs can create the directory.
+        if (lottieCacheDir.isFile) {
+            lottieCacheDir.delete()
+        }
+        if (!lottieCacheDir.exists()) {
+            lottieCacheDir.mkdirs()
+        }
+        return lottieCacheDir
+    }
+
+    @Throws(IOException::class)
+    fun saveStreamToCache(cacheKey: String, inputStream: InputStream, extension: FileExtension): File {
+        // Data goes to the temp name. Both streams are closed by use, even on IOException, so the
+        // caller's stream is consumed and closed.
+        val cacheFile = File(getCacheDirectory(), buildCacheFileName(cacheKey, extension, /*isTemp=*/true))
+        inputStream.use { input ->
+            FileOutputStream(cacheFile).use { output ->
+                val buffer = ByteArray(1024)
+                var read: Int
+                while ((input.read(buffer).also { read = it }) != -1) {
+                    output.write(buffer, 0, read)
+                }
+                output.flush()
+            }
+        }
+        return cacheFile
     }
 }

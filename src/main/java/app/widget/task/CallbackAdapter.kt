@@ -26,12 +26,16 @@ import app.city.list.CityItem
 
 
 import app.work.tasks.AppHelper
+import app.widget.task.AdRequestCallback as CompositionCache
 
 import dialogs.DialogActionListener
 
 
 
 
+
+import com.airbnb.lottie.utils.Logger as DebugLog
+import com.airbnb.lottie.network.LottieNetworkFetcher as CompositionFetcher
 
 import app.location.LocationSource
 import app.location.LocationSourceListener
@@ -77,11 +81,20 @@ import com.fenvaro.weather.ui.activity.JapanCitySelectActivity
 import com.fenvaro.weather.ui.activity.SearchCityActivity
 import com.fenvaro.weather.ui.activity.SettingReadyActivity
 import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension
 
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView
 import fenvaro.lib.weather.weather_data.WeatherDataManager
 
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.ZipInputStream
 import permission.NotificationPermissions
 
 /**
@@ -105,6 +118,15 @@ class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
         this.kind = kind
     }
 
+    /**
+     * An acknowledge that did not finish in time (TaskRunnable kind 5): the job waiting in target
+     * completes with the billing result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun completeBilling(billingResult: com.android.billingclient.api.BillingResult) {
+        (target as kotlinx.coroutines.CompletableDeferred<com.android.billingclient.api.BillingResult>).complete(billingResult)
+    }
+
     // Nothing to do here.
     fun onStarted() {
     }
@@ -112,6 +134,66 @@ class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
     override fun onItemSelected(position: Int) {
         val target = target as JpCityListSelectView
         target.showChildren(target.adapter.getItem(position) as CityItem)
+    }
+
+    @Throws(IOException::class)
+    fun loadComposition(
+        url: String, stream: InputStream, contentType: String?, cacheKey: String?
+    ): LottieResult<LottieComposition> {
+        // A missing content type is treated as JSON, so a zip served without a content type is
+        // still read as zip only when its URL ends in ".lottie".
+        var mimeType = contentType
+        if (mimeType == null) {
+            mimeType = "application/json"
+        }
+        // Zip handling is chosen when any zip content type matches or the URL path, ignoring any
+        // query string, ends in ".lottie"; everything else is parsed as JSON.
+        val isZip = mimeType.contains("application/zip")
+        val target = target as CompositionCache
+        val fileExtension: FileExtension
+        val fromInputStream: LottieResult<LottieComposition>
+        if (!isZip && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed")
+            && !url.split("?")[0].endsWith(".lottie")) {
+            DebugLog.debug("Received json response.")
+            fileExtension = FileExtension.JSON
+            // Without a cache key the stream is parsed directly and nothing is written to disk;
+            // with one, the stream is first copied to a temp file and parsed from that file so the
+            // cached copy and the parsed data match.
+            fromInputStream = if (cacheKey == null) {
+                LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
+            } else {
+                val file = target.saveStreamToCache(url, stream, fileExtension)
+                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
+            }
+        } else {
+            DebugLog.debug("Handling zip response.")
+            fileExtension = FileExtension.ZIP
+            fromInputStream = if (cacheKey == null) {
+                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
+            } else {
+                val file = target.saveStreamToCache(url, stream, fileExtension)
+                LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), url)
+            }
+        }
+        // The temp file is promoted only when parsing produced a composition, so a failed parse
+        // never leaves a file under the final cache name.
+        if (cacheKey != null && fromInputStream.value != null) {
+            val fileName = CompositionCache.buildCacheFileName(url, fileExtension, true)
+            val file2 = File(target.getCacheDirectory(), fileName)
+            // The final name is the temp name with every ".temp" removed; a rename failure is only
+            // logged and the parsed result is still returned.
+            val newPath = file2.absolutePath.replace(".temp", "")
+            val file3 = File(newPath)
+            val renameTo = file2.renameTo(file3)
+            file3.toString()
+            DebugLog.debug("Completed fetch from network. Success: " + (fromInputStream.value != null))
+            if (!renameTo) {
+                DebugLog.warning(
+                    "Unable to rename cache file " + file2.absolutePath + " to " + file3.absolutePath + "."
+                )
+            }
+        }
+        return fromInputStream
     }
 
     /**
@@ -432,6 +514,16 @@ class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
     ) {
         this.kind = kind
         this.target = target
+    }
+
+    constructor(
+        networkCache: CompositionCache,
+        fetcher: CompositionFetcher
+    ) {
+        // This constructor uses kind 0 and keeps only the cache as target; the fetcher is not
+        // stored.
+        this.kind = 0
+        this.target = networkCache
     }
 
     constructor() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.WidgetLayouts;
+import com.fenvaro.weather.R;
 
 /**
  * Pages the tutorial, one image per entry in the dialog fragment's tutorialSteps.
@@ -25,7 +25,7 @@ public final class TutorialPagerAdapter extends RecyclerView.Adapter<TutorialPag
         // Inflates with the fragment's context, so this must only run while the fragment is
         // attached.
         LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
-        View page = inflater.inflate(WidgetLayouts.wrv_fragment_widget_tutorial_page, parent, false);
+        View page = inflater.inflate(R.layout.wrv_fragment_widget_tutorial_page, parent, false);
         return new TutorialPageHolder(page);
     }
 

@@ -24,10 +24,10 @@ public final class WidgetDialogDismissListener implements DialogInterface.OnDism
         // The fragment is removed through the manager that added it, its parent, not its own child
         // manager.
         FragmentManager fm = fragment.getParentFragmentManager();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         // Removal and commit go through the fragment library's transaction class directly, since
         // this listener holds the fragment rather than a transaction.
-        transaction.i(fragment);
-        transaction.f(true);
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

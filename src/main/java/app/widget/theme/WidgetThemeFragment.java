@@ -15,22 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.a0_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.widget.WidgetDrawables;
-import app.widget.WidgetIds;
-import app.widget.WidgetLayouts;
+import com.fenvaro.weather.R;
 import app.widget.WidgetMigrator;
-import app.widget.WidgetStrings;
 import app.widget.WidgetTheme;
 import app.widget2.BaseWidget;
-import base.BaseThemeFragment;
-import compat.ApiCompat;
+import app.theme.picker.BaseThemeFragment;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 import fenvaro.lib.weather.remote_view.ui.cos_view._WidgetTutorialNavigatorView;
@@ -40,7 +35,7 @@ import fenvaro.lib.weather.remote_view.ui.cos_view._WidgetTutorialNavigatorView;
  * add-widget tutorial.
  */
 public class WidgetThemeFragment extends BaseThemeFragment {
-    public final a0_2 widgetCreatedReceiver = new a0_2(this, 1);
+    public final WidgetCreatedReceiver widgetCreatedReceiver = new WidgetCreatedReceiver(this);
     /**
      * Built from the package name, so the broadcast action is unique to this app.
      */
@@ -80,8 +75,8 @@ public class WidgetThemeFragment extends BaseThemeFragment {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(WidgetMigrator.application,
                         requestCode, createIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                ApiCompat.requestPinAppWidget(
-                        uiManager, widget.componentName, pendingIntent);
+                uiManager.requestPinAppWidget(
+                        widget.getComponentName(), null, pendingIntent);
             }
         }
         Log.d("i", "AppWidgetThemeFragment.showTutorial: ");
@@ -91,9 +86,9 @@ public class WidgetThemeFragment extends BaseThemeFragment {
             AddWidgetDialogFragment dialogFragment = new AddWidgetDialogFragment();
             FragmentManager fm = getChildFragmentManager();
 
-            final FragmentTransaction transaction = new androidx.fragment.app.a_2(fm);
+            final FragmentTransaction transaction = fm.beginTransaction();
             // Fade transition for the dialog; its tag matches the tag used in the dialog logs.
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             dialogFragment.show(transaction, "i$a");
         }
     }
@@ -119,8 +114,8 @@ public class WidgetThemeFragment extends BaseThemeFragment {
             // From API 33 a receiver must declare whether it is exported, so registration goes
             // through the compat helper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                ApiCompat
-                        .registerReceiver(getContext(), this.widgetCreatedReceiver, filter);
+                getContext()
+                        .registerReceiver(this.widgetCreatedReceiver, filter, 2 /* Context.RECEIVER_EXPORTED */);
             else
                 getContext().registerReceiver(this.widgetCreatedReceiver, filter);
         }
@@ -139,13 +134,13 @@ public class WidgetThemeFragment extends BaseThemeFragment {
         public static final int DEFAULT_INDEX = 0;
         public final TutorialStep[] tutorialSteps = new TutorialStep[]{
                 new TutorialStep(
-                        WidgetDrawables.wrv_settings_tutorial_step01, WidgetStrings.co_add_wg_step1),
+                        R.drawable.wrv_settings_tutorial_step01, R.string.co_add_wg_step1),
                 new TutorialStep(
-                        WidgetDrawables.wrv_settings_tutorial_step02, WidgetStrings.co_add_wg_step2),
+                        R.drawable.wrv_settings_tutorial_step02, R.string.co_add_wg_step2),
                 new TutorialStep(
-                        WidgetDrawables.wrv_settings_tutorial_step03, WidgetStrings.co_add_wg_step3),
+                        R.drawable.wrv_settings_tutorial_step03, R.string.co_add_wg_step3),
                 new TutorialStep(
-                        WidgetDrawables.wrv_settings_tutorial_step04, WidgetStrings.co_add_wg_step4)
+                        R.drawable.wrv_settings_tutorial_step04, R.string.co_add_wg_step4)
         };
         /**
          * Kept as a field so the same callback instance can be unregistered in onDestroyView.
@@ -173,21 +168,21 @@ public class WidgetThemeFragment extends BaseThemeFragment {
             }
 
             return inflater.inflate(
-                    WidgetLayouts.wrv_fragment_widget_tutorial, container, false);
+                    R.layout.wrv_fragment_widget_tutorial, container, false);
         }
 
         @Override
         public final void onViewCreated(View v, Bundle savedInstanceState) {
             this.tutorialPager = v.findViewById(
-                    WidgetIds.wrv_fragment_widget_tutorial_ViewPager);
+                    R.id.wrv_fragment_widget_tutorial_ViewPager);
             this.navigatorView = v.findViewById(
-                    WidgetIds.wrv_fragment_widget_tutorial_WidgetTutorialNavigatorView);
+                    R.id.wrv_fragment_widget_tutorial_WidgetTutorialNavigatorView);
             this.stepCounterText =v.findViewById(
-                    WidgetIds.wrv_fragment_widget_tutorial_tv_steps);
+                    R.id.wrv_fragment_widget_tutorial_tv_steps);
             this.previousButton = v.findViewById(
-                    WidgetIds.wrv_fragment_widget_tutorial_iv_previous);
+                    R.id.wrv_fragment_widget_tutorial_iv_previous);
             this.nextButton = v.findViewById(
-                    WidgetIds.wrv_fragment_widget_tutorial_iv_next);
+                    R.id.wrv_fragment_widget_tutorial_iv_next);
 
             this.tutorialPager.setAdapter(new TutorialPagerAdapter(this));
             // The navigator is set up after the adapter, so it sees the final page count.

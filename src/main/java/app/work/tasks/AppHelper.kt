@@ -12,19 +12,18 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.k0_2
-import androidx.activity.l0_2
+import androidx.activity.SystemBarStyle
 import app.dialog3.DialogDismissListener
 import app.dialog3.OpenMainActivityListener
 import app.ids.LayoutIds
-import app.ids.ResourceStrings
-import app.ids.StyleIds
+import com.fenvaro.weather.R.string as ResourceStrings
+import com.fenvaro.weather.R.style as StyleIds
 import app.ids.ViewIds
 import app.imagecodec.CacheKeyUpdater
 import app.util.CrashReporter
 import app.util.WeatherUtils
 import app.work.ResourceConverter
-import buffer.BufferSink
+import okio.Buffer as BufferSink
 import com.fenvaro.weather.base.application.BaseApplication
 import com.fenvaro.weather.utils.WeatherDataUtil
 import com.google.android.datatransport.Transformer
@@ -47,19 +46,19 @@ import java.util.zip.ZipFile
 import kotlin.collections.EmptyList
 import loader.CityInfo2
 import okhttp3.Protocol
-import progress.ProgressListener
+import io.reactivex.rxjava3.functions.Consumer as ProgressListener
 import resolve.ResolveContext
-import storage.StorageManager
-import switches.OnSwitchClickListener
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import callbacks.OnSwitchClickListener
 
-class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androidx.customview.widget.d_2, ResourceConverter,
+class AppHelper(@JvmField val kind:Int) : ResourceConverter,
     Transformer<Any?, Any?>, OnSwitchClickListener, ComponentMarker, ComponentProvider, CacheKeyUpdater,
-    ProgressListener {
+    ProgressListener<Any> {
 
     /**
      * Builds kind 11; the other constructors build 24 and 25.
      */
-    constructor(storageManager: StorageManager, samWithReceiverResolvers: EmptyList) : this(11) {
+    constructor(storageManager: StorageManager, samWithReceiverResolvers: List<*>) : this(11) {
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
@@ -75,7 +74,7 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
 
     }
 
-    override fun accept(err: Any?) {
+    override fun accept(err: Any) {
         (err as Throwable?).run {
             Log.e("JpCityListSelectView", "err=$this")
         }
@@ -85,23 +84,23 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
         return (res as zzhe).zzc()
     }
 
-    override fun onSettingChanged(b: Boolean?) {
+    override fun onSwitch(b: Boolean) {
         when(kind){
             // For kind 20, true stores 0 and false stores 1. A null b throws in every branch.
             20->{
                 val unit = if (!b!!) 1 else 0
                 WeatherUtils.putCachedInt(WeatherUtils.application, unit, "setting_temperature_unit")
-                WeatherDataUtil.post("quick temp unit change")
+                WeatherDataUtil.postNotification("quick temp unit change")
             }
             21->{
                 // For kind 21, true stores 2 and false stores 0.
                 val unit = if (b!!) 2 else 0
                 WeatherUtils.putCachedInt(WeatherUtils.application, unit, "setting_wind_unit")
-                WeatherDataUtil.post("quick temp unit change")
+                WeatherDataUtil.postNotification("quick temp unit change")
             }
             else->{
                 WeatherUtils.putCachedBoolean(WeatherUtils.application, "SETTING_TIME_FORMAT_24", b!!)
-                WeatherDataUtil.post("quick time format change")
+                WeatherDataUtil.postNotification("quick time format change")
             }
         }
     }
@@ -162,19 +161,19 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
             val id = WeatherUtils.getCachedString(WeatherUtils.application, "key_weather_alert_id", "")
             // The cached string holds the ids of alerts already shown. Matching uses contains, so
             // a cached id that includes alertId also blocks it.
-            if (id != null && !id.contains(alertId)) {
+            if (id != null && !id.contains(key)) {
                 try {
-                    val html = String.format("%s\n%s", title, BaseApplication.getResourceString(resourceKey));
+                    val html = String.format("%s\n%s", cityName, BaseApplication.getResourceString(offsetMinutes));
                     return showAlertDialog(
                         context,k,
                         ResourceStrings.co_earthquake,
-                        html, alertId
+                        html, key
                     )
                 }catch (e: Throwable){
                     e.printStackTrace()
                     CrashReporter.recordError(e)
                     // Records the id after a failure, so the same alert is not tried again.
-                    WeatherUtils.addWeatherAlertId(alertId)
+                    WeatherUtils.addWeatherAlertId(key)
                 }
             }
             null
@@ -409,8 +408,8 @@ class AppHelper(@JvmField val kind:Int) : androidx.customview.widget.c_2, androi
         }
 
         @JvmStatic
-        fun createDarkModeOptions(algorithmResId: Int, themesResId: Int): l0_2 =
-            l0_2(algorithmResId, themesResId, k0_2.c)
+        fun createDarkModeOptions(algorithmResId: Int, themesResId: Int): SystemBarStyle =
+            SystemBarStyle.auto(algorithmResId, themesResId)
 
     }
 }

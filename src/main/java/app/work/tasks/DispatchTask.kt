@@ -12,30 +12,31 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
+import app.lifecycle.DispatchQueue
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.n_2
+import app.workers.ConstraintTrackingWorker
+import androidx.work.ListenableWorker
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import app.citylist.HotCityAdapter
 import app.controllers.ConstraintListener
-import app.fonts.FontResultCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontResultCallback
 import app.foreground.ForegroundInfoRequest
 import app.futures.CancellationMarker
 import app.futures.SettableResult
-import app.handlers.AsyncHandlerFactory
 import app.scheduling.WorkTimeLimiter
 import app.trackers.ConstraintTracker
-import app.workers.StartToken
-import app.workers.WorkProcessor
+import androidx.work.impl.StartStopToken as StartToken
 import app.workers.WorkRunner
 import com.fenvaro.common.component.widgets.empty_city.EmptyCityTipsView
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase_Impl
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.google.common.util.concurrent.ListenableFuture
 import weather.tasks.MultiTaskRunnable
@@ -59,7 +60,7 @@ class DispatchTask(
 	override fun run() {
 		when (kind) {
 			0 -> {
-				val task = target as StatisticsRecorder
+				val task = target as TaskDispatcher
 				val newTildSeparated = arg as String
 				val lazyDatabase = task.database
 				val list = (lazyDatabase.value as StatisticsDatabase).getUsageStatsDAO().getList()
@@ -115,7 +116,7 @@ class DispatchTask(
 
 			3 -> {
 				val callback = target as FontResultCallback
-				callback.onFontRetrieved(arg as Typeface)
+				callback.onTypefaceRetrieved(arg as Typeface)
 			}
 
 			4 -> {
@@ -133,20 +134,16 @@ class DispatchTask(
 			}
 
 			6 -> {
-				RemovalListeners.a(
-					target as RemovalListener<Any?, Any?>,
+				(target as RemovalListener<Any?, Any?>).onRemoval(
 					arg as RemovalNotification<Any?, Any?>,
 				)
 			}
 
 			7 -> {
-				val processor = target as WorkProcessor
-				val id = arg as androidx.work.impl.model.j_2
-				synchronized(processor.lock) {
-					for (listener in processor.listeners) {
-						listener.onExecuted(id, false)
-					}
-				}
+				val processor = target as Processor
+				val id = arg as WorkGenerationalId
+				// Processor.onExecuted tells every listener under the processor's lock.
+				processor.onExecuted(id, false)
 			}
 
 			8 -> {
@@ -161,7 +158,7 @@ class DispatchTask(
 			9 -> {
 				val limiter = target as WorkTimeLimiter
 				val token = arg as StartToken
-				(limiter.launcher as androidx.work.impl.model.c_2).L0(token, 3)
+				(limiter.launcher as WorkManagerImpl).stopWork(token)
 			}
 
 			10 -> {
@@ -190,7 +187,7 @@ class DispatchTask(
 				// From API 28 an async handler is used, so the posted message is not held back by
 				// sync barriers.
 				if (Build.VERSION.SDK_INT >= 28) {
-					handler = AsyncHandlerFactory.createAsync(Looper.getMainLooper())
+					handler = Handler.createAsync(Looper.getMainLooper())
 				} else {
 					val mainLooper = Looper.getMainLooper()
 					handler = Handler(mainLooper)
@@ -198,7 +195,7 @@ class DispatchTask(
 				// Math.max(1000, 1) is always 1000, so the delay ranges from 5000 to 5999 ms.
 				val nextInt = Random().nextInt(Math.max(1000, 1))
 				val context = arg as Context
-				handler.postDelayed(androidx.appcompat.app.o_2(context, 1), (nextInt + 5000).toLong())
+				handler.postDelayed({ Thread { ProfileInstaller.writeProfile(context) }.start() }, (nextInt + 5000).toLong())
 			}
 
 			12 -> {
@@ -228,7 +225,7 @@ class DispatchTask(
 				// otherwise the result follows the inner future.
 				synchronized(worker.d) {
 					if (worker.f) {
-						worker.g.set(n_2())
+						worker.g.set(ListenableWorker.Result.retry())
 					} else {
 						worker.g.setFuture(future)
 					}

@@ -59,7 +59,9 @@ import java.util.concurrent.TimeUnit
 open class WeatherApplication : BaseApplication() {
     companion object {
         lateinit var instance2: WeatherApplication
+        @JvmField
         var cachedVersionCode = -1
+        @JvmStatic
         fun getBackgroundResId(context: Context): Int {
             var res = BackgroundStore.backgroundRes.value
             if (res == null) {
@@ -72,6 +74,7 @@ open class WeatherApplication : BaseApplication() {
             return res
         }
 
+        @JvmField
         var initialized = false
 
         fun getResourceString(id: Int): String {

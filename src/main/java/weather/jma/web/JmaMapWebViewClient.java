@@ -31,7 +31,7 @@ public final class JmaMapWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         int defaultType = _JmaMapWebView.DEFAULT_TYPE;
         StringUtils.log("onPageFinished: ", url, "_JmaMapWebView");
-        ((AppCompatImageView) mapView.binding.readyIcon).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) mapView.binding.refreshButton).setVisibility(View.VISIBLE);
         ((ConstraintLayout) mapView.binding.loadingLayout).setVisibility(View.GONE);
     }
 
@@ -40,7 +40,7 @@ public final class JmaMapWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         int defaultType = _JmaMapWebView.DEFAULT_TYPE;
         StringUtils.log("onPageStarted: ", url, "_JmaMapWebView");
-        ((AppCompatImageView) mapView.binding.readyIcon).setVisibility(View.GONE);
+        ((AppCompatImageView) mapView.binding.refreshButton).setVisibility(View.GONE);
         ((ConstraintLayout) mapView.binding.loadingLayout).setVisibility(View.VISIBLE);
     }
 

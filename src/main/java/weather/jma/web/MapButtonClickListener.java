@@ -29,8 +29,8 @@ public final class MapButtonClickListener implements View.OnClickListener {
         // when taps come too quickly.
         switch (kind) {
             case 0:
-                ((ConstraintLayout) mapView.binding.collapsedLayout).setVisibility(View.GONE);
-                ((ConstraintLayout) mapView.binding.expandedLayout).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) mapView.binding.buttonDiv).setVisibility(View.GONE);
+                ((ConstraintLayout) mapView.binding.settingsDiv).setVisibility(View.VISIBLE);
                 break;
             case 1:
                 if (AppState.isRapidRepeat()) break;
@@ -43,7 +43,7 @@ public final class MapButtonClickListener implements View.OnClickListener {
                     mapView.setType("loadWarningData");
                 } else if (view == ((ConstraintLayout) ((androidx.work.impl.model.i_2) binding.himawariItem).d)) {
                     mapView.setType("loadHimawariData");
-                } else if (view == ((ConstraintLayout) ((androidx.work.impl.model.i_2) binding.tideLevelItem).d)) {
+                } else if (view == ((ConstraintLayout) ((androidx.work.impl.model.i_2) binding.tideItem).d)) {
                     mapView.setType("loadTideLevelData");
                 } else if (view == ((ConstraintLayout) ((androidx.work.impl.model.i_2) binding.volcanoItem).d)) {
                     mapView.setType("loadVolcanoData");
@@ -53,24 +53,24 @@ public final class MapButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 if (AppState.isRapidRepeat()) break;
-                mapView.refresh();
+                mapView.reloadCurrent();
                 break;
             case 3:
                 if (AppState.isRapidRepeat()) break;
-                mapView.toggleDetails();
+                mapView.showDialog();
                 break;
             case 4:
                 if (AppState.isRapidRepeat()) break;
-                mapView.showNext();
+                mapView.handleBack();
                 break;
             case 5:
                 if (AppState.isRapidRepeat()) break;
-                mapView.showPrevious();
+                mapView.dismissDialog();
                 break;
-            // Any kind above 5 behaves like kind 3 and toggles details.
+            // Any kind above 5 behaves like kind 3 and shows the map fullscreen.
             default:
                 if (AppState.isRapidRepeat()) break;
-                mapView.toggleDetails();
+                mapView.showDialog();
                 break;
         }
     }

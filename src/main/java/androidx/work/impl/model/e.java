@@ -54,4 +54,36 @@ public final class e {
         }
         return BitmapFactory.decodeFile(dir + gift.packageName + ".icon_iconPath");
     }
+
+    /**
+     * Kind 25 (an image cache: the bitmaps in d as SoftReferences by key, the ImageHandler in f):
+     * the bitmap kept in the file at path, or null while there is none.
+     */
+    public static Bitmap c(String path) {
+        if (path == null || !new java.io.File(path).exists()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Kind 25: fetches the image at the url key into the file at path (left as it was when the
+     * fetch fails).
+     */
+    public static void a(e cache, String key, String path) {
+        java.io.File file = new java.io.File(path);
+        java.io.File part = new java.io.File(path + ".part");
+        try (java.io.InputStream in = new java.net.URL(key).openStream();
+             java.io.OutputStream out = new java.io.FileOutputStream(part)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (java.io.IOException e) {
+            part.delete();
+            return;
+        }
+        part.renameTo(file);
+    }
 }

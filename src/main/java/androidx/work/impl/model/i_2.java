@@ -1,6 +1,10 @@
 package androidx.work.impl.model;
 
 import android.database.DataSetObserver;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.FileUtil;
+
+import app.ids.ViewIds;
+
+import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView;
 
 import fenvaro.lib.weather.remote_view.ui.cos_view._ViewPagerNavigatorViewCopy;
 
@@ -27,6 +35,18 @@ public final class i_2 {
 
     public i_2(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Kind 10 is the search title bar of SearchCityActivity: d its root, f the search field, g the
+     * back button and i the clear button.
+     */
+    public i_2(Object d, Object f, Object g, Object i, int kind) {
+        this.kind = kind;
+        this.d = d;
+        this.f = f;
+        this.g = g;
+        this.i = i;
     }
 
     /**
@@ -116,5 +136,32 @@ public final class i_2 {
         }
         String[] files = new File(FileUtil.getStylePath(styleId) + "/unzip/").list();
         return files != null && files.length > 0;
+    }
+
+    /**
+     * Kind 5 binds one layer row of the JMA map's layer picker (an included row layout): d its root
+     * ConstraintLayout (the row's click target), f the background shown while the layer is the
+     * chosen one, g the layer icon and i its name.
+     */
+    public static i_2 b(View view) {
+        int id = ViewIds.base_jma_web_type_iv_bg;
+        View background = view.findViewById(id);
+        if (background != null) {
+            id = ViewIds.base_jma_web_type_iv_icon;
+            AppCompatImageView icon = view.findViewById(id);
+            if (icon != null) {
+                id = ViewIds.base_jma_web_type_tv_type;
+                _MarqueeTextView name = view.findViewById(id);
+                if (name != null) {
+                    i_2 row = new i_2(5);
+                    row.d = (ConstraintLayout) view;
+                    row.f = background;
+                    row.g = icon;
+                    row.i = name;
+                    return row;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

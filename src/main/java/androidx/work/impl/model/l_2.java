@@ -3,6 +3,7 @@ package androidx.work.impl.model;
 import android.app.Activity;
 
 import com.fenvaro.weather.base.ui.activity.BaseActivity;
+import com.weather.lib_common_api.ui.guide.GuideLocationView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -39,6 +40,9 @@ public final class l_2 implements Consumer<Object> {
                 ((BaseActivity) activity).dismissLoadingDialog();
             }
             activity.onBackPressed();
+        } else if (target instanceof GuideLocationView) {
+            // The guide's request: each locating state is shown on the view that asked.
+            ((GuideLocationView) target).showState((Integer) result);
         }
     }
 }

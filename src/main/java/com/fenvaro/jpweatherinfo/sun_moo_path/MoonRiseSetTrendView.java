@@ -9,6 +9,8 @@ import com.fenvaro.weather.R;
 
 public class MoonRiseSetTrendView extends BaseRiseAndSetTrendAbstractView {
     public int iconResId;
+    /** Whether the moon rises and whether it sets on the shown day (it may do neither). */
+    public boolean hasRise, hasSet;
 
     public MoonRiseSetTrendView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -37,6 +37,8 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
     public long updateTime;
     public CityListManagerPresenter callback;
     public int notifyCityId; // -1 means the location city
+    /** Time of the last handled tap on a row's notify button, for debouncing. */
+    public long lastClickTime;
 
     public CityListManagerAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -55,15 +57,15 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
             if (cityData == null) {
                 cityName = null;
             } else {
-                String localName = cityData.localName;
-                cityName = cityData.name;
+                String localName = cityData.districtName;
+                cityName = cityData.cityName;
                 // The local name is added only when it is non-empty and differs from the name.
                 // Otherwise a non-empty region name is added, and if neither applies the plain
                 // name is kept.
                 if (!TextUtils.isEmpty(localName) && !localName.equals(cityName)) {
                     cityName = cityName + " (" + localName + ")";
-                } else if (!TextUtils.isEmpty(cityData.regionName)) {
-                    cityName = cityName + " (" + cityData.regionName + ")";
+                } else if (!TextUtils.isEmpty(cityData.stateName)) {
+                    cityName = cityName + " (" + cityData.stateName + ")";
                 }
             }
             holder.setText(R.id.tv_city_name, cityName);
@@ -90,7 +92,7 @@ public class CityListManagerAdapter extends BaseItemDraggableAdapter {
         if (!hourList.isEmpty()) {
             HourlyForecast hour = hourList.get(0);
             currentTemp.setText(WeatherUtils.formatTemperature(hour.temperature));
-            ivWeatherState.setWeatherIcon(hour.weatherCode);
+            ivWeatherState.setWeatherIcon(hour.code);
         } else {
             currentTemp.setText(null);
             ivWeatherState.setImageDrawable(null);

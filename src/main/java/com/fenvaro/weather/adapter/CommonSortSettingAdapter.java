@@ -35,7 +35,7 @@ public class CommonSortSettingAdapter extends BaseItemDraggableAdapter {
         TextView tvModuleName = helper.getView(R.id.tv_module_name);
         TextView tvSetting = helper.getView(R.id.tv_setting);
         ImageView ivDragFlag = helper.getView(R.id.iv_drag_flag);
-        if (item.kind == 1) {
+        if (item.status == 1) {
             ivOperate.setImageResource(R.mipmap.ic_sort_add);
             ivDragFlag.setVisibility(View.GONE);
         } else {

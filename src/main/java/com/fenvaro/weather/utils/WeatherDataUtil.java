@@ -432,7 +432,7 @@ public abstract class WeatherDataUtil {
         int i;
         for(i = 0; i < cities.size(); ++i) {
             City city = (City)cities.get(i);
-            if(city != null && city.weather.code == code) {
+            if(city != null && city.cityData.cityId == code) {
                 return i;
             }
         }
@@ -497,6 +497,12 @@ public abstract class WeatherDataUtil {
     }
 
     public static String getDetailTitle(Context context, int id) {
+        int titleRes = WeatherDataUtil.getDetailTitleRes(id);
+        // An unknown id gives a null title, never an empty string, so callers must handle null.
+        return titleRes == 0 ? null : context.getResources().getString(titleRes);
+    }
+
+    public static int getDetailTitleRes(int id) {
         int titleRes;
         switch(id) {
             case 16: {
@@ -568,8 +574,7 @@ public abstract class WeatherDataUtil {
             }
         }
 
-        // An unknown id gives a null title, never an empty string, so callers must handle null.
-        return titleRes == 0 ? null : context.getResources().getString(titleRes);
+        return titleRes;
     }
 
     /**
@@ -584,15 +589,15 @@ public abstract class WeatherDataUtil {
         }
 
         for(ForecastItem forecastItem : (ArrayList<ForecastItem>)forecastItems) {
-            String value = forecastItem.value;
+            String value = forecastItem.label;
             if(value == null) {
                 continue;
             }
 
-            int titleRes = forecastItem.titleRes;
-            int iconRes = forecastItem.iconRes;
-            int unitType = forecastItem.unitType;
-            int id = forecastItem.id;
+            int titleRes = WeatherDataUtil.getDetailTitleRes(forecastItem.value);
+            int iconRes = WeatherDataUtil.getDetailIcon(forecastItem.value);
+            int unitType = forecastItem.rate;
+            int id = forecastItem.type;
             // Id 32 is cut to an integer before formatting, so "12.8" becomes "12". A non-numeric
             // value here throws out of this method, because the parse happens before
             // createFormattedItem's catch.
@@ -745,7 +750,7 @@ public abstract class WeatherDataUtil {
      * JSON cannot be parsed, it uses the ids of the given items instead.
      */
     public static List loadSortedList(ArrayList items) {
-        String json = WeatherUtils.getStringPref(WeatherUtils.application, "setting_cur_conditations_sort", null);
+        String json = WeatherUtils.getCachedString(WeatherUtils.application, "setting_cur_conditations_sort", null);
         List result;
         try {
             if(TextUtils.isEmpty(json)) {
@@ -992,7 +997,20 @@ public abstract class WeatherDataUtil {
         }
 
         WeatherDataUtil.postNotification("temp unit change");
-        HashSet providers = WidgetBootstrap.widgetProviders;
+        HashSet providers = WidgetBootstrap.widgetEntries;
+        BaseWidget.refreshAll();
+    }
+
+    /**
+     * Redraws what shows the weather data after the data source was confirmed: the weather pages
+     * (through the fragment event), the notification (when enabled) and all widgets.
+     */
+    public static void refresh() {
+        WeatherDataUtil.postNotification("data source change");
+        if(IconLoader.isNotificationEnabled()) {
+            WeatherDataUtil.updateNotification();
+        }
+
         BaseWidget.refreshAll();
     }
 

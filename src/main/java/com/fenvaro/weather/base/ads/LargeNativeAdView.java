@@ -46,7 +46,7 @@ public class LargeNativeAdView extends LinearLayoutAds {
         try {
             AdHolder ad = this.ad;
             if (ad != null) {
-                ad.destroy2();
+                ad.destroy();
                 this.ad = null;
             }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import adcallback.AdListener;
+import ads.BannerAdCallback;
 
 import ads.holder.AdHolder;
 
@@ -53,7 +53,7 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
      * fallback strategy.
      */
     public static int requestCount;
-    public final AdListener adListener;
+    public final BannerAdCallback adListener;
     public final int fixedHeightPx;
     public boolean mainPageAds;
     public boolean showCollapsible;
@@ -77,7 +77,7 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
             this.removeAllViews();
             AdHolder holder = this.ad;
             if (holder != null) {
-                holder.destroy2();
+                holder.destroy();
                 this.ad = null;
                 activeAdCount--;
             }
@@ -177,7 +177,7 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
         this.mainPageAds = false;
         this.showCollapsible = true;
         this.loadPending = false;
-        this.adListener = new AdListener(this, 0);
+        this.adListener = new BannerAdCallback(this, 0);
         this.fixedHeightPx = (int) WeatherUtils.dpToPx(72.0f);
     }
 
@@ -190,7 +190,7 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
         this.mainPageAds = false;
         this.showCollapsible = true;
         this.loadPending = false;
-        this.adListener = new AdListener(this, 0);
+        this.adListener = new BannerAdCallback(this, 0);
         this.fixedHeightPx = (int) WeatherUtils.dpToPx(72.0f);
 
         // 默认隐藏

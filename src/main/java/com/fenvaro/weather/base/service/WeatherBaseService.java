@@ -15,12 +15,9 @@ import com.fenvaro.weather.base.application.BaseApplication;
 
 import app.widget.WidgetBootstrap;
 
-import channel.ChannelFactory;
-
 import weather.tasks.MultiTaskRunnable;
 
-import compat.ChannelHelper;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * @Desc 后台更新天气service
@@ -49,15 +46,13 @@ public abstract class WeatherBaseService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
-                ChannelHelper.prepare();
-                NotificationChannel defaultDescription = ChannelFactory.createChannel(BaseApplication.getResourceString(R.string.Wech_widget_setup_title));
-                ChannelHelper.configure(defaultDescription);
+                NotificationChannel defaultDescription = new NotificationChannel("Widget Update Service", BaseApplication.getResourceString(R.string.Wech_widget_setup_title), NotificationManager.IMPORTANCE_LOW);
                 manager.createNotificationChannel(defaultDescription);
-                NotificationBuilder builder = new NotificationBuilder(this, "Widget Update Service");
-                builder.ongoing = false;
-                builder.notification.icon = R.drawable.ic_base_notification_notify;
-                builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
-                builder.contentText = NotificationBuilder.limitLength(getString(R.string.Wech_widget_setup_title) + " " + getString(R.string.Wech_updatingData));
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Widget Update Service");
+                builder.setOngoing(false);
+                builder.setSmallIcon(R.drawable.ic_base_notification_notify);
+                builder.setContentTitle(getString(R.string.app_name));
+                builder.setContentText(getString(R.string.Wech_widget_setup_title) + " " + getString(R.string.Wech_updatingData));
                 Notification notification = builder.build();
                 // These flags are applied after build() so they override builder.ongoing = false
                 // and keep the notification from being swiped away.

@@ -16,7 +16,6 @@ import app.dialog.CityItemClickListener;
 import app.dialog.CityListCancelListener;
 import app.dialog.DialogListPaddingListener;
 import app.holder.ValueHolder;
-import model.CityCandidate;
 import app.weather.model.CityData;
 import app.presenter.CityListManagerPresenter;
 import app.widget.task.CallbackAdapter;
@@ -54,6 +53,7 @@ import com.fenvaro.weather.adapter.CityListManagerAdapter;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.application.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.y_2;
@@ -132,7 +132,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                                                             TitleLayoutBinding includeTitle = new TitleLayoutBinding(
                                                                     (ConstraintLayout) titleRoot, editLayout,
                                                                     normalStateLayout, searchLayout, ivBack, ivCancel,
-                                                                    ivGotoEdit, ivGotoLocation, viewLine, 2);
+                                                                    ivGotoEdit, ivGotoLocation, viewLine);
                                                             missingId = R.id.rv_list;
                                                             RecyclerView recyclerView = (RecyclerView) y_2.f(missingId,
                                                                     root);
@@ -195,10 +195,10 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         adapter = new CityListManagerAdapter(R.layout.item_city_manager_layout, null);
         // -1 means no row is selected. A zero click time lets the first tap through any click
         // debounce.
-        adapter.selectedPosition = -1;
+        adapter.notifyCityId = -1;
         adapter.lastClickTime = 0L;
-        adapter.presenter = presenter;
-        adapter.displaySetting = WeatherUtils.getDisplaySetting();
+        adapter.callback = presenter;
+        adapter.use24HourFormat = WeatherUtils.isTimeFormat24();
 
         // 创建 ItemTouchCallback
         DragSwipeCallback itemTouchCallback = new DragSwipeCallback(adapter, 0);
@@ -214,7 +214,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
         adapter.setOnItemClickListener(onItemClickListener);// 设置点击事件监听
 
         binding.recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
 
         binding.includeTitle.ivBack.setOnClickListener(new CityListClickListener(this, 0));
@@ -246,7 +246,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
     }
 
     @Override
-    public final ValueHolder createPresenter() {
+    public final CityListManagerPresenter createPresenter() {
         return new CityListManagerPresenter(this);
     }
 
@@ -333,19 +333,19 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
             City firstCity = copyList.get(0);
             CityData firstCityData = firstCity.cityData;
             if (firstCityData.isFavorite) {
-                List<CityCandidate> cityDataList = firstCityData.copyItems();
+                ArrayList<app.weather.model.City> cityDataList = firstCityData.copyItems();
                 if (cityDataList.isEmpty()) {
                     isSelectCityDialogShowing = false;
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog_Location_For_Select_City);
                     final String[] cityNames = new String[cityDataList.size()];
                     int index = 0;
-                    for (CityCandidate weatherCity : cityDataList) {
-                        String cityName = weatherCity.cityName;
-                        // The name comes from the city name, then the address, then the localized
+                    for (app.weather.model.City weatherCity : cityDataList) {
+                        String cityName = weatherCity.displayName;
+                        // The name comes from the display name, then the city name, then the localized
                         // unknown label, so the dialog never shows a null entry.
                         if (cityName == null) {
-                            String addressName = weatherCity.addressName;
+                            String addressName = weatherCity.cityName;
                             if (addressName == null) {
                                 cityName = getString(R.string.fenvaro_unknown);
                             } else {
@@ -415,7 +415,7 @@ public class CityListManagerActivity extends BaseLocationActivity<CityListManage
                 AdManager.Companion companion = AdManager.Companion;
                 // Marks that the user is leaving for system settings before the settings page is
                 // started, so returning can be told apart from a normal resume.
-                AdManager.getInstance(application).setOpeningSystemSettings(true);
+                AdManager.getInstance(application).openingSystemSettings = true;
                 startActivity(intent);
             }
         }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.TitleScrollBinding;
 import app.task.DragSwipeCallback;
 import app.util.WeatherUtils;
+import app.weather.cache.CityDataStore;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.adapter.CustomLayoutSortSettingAdapter;
@@ -46,14 +47,14 @@ public class CustomLayoutActivity extends BaseActivity<TitleScrollBinding> {
         // the first unchecked row.
         updateLimitPosition(list);
         sortAdapter.setNewData(list);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(sortAdapter);
-        binding.scrollView.bindTitleViews(binding.titleView, binding.tvTitle);
+        binding.scrollView.bindTitleViews(binding.titleView, binding.textView);
     }
 
     @Override
     public final void initViews() {
-        sortAdapter.listener = item -> moveToSortedPosition(this, item);
+        sortAdapter.listener = new CityDataStore(this, 0);
     }
 
     // 拖拽只允许在前面的选中条目之间进行
@@ -111,7 +112,7 @@ public class CustomLayoutActivity extends BaseActivity<TitleScrollBinding> {
                 String string = gson.toJson(widgets);
                 // The order is saved on every pause, not only on exit, so a process killed in the
                 // background keeps the latest arrangement.
-                WeatherUtils.putCachedString(WeatherUtils.defaultStore, "setting_custom_layout_index", string);
+                WeatherUtils.putCachedString(WeatherUtils.application, "setting_custom_layout_index", string);
                 store.layouts = widgets;
             }
         }
@@ -129,7 +130,7 @@ public class CustomLayoutActivity extends BaseActivity<TitleScrollBinding> {
         for (SortItem hourly : data) {
             // Each entry is written as key=checked followed by a comma, for example
             // "a=true,b=false,".
-            hourlyResult.append(hourly.getKey()).append("=").append(hourly.isChecked()).append(",");
+            hourlyResult.append(hourly.getType()).append("=").append(hourly.isChecked()).append(",");
         }
         String result =hourlyResult.toString();
         Pair<String, String> event = new Pair<>("custom_layout_sort", result);

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.DataSourceBinding;
 import app.task.WeatherDataHolder;
 import app.util.WeatherUtils;
+import app.widget.task.AdRequestCallback;
 
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
@@ -42,7 +43,7 @@ public class DataSourceChangeActivity extends BaseActivity<DataSourceBinding> {
                 R.color.white_FFFFFF,
                 R.drawable.selector_btn_gold_r30);
         binding.dataSourceLayout.setIOnLoadDataListener(new WeatherDataHolder(city));
-        binding.dataSourceLayout.setIOnDataSourceChangeListener(this::onDataSourceChanged);
+        binding.dataSourceLayout.setIOnDataSourceChangeListener(new AdRequestCallback(this, 25));
         binding.dataSourceLayout.bindWeatherData(WeatherApplication.cachedVersionCode);
     }
 

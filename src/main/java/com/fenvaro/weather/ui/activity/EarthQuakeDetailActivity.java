@@ -16,7 +16,7 @@ import com.fenvaro.weather.base.ui.activity.BaseActivity;
 
 import fenvaro.lib.weather.weather_data.City;
 
-import app.city.CityInfo2;
+import velvatia.EarthquakeSceneBinding;
 
 public class EarthQuakeDetailActivity extends BaseActivity<EarthquakeBinding> {
     public static final int DEFAULT_INDEX = 0;
@@ -43,7 +43,7 @@ public class EarthQuakeDetailActivity extends BaseActivity<EarthquakeBinding> {
         // match the one set by the launching page for the shared-element animation.
         if (binding.earthquakeLayout.getChildCount() > 0) {
             // 获取google map view,设置transitionname
-            CityInfo2 viewHolder = CityInfo2.fromView(binding.earthquakeLayout.getChildAt(0));
+            EarthquakeSceneBinding viewHolder = EarthquakeSceneBinding.bind(binding.earthquakeLayout.getChildAt(0));
             viewHolder.mapView.setTransitionName(getString(R.string.setting_transition_name_item));
         }
         boolean isCustomAnim = getIntent().getBooleanExtra("key_use_custom_anim", false);
@@ -73,6 +73,6 @@ public class EarthQuakeDetailActivity extends BaseActivity<EarthquakeBinding> {
         super.onDestroy();
         // The earthquake layout is passed on at destroy. The binding must still hold it at this
         // point.
-        ViewTypes.earthquakeMapPage.o(binding.earthquakeLayout);
+        ViewTypes.earthquakeMapPage.unregister(binding.earthquakeLayout);
     }
 }

@@ -64,13 +64,13 @@ public class EveryDayWeatherDetail2Activity extends BaseActivity<AppBarPagerBind
         List<DailyForecast> forecastDaily = WeatherUtils.filterHourlyForecast(city);
         dayAdapter = new EveryDayAbstractAdapter(city.cityData.timeZone);
         dayAdapter.setItems(forecastDaily);
-        horizontalLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         horizontalLayoutManager.setItemPrefetchEnabled(true);
         binding.recyclerView.setLayoutManager(horizontalLayoutManager);
         binding.recyclerView.setAdapter(dayAdapter);
         dayAdapter.listener = this::onItemSelected;
         //绑定ViewPager适配器
-        MultiFragmentAdapter adapter = new MultiFragmentAdapter(v(), g, 2);
+        MultiFragmentAdapter adapter = new MultiFragmentAdapter(getSupportFragmentManager(), getLifecycle(), 2);
         adapter.items = forecastDaily;
         binding.viewPager.setAdapter(adapter);
 

@@ -154,8 +154,8 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
         String hourlyId = getIntent().getStringExtra("hourlyId");
         if (currentCity != null) {
             boolean empty = WeatherUtils.isListEmpty(
-                    tabPresenter.hourlyList = WeatherUtils.filterList(49, currentCity.getHourlyForecasts()));
-            BaseMvpActivity hostActivity = (BaseMvpActivity) tabPresenter.view;
+                    tabPresenter.hourlyList = WeatherUtils.subListFromNow(49, currentCity.getHourlyForecasts()));
+            BaseMvpActivity hostActivity = (BaseMvpActivity) tabPresenter.activity;
             if (empty) {
                 // With no hourly data a fresh request is made. The screen closes only when that
                 // request could not be started.
@@ -171,8 +171,8 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                 }
                 List hourlyList = tabPresenter.hourlyList;
                 ArrayList tabs = new ArrayList<>();
-                DateFormat timeFormat = WeatherUtils.getTimeFormat();
-                SimpleDateFormat dayFormat = WeatherUtils.getDayFormat();
+                DateFormat timeFormat = WeatherUtils.getHourlyTimeFormat();
+                SimpleDateFormat dayFormat = WeatherUtils.getTimeFormatter();
                 CityData cityData = currentCity.cityData;
                 if (cityData != null) {
                     // Both formats take the city's time zone, so tab labels and day boundaries
@@ -206,7 +206,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                         long startTime = forecast.time;
                         // Later hours open a tab only where a new local day begins. Each TabItem
                         // stores its tab index and the index of its first hour.
-                        if (WeatherDataUtil.isDayStart(hour, timeZone, startTime)) {
+                        if (WeatherDataUtil.isMidnight(hour, timeZone, startTime)) {
                             String day = dayFormat.format(Long.valueOf(startTime));
                             tabs.add(new TabItem(day, tabIndex, index));
                             tabIndex++;
@@ -222,7 +222,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     search: {
                         if (hourlyId != null) {
                             for (selected = 0; selected < tabPresenter.hourlyList.size(); selected++) {
-                                if (hourlyId.equals(((HourlyForecast) tabPresenter.hourlyList.get(selected)).id)) {
+                                if (hourlyId.equals(((HourlyForecast) tabPresenter.hourlyList.get(selected)).cacheKey)) {
                                     break search;
                                 }
                             }
@@ -246,30 +246,30 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
                     }
                     // Selection is set before the adapters are built and is scrolled to at the
                     // end, once the pager, strip and listeners all exist.
-                    detailActivity.presenter.selectPosition(selected);
+                    detailActivity.presenter.selectHourTab(selected);
                     List adapterList = tabPresenter.hourlyList;
                     TimeZone timeZone = detailActivity.weatherData.cityData.timeZone;
-                    (detailActivity.hourAdapter = new HourlyAbstractAdapter(timeZone)).dataList = adapterList;
+                    (detailActivity.hourAdapter = new HourlyAbstractAdapter(timeZone)).items = adapterList;
                     // Horizontal, not reversed: the hourly strip scrolls sideways in list order.
-                    LinearLayoutManager manager = new LinearLayoutManager(0, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(detailActivity, 0, false);
                     detailActivity.binding.recyclerView.setLayoutManager(manager);
                     detailActivity.binding.recyclerView.setAdapter(detailActivity.hourAdapter);
-                    detailActivity.hourAdapter.onItemClickListener = new AdRequestCallback(detailActivity, 20);
+                    detailActivity.hourAdapter.listener = new AdRequestCallback(detailActivity, 20);
                     detailActivity.binding.recyclerView.addOnScrollListener(new HourlyScrollListener(detailActivity, manager));
                     List pagerList = tabPresenter.hourlyList;
                     TabPagerBinding pagerBinding = detailActivity.binding;
                     ViewPager2 viewPager = pagerBinding.viewPager;
                     int size = pagerList.size();
                     RecyclerView recyclerView = pagerBinding.recyclerView;
-                    View backView = pagerBinding.backView;
+                    View backView = pagerBinding.viewFirst;
                     (detailActivity.linkageHelper = new ScrollSyncPageCallback(viewPager, recyclerView, backView, size))
                             .scrollListener = new CallbackAdapter(detailActivity, 20);
                     int position = detailActivity.getIntent().getIntExtra("position", -1);
                     FragmentManager fragmentManager = detailActivity.getSupportFragmentManager();
                     LifecycleRegistry lifecycle = (LifecycleRegistry) detailActivity.getLifecycle();
                     HoroscopePagerAdapter pagerAdapter = new HoroscopePagerAdapter(fragmentManager, lifecycle);
-                    pagerAdapter.initialPosition = position;
-                    pagerAdapter.hourlyList = pagerList;
+                    pagerAdapter.constellationType = position;
+                    pagerAdapter.items2 = pagerList;
                     detailActivity.binding.viewPager.setAdapter(pagerAdapter);
                     // Removed again in onDestroy.
                     detailActivity.binding.appBar.addOnOffsetChangedListener(detailActivity.offsetListener);
@@ -290,7 +290,7 @@ public class EveryHourWeatherDetailActivity extends BaseMvpActivity<EveryHourTab
     }
 
     @Override
-    public final ValueHolder createPresenter() {
+    public final EveryHourTabPresenter createPresenter() {
         EveryHourTabPresenter tabPresenter = new EveryHourTabPresenter(this, 4);
         tabPresenter.activity = this;
         return tabPresenter;

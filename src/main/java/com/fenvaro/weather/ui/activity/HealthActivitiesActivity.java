@@ -28,7 +28,6 @@ import app.weather.model.LifeIndex;
 import app.util.WeatherUtils;
 import app.util.CrashReporter;
 import app.binding.ProgressScrollBinding;
-import app.listener.CityListeners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
 
     @Override
     public final void initData() {
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ProgressScrollBinding scrollBinding = binding;
         scrollBinding.scrollView.bindTitleViews(scrollBinding.titleView, scrollBinding.textViewSecond);
     }
@@ -162,7 +161,7 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
             }
             shownList.add(lifeIndex);
         }
-        adapter.dataList = shownList;
+        adapter.items = shownList;
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -189,7 +188,7 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
         City city = weatherData;
         if (city != null) {
             // Unregisters from the city so the callbacks stop after the screen is gone.
-            CityListeners.remove(city, this);
+            city.removeWeatherDataListener(this);
         }
     }
 }

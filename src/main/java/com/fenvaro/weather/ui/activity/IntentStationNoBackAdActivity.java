@@ -16,8 +16,8 @@ public class IntentStationNoBackAdActivity extends IntentStationActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AdsConfig adsConfig = PrivacyDialog.Companion;
-        AdManager.getInstance(BaseApplication.instance).backAdEnabled = false;
+        AdsConfig adsConfig = PrivacyDialog.adsConfig;
+        AdManager.getInstance(BaseApplication.instance).setBackAdEnabled(false);
         ExitAdLifecycleObserver.needsRefresh = true;
         AdLauncher.pendingShow = true;
         super.onCreate(savedInstanceState);

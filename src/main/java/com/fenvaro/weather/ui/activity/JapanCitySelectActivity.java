@@ -3,7 +3,7 @@ package com.fenvaro.weather.ui.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.bumptech.glide.c_2;
+import androidx.core.content.ContextCompat;
 import com.fenvaro.common.component.activity.jp_city.BaseComJapanCitySelectActivity;
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
 import com.fenvaro.weather.R;
@@ -14,20 +14,20 @@ import app.citylist.CitySuccessConsumer;
 
 import app.dialog.LoadingDialogFragment;
 
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import app.looper.LooperScheduler;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.work.tasks.ErrorConsumer;
 import app.widget.task.AdRequestCallback;
 import app.task.ObserverDispatcher;
 import app.state.AppLiveData;
 
-import app.scheduling.SchedulerHolder;
+import fenvaro.lib.weather.weather_data.TreeNode;
 
 public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
 
@@ -35,7 +35,7 @@ public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
 
     @Override
     public final void initViews() {
-        AppLiveData.instance.observe(this, new ObserverDispatcher(this, 1));
+        AppLiveData.primaryData.observe(this, new ObserverDispatcher(this, 1));
     }
 
     @Override
@@ -61,28 +61,28 @@ public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
         // Colours and size are set on the adapter before notifyDataSetChanged, so rows already
         // shown pick them up.
         adapter.textSize = 18;
-        adapter.secondaryTextColor = secondaryColor;
+        adapter.hintColor = secondaryColor;
         adapter.notifyDataSetChanged();
-        listView.onCitySelectListener = callback;
+        listView.host = callback;
         // Reuses city data already loaded; otherwise it is loaded asynchronously.
-        if (listView.cityData != null) {
-            listView.refreshList();
+        if (listView.CityGroup != null) {
+            listView.showRootList();
         } else {
             // Load the city list in the background and deliver it on the main thread
             CityListLoader loader = new CityListLoader(listView);
-            io.reactivex.rxjava3.internal.operators.observable.c_2 source = new io.reactivex.rxjava3.internal.operators.observable.c_2(loader);
-            i_2 scheduler = SchedulerHolder.background;
+            Observable<TreeNode> source = Observable.fromCallable(loader);
+            Scheduler scheduler = Schedulers.io();
             Objects.requireNonNull(scheduler, "scheduler is null");
-            c_2 subscribed = new io.reactivex.rxjava3.internal.operators.observable.i_2(source, scheduler);
-            LooperScheduler mainScheduler = MainThreadSchedulers.MAIN;
+            Observable<TreeNode> subscribed = source.subscribeOn(scheduler);
+            Scheduler mainScheduler = Schedulers.from(ContextCompat.getMainExecutor(this));
             if (mainScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
             // Errors go to a separate consumer, so a failed load does not throw on the main
             // thread.
-            subscribed.n(mainScheduler).q(new CitySuccessConsumer(listView), new ErrorConsumer(28));
+            subscribed.observeOn(mainScheduler).subscribe(new CitySuccessConsumer(listView), new ErrorConsumer(28));
         }
-        listView.finishWhenSelected = true;
+        listView.backEnabled = true;
     }
 
     /**
@@ -93,7 +93,7 @@ public class JapanCitySelectActivity extends BaseComJapanCitySelectActivity {
         try {
             LoadingDialogFragment dialog = progressDialog;
             if (dialog != null) {
-                dialog.manualDismiss = true;
+                dialog.dismissPending = true;
                 dialog.dismiss();
                 progressDialog = null;
             }

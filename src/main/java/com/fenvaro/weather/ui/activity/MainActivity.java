@@ -72,7 +72,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.City;
 
 import databinding.SideMenuBinding;
-import app.common.PromotionHelper;
+import utils.AppUtils;
 
 import app.vip.VipHelper;
 import app.helper.FeatureFlags;
@@ -641,7 +641,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                 // In landscape the activity finishes without any exit or rate dialog.
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     activity.finish();
-                } else if (PromotionHelper.isExitPromotionEnabled(activity.getApplication())) {
+                } else if (AppUtils.isAbstractApplication(activity.getApplication())) {
                     if (activity instanceof FragmentActivity) {
                         if (activity.isFinishing()) {
                             return;
@@ -673,7 +673,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                             if (PricingPhaseParser.shouldSkipExitDialog(activity)) {
                                 activity.finish();
                             } else {
-                                PromotionHelper.showExitDialog(activity, storeLink, new ExitDialogCallback(activity, 0));
+                                AppUtils.showExitDialog(activity, storeLink, new ExitDialogCallback(activity, 0));
                             }
                         } else {
                             if (PricingPhaseParser.shouldSkipExitDialog(activity)) {
@@ -691,7 +691,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                                     PricingPhaseParser.rateDialogShown = true;
                                     RateDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), email, storeLink);
                                 } else {
-                                    PromotionHelper.showExitDialog(activity, storeLink, new ExitDialogCallback(activity, 1));
+                                    AppUtils.showExitDialog(activity, storeLink, new ExitDialogCallback(activity, 1));
                                 }
                             }
                         }

@@ -140,14 +140,14 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
             // One threshold, setting_umbrella_prob (default 50), applies to both rain and snow; if
             // both pass, the snow text is appended after the rain text.
             if (umbrellaEnabled && rainProb >= rainTh) {
-                umbrellaSuggestStr = com.google.android.gms.internal.ads.a_2.o(com.google.android.gms.internal.ads.a_2.s(
-                        getString(R.string.rain_chance).replace("{rain}", "").trim(), " "), (int) rainProb, "%  ");
+                umbrellaSuggestStr = getString(R.string.rain_chance).replace("{rain}", "").trim() + " "
+                        + (int) rainProb + "%  ";
                 needUmbrella = true;
             }
             if (WeatherUtils.isUmbrellaWithSnow() && snowProb >= rainTh) {
                 String snowChance = getString(R.string.snow_chance).replace("{snow}", "").trim();
-                umbrellaSuggestStr = com.google.android.gms.internal.ads.a_2.o(new StringBuilder().append(umbrellaSuggestStr)
-                        .append(snowChance).append(" "), (int) snowProb, "%  ");
+                umbrellaSuggestStr = new StringBuilder().append(umbrellaSuggestStr)
+                        .append(snowChance).append(" ").append((int) snowProb).append("%  ").toString();
                 needUmbrella = true;
             }
         }
@@ -247,9 +247,9 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
         binding.secondCard.icon.setTransitionName(getString(R.string.overview_transition_sunscreens));
         // Taps on the cards are taken here so they do not reach the root, whose click closes the
         // screen.
-        binding.rightColumn.setOnClickListener(v -> {
+        binding.columnLeft.setOnClickListener(v -> {
         });
-        binding.root.setOnClickListener(new ViewClickHandler(this, 9));
+        binding.rootView.setOnClickListener(new ViewClickHandler(this, 9));
     }
 
     public static void bindAdviceItem(InfoCardView infoCardView, int title, String desc, int icon) {

@@ -115,7 +115,7 @@ public class SearchCityActivity extends BaseMvpActivity<SearchCityPresenter, Rec
     public CitySearchResultAdapter adapter;
 
     @Override
-    public final ValueHolder createPresenter() {
+    public final SearchCityPresenter createPresenter() {
         SearchCityPresenter searchCityPresenter = new SearchCityPresenter(this, 4);
         searchCityPresenter.recentCities = new ArrayList<>();
         searchCityPresenter.activity = this;
@@ -172,7 +172,7 @@ public class SearchCityActivity extends BaseMvpActivity<SearchCityPresenter, Rec
             adapter = new CitySearchResultAdapter(1);
             adapter.callback = presenter1;
             adapter.items = cityInfos;
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.scheduleLayoutAnimation();
         } else {

@@ -108,7 +108,7 @@ public class SettingCurrentConditionsActivity extends
         //生活指数详情列表适配器
         detailAdapter = new WeatherCardAdapter2(2);
         // The preview grid shows 3 cards per row.
-        binding.rvConditionsDetail.setLayoutManager(new GridLayoutManager(3));
+        binding.rvConditionsDetail.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvConditionsDetail.setAdapter(detailAdapter);
 
         //生活指数拖拽setting适配器
@@ -119,18 +119,18 @@ public class SettingCurrentConditionsActivity extends
         dragAdapter.enableDragItem(itemTouchHelper, R.id.iv_drag_flag, false);
         dragAdapter.setOnItemDragListener(dragListener);
 
-        binding.rvConditionsDrag.setLayoutManager(new LinearLayoutManager());
+        binding.rvConditionsDrag.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConditionsDrag.setAdapter(dragAdapter);
 
         //设置生活指数列表
         presenter.items.clear();
-        presenter.items = WeatherDataUtil.loadConditionItems();
+        presenter.items = WeatherDataUtil.createDefaultList();
         HashMap itemMap = presenter.itemMap;
         // Item keys are unique map keys, so a later item with a duplicate key replaces an earlier
         // one.
         itemMap.clear();
         for (WeatherIndicatorItem item : (ArrayList<WeatherIndicatorItem>) presenter.items) {
-            itemMap.put(item.key, item);
+            itemMap.put(item.id, item);
         }
         presenter.showConditions(WeatherDataUtil.loadSortedList(presenter.items), itemMap);
     }
@@ -142,13 +142,13 @@ public class SettingCurrentConditionsActivity extends
     public final ConditionDragListener dragListener = new ConditionDragListener(this);
 
     @Override
-    public final ValueHolder createPresenter() {
+    public final SettingConditionsPresenter createPresenter() {
         // The presenter's lists are created here so initData can clear them safely on its first
         // run.
         SettingConditionsPresenter conditionsPresenter = new SettingConditionsPresenter(this, 4);
         conditionsPresenter.items = new ArrayList<>();
         conditionsPresenter.itemMap = new HashMap<>();
-        conditionsPresenter.view = this;
+        conditionsPresenter.activity = this;
         return conditionsPresenter;
     }
 
@@ -160,7 +160,7 @@ public class SettingCurrentConditionsActivity extends
         List items = detailAdapter.items;
         if (items != null) {
             String json = new Gson().toJson(items);
-            WeatherUtils.saveString(WeatherUtils.preferences, "setting_cur_conditations_sort", json);
+            WeatherUtils.putCachedString(WeatherUtils.application, "setting_cur_conditations_sort", json);
         }
     }
 }

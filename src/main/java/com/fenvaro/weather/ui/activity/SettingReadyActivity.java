@@ -38,7 +38,7 @@ import app.city.CityInfo2;
 
 import app.bubble.BubbleConfigBuilder;
 
-import models.SortItem2;
+import sort.SortItem2;
 
 import app.common.DelayedTask;
 
@@ -199,7 +199,7 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
         // Read from the default locale, not the view hierarchy, so every slider gets the same
         // direction whatever layoutDirection the XML sets.
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-        binding.scrollView.setTitleViews(binding.toolbar, binding.tvToolbarTitle);
+        binding.scrollView.bindTitleViews(binding.toolbar, binding.tvToolbarTitle);
         sunscreenBinding = binding.headerPanel;
         int sunscreenValue = WeatherUtils.getCachedInt(WeatherUtils.application, 6, "setting_sunscreen_prob");
         BubbleConfigBuilder sunscreenConfig = ((BubbleSeekBar) sunscreenBinding.primary).getConfigBuilder();
@@ -300,14 +300,14 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
     }
 
     /**
-     * index is the position of the first item whose defaultFlag is 1, or the list size when no
+     * index is the position of the first item whose status is 1, or the list size when no
      * item has it. Example: flags [0,0,1] give 2, and an empty list gives 0.
      */
     public final void updateDefaultIndex(List<SortItem2> categoryList) {
         int index = categoryList.size();
         for (int i = 0; i < categoryList.size(); i++) {
             SortItem2 sortItem2 = categoryList.get(i);
-            if (sortItem2.defaultFlag == 1) {
+            if (sortItem2.status == 1) {
                 index = i;
                 break;
             }
@@ -318,8 +318,19 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
         }
     }
 
-    public static void applyToggleChange(SettingReadyActivity settingReadyActivity, SortItem2 newData, boolean newToggle) {
-        switch (newData.id) {
+    /** Stores the panels' order as their keys, e.g. "213"; a repeated key is written once. */
+    public final void saveSortOrder(List<SortItem2> sortedList) {
+        String newSort = "";
+        for (SortItem2 item : sortedList) {
+            if (!newSort.contains(item.key)) {
+                newSort += item.key;
+            }
+        }
+        WeatherUtils.putCachedString(WeatherUtils.application, "setting_ready_data_sort", newSort);
+    }
+
+    public static void updateItemState(SettingReadyActivity settingReadyActivity, SortItem2 newData, boolean newToggle) {
+        switch (newData.key) {
             case "1":
                 WeatherUtils.putCachedBoolean(WeatherUtils.application, "setting_bring_sunscreen", newToggle);
                 settingReadyActivity.updateSeekBarStyle((BubbleSeekBar) settingReadyActivity.sunscreenBinding.primary, newToggle);
@@ -351,15 +362,15 @@ public class SettingReadyActivity extends BaseActivity<ScrollContentBinding> {
      * size is the index of the child that was moved and position is its new index. The order is
      * saved before the view moves, so the stored order tracks the adapter even if the move fails.
      */
-    public static void reorderSortItem(SettingReadyActivity settingReadyActivity, int size, int position) {
+    public static void moveItem(SettingReadyActivity settingReadyActivity, int size, int position) {
         List<SortItem2> sortedList = settingReadyActivity.sortAdapter.getData();
         // An empty list leaves both the stored order and the layout untouched.
         if (!sortedList.isEmpty()) {
             String newSort = "";
             for (SortItem2 item : sortedList) {
                 // A duplicate id is written once. Example: ids 2,1,2,3 give "213".
-                if (!newSort.contains(item.id)) {
-                    newSort += item.id;
+                if (!newSort.contains(item.key)) {
+                    newSort += item.key;
                 }
             }
             WeatherUtils.putCachedString(WeatherUtils.application, "setting_ready_data_sort", newSort);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.RadioGroupBinding;
@@ -109,7 +109,13 @@ public class SettingSelectDialogActivity extends BaseActivity<RadioGroupBinding>
                 // The launcher must be registered here during initData, before the activity
                 // starts; registering later throws.
                 severeAlertController.overlayLauncher =
-                        registerForActivityResult(new w0_2(3), new androidx.work.impl.model.c_2(12, severeAlertController, this));
+                        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                            // Back from the overlay permission page: without the permission the dialog
+                            // style can't be used, so the options are shown again with the stored choice.
+                            if (!android.provider.Settings.canDrawOverlays(this)) {
+                                populateOptions();
+                            }
+                        });
                 // Only the severe-alert controller gets the dismiss callback.
                 dialogController.selectionListener = dismissListener;
                 break;
@@ -139,7 +145,7 @@ public class SettingSelectDialogActivity extends BaseActivity<RadioGroupBinding>
             populateOptions();
             binding.radioGroup.setOnCheckedChangeListener(new SettingRadioCheckListener(this));
             binding.textView.setOnClickListener(new SettingSelectDialogClickListener(this, 0));
-            binding.root.setOnClickListener(new SettingSelectDialogClickListener(this, 1));
+            binding.rootView.setOnClickListener(new SettingSelectDialogClickListener(this, 1));
             // Sets a listener on the content area so taps inside it are not treated as taps on the
             // root, which has its own click handler.
             binding.contentLayout.setOnClickListener(new SwitchClickListener(1));
@@ -151,7 +157,7 @@ public class SettingSelectDialogActivity extends BaseActivity<RadioGroupBinding>
         int k = 0;
         for (DialogOption opt : dialogController.options) {
             // A non-empty literal label wins over the resource id.
-            String label = TextUtils.isEmpty(opt.label) ? this.getString(opt.labelRes) : opt.label;
+            String label = TextUtils.isEmpty(opt.title) ? this.getString(opt.titleResId) : opt.title;
             int optValue = opt.value;
             int authSection = k + 1;
             // Every option whose value equals the current value is checked, so duplicate values

@@ -1,7 +1,7 @@
 package com.fenvaro.weather.ui.activity;
 
 import app.binding.WheelPickerBinding;
-import callbacks.ResultHandler;
+import app.weather.cache.CityDataStore;
 import app.core.IconLoader;
 import app.radar.web.ViewClickHandler;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class SettingSelectTimeActivity extends BaseActivity<WheelPickerBinding> 
      * before the activity is started.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new ResultHandler(this, 23));
+            new CityDataStore(this, 23));
 
     public final CallbackAdapter wheelListener = new CallbackAdapter(this, 23);
 
@@ -209,7 +209,7 @@ public class SettingSelectTimeActivity extends BaseActivity<WheelPickerBinding> 
         // Posted to the hour wheel so the task runs after the wheel has been laid out.
         binding.wheelSecond.post(new d_2(this, 10));
         binding.confirmButton.setOnClickListener(new SettingSelectTimeClickListener(this, 0));
-        binding.rootLayout.setOnClickListener(new ViewClickHandler(this, 11));
+        binding.rootView.setOnClickListener(new ViewClickHandler(this, 11));
         binding.cancelButton.setOnClickListener(new SettingSelectTimeClickListener(this, 1));
         binding.linearLayout.setOnClickListener(new SettingSelectTimeClickListener(this, 2));
     }

@@ -1,6 +1,6 @@
 package com.fenvaro.weather.ui.activity;
 
-import radar.RadarLayerManager;
+import app.task2.TaskRunnable;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
 import app.task.DispatchTask;
 import app.util.WeatherUtils;
-import uv.UvCalculator;
+import app.uvindex.UvIndexHelper;
 
 import com.fenvaro.common.component.widgets.BaseLineTextView;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
@@ -190,7 +190,7 @@ public class ShareActivity extends BaseActivity<DetailPageBinding> {
             // example "72.6" shows as "72%".
             binding.textThird.setText(new StringBuilder().append(cloudCover == null ? -1 : (int) Float.parseFloat(cloudCover)).append("%").toString());
 
-            binding.textSixth.setText(String.valueOf(UvCalculator.getUvIndex(city)));
+            binding.textSixth.setText(String.valueOf(UvIndexHelper.getUvIndex(city)));
             String uv = getString(R.string.co_uv);
             // The localised UV label is used only when it is four characters or fewer, so it fits;
             // otherwise the plain "UV" is shown.
@@ -200,7 +200,7 @@ public class ShareActivity extends BaseActivity<DetailPageBinding> {
                 binding.marqueeText.setText("UV");
             }
             // Posted so the task runs after the image view has been laid out.
-            binding.imageView.post(new RadarLayerManager(14, this, hourlyForecast));
+            binding.imageView.post(new TaskRunnable(14, this, hourlyForecast));
 
             DateFormat hourFormatter = WeatherUtils.getTimeFormatter();
             // Both formatters use the city's own time zone rather than the device's.

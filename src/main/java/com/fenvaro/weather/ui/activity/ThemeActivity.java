@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.task.ThemeTabConfigurator;
 
-import app.fragment.ThemeTabFragment;
+import app.guide2.GuideBackgroundFragment;
 
 import app.weather.adapter.MultiFragmentAdapter;
 
@@ -75,8 +75,8 @@ public class ThemeActivity extends BaseMvpActivity<PlaceholderPresenter, TabPage
     public final void initViews() {
         // The adapter reads the list that initData fills, so the page order is the order of
         // fragments.
-        MultiFragmentAdapter adapter = new MultiFragmentAdapter(v(), g, 1);
-        adapter.fragments = fragments;
+        MultiFragmentAdapter adapter = new MultiFragmentAdapter(getSupportFragmentManager(), getLifecycle(), 1);
+        adapter.items = fragments;
         binding.viewPager.setAdapter(adapter);
 
         // attach links tab titles to pages; it must come after the adapter is set so the tab count
@@ -109,7 +109,7 @@ public class ThemeActivity extends BaseMvpActivity<PlaceholderPresenter, TabPage
         // Cleared first so that running initData again cannot add the tabs twice.
         fragments.clear();
 
-        ThemeTabFragment videoFragment = new ThemeTabFragment();
+        GuideBackgroundFragment videoFragment = new GuideBackgroundFragment();
         Bundle args = new Bundle();
         // Turns off the fragment's own title, since this screen already shows a title bar.
         args.putBoolean("KEY_SHOW_TITLE", false);
@@ -120,7 +120,7 @@ public class ThemeActivity extends BaseMvpActivity<PlaceholderPresenter, TabPage
     }
 
     @Override
-    public final ValueHolder createPresenter() {
+    public final PlaceholderPresenter createPresenter() {
         return new PlaceholderPresenter(this, 4);
     }
 

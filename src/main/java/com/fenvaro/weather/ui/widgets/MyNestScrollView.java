@@ -71,7 +71,7 @@ public class MyNestScrollView extends NestedScrollView {
         }
     }
 
-    public final void attachTitle(LocalCommonNormalTitleView titleView, TextView titleText) {
+    public final void bindTitleViews(LocalCommonNormalTitleView titleView, TextView titleText) {
         this.titleView = titleView;
         this.titleText = titleText;
         titleView.setTitle(titleText.getText().toString());

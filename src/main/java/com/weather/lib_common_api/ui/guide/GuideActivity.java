@@ -81,7 +81,7 @@ public abstract class GuideActivity extends AppCompatActivity {
             }
         }
 
-        viewBinding.viewPager.setAdapter(new SettingsListAdapter(guideItems));
+        viewBinding.viewPager.setAdapter(new SettingsListAdapter((java.util.List) guideItems));
         viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

@@ -128,7 +128,7 @@ public class JpCityListSelectView extends LinearLayout {
     public final void updateTitle(CityItem select) {
         if (this.host != null) {
             int mode = this.selectMode;
-            JapanCitySelectActivity activity = (JapanCitySelectActivity) this.host.activity;
+            JapanCitySelectActivity activity = (JapanCitySelectActivity) this.host.target;
             if (select != null && mode != 1) {
                 ((CommonNormalTitleView)activity.binding.g).setTitle(select.name);
             } else {

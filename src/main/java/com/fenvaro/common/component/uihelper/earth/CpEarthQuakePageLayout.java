@@ -13,6 +13,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.fenvaro.weather.R;
 
+import androidx.appcompat.app.b0_2;
+
 import app.base.resources.ViewTypes;
 
 import app.util.CrashReporter;
@@ -46,6 +48,30 @@ public class CpEarthQuakePageLayout extends BaseMapFrameLayout {
         // Unregisters on every detach, even when the page never registered because its index was
         // still -1.
         ViewTypes.earthquakeMapPage.unregister(this);
+    }
+
+    /**
+     * Builds the earthquake scene of the city with this id into this layout, replacing what it
+     * held, and gives it its two text colours (colour resources: primary, secondary). The index is
+     * set first, so the page registers under it when it is attached.
+     */
+    public void setCpEarthQuakePage(int cityId, int primaryColorRes, int secondaryColorRes) {
+        pageIndex = cityId;
+        removeAllViews();
+        ViewTypes.earthquakeMapPage.bind(this);
+        b0_2.m(getResources().getColor(primaryColorRes), getResources().getColor(secondaryColorRes), this);
+        ViewTypes.earthquakeMapPage.setCity(cityId, this);
+    }
+
+    /**
+     * Runs the entry transform on the next frame: the page grows from 90% to full size while it
+     * fades in.
+     */
+    public void postStartTransform() {
+        setAlpha(0f);
+        setScaleX(0.9f);
+        setScaleY(0.9f);
+        post(() -> animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300L).start());
     }
 
     public void setGoogleTipsColor(int googleTipsColor) {

@@ -202,6 +202,23 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
     }
 
     /**
+     * Sets the page's look: the page background, the background of each source card, the check
+     * marks for the selected and the other sources, the colour of the card texts and the loading
+     * bar, and the confirm button's background. Call it before bindWeatherData.
+     */
+    public final void setBackGround(int pageBackground, int itemBackground, int selectedIcon, int unselectedIcon, int textColor, int buttonBackground) {
+        ((View) binding.f).setBackgroundResource(pageBackground);
+        selectedBackground = selectedIcon;
+        unselectedBackground = unselectedIcon;
+        primaryColor = textColor;
+        secondaryColor = textColor;
+        styleSourceItem((RadarViewHolder) binding.o, itemBackground, unselectedIcon, textColor, textColor);
+        styleSourceItem((RadarViewHolder) binding.i, itemBackground, unselectedIcon, textColor, textColor);
+        styleSourceItem((RadarViewHolder) binding.j, itemBackground, unselectedIcon, textColor, textColor);
+        ((Button) binding.g).setBackgroundResource(buttonBackground);
+    }
+
+    /**
      * Type 2 selects the World Weather Online card, 4 Open Weather and 3 Weatherbit; any other
      * value, such as 1, marks all three unselected but is still stored in selectedItem.
      */

@@ -16,11 +16,11 @@ import app.util.WeatherUtils;
 
 import text.StringUtils;
 
-import icontype.IconTypes;
+import app.storage.FileUtil;
 
-import resolver.IconPathResolver;
+import app.weather.icon.WeatherIconLoader;
 
-import theme.IconThemeManager;
+import app.city.CityInfo2;
 
 public class WeatherIConImageView extends AppCompatImageView {
 
@@ -54,11 +54,11 @@ public class WeatherIConImageView extends AppCompatImageView {
         int iconType = WeatherUtils.getCachedInt(WeatherUtils.application, 0, "theme_setting_icon_type");
 
         if (!assetsFileName.endsWith(".json")) {
-            IconThemeManager manager = Constants.cache;
+            CityInfo2 manager = Constants.cache;
             if (manager.pathResolver == null) {
-                manager.pathResolver = new IconPathResolver(13);
+                manager.pathResolver = new WeatherIconLoader(13);
             }
-            String path = StringUtils.concat(com.google.android.gms.internal.ads.a_2.r(IconTypes.of(iconType)), File.separator, name);
+            String path = StringUtils.build(new StringBuilder(FileUtil.getStylePath(iconType) + "/unzip/"), File.separator, name);
             // A downloaded theme file on disk takes priority; otherwise the same name is loaded
             // from the app's assets.
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {

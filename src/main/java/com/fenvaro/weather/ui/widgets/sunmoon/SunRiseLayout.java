@@ -25,6 +25,7 @@ import fenvaro.lib.weather.weather_data.City;
 import databinding.SideMenuBinding;
 
 import app.airquality.ActiveDialogHolder;
+import app.sun.SunState;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,8 +163,7 @@ public class SunRiseLayout extends LinearLayout {
         ((MoonRiseSetTrendView) this.binding.moonTrendView).setMoonRiseSetResId(R.mipmap.ic_sun);
         SunRiseAndSetTrendView sunView = (SunRiseAndSetTrendView) this.binding.sunTrendView;
         CityInfo cityInfo = CityInfo.createCityInfo(lat, lon, timeMillis, tz);
-        ActiveDialogHolder.initialize(cityInfo, timeMillis);
-        sunView.setSunTimes(ActiveDialogHolder.getSunTimes(cityInfo));
+        sunView.setSunTimes(SunState.calculate(cityInfo));
     }
 
     public final void updateSunTimes(long timeMillis, long timeMillis2, SimpleDateFormat format) {

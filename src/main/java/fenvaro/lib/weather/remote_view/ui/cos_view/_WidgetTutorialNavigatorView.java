@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import c0.d_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Page indicator that draws one white dot per page in slots centred across the width.
@@ -55,7 +55,7 @@ public class _WidgetTutorialNavigatorView extends _ViewPagerNavigatorViewCopy {
                     sizeScale = 0.2f + ((currentPage == index ? 1.0f - pageOffset : pageOffset) * 0.8f);
                 }
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(d_2.b(Integer.MAX_VALUE, -1, sizeScale));
+                paint.setColor(ColorUtils.blendARGB(Integer.MAX_VALUE, -1, sizeScale));
                 canvas.drawCircle(cx, cy, f / 2.0f, paint);
                 index++;
             } else {

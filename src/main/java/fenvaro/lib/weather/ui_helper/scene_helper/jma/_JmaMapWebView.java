@@ -26,7 +26,7 @@ import app.base.resources.DrawableIds;
 import app.base.resources.LayoutIds;
 import app.ids.ViewIds;
 
-import q2.RadarWebViewBinding;
+import bindings.RadarWebViewBinding;
 
 import tb.WebViewHost;
 
@@ -147,7 +147,7 @@ public class _JmaMapWebView extends _BaseWebView {
                                                             ((AppCompatImageView) binding.fullscreenButton).setImageResource(DrawableIds._base_radar_function_fullscreen);
                                                             ((AppCompatImageView) binding.fullscreenButton).setVisibility(fullscreenButtonVisible ? View.VISIBLE : View.GONE);
 
-                                                            ((AppCompatImageView) binding.typeButton).setOnClickListener(new MapButtonClickListener(this, 4));
+                                                            ((AppCompatImageView) binding.closeSettingsButton).setOnClickListener(new MapButtonClickListener(this, 4));
                                                             return;
                                                         }
                                                     }

@@ -238,7 +238,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
             // the choice is saved and the whole page is reloaded, so market() builds the URL with
             // the new layer.
             if (item != null) {
-                layerController.selectLayer(item);
+                layerController.onLayerSelected(item);
             }
             else {
                 setSaveType(msnLayer);

@@ -327,7 +327,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                 }
             }
         }
-        if (item != null) this.layerSwitcher.switchTo(item);
+        if (item != null) this.layerSwitcher.onLayerSelected(item);
         else {
             setSaveType(key);
             refreshMapUrl();

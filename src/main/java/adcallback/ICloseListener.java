@@ -1,0 +1,8 @@
+package adcallback;
+
+/**
+ * Told when the user closes an ad view.
+ */
+public interface ICloseListener {
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Where a declaration was read from.
+ */
+public interface DescriptorSource {
+}

@@ -1,0 +1,7 @@
+package resolve;
+
+/**
+ * The context a name is resolved in.
+ */
+public interface ResolveContext {
+}
