@@ -1,7 +1,5 @@
 package app.notify;
 
-import java.lang.reflect.Method;
-
 import app.widget.WidgetMigrator;
 
 /**
@@ -36,12 +34,8 @@ public final class NotificationWeatherUpdater {
 
     /**
      * Draws and posts the notification through NotificationWeatherUtils.showWeatherNotification.
-     * The call is looked up at run time until NotificationWeatherUtils is in the build; then it
-     * becomes a direct call.
      */
     public static void updateNotificationWeather(int smallImageId, int cityId, int notificationId, String channelId, String title) throws Exception {
-        Method show = Class.forName("app.notify.NotificationWeatherUtils").getMethod("showWeatherNotification",
-                int.class, int.class, int.class, String.class, String.class);
-        show.invoke(null, smallImageId, cityId, notificationId, title, channelId);
+        NotificationWeatherUtils.showWeatherNotification(smallImageId, cityId, notificationId, title, channelId);
     }
 }

@@ -1,5 +1,6 @@
 package app.weather.detail;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,8 @@ public final class TextObserver implements Observer {
     public final void onChanged(Object o) {
         switch (type) {
             case 0: {
-                String text = (String) o;
+                // the remaining countdown time in milliseconds, shown as minutes:seconds
+                String text = o == null ? null : DateUtils.formatElapsedTime((Long) o / 1000L);
                 TextView subtitle = owner.subtitleView;
                 if (subtitle != null) {
                     if (text == null) {

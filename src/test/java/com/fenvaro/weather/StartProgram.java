@@ -32,6 +32,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Weather server stand-in: " + standin.weather.WeatherStandIn.shared().url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screen = 1; intent != null && screen <= 8; screen++) {

@@ -22,15 +22,15 @@ public class _NotifyAlertWeatherWork extends _BaseNotificationWorker {
     public Result doWork() {
         // The flag is false unless the input data holds a Boolean under "DATA_IS_TEST", so a
         // missing key or another type counts as a normal run.
-        boolean isTest = getInputData().a.get("DATA_IS_TEST") instanceof Boolean ?
-                (boolean) getInputData().a.get("DATA_IS_TEST") : false;
+        boolean isTest = getInputData().getKeyValueMap().get("DATA_IS_TEST") instanceof Boolean ?
+                (boolean) getInputData().getKeyValueMap().get("DATA_IS_TEST") : false;
         Context ctx = getApplicationContext();
         // The task is posted only when callbacks are registered, but the work reports success
         // either way, so a skipped alert is not retried.
-        if (AppState.callbacks != null) {
-            AppState.handler.post(new WeatherNotifyTask(ctx, 1, isTest));
+        if (AppState.locationStore != null) {
+            AppState.mainHandler.post(new WeatherNotifyTask(ctx, 1, isTest));
         }
 
-        return Result.a();
+        return Result.success();
     }
 }

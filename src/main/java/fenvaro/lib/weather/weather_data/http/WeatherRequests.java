@@ -244,6 +244,14 @@ public abstract class WeatherRequests {
         return openStream(baseUrl + "/worldweatheronline/aio?" + m_2.b(params));
     }
     /**
+     * The weather servers' host: the given one, unless the system property "weather.server" names a stand-in
+     * (the tests and the start command set it; see stubs/server).
+     */
+    static String host(String url) {
+        return System.getProperty("weather.server", url);
+    }
+
+    /**
      * 获取代理构建URL
      * 如果不存在，则尝试刷新主机信息
      *
@@ -253,7 +261,7 @@ public abstract class WeatherRequests {
         String value;
 
         if (forceDefault) {
-            value = "https://primary.example";
+            value = host("https://primary.example");
         } else {
             SharedPreferences pref = WeatherStats.getPreferences();
 
@@ -277,7 +285,7 @@ public abstract class WeatherRequests {
 
             // If refreshing failed and no host was ever stored, the built-in proxy default is
             // used.
-            value = WeatherStats.getPreferences().getString("ProxyUpdateHost", "https://proxy.example");
+            value = WeatherStats.getPreferences().getString("ProxyUpdateHost", host("https://proxy.example"));
         }
         return value;
     }
@@ -328,7 +336,7 @@ public abstract class WeatherRequests {
         // Refresh when never done, older than three days (259200000 ms), or stored in the future
         // after a clock change.
         if (timestamp == 0L || now - timestamp > 259200000L || timestamp > now) {
-            String query = "https://config.example/weather/url?" + m_2.b(new m_2(1));
+            String query = host("https://config.example") + "/weather/url?" + m_2.b(new m_2(1));
 
             // 申请服务
             CompositeClosingStream stream = openStream(query);
