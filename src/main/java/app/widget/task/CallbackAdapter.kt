@@ -132,6 +132,8 @@ class CallbackAdapter : LayerSelectionListener, TimeSelectListener,
     }
 
     override fun onItemSelected(position: Int) {
+        // kind 23 is the daily-push time screen's wheels, which it reads when OK is tapped
+        if (kind == 23) return
         val target = target as JpCityListSelectView
         target.showChildren(target.adapter.getItem(position) as CityItem)
     }

@@ -136,6 +136,8 @@ open class WeatherApplication : BaseApplication() {
         app.base.resources.AppState.preferences = app.base.resources.AppState.application.getSharedPreferences("WeatherUiHelperApi", 0)
 
         WeatherUtils.application = this
+        // the user's unit and format settings replace the fixed defaults (SettingsFormatter(0)) that the formatters read
+        app.weather.widget.DefaultSettingsHolder.defaultData.target = app.weather.widget.SettingsFormatter(1)
         val logger = ActionDispatcher(0)
         // A failure in monitor setup is reported and swallowed so application start continues.
         try {

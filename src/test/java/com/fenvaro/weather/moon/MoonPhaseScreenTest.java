@@ -1,11 +1,14 @@
 package com.fenvaro.weather.moon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,43 +27,48 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.TimeZone;
 
-/** The moon page, opened as the weather detail's moon card opens it, shows the phase computed for its date. */
+/**
+ * The moon page, opened by the intent the weather detail's moon card builds (MoonPhaseActivity.newIntent), shows
+ * the phase and illumination computed for its date: a full moon and a new moon seen from Tokyo.
+ */
 @RunWith(AppTestRunner.class)
 public class MoonPhaseScreenTest {
 
     @Test
-    public void fullMoonDateShowsFullMoonAndItsIllumination() {
+    public void fullAndNewMoonDatesShowTheirPhaseAndIllumination() {
+        check("2024-01-25T17:54:00Z", R.string.co_moon_phase_full_moon, "100%");
+        check("2024-01-11T11:57:00Z", R.string.co_moon_phase_new_moon, "0%");
+    }
+
+    private static void check(String date, int phaseName, String illumination) {
         Context app = RuntimeEnvironment.getApplication();
-        // full moon of 2024-01-25 17:54 UTC, seen from Tokyo
-        long time = Instant.parse("2024-01-25T17:54:00Z").toEpochMilli();
-        Intent intent = MoonPhaseActivity.newIntent(app, 35.68, 139.77, time, TimeZone.getTimeZone("Asia/Tokyo"));
+        Intent intent = MoonPhaseActivity.newIntent(app, 35.68, 139.77, Instant.parse(date).toEpochMilli(),
+                TimeZone.getTimeZone("Asia/Tokyo"));
         try (ActivityController<MoonPhaseActivity> controller = Robolectric.buildActivity(MoonPhaseActivity.class, intent)) {
             MoonPhaseActivity activity = controller.setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            TextView phase = activity.findViewById(R.id.tv_moon_phase);
-            assertEquals(app.getString(R.string.co_moon_phase_full_moon), phase.getText().toString());
+            assertEquals(app.getString(phaseName), ((TextView) activity.findViewById(R.id.tv_moon_phase)).getText().toString());
             RecyclerView list = activity.findViewById(R.id.rv_moon_info);
-            list.measure(0, 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 2000);
+            String illuminationRow = app.getString(R.string.co_moon_info_illumination) + " " + illumination + " ";
             StringBuilder shown = new StringBuilder();
             for (int i = 0; i < list.getChildCount(); i++) {
                 shown.append(texts(list.getChildAt(i))).append('\n');
             }
-            System.out.println(shown);
-            // age 14.6 days of 29.53: (1 - cos(2 pi age / month)) / 2 = 100%
-            assertEquals(true, shown.toString().contains("100%"));
+            assertTrue(shown.toString(), shown.toString().contains(illuminationRow));
         }
     }
 
-    private static String texts(android.view.View view) {
+    private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + " ";
         }
         StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out.toString();

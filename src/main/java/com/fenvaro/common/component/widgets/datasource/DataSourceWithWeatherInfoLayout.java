@@ -56,7 +56,7 @@ public class DataSourceWithWeatherInfoLayout extends LinearLayout {
     public final HourlyWeatherCard firstTabHolder = new HourlyWeatherCard();
     public final DailyWeatherCard secondTabHolder = new DailyWeatherCard();
     public final OverviewCard thirdTabHolder = new OverviewCard();
-    public e0_2 weatherViewHelper;
+    public e0_2 weatherViewHelper = thirdTabHolder;
     public City weatherData;
     public int displayMode;
     public int selectedItem;

@@ -1,0 +1,121 @@
+package com.fenvaro.weather.moon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity;
+import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
+
+/** The horoscope pages, opened by the intents the code uses (com.google.android.material.datepicker.d_2). */
+@RunWith(AppTestRunner.class)
+public class HoroscopeScreenTest {
+
+    private static final String DETAIL = "quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity";
+
+    /** Detail → "more" → sign picker → Leo → confirm: the open detail page turns to Leo, and a new one opens on Leo. */
+    @Test
+    public void chosenSignShowsOnTheDetailAndPersists() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConstellationHoroscopeDetailActivity detail = openDetail(app);
+        detail.findViewById(R.id.iv_menu_more).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConstellationSelectOrSettingActivity.class.getName(), pick.getComponent().getClassName());
+
+        ConstellationSelectOrSettingActivity select = Robolectric.buildActivity(ConstellationSelectOrSettingActivity.class, pick)
+                .setup().get();
+        RecyclerView grid = select.findViewById(R.id.rv_recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick(); // Leo, the fifth sign
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String leo = app.getString(R.string.constellation_type_leo);
+        assertEquals(leo, nameOnceSettled(detail, leo));
+        assertEquals(5, ((ViewPager2) detail.findViewById(R.id.view_pager2)).getAdapter().getItemCount());
+        assertEquals(leo, nameOnceSettled(openDetail(app), leo));
+    }
+
+    /** Online, but the horoscope service can't be reached: the period's page ends on the code's retry line. */
+    @Test
+    public void serviceDownShowsRetry() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        online(app);
+        // the stand-in servers' setting (stubs/server) names a port where nothing listens
+        String server = System.getProperty("weather.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            ConstellationHoroscopeDetailActivity detail = openDetail(app);
+            View retry = detail.findViewById(R.id.tv_retry);
+            for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+                settle(Duration.ofMillis(100));
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.div_content).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            if (server == null) {
+                System.clearProperty("weather.server");
+            } else {
+                System.setProperty("weather.server", server);
+            }
+        }
+    }
+
+    /** The device is online: Robolectric's default network lacks the internet capability that HoroscopeViewModel asks for. */
+    static void online(Context app) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    private static ConstellationHoroscopeDetailActivity openDetail(Context app) throws InterruptedException {
+        ConstellationHoroscopeDetailActivity detail = Robolectric.buildActivity(ConstellationHoroscopeDetailActivity.class,
+                new Intent().setClassName(app, DETAIL)).setup().get();
+        settle(Duration.ofSeconds(1));
+        return detail;
+    }
+
+    /** The name shown once the sign stored in the data store has reached the page (the store writes on its own thread). */
+    private static String nameOnceSettled(ConstellationHoroscopeDetailActivity detail, String expected) throws InterruptedException {
+        TextView name = detail.findViewById(R.id.tv_constellation_name);
+        for (int i = 0; i < 50 && !expected.contentEquals(name.getText()); i++) {
+            settle(Duration.ofMillis(100));
+        }
+        return name.getText().toString();
+    }
+
+    private static void settle(Duration time) throws InterruptedException {
+        Thread.sleep(time.toMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+}

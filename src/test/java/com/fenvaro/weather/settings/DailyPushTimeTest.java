@@ -1,0 +1,71 @@
+package com.fenvaro.weather.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.fenvaro.common.component.widgets.view.WheelView;
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.SettingActivity;
+import com.fenvaro.weather.ui.activity.SettingSelectTimeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+
+import app.core.IconLoader;
+
+/** Job 3: the daily push row's time wheels store the time, and the daily push is scheduled with it. */
+@RunWith(AppTestRunner.class)
+public class DailyPushTimeTest {
+
+    @After
+    public void endProcess() {
+        SettingsScreens.endProcess();
+    }
+
+    @Test
+    public void pickedTimeIsStoredAndScheduled() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<SettingActivity> controller = SettingsScreens.openSettings();
+        SettingActivity settings = controller.get();
+        SettingsScreens.tap(settings, R.id.setting_push_daily);
+        ActivityController<SettingSelectTimeActivity> pickerController = Robolectric.buildActivity(
+                SettingSelectTimeActivity.class, SettingsScreens.started(settings, SettingSelectTimeActivity.class)).setup();
+        SettingSelectTimeActivity picker = pickerController.get();
+        SettingsScreens.idle(1);
+        turn(picker.findViewById(R.id.hour_wheel_view), 7);
+        turn(picker.findViewById(R.id.minu_wheel_view), 30);
+        SettingsScreens.tap(picker, R.id.btn_ok);
+
+        assertEquals("7:30", IconLoader.getPreferences().getString("key_data_daily_weather_push_hh_mm", null));
+        assertTrue(picker.isFinishing());
+        pickerController.pause().stop().destroy();
+        List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork("tag_daily_weather").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        controller.pause().resume();
+        assertEquals("7:30", UnitFormatsTest.endContent(settings, R.id.setting_push_daily));
+    }
+
+    /** Scrolls a wheel so the item at the index is in the middle row, and lets go. */
+    private static void turn(WheelView wheel, int index) {
+        wheel.scrollTo(0, index * wheel.itemHeight);
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        SettingsScreens.idle(1);
+    }
+}
