@@ -29,6 +29,7 @@ public final class MainPresenter extends ValueHolder {
 
     public MainPresenter(Object obj, int type) {
         super(obj, type);
+        activity = (MainActivity) obj;
     }
 
     @Override

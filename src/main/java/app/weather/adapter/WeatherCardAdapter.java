@@ -50,6 +50,7 @@ import app.binding.HoroscopeBinding;
 import app.binding.ImagePairBinding;
 import app.binding.JpOtherWeatherBinding;
 import app.binding.AlvaVioReportBinding;
+import app.binding.HorizontalListBinding;
 import app.binding.MarqueeListBinding;
 import app.binding.NativeAdBinding;
 import app.binding.OverviewBinding;
@@ -332,7 +333,7 @@ public final class WeatherCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                     id = R.id.tv_today;
                                     MyMarqueeText tvToday = (MyMarqueeText) y_2.f(id, view);
                                     if (tvToday != null) {
-                                        MarqueeListBinding hourlyForecastBinding = new MarqueeListBinding((ConstraintLayout) view, ivMore, rvHourly, (MyMarqueeText) tvNextDay, (MyMarqueeText) tvThirdDay, tvToday);
+                                        HorizontalListBinding hourlyForecastBinding = new HorizontalListBinding((ConstraintLayout) view, ivMore, rvHourly, tvNextDay, tvThirdDay, tvToday);
                                         WeatherCardHolder cardHolder = new WeatherCardHolder(hourlyForecastBinding, 2);
                                         holder = cardHolder;
                                         cardHolder.cache = null;

@@ -3,6 +3,7 @@ package com.fenvaro.weather;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
+import com.fenvaro.weather.home.TokyoDevice;
+import com.fenvaro.weather.ui.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,32 +35,47 @@ import java.time.Duration;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = TokyoDevice.class)
 public class StartProgram {
 
     @Test
     public void start() throws Exception {
         System.out.println("Weather server stand-in: " + standin.weather.WeatherStandIn.shared().url());
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone's part: androidx.startup's initializers run as the process starts; the user will allow location,
+        // and the phone stands in Tokyo (TokyoDevice answers the GPS and the Geocoder)
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        TokyoDevice.allowLocation(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; intent != null && screen <= 8; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            show(screen, activity);
-            // the first-run path: accept what the screen asks, then wait as a user would
-            View next = findClickable(activity.getWindow().getDecorView());
-            if (next != null) {
+            intent = null;
+            // the first-run path: accept what the screen asks (page after page), then wait as a user would
+            for (int page = 1; intent == null && page <= 8; page++) {
+                show(screen, page, activity);
+                View next = activity instanceof MainActivity ? null : findClickable(activity.getWindow().getDecorView());
+                if (next == null) {
+                    break;
+                }
                 System.out.println("  tap: " + describe(next));
                 next.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                TokyoDevice.locate(app);
+                // locating and the city lookup run on the app's own threads
+                for (int wait = 0; wait < 300 && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    Thread.sleep(wait < 10 ? 0 : 100);
+                }
+                intent = shadowOf(activity).getNextStartedActivity();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            intent = shadowOf(activity).getNextStartedActivity();
             System.out.println("  -> " + (intent == null ? "(stays)" : intent.getComponent().getClassName()));
         }
     }
 
-    private static void show(int screen, Activity activity) throws Exception {
-        System.out.println("Screen " + screen + ": " + activity.getClass().getName());
+    private static void show(int screen, int page, Activity activity) throws Exception {
+        System.out.println("Screen " + screen + (page > 1 ? " (" + page + ")" : "") + ": " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root, "  ");
         int width = Math.max(1, root.getWidth());
@@ -62,7 +84,7 @@ public class StartProgram {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File file = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
+        File file = new File(dir, screen + "-" + activity.getClass().getSimpleName() + (page > 1 ? "-" + page : "") + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -84,18 +106,25 @@ public class StartProgram {
         }
     }
 
-    /** The screen's first visible button that goes on (the launcher's start button, the guide's next ...). */
+    /** The screen's first visible button that goes on (the launcher's start, the guide's next, the location step's allow). */
     private static View findClickable(View view) {
+        View button = find(view, true);
+        return button != null ? button : find(view, false);
+    }
+
+    /** The first visible Button, or else the first visible text that takes taps (the guide's "Next"). */
+    private static View find(View view, boolean button) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof android.widget.Button && view.isClickable()) {
+        if (button ? view instanceof android.widget.Button && view.isClickable()
+                : view instanceof TextView && view.hasOnClickListeners()) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findClickable(group.getChildAt(i));
+                View found = find(group.getChildAt(i), button);
                 if (found != null) {
                     return found;
                 }

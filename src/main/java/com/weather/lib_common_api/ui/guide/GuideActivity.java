@@ -119,8 +119,10 @@ public abstract class GuideActivity extends AppCompatActivity {
     }
 
     public void finishGuide() {
+        // The next screen is chosen before onGuideFinished records the guide as done.
+        Class next = getNextActivityClass();
         onGuideFinished();
-        startActivity(new Intent(this, getNextActivityClass()));
+        startActivity(new Intent(this, next));
         finish();
     }
 

@@ -1,0 +1,84 @@
+package com.fenvaro.weather.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.binding.HomeDrawerBinding;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.CityListManagerActivity;
+import com.fenvaro.weather.ui.activity.CustomLayoutActivity;
+import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.SettingActivity;
+import com.fenvaro.weather.ui.activity.ShareActivity;
+import com.fenvaro.weather.ui.activity.ThemeActivity;
+import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+
+/** Issue 4 job 4: on the home screen each drawer item, and each title button, starts the screen it names. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
+public class DrawerTest {
+
+    @Before
+    public void newProcess() {
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        new FirstRunTest().closeScreens();
+    }
+
+    @Test
+    public void drawerItemsStartTheirScreens() throws Exception {
+        MainActivity home = FirstRunTest.homeInTokyo();
+        DrawerLayout drawer = ((HomeDrawerBinding) home.binding).drawer;
+        Object[][] items = {
+                {R.id.nv_custom_layout, CustomLayoutActivity.class},
+                {R.id.nv_hot_app, GiftWithGameActivity.class},
+                {R.id.nv_moon_phase, MoonPhaseActivity.class},
+                {R.id.nv_settings, SettingActivity.class},
+                {R.id.nv_share, ShareActivity.class},
+                {R.id.nv_vip_layout, QuavitiaVipBillingActivity.class},
+                {R.id.feed_back, FeedbackActivity.class},
+        };
+        for (Object[] item : items) {
+            // the drawer slides open as it draws (Robolectric draws nothing by itself); its items take taps anyway
+            home.findViewById(R.id.iv_open_drawer).performClick();
+            FirstRunTest.idle(1);
+            assertStarts(home, (Integer) item[0], (Class<?>) item[1]);
+            drawer.closeDrawers();
+            FirstRunTest.idle(1);
+        }
+        // the title bar's buttons
+        assertStarts(home, R.id.iv_goto_manage_city, CityListManagerActivity.class);
+        assertStarts(home, R.id.iv_title_theme, ThemeActivity.class);
+    }
+
+    private static void assertStarts(MainActivity home, int id, Class<?> screen) throws InterruptedException {
+        Thread.sleep(600); // a user's pace: taps closer than 500 ms (ClickDebounce, on the real clock) count once
+        home.findViewById(id).performClick();
+        FirstRunTest.idle(2);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        String name = home.getResources().getResourceEntryName(id);
+        assertNotNull(name + " started nothing", started);
+        assertEquals(name, screen.getName(), started.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,160 @@
+package com.fenvaro.weather.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.WeatherApplication;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.ActivityLocalGuide;
+import com.fenvaro.weather.ui.activity.CityListManagerActivity;
+import com.fenvaro.weather.ui.activity.LaunchActivity;
+import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.location.WeatherLocator;
+import app.util.CacheHolder;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import fenvaro.lib.weather.weather_data.WeatherStats;
+
+/** First run (issue 4 jobs 1 and 5): the launcher's guide pages, the location step, then the home screen. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
+public class FirstRunTest {
+
+    /**
+     * Each test is a new install in a new process. Robolectric keeps one class loader (so the statics) across tests:
+     * the holders that WeatherApplication sets once per process are pointed at this test's Application again.
+     */
+    static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @Before
+    public void newProcess() {
+        newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    /** The screens a test opened end with it (their observers of the app's static LiveData go with them). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.close();
+        }
+        OPENED.clear();
+    }
+
+    static void newProcess(Application app) {
+        CacheHolder.cache.values.clear();
+        WeatherStats.application = (WeatherApplication) app;
+        WeatherDataManager.reset();
+        WeatherLocator.reset();
+        // a phone runs the manifest's androidx.startup initializers (WorkManager ...) as the process starts
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        idle(1);
+    }
+
+    @Test
+    public void guideThenLocationThenHome() throws Exception {
+        MainActivity home = homeInTokyo();
+        // the located city is added and titles the home screen; its weather has not come (no server here)
+        assertEquals(1, WeatherDataManager.getCityCount());
+        assertEquals("新宿区", ((TextView) home.findViewById(R.id.tv_city_name)).getText().toString());
+        assertTrue(home.findViewById(R.id.view_pager).isShown());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Refused: the step goes on to home, which has no city yet and opens the city manager (the code's own path). */
+    @Test
+    public void locationRefusedGoesOnToHome() {
+        Activity location = throughGuide();
+        location.findViewById(R.id.btn_allow).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(location).getLastRequestedPermission();
+        assertNotNull(asked);
+        location.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle(1);
+        MainActivity home = next(location, MainActivity.class);
+        assertTrue(home.findViewById(R.id.view_pager).isShown());
+        Intent manager = shadowOf(home).getNextStartedActivity();
+        assertEquals(CityListManagerActivity.class.getName(), manager.getComponent().getClassName());
+    }
+
+    /** The first run as a new user in Tokyo makes it: guide, "allow" location, the fix, home. */
+    static MainActivity homeInTokyo() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchLocationNewActivity location = throughGuide();
+        TokyoDevice.allowLocation(app);
+        location.findViewById(R.id.btn_allow).performClick();
+        idle(1);
+        TokyoDevice.locate(app);
+        waitForNext(location);
+        return next(location, MainActivity.class);
+    }
+
+    /** Launcher → Start → the guide's four pages → the location step. */
+    static LaunchLocationNewActivity throughGuide() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity launcher = open(LaunchActivity.class, launch);
+        launcher.findViewById(R.id.start_button).performClick();
+        idle(10);
+        ActivityLocalGuide guide = next(launcher, ActivityLocalGuide.class);
+        for (int page = 0; page < 4; page++) {
+            guide.findViewById(R.id.tv_next).performClick();
+            idle(1);
+        }
+        return next(guide, LaunchLocationNewActivity.class);
+    }
+
+    /** Locating and the city lookup run on the app's own threads: idle the main looper until the screen hands on. */
+    static void waitForNext(Activity from) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            idle(1);
+            Thread.sleep(100);
+        }
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        T activity = controller.setup().get();
+        idle(1);
+        return activity;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
