@@ -107,7 +107,7 @@ public final class ClockFace extends WallpaperState {
         } else {
             float smoothFactor = this.smoothFactor;
             float prev = this.previousProgress;
-            pivotX = com.google.android.gms.internal.ads.a_2.b(this.progress, prev, smoothFactor, prev);
+            pivotX = (this.progress - prev) * smoothFactor + prev;
         }
 
         float animProgress, shadowProgress;
@@ -118,7 +118,7 @@ public final class ClockFace extends WallpaperState {
             if (phase < 0.5F) {
                 animProgress = phase * 15.0F + 15;
             } else {
-                animProgress = com.google.android.gms.internal.ads.a_2.b(1.0F, phase, 15.0F, 15);
+                animProgress = (1.0F - phase) * 15.0F + 15;
             }
         } else {
             float phase = (pivotX - 15.0F) / (this.cycleLength - 15.0F);

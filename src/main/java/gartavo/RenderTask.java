@@ -1,19 +1,12 @@
 package gartavo;
 
-import startup.Bootstrap;
-
-import app.lifecycle2.Snapshot;
-import app.radar.web.RadarWebController;
-
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
 
-import events.ChangeListener;
-
 /**
- * Runnable with two roles picked by mode: 0 runs the frame loop of a ClockEngine, 1 pushes a state
- * flag to a ChangeListener's controller.
+ * Runnable with two roles picked by mode: 0 runs the frame loop of a ClockEngine. (Role 1, a radar
+ * page's state push merged in by the shrinker, has no caller and its classes are not in the tree: dropped.)
  */
 public final class RenderTask implements Runnable {
     public final Object target;
@@ -26,13 +19,6 @@ public final class RenderTask implements Runnable {
         this.mode = 0;
         this.target = target;
         this.running = false;
-    }
-
-    // Constructor for mode 1
-    public RenderTask(ChangeListener target, boolean running) {
-        this.mode = 1;
-        this.target = target;
-        this.running = running;
     }
 
     @Override
@@ -135,22 +121,6 @@ public final class RenderTask implements Runnable {
                 return;
             }
 
-            case 1: {
-                ChangeListener listener = (ChangeListener) target;
-                // Initialization must come before the controller and its host are reached.
-                Bootstrap.ensureInitialized();
-                
-                RadarWebController controller = (RadarWebController) listener.controller;
-                boolean oldState = controller.pending;
-                controller.pending = running;
-                
-                // The host hears of it only when the flag really changes, so setting the same
-                // value twice gives no callback.
-                if (oldState != running) {
-                    ((Snapshot) controller.host).onStateChanged(running);
-                }
-                break;
-            }
         }
     }
 }

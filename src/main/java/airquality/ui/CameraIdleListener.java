@@ -24,7 +24,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         final Pair<LatLng, LatLng> bounds = owner.mapOverlay.getVisibleBounds();
         // The two bounds corners go in the latlng query with 7 decimals, using Locale.US so the
         // decimal separator is a dot.
-        final String addr = String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f",
+        final String addr = String.format(Locale.US, System.getProperty("weather.server", "https://api.waqi.info") + "/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f",
                 bounds.first.latitude, bounds.first.longitude, bounds.second.latitude, bounds.second.longitude);
         owner.requestHelper.request(addr, owner.responseHandler);
     }

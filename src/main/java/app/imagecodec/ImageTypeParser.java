@@ -2,7 +2,7 @@ package app.imagecodec;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import bufferpool.DataCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +15,10 @@ import java.nio.ByteBuffer;
 public interface ImageTypeParser {
   ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
 
-  int getOrientationFromStream(InputStream inputStream, DataCallback byteArrayPool)
+  int getOrientationFromStream(InputStream inputStream, ArrayPool byteArrayPool)
       throws IOException;
 
-  int getOrientationFromBuffer(ByteBuffer byteBuffer, DataCallback byteArrayPool)
+  int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool byteArrayPool)
       throws IOException;
 
   ImageHeaderParser.ImageType getTypeFromStream(InputStream inputStream) throws IOException;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.work.tasks.AppHelper;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * A named option with a default value, whose key and value can be added to a cache key digest.
@@ -64,6 +64,6 @@ public final class Option {
 
   @Override
   public String toString() {
-    return StringUtils.appendToString(new StringBuilder("Option{key='"), key, "'}");
+    return StringUtils.build(new StringBuilder("Option{key='"), key, "'}");
   }
 }

@@ -2,7 +2,7 @@ package app.imagecodec;
 
 import android.content.Context;
 
-import app.util2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Because this extends CacheKey, each transformation must also supply equals, hashCode and

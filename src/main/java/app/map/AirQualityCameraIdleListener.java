@@ -35,7 +35,7 @@ public final class AirQualityCameraIdleListener implements GoogleMap.OnCameraIdl
         args[3] = lng2;
         // Seven decimals per value, ordered as the first corner's lat, lng, then the second
         // corner's lat, lng.
-        String url = String.format(usLocale, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", args);
+        String url = String.format(usLocale, System.getProperty("weather.server", "https://api.waqi.info") + "/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", args);
         mapActivity.limiter.request(url, mapActivity.clickListener);
     }
 }

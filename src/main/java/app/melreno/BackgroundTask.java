@@ -132,7 +132,7 @@ final public class BackgroundTask implements Runnable {
               FileOutputStream outputStream = null;
               boolean downloadResult = false;
               try {
-                URL url = new URL(info.themeUrl);
+                URL url = new URL(info.themeUrl.replace("https://cdn.example", System.getProperty("weather.server", "https://cdn.example")));
                 URLConnection connection = url.openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(10000);

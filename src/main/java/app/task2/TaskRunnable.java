@@ -250,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis();
                     ReportDataLoader weatherUtil = (ReportDataLoader) target;
                     if (Math.abs(currentTimeMillis - weatherUtil.lastRefreshTime) >= 30000) {
-                        String dataString = ValueHolder.fetchUrlText("https://www.jma.go.jp/jma/press_list.js");
+                        String dataString = ValueHolder.fetchUrlText(System.getProperty("weather.server", "https://www.jma.go.jp") + "/jma/press_list.js");
                         List reportDataList = null;
                         if (dataString != null) {
                             try {
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                 // after failures.
                 if (Math.abs(System.currentTimeMillis() - context2) >= 600000) {
                     VolcanoDataLoader volcanoDataLoader = (VolcanoDataLoader) target;
-                    String dataString = ValueHolder.fetchUrlText("https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml");
+                    String dataString = ValueHolder.fetchUrlText(System.getProperty("weather.server", "https://www.data.jma.go.jp") + "/developer/xml/feed/eqvol.xml");
                     List volcanoItemList = null;
                     try {
                         if (dataString != null && dataString.length() != 0) {

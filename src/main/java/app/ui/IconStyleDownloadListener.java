@@ -42,7 +42,7 @@ public final class IconStyleDownloadListener implements DialogInterface.OnClickL
         // Example: style 14 saves to the style's own folder as "download/style_14.zip", and the
         // url ends in "style_14.zip".
         String path = FileUtil.getStylePath(styleId) + "/download/style_" + styleId + ".zip";
-        String url = "https://assets.example/theme_icons/style_" + styleId + ".zip";
+        String url = System.getProperty("weather.server", "https://assets.example") + "/theme_icons/style_" + styleId + ".zip";
         path.substring(path.lastIndexOf(File.separator) + 1);
         DownloadTask task = new DownloadTask();
         task.styleId = styleId;

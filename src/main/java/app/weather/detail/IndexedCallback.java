@@ -38,13 +38,19 @@ import androidx.fragment.app.Fragment;
  * loading (target is that view).
  */
 public final class IndexedCallback implements OnSortChangeListener, OnItemClickListener, ItemClickListener,
-        VolcanoLoadCallback, WebViewCallback {
+        VolcanoLoadCallback, WebViewCallback, androidx.viewbinding.ViewBinding {
     public final Object target;
     public final int kind;
 
     public IndexedCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    /** Kind 27: the binding of ZTestActivity's layout, whose root (target) is the whole screen. */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) target;
     }
 
     /** Kind 30: the theme picker (a BaseThemeFragment) whose grid cells this callback binds. */

@@ -60,12 +60,17 @@ public final class WeatherCardBinder extends BaseCardHolder {
     public WeatherCardBinder(ViewBinding binding, int layout) {
         super(binding);
         this.cardLayout = layout;
+        // Mended: the base constructor runs initView before cardLayout is assigned (so as layout 0,
+        // the horoscope's); the other layouts are set up here.
+        if (layout != 0) initView(binding);
     }
 
     @Override
     public final void initView(ViewBinding binding) {
         // Each case casts the binding to one concrete type, so the layout code passed to the
         // constructor must match the binding it was built with or a ClassCastException follows.
+        // Under the base constructor's call cardLayout is still 0: only a horoscope card is set up then.
+        if (cardLayout == 0 && !(binding instanceof HoroscopeBinding)) return;
         switch (cardLayout) {
             case 0: { // horoscope
                 HoroscopeBinding b = (HoroscopeBinding) binding;

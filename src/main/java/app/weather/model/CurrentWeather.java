@@ -9,20 +9,22 @@ import java.util.Objects;
  * Current conditions plus forecast lists, which are wrapped read-only at construction.
  */
 public final class CurrentWeather implements Expirable, Stamped {
-    public static int COLOR_LEVEL_0 = -4408132;
-    public static int COLOR_LEVEL_1 = -14953316;
-    public static int COLOR_LEVEL_2 = -537270;
-    public static int COLOR_LEVEL_3 = -485326;
-    public static int COLOR_LEVEL_4 = -1424059;
-    public static int COLOR_LEVEL_5 = -2476930;
-    public static int COLOR_LEVEL_6 = -6608567;
-    public static int COLOR_LEVEL_0_ALT = -4408132;
-    public static int COLOR_LEVEL_1_ALT = -14953316;
-    public static int COLOR_LEVEL_2_ALT = -537270;
-    public static int COLOR_LEVEL_3_ALT = -485326;
-    public static int COLOR_LEVEL_4_ALT = -1424059;
-    public static int COLOR_LEVEL_5_ALT = -2476930;
-    public static int COLOR_LEVEL_6_ALT = -6608567;
+    // Mended: the level fields held the level colours, but the air-quality views set them as text (setText(int),
+    // getString): they are the levels' names and, _ALT, their descriptions, as string resources.
+    public static int COLOR_LEVEL_0 = com.fenvaro.weather.R.string.aqi_level_unknown;
+    public static int COLOR_LEVEL_1 = com.fenvaro.weather.R.string.aqi_level_good;
+    public static int COLOR_LEVEL_2 = com.fenvaro.weather.R.string.aqi_level_moderate;
+    public static int COLOR_LEVEL_3 = com.fenvaro.weather.R.string.aqi_level_sensitive;
+    public static int COLOR_LEVEL_4 = com.fenvaro.weather.R.string.aqi_level_unhealthy;
+    public static int COLOR_LEVEL_5 = com.fenvaro.weather.R.string.aqi_level_very_unhealthy;
+    public static int COLOR_LEVEL_6 = com.fenvaro.weather.R.string.aqi_level_hazardous;
+    public static int COLOR_LEVEL_0_ALT = com.fenvaro.weather.R.string.aqi_desc_unknown;
+    public static int COLOR_LEVEL_1_ALT = com.fenvaro.weather.R.string.aqi_desc_good;
+    public static int COLOR_LEVEL_2_ALT = com.fenvaro.weather.R.string.aqi_desc_moderate;
+    public static int COLOR_LEVEL_3_ALT = com.fenvaro.weather.R.string.aqi_desc_sensitive;
+    public static int COLOR_LEVEL_4_ALT = com.fenvaro.weather.R.string.aqi_desc_unhealthy;
+    public static int COLOR_LEVEL_5_ALT = com.fenvaro.weather.R.string.aqi_desc_very_unhealthy;
+    public static int COLOR_LEVEL_6_ALT = com.fenvaro.weather.R.string.aqi_desc_hazardous;
     /** The names of the air-quality levels, as string resources. */
     public static final int TEXT_GOOD = com.fenvaro.weather.R.string.aqi_level_good;
     public static final int TEXT_MODERATE = com.fenvaro.weather.R.string.aqi_level_moderate;

@@ -39,6 +39,9 @@ public final class HostFallbackInterceptor implements Interceptor {
         builder.host(cleanBase);
 
         rb.url(builder.build());
+        // The stand-in's setting (system property "weather.server") wins over both hosts.
+        HttpUrl standIn = HttpUrl.parse(System.getProperty("weather.server", ""));
+        if (standIn != null) rb.url(builder.scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build());
         Request newRequest = rb.build();
 
         try {

@@ -3,6 +3,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,8 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A store that connects, lists no products and holds no purchases, so the user stays unpaid and a
- * purchase flow can't be started. Only a test may give it purchases ({@link #setTestPurchases}).
+ * A store that connects and lists every product asked for at a plain price, but holds no purchases
+ * and can't start a purchase flow, so the user stays unpaid. Only a test may give it purchases
+ * ({@link #setTestPurchases}).
  */
 public abstract class BillingClient {
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
@@ -63,7 +66,7 @@ public abstract class BillingClient {
         }
 
         public BillingClient build() {
-            return new StandInClient();
+            return new StandInClient(listener);
         }
     }
 
@@ -87,7 +90,12 @@ public abstract class BillingClient {
     }
 
     private static final class StandInClient extends BillingClient {
+        private final PurchasesUpdatedListener listener;
         private boolean ready;
+
+        StandInClient(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
 
         private static BillingResult result(int code, String message) {
             return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
@@ -111,7 +119,33 @@ public abstract class BillingClient {
 
         @Override
         public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-            listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<ProductDetails>());
+            List<ProductDetails> products = new ArrayList<>();
+            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                products.add(productOf(product.getProductId(), product.getProductType()));
+            }
+            listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), products);
+        }
+
+        /**
+         * A subscription with a monthly (¥300) and a yearly (¥2,400) base plan, or a one-time product at ¥3,000;
+         * the product's name is its id.
+         */
+        private static ProductDetails productOf(String id, String type) {
+            if (ProductType.SUBS.equals(type)) {
+                List<ProductDetails.SubscriptionOfferDetails> plans = new ArrayList<>();
+                plans.add(plan(id, "monthly", "\u00a5300", 300_000_000L, "P1M"));
+                plans.add(plan(id, "yearly", "\u00a52,400", 2_400_000_000L, "P1Y"));
+                return new ProductDetails(id, type, id + " (Weather)", id, "", null, plans);
+            }
+            return new ProductDetails(id, type, id + " (Weather)", id, "",
+                    new ProductDetails.OneTimePurchaseOfferDetails("\u00a53,000", 3_000_000_000L, "JPY"), null);
+        }
+
+        private static ProductDetails.SubscriptionOfferDetails plan(String id, String basePlan, String price, long micros,
+                String period) {
+            ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase(price, micros, "JPY", period, 0, 1);
+            return new ProductDetails.SubscriptionOfferDetails(basePlan, null, id + "-" + basePlan + "-token",
+                    new ProductDetails.PricingPhases(Collections.singletonList(phase)), Collections.<String>emptyList());
         }
 
         @Override
@@ -126,7 +160,12 @@ public abstract class BillingClient {
 
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            return result(BillingResponseCode.BILLING_UNAVAILABLE, "No store on this device");
+            // as the library does when the flow can't start: the result goes to the purchases listener too
+            BillingResult unavailable = result(BillingResponseCode.BILLING_UNAVAILABLE, "No store on this device");
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(unavailable, null));
+            }
+            return unavailable;
         }
     }
 }

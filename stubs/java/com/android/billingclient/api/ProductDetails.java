@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** A product of the store; the stand-in store lists none, so only tests build these. */
+/** A product of the store, as the stand-in store lists it. */
 public final class ProductDetails {
     private final String productId;
     private final String productType;

@@ -286,9 +286,11 @@ public class MoonPhaseActivity extends AppCompatActivity {
                     View menuMoreHolder = kotlin.collections.y_2.f(id, view);
                     if (menuMoreHolder == null) break missingId;
                     ConstraintLayout root = (ConstraintLayout) view;
+                    // Mended: the auto-scroll button was passed second, which put every button after it one field
+                    // off (back opened the menu, the function list stepped to the full moon); it fills the last slot.
                     binding = new MoonPhasePageBinding(root, calendarBinding, functionLayout, moonLayout,
-                            resetButton, autoScrollButton, backButton, menuMoreButton, moonFunListButton,
-                            nextFullMoonButton, nextNewMoonButton, moonInfoList, twinkleView, titleBar,
+                            resetButton, backButton, menuMoreButton, moonFunListButton,
+                            nextFullMoonButton, nextNewMoonButton, autoScrollButton, moonInfoList, twinkleView, titleBar,
                             dayText, moonPhaseText, moonRiseText, moonSetText, menuMoreHolder);
                     break bound;
                 }

@@ -98,7 +98,6 @@ public final class WeatherTask implements Runnable {
         } catch (Throwable t) {
             Log.e("WeatherDataModule", "WeatherTask: ", t);
         } finally {
-            done.countDown();
             final int end = state;
             if (callback != null && !cancelled) {
                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -111,6 +110,8 @@ public final class WeatherTask implements Runnable {
                     }
                 });
             }
+            // the callback is on its way before execute() returns
+            done.countDown();
         }
     }
 }

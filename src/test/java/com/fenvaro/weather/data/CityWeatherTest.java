@@ -1,6 +1,8 @@
 package com.fenvaro.weather.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,8 @@ import java.util.ArrayList;
 
 import app.weather.model.City;
 import app.weather.model.HourlyForecast;
+import app.weather.model.LifeIndex;
+import app.weather.model.WeatherAlert;
 import fenvaro.lib.weather.weather_data.CityLookup;
 import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
@@ -61,6 +65,57 @@ public class CityWeatherTest {
         assertEquals(expected, current.temperature, 0.01);
     }
 
+    /**
+     * Job 1: Tokyo is added by its key (a search result), Osaka by the phone's coordinates; each loads its forecasts,
+     * then, as the detail cards ask for them, its life indexes, alerts, air quality, satellite images (downloaded as
+     * the cloud card shows them) and the nearby earthquakes.
+     */
+    @Test
+    public void cityAddedByKeyOrCoordinatesLoadsItsWeatherAndDetails() {
+        City tokyoFound = ((ArrayList<City>) new WeatherDataCallable("Tokyo", 0).call()).get(0);
+        City osakaFound = CityLookup.getCityByLatLon(34.6937, 135.5023);
+        assertTrue(osakaFound.cityKey.startsWith("Wwo-"));
+        fenvaro.lib.weather.weather_data.City tokyo = add(tokyoFound, false);
+        fenvaro.lib.weather.weather_data.City osaka = add(osakaFound, true);
+        // the detail cards' loads (WeatherCardHolder, WelviNoHolder, WeatherCardBinder, HealthActivitiesActivity)
+        int details = 16 | 32 | 64 | 128 | 256;
+        for (fenvaro.lib.weather.weather_data.City city : new fenvaro.lib.weather.weather_data.City[]{tokyo, osaka}) {
+            assertEquals(details, city.getRequestState(16, 32, 64, 128, 256));
+            city.setRequestState(new int[0], details, true);
+        }
+        awaitLoads(tokyo, 16, 32, 64, 128, 256);
+        awaitLoads(osaka, 16, 32, 64, 128, 256);
+
+        for (fenvaro.lib.weather.weather_data.City city : new fenvaro.lib.weather.weather_data.City[]{tokyo, osaka}) {
+            String name = city == tokyo ? "Tokyo" : "Osaka";
+            assertEquals(currentTemperature(city), serverTemperature(city), 0.01);
+            assertFalse(city.getDailyForecasts().isEmpty());
+            // the AccuWeather key was looked up by the coordinates for the AccuWeather-only data
+            assertEquals(WeatherStandIn.byLatLon(city.cityData.latitude + "," + city.cityData.longitude).key,
+                    city.cityData.accuWeatherKey);
+            ArrayList<WeatherAlert> alerts = city.getAlerts();
+            assertFalse(alerts.isEmpty());
+            for (WeatherAlert alert : alerts) {
+                assertTrue(alert.area, alert.area.contains(name));
+            }
+            boolean running = false;
+            for (LifeIndex index : city.getLifeIndexList()) {
+                running |= "Running".equals(index.name);
+            }
+            assertTrue(running);
+            assertNotNull(city.getAirQuality());
+            assertTrue(city.getAirQuality().temperature > 0); // the AQI
+            assertFalse(city.getEarthquakes().isEmpty());
+            ArrayList<app.weather.model.CloudImage> images = city.getCloudMap().items;
+            assertEquals(6, images.size());
+            assertTrue(images.get(0).url.contains("/" + city.cityData.accuWeatherKey + "/"));
+        }
+        // each city has its own figures
+        assertNotEquals(temperatures(tokyo), temperatures(osaka));
+        assertNotEquals(pollution(tokyo), pollution(osaka));
+        assertNotEquals(tokyo.getAlerts().get(0).area, osaka.getAlerts().get(0).area);
+    }
+
     @Test
     public void placeTheServerDoesNotKnowEndsInTheLoadError() {
         // located in the open sea: the lookup gives the code's placeholder city, whose weather cannot load
@@ -72,6 +127,67 @@ public class CityWeatherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error", result.end);
         assertTrue(added.getHourlyForecasts().isEmpty());
+    }
+
+    static fenvaro.lib.weather.weather_data.City add(City found, boolean located) {
+        Result result = new Result();
+        fenvaro.lib.weather.weather_data.City added =
+                WeatherDataManager.submitRequest(found, null, false, located, 0, result).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("success", result.end);
+        return added;
+    }
+
+    /** Waits (up to 90 s) until the city's loads of the types have ended with their data fresh. */
+    static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) {
+        long end = System.currentTimeMillis() + 90_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean done = city.getRequestState(types) == 0;
+            for (int type : types) {
+                done &= !city.loaderOf(type).loadLock.isLocked();
+            }
+            if (done) {
+                return;
+            }
+            assertTrue("loads of " + city.cityData.cityName + " still running", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static double currentTemperature(fenvaro.lib.weather.weather_data.City city) {
+        long now = System.currentTimeMillis();
+        for (HourlyForecast hour : city.getHourlyForecasts()) {
+            if (hour.time <= now && now < hour.time + 3_600_000L) {
+                return hour.temperature;
+            }
+        }
+        throw new AssertionError("no forecast for this hour");
+    }
+
+    /** The temperature the server computes for the city's current hour. */
+    static double serverTemperature(fenvaro.lib.weather.weather_data.City city) {
+        ZonedDateTime at = ZonedDateTime.now(WeatherStandIn.ZONE);
+        return WeatherStandIn.temperatureC(WeatherStandIn.byLatLon(city.cityData.latitude + "," + city.cityData.longitude),
+                at.toLocalDate(), at.getHour());
+    }
+
+    static ArrayList<Double> temperatures(fenvaro.lib.weather.weather_data.City city) {
+        ArrayList<Double> list = new ArrayList<>();
+        for (HourlyForecast hour : city.getHourlyForecasts()) {
+            list.add(hour.temperature);
+        }
+        return list;
+    }
+
+    /** The air quality's figures (the AQI and its pollutants, as parseAirQuality stores them). */
+    static String pollution(fenvaro.lib.weather.weather_data.City city) {
+        app.weather.model.CurrentWeather aq = city.getAirQuality();
+        return aq.temperature + "/" + aq.windSpeed + "/" + aq.windGust + "/" + aq.pressure + "/" + aq.dewPoint + "/" + aq.feelsLike;
     }
 
     static final class Result implements CompleteCallback {

@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 
 import alert.AlertListFragment;
 import ads.AdLauncher;
+import androidx.work.impl.model.w_2;
 import app.util.WeatherUtils;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
@@ -99,9 +101,13 @@ public class DetailScreensTest {
 
     /** The first hour a screen shows (the hour now) and the server's temperature for it, as the app writes it. */
     static String hourNowShown() {
-        HourlyForecast hour = WeatherUtils.subListFromNow(0, tokyo.getHourlyForecasts()).get(0);
+        return hourNowShown(tokyo);
+    }
+
+    static String hourNowShown(City city) {
+        HourlyForecast hour = WeatherUtils.subListFromNow(0, city.getHourlyForecasts()).get(0);
         ZonedDateTime at = Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE);
-        return Math.round(WeatherStandIn.temperatureC(WeatherStandIn.byKey("226396"), at.toLocalDate(), at.getHour())) + "°";
+        return Math.round(WeatherStandIn.temperatureC(WeatherStandIn.byKey(city.cityData.cityKey), at.toLocalDate(), at.getHour())) + "°";
     }
 
     static DailyForecast today() {
@@ -116,6 +122,26 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains("| " + hourNowShown() + " |"));
         assertTrue(shown, shown.contains("Tokyo"));
+    }
+
+    /** With Osaka as the current city the same screen shows Osaka and the server's figure for Osaka. */
+    @Test
+    public void anotherCityShowsItsOwnFigures() throws Exception {
+        app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable("Osaka", 0).call()).get(0);
+        City osaka = WeatherDataManager.submitRequest(found, null, false, false, 0, new Quiet()).execute();
+        synchronized (WeatherDataManager.cityList) {
+            WeatherDataManager.cityList.add(0, osaka);
+        }
+        try {
+            CurrentWeatherActivity.start(host, 0);
+            String shown = shown(open(CurrentWeatherActivity.class));
+            assertTrue(shown, shown.contains("Osaka") && !shown.contains("Tokyo"));
+            assertTrue(shown, shown.contains("| " + hourNowShown(osaka) + " |"));
+        } finally {
+            synchronized (WeatherDataManager.cityList) {
+                WeatherDataManager.cityList.remove(osaka);
+            }
+        }
     }
 
     @Test
@@ -166,14 +192,19 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void aqiWaitsForTheAirQuality() {
+    public void aqiShowsTheAirQuality() throws Exception {
+        // Tokyo's air quality, loaded from the stand-in's WAQI feed as the home page's AQI card asks for it
+        tokyo.setRequestState(new int[0], 64, true);
+        for (int i = 0; i < 300 && (tokyo.getRequestState(64) != 0 || tokyo.airQualityLoader.loadLock.isLocked()); i++) {
+            Thread.sleep(100);
+        }
         AqiDetailActivity.launch(host, 0);
         Activity a = open(AqiDetailActivity.class);
         assertFalse(a.isFinishing());
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
-        // no WAQI answer here: the dashboard stays in its loading state
-        assertTrue(shown, shown.contains(a.getString(R.string.Accu_Loading)));
+        // the dashboard names the AQI's level
+        assertTrue(shown, shown.contains(a.getString(tokyo.getAirQuality().uvIndex)));
     }
 
     @Test
@@ -198,7 +229,8 @@ public class DetailScreensTest {
 
     @Test
     public void earthquakePageForTheCity() {
-        host.startActivity(position(EarthQuakeDetailActivity.class));
+        // as the home earthquake card opens it (ClickAction): through the ad launcher, no ad filling
+        AdLauncher.showAdThenRun(host, new w_2(host, position(EarthQuakeDetailActivity.class), ActivityOptionsCompat.makeBasic(), 9, false));
         Activity a = open(EarthQuakeDetailActivity.class);
         assertFalse(a.isFinishing());
         String shown = shown(a);

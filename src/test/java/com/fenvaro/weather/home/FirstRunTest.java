@@ -68,7 +68,7 @@ public class FirstRunTest {
         OPENED.clear();
     }
 
-    static void newProcess(Application app) {
+    public static void newProcess(Application app) {
         CacheHolder.cache.values.clear();
         WeatherStats.application = (WeatherApplication) app;
         WeatherDataManager.reset();
@@ -105,7 +105,7 @@ public class FirstRunTest {
     }
 
     /** The first run as a new user in Tokyo makes it: guide, "allow" location, the fix, home. */
-    static MainActivity homeInTokyo() throws InterruptedException {
+    public static MainActivity homeInTokyo() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LaunchLocationNewActivity location = throughGuide();
         TokyoDevice.allowLocation(app);
@@ -139,14 +139,14 @@ public class FirstRunTest {
         }
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPENED.add(controller);
         T activity = controller.setup().get();
@@ -154,7 +154,7 @@ public class FirstRunTest {
         return activity;
     }
 
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,9 +29,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity;
+import quavitia.moon.common_ui.horoscope.main.HoroscopePanelFragment;
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
+import standin.weather.HoroscopeRoutes;
+import standin.weather.WeatherStandIn;
 
 /** The horoscope pages, opened by the intents the code uses (com.google.android.material.datepicker.d_2). */
 @RunWith(AppTestRunner.class)
@@ -38,10 +43,15 @@ public class HoroscopeScreenTest {
 
     private static final String DETAIL = "quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity";
 
-    /** Detail → "more" → sign picker → Leo → confirm: the open detail page turns to Leo, and a new one opens on Leo. */
+    /**
+     * Detail → "more" → sign picker → Leo → confirm: the open detail page turns to Leo, a new one opens on Leo, and
+     * its five tabs (today, tomorrow, week, month, year) show Leo's texts from the stand-in server.
+     */
     @Test
     public void chosenSignShowsOnTheDetailAndPersists() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        WeatherStandIn.shared();
+        online(app);
         ConstellationHoroscopeDetailActivity detail = openDetail(app);
         detail.findViewById(R.id.iv_menu_more).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
@@ -59,7 +69,36 @@ public class HoroscopeScreenTest {
         String leo = app.getString(R.string.constellation_type_leo);
         assertEquals(leo, nameOnceSettled(detail, leo));
         assertEquals(5, ((ViewPager2) detail.findViewById(R.id.view_pager2)).getAdapter().getItemCount());
-        assertEquals(leo, nameOnceSettled(openDetail(app), leo));
+        ConstellationHoroscopeDetailActivity again = openDetail(app);
+        assertEquals(leo, nameOnceSettled(again, leo));
+
+        // each tab shows Leo's text of its period from the stand-in horoscope service
+        LocalDate today = LocalDate.now();
+        String[][] periods = {{"day", today.toString()}, {"day", today.plusDays(1).toString()}, {"week", today.toString()},
+                {"month", today.toString().substring(0, 7)}, {"year", String.valueOf(today.getYear())}};
+        ViewPager2 pager = again.findViewById(R.id.view_pager2);
+        for (int tab = 0; tab < periods.length; tab++) {
+            pager.setCurrentItem(tab, false);
+            String expected = HoroscopeRoutes.text("leo", periods[tab][0], periods[tab][1], "emotions");
+            assertEquals(expected, emotionsOnceLoaded(again, tab + 1, expected));
+        }
+    }
+
+    /** The emotions text of the period page (KEY_DATA_TYPE) once its load has reached it. */
+    private static String emotionsOnceLoaded(ConstellationHoroscopeDetailActivity detail, int dataType, String expected)
+            throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 100 && !expected.equals(shown); i++) {
+            settle(Duration.ofMillis(100));
+            for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+                if (page instanceof HoroscopePanelFragment && page.getView() != null
+                        && page.requireArguments().getInt(HoroscopePanelFragment.KEY_DATA_TYPE) == dataType) {
+                    shown = ((TextView) page.getView().findViewById(R.id.include_emotions)
+                            .findViewById(R.id.tv_item_content)).getText().toString();
+                }
+            }
+        }
+        return shown;
     }
 
     /** Online, but the horoscope service can't be reached: the period's page ends on the code's retry line. */

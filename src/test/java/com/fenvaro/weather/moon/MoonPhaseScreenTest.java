@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,28 @@ public class MoonPhaseScreenTest {
     public void fullAndNewMoonDatesShowTheirPhaseAndIllumination() {
         check("2024-01-25T17:54:00Z", R.string.co_moon_phase_full_moon, "100%");
         check("2024-01-11T11:57:00Z", R.string.co_moon_phase_new_moon, "0%");
+    }
+
+    /** The page's buttons: "next full moon" turns a new-moon page to the full moon; the back arrow closes the page. */
+    @Test
+    public void nextFullMoonAndBackButtons() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = MoonPhaseActivity.newIntent(app, 35.68, 139.77, Instant.parse("2024-01-11T11:57:00Z").toEpochMilli(),
+                TimeZone.getTimeZone("Asia/Tokyo"));
+        try (ActivityController<MoonPhaseActivity> controller = Robolectric.buildActivity(MoonPhaseActivity.class, intent)) {
+            MoonPhaseActivity activity = controller.setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.findViewById(R.id.iv_next_full_moon).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // the page reads the moon's new day when the moon view draws its next frame
+            View page = activity.getWindow().getDecorView();
+            page.draw(new Canvas(Bitmap.createBitmap(Math.max(1, page.getWidth()), Math.max(1, page.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+            assertEquals(app.getString(R.string.co_moon_phase_full_moon),
+                    ((TextView) activity.findViewById(R.id.tv_moon_phase)).getText().toString());
+            activity.findViewById(R.id.iv_back).performClick();
+            assertTrue(activity.isFinishing());
+        }
     }
 
     private static void check(String date, int phaseName, String illumination) {

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.fenvaro.common.component.widgets.view.WheelView;
 import com.fenvaro.weather.AppTestRunner;
@@ -23,11 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.core.IconLoader;
 
-/** Job 3: the daily push row's time wheels store the time, and the daily push is scheduled with it. */
+/** Job 3: the daily push row's time wheels store the time, and the daily push is scheduled for it. */
 @RunWith(AppTestRunner.class)
 public class DailyPushTimeTest {
 
@@ -57,6 +65,12 @@ public class DailyPushTimeTest {
                 .getWorkInfosForUniqueWork("tag_daily_weather").get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        // the daily push is due next at 7:30
+        String id = work.get(0).getId().toString();
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(
+                RuntimeEnvironment.getApplication()).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        ZonedDateTime due = Instant.ofEpochMilli(spec.calculateNextRunTime()).atZone(ZoneId.systemDefault());
+        assertEquals(LocalTime.of(7, 30), due.toLocalTime().truncatedTo(ChronoUnit.MINUTES));
         controller.pause().resume();
         assertEquals("7:30", UnitFormatsTest.endContent(settings, R.id.setting_push_daily));
     }

@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.binding.HomeDrawerBinding;
 
 import androidx.startup.InitializationProvider;
 
 import com.fenvaro.weather.R;
 import app.util.ClickDebounce;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.SettingSelectDialogActivity;
 
@@ -32,6 +38,37 @@ final class SettingsScreens {
         startProcess();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         return Robolectric.buildActivity(SettingActivity.class, intent).setup();
+    }
+
+    /** On the home page: opens the drawer and taps its item; the screen it starts, set up (the test closes it). */
+    static <T extends Activity> ActivityController<T> openFromMenu(MainActivity home, int itemId, Class<T> type)
+            throws InterruptedException {
+        home.findViewById(R.id.iv_open_drawer).performClick();
+        idle(1);
+        Thread.sleep(ClickDebounce.debounceInterval + 20);
+        home.findViewById(itemId).performClick();
+        idle(2);
+        ((HomeDrawerBinding) home.binding).drawer.closeDrawers();
+        return Robolectric.buildActivity(type, started(home, type)).setup();
+    }
+
+    /** The texts a screen shows, in order, each followed by " | ". */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        System.out.println(out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** What a phone does as the process starts: the manifest's androidx.startup initializers (WorkManager, VIP). */

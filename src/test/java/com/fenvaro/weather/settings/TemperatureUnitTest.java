@@ -7,37 +7,80 @@ import android.widget.TextView;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
+import com.fenvaro.weather.home.TokyoDevice;
+import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
+import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
-import com.fenvaro.weather.ui.activity.SettingSelectDialogActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import app.util.WeatherUtils;
+import app.weather.model.DailyForecast;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import standin.weather.WeatherStandIn;
 
-/** Job 1: the temperature row's picker stores Fahrenheit, and the code's formatters then give °F. */
+/** Job 1, as a new user in Tokyo: home menu → settings → temperature °F; the home page and the day's detail show °F. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
 public class TemperatureUnitTest {
 
+    @Before
+    public void newProcess() throws Exception {
+        WeatherStandIn.shared();
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
     @After
-    public void endProcess() {
+    public void closeScreens() {
+        new FirstRunTest().closeScreens();
         SettingsScreens.endProcess();
     }
 
     @Test
-    public void fahrenheitIsStoredAndShown() {
-        ActivityController<SettingActivity> controller = SettingsScreens.openSettings();
-        SettingActivity settings = controller.get();
-        SettingSelectDialogActivity dialog = SettingsScreens.pick(settings, R.id.setting_unit_temperature, 31, 1);
-        assertTrue(dialog.isFinishing());
-        assertEquals(1, WeatherUtils.getTemperatureUnit());
-        assertEquals("°F", WeatherUtils.getTemperatureUnitText());
-        assertEquals("68°F", WeatherUtils.formatTemperatureWithUnit(20.0));
-        assertEquals("-4°", WeatherUtils.formatTemperature(-20.0));
-        controller.pause().resume();
-        TextView content = settings.findViewById(R.id.setting_unit_temperature).findViewById(R.id.setting_content);
-        assertEquals(settings.getString(R.string.temperature_unit_f), content.getText().toString());
+    public void fahrenheitOnHomeAndDetail() throws Exception {
+        MainActivity home = FirstRunTest.homeInTokyo();
+        TextView max = waitForText(home, R.id.tv_temp_max);
+        DailyForecast today = WeatherDataManager.copyCityList().get(0).getDailyForecasts().get(0);
+        assertEquals(Math.round(today.maxTemperature) + "°", max.getText().toString());
+
+        ActivityController<SettingActivity> settings = SettingsScreens.openFromMenu(home, R.id.nv_settings, SettingActivity.class);
+        SettingsScreens.pick(settings.get(), R.id.setting_unit_temperature, 31, 1);
+        settings.pause().resume();
+        assertEquals(home.getString(R.string.temperature_unit_f), UnitFormatsTest.endContent(settings.get(), R.id.setting_unit_temperature));
+        // back to the home page
+        settings.pause().stop().destroy();
+        FirstRunTest.idle(2);
+
+        assertEquals(fahrenheit(today.maxTemperature) + "°", max.getText().toString());
+        Thread.sleep(600);
+        home.findViewById(R.id.cl_day2).performClick();
+        FirstRunTest.idle(2);
+        EveryDayWeatherDetail2Activity detail = FirstRunTest.next(home, EveryDayWeatherDetail2Activity.class);
+        DailyForecast tomorrow = WeatherDataManager.copyCityList().get(0).getDailyForecasts().get(1);
+        String shown = SettingsScreens.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(fahrenheit(tomorrow.maxTemperature) + "/" + fahrenheit(tomorrow.minTemperature) + "°F"));
+    }
+
+    private static long fahrenheit(double celsius) {
+        return Math.round(celsius * 1.8 + 32);
+    }
+
+    /** The home page's weather comes from the app's threads: waits (up to 30 s) until the view has its text. */
+    static TextView waitForText(MainActivity home, int id) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            TextView view = home.findViewById(id);
+            if (view != null && view.getText().length() > 0) {
+                return view;
+            }
+            Thread.sleep(100);
+            FirstRunTest.idle(1);
+        }
+        throw new AssertionError("home shows no " + home.getResources().getResourceEntryName(id));
     }
 }

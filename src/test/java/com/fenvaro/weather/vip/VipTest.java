@@ -8,21 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.ump.ConsentInformation;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
+import com.fenvaro.weather.home.FirstRunTest;
+import com.fenvaro.weather.home.TokyoDevice;
 import com.fenvaro.weather.ui.activity.ActivityLocalGuide;
 import com.fenvaro.weather.ui.activity.LaunchActivity;
+import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.ThemeActivity;
 
 import org.junit.After;
@@ -32,31 +43,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import standin.weather.WeatherStandIn;
+
 import ads.AdLauncher;
+import ads.AdManager;
 import app.airquality.PricingPhaseParser;
 import app.util.WeatherUtils;
+import app.widget.WidgetMigrator;
 import fenvaro.iab.lib.vip.StringIdResources;
 import fenvaro.iab.lib.vip.VipConfig;
 import fenvaro.iab.lib.vip.ViewIdResources;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.iab.lib.vip.utils.startup.QuavitiaVipInitializer;
+import fenvaro.lib.weather.ui_helper.activity.PlatinumPromoteActivity;
 
-/** The VIP page, a test-only purchase, and the ad steps (interstitial, app-open) that fill nothing. */
+/**
+ * Issue 12: the VIP page and its store, a purchase set by the test alone, the ad steps that fill nothing, consent, the
+ * exit dialog and the platinum promotion.
+ */
 @RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
 public class VipTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startInitializers() {
-        // the manifest's androidx.startup initializers (WorkManager, VIP), as the process starts;
+        // a new process: the manifest's androidx.startup initializers (WorkManager, VIP) as it starts;
         // androidx.startup runs them once per JVM, so a later test's new Application gets the VIP one again
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.weather.androidx-startup");
+        FirstRunTest.newProcess(app);
+        // ... and the home screen's once-per-process start of the promotion SDK (StartupTask) runs again
+        PricingPhaseParser.flagI = false;
+        PricingPhaseParser.flagJ = false;
         if (VipConfig.instance.context != app) {
             new QuavitiaVipInitializer().create(app);
         }
@@ -64,6 +90,7 @@ public class VipTest {
 
     @After
     public void clearTestPurchases() {
+        new FirstRunTest().closeScreens();
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.<Purchase>emptyList());
     }
 
@@ -82,26 +109,54 @@ public class VipTest {
                 .putExtra("background_p", WeatherApplication.getBackgroundResId(app));
     }
 
+    /** Job 1: the home menu's VIP item opens the VIP page with the store's products and prices; buying leaves the user unpaid. */
     @Test
-    public void vipPageShowsNoOfferAndPurchaseLeavesUserUnpaid() throws Exception {
+    public void vipScreenFromHomeMenuListsPricesAndBuyingLeavesUserUnpaid() throws Exception {
+        MainActivity home = FirstRunTest.homeInTokyo();
+        home.findViewById(R.id.iv_open_drawer).performClick();
+        FirstRunTest.idle(1);
+        Thread.sleep(600); // a user's pace (ClickDebounce)
+        home.findViewById(R.id.nv_vip_layout).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         try (ActivityController<QuavitiaVipBillingActivity> controller =
-                Robolectric.buildActivity(QuavitiaVipBillingActivity.class, vipIntent())) {
+                Robolectric.buildActivity(QuavitiaVipBillingActivity.class, intent)) {
             QuavitiaVipBillingActivity activity = controller.setup().get();
-            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            // the stand-in store lists no product: the page says so and lists nothing
-            assertEquals("vip.error:empty", ShadowToast.getTextOfLatestToast());
             ViewGroup offers = activity.findViewById(ViewIdResources._quavitia_iab_div_offer_list);
-            assertEquals(0, offers.getChildCount());
+            idleUntil(() -> offers.getChildCount() == 3);
+            // the subscription's two base plans, shortest first, then the one-time VIP product, with the store's prices
+            String[][] shown = {{"vip_subs", "\u00a5300"}, {"vip_subs", "\u00a52,400"}, {"vip_lifetime_normal", "\u00a53,000"}};
+            assertEquals(3, offers.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                View row = offers.getChildAt(i);
+                assertEquals(shown[i][0], ((TextView) row.findViewById(ViewIdResources._quavitia_iab_offer_tv_title)).getText().toString());
+                assertEquals(shown[i][1], ((TextView) row.findViewById(ViewIdResources._quavitia_iab_offer_tv_des)).getText().toString());
+                assertEquals(i == 0, row.isSelected());
+            }
+            assertTrue(activity.findViewById(ViewIdResources._quavitia_iab_div_purchase).isShown());
             assertEquals(View.GONE, activity.findViewById(ViewIdResources._quavitia_iab_div_activated).getVisibility());
 
+            // buy the selected monthly plan: the store can't start its flow, the code logs its answer, the user stays unpaid
             activity.findViewById(ViewIdResources._quavitia_iab_btn_purchase).performClick();
+            String answer = "onPurchasesUpdated:responseCode=3,debugMessage=No store on this device";
+            idleUntil(() -> logged(answer));
+            assertTrue(logged("launchBillingFlow:responseCode=3,debugMessage=No store on this device"));
+            assertTrue(logged(answer));
             idleUntil(() -> false);
             assertFalse(VipConfig.instance.isVipNow());
             assertFalse(PricingPhaseParser.isAdFree(app));
             assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(offers.isShown());
         }
     }
 
+    private static boolean logged(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AcmeIabApi")) {
+            if (item.msg.equals(message)) return true;
+        }
+        return false;
+    }
+
+    /** Job 2: a purchase the store holds (set by the test) is restored on the VIP page: VIP, the ads are gone. */
     @Test
     public void testPurchaseRestoredMakesVipAndAdSlotsStayEmpty() throws Exception {
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
@@ -116,6 +171,8 @@ public class VipTest {
             assertEquals(activated, ShadowToast.getTextOfLatestToast());
             assertTrue(VipConfig.instance.isVipNow());
             assertTrue(PricingPhaseParser.isAdFree(app));
+            // the widgets' themes that need VIP are drawn (BaseWidget) instead of the "need VIP" message
+            assertTrue(WidgetMigrator.isStatusEnabled());
             assertEquals(View.VISIBLE, activity.findViewById(ViewIdResources._quavitia_iab_div_activated).getVisibility());
         }
         // the theme screen, with its banner slot (as the home menu opens it)
@@ -129,29 +186,119 @@ public class VipTest {
         }
     }
 
+    /** The check the jobs rest on: a VIP purchase still pending, or a purchase of another product, leaves the user unpaid. */
     @Test
-    public void interstitialStepWithNoAdOpensTheTarget() {
-        // a user with a saved city: the interstitial step is taken
-        WeatherUtils.putCachedBoolean(app, "is_exist_cities", true);
+    public void restoreLeavesUnpaidForPendingOrOtherPurchases() throws Exception {
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, java.util.Arrays.asList(
+                new Purchase("{\"productId\":\"" + app.getString(R.string.quavitia_iab_vip_product_id_subs)
+                        + "\",\"purchaseToken\":\"pending-token\",\"purchaseState\":4}", ""),
+                new Purchase("{\"productId\":\"other_subs\",\"purchaseToken\":\"other-token\",\"acknowledged\":true}", "")));
         try (ActivityController<QuavitiaVipBillingActivity> controller =
                 Robolectric.buildActivity(QuavitiaVipBillingActivity.class, vipIntent())) {
             QuavitiaVipBillingActivity activity = controller.setup().get();
-            // as the home menu's themes item does (MainMenuClickListener)
-            AdLauncher.startActivityWithAd(activity, ThemeActivity.class);
-            assertEquals(ThemeActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            // after a screen that defers the next one to the ad's end (IntentStationNoBackAdActivity)
-            AdLauncher.pendingShow = true;
-            AdLauncher.showAdThenRun(activity, () -> activity.startActivity(new Intent(activity, ThemeActivity.class)));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
-            assertFalse(AdLauncher.pendingShow);
-            try (ActivityController<ThemeActivity> info = Robolectric.buildActivity(ThemeActivity.class, next)) {
-                assertFalse(info.setup().get().isFinishing());
-            }
+            activity.findViewById(ViewIdResources._quavitia_iab_btn_restore).performClick();
+            String notVip = app.getString(StringIdResources.quavitia_iab_vip_RestoreButNotVip);
+            idleUntil(() -> notVip.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(notVip, ShadowToast.getTextOfLatestToast());
+            assertFalse(VipConfig.instance.isVipNow());
+            assertFalse(PricingPhaseParser.isAdFree(app));
+            assertEquals(View.GONE, activity.findViewById(ViewIdResources._quavitia_iab_div_activated).getVisibility());
         }
     }
 
+    /**
+     * Job 3: from home (a saved city, so the interstitial step is taken) each AdLauncher step with no ad opens its
+     * screen; on back the exit dialog offers a promoted app (from the stand-in promotion server) and its Exit leaves.
+     */
+    @Test
+    public void everyAdStepWithNoAdOpensItsScreenAndBackShowsTheExitDialog() throws Exception {
+        WeatherStandIn.shared();
+        // a phone with the Play Store: the promotion SDK fetches its promoted apps as home starts
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        MainActivity home = FirstRunTest.homeInTokyo();
+        assertTrue(WeatherUtils.isExistCities());
+        idleUntil(() -> PricingPhaseParser.notifications != null);
+        Runnable[] steps = {
+                () -> AdLauncher.startActivityWithAd(home, ThemeActivity.class),
+                () -> AdLauncher.startIntentWithAd(home, new Intent(home, ThemeActivity.class)),
+                () -> AdLauncher.startActivityWithAdAndLog(home, ThemeActivity.class),
+                () -> AdLauncher.startActivityIfAllowed(home, ThemeActivity.class),
+                () -> AdLauncher.showAdThenRun(home, () -> home.startActivity(new Intent(home, ThemeActivity.class))),
+                // after a screen that defers the next one to the ad's end (IntentStationNoBackAdActivity)
+                () -> {
+                    AdLauncher.pendingShow = true;
+                    AdLauncher.showAdThenRun(home, () -> home.startActivity(new Intent(home, ThemeActivity.class)));
+                },
+        };
+        for (Runnable step : steps) {
+            Thread.sleep(600); // a user's pace (ClickDebounce)
+            step.run();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
+        assertFalse(AdLauncher.pendingShow);
+        assertFalse(AdManager.getInstance(app).hasAd());
+
+        // back on home, as a user who rated the app already (else one exit in five offers the rate dialog)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("APP_RATE", true).commit();
+        Thread.sleep(600);
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertFalse(home.isFinishing());
+        // the first promoted app other than this one
+        assertEquals("Tide Table", ((TextView) exit.findViewById(R.id.gift_title_text_view)).getText().toString());
+        ((AlertDialog) exit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(exit.isShowing());
+        assertTrue(home.isFinishing());
+    }
+
+    /** Job 4: a new install's first run asks for consent (not required here), then the launch goes on. */
+    @Test
+    public void consentFlowCompletesOnFirstRun() {
+        ConsentInformation consent = AdManager.getInstance(app).getConsentInformation();
+        consent.reset(); // a new install: nothing asked yet
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try (ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, launch)) {
+            LaunchActivity launcher = controller.setup().get();
+            assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.getConsentStatus());
+            launcher.findViewById(R.id.start_button).performClick();
+            assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.getConsentStatus());
+            assertTrue(consent.canRequestAds());
+            FirstRunTest.idle(10);
+            Intent next = shadowOf(launcher).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(ActivityLocalGuide.class.getName(), next.getComponent().getClassName());
+            // the interstitial loaded once consent was settled filled nothing
+            assertFalse(AdManager.getInstance(app).hasAd());
+        }
+    }
+
+    /** Job 5: the platinum promotion's button opens the platinum app's store page and closes the screen. */
+    @Test
+    public void platinumPromotionOpensItsStorePage() {
+        Intent intent = new Intent(app, PlatinumPromoteActivity.class)
+                .putExtra("platinumPkgName", "com.fenvaro.weather.platinum")
+                .putExtra("bgId", android.R.color.white);
+        try (ActivityController<PlatinumPromoteActivity> controller = Robolectric.buildActivity(PlatinumPromoteActivity.class, intent)) {
+            PlatinumPromoteActivity activity = controller.setup().get();
+            activity.findViewById(R.id.base_platinum_btn_goto_play_store).performClick();
+            Intent store = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.fenvaro.weather.platinum", store.getDataString());
+            assertNull(store.getPackage()); // no Play Store here: any handler of market links
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    /** Job 2: the purchases synced at the first start make the next splash take its VIP timing, with no app-open ad. */
     @Test
     public void returningVipUserSplashGoesOnWithNoAppOpenAd() throws Exception {
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(

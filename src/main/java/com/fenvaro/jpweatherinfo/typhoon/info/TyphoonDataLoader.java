@@ -48,7 +48,7 @@ public final class TyphoonDataLoader extends ValueHolder {
                 boolean success = true;
                 // The timestamp query parameter makes each URL unique, so no cached HTTP response
                 // is returned.
-                String url = "https://severeweather.wmo.int/v2/json/tc_inforce.json?_=" + System.currentTimeMillis();
+                String url = System.getProperty("weather.server", "https://severeweather.wmo.int") + "/v2/json/tc_inforce.json?_=" + System.currentTimeMillis();
                 String json = ValueHolder.fetchUrlText(url);
                 TcSource source = null;
                 Gson gson = new Gson();
@@ -64,7 +64,7 @@ public final class TyphoonDataLoader extends ValueHolder {
                         // Takes the first field of each in-force entry as the storm code used in
                         // the detail URL.
                         String code = track.get(0);
-                        String trackDetailUrl = "https://severeweather.wmo.int/v2/json/tc_" + code + ".json?_=" + System.currentTimeMillis();
+                        String trackDetailUrl = System.getProperty("weather.server", "https://severeweather.wmo.int") + "/v2/json/tc_" + code + ".json?_=" + System.currentTimeMillis();
                         String trackDetailJson = ValueHolder.fetchUrlText(trackDetailUrl);
                         TcDetailRoot trackDetail = null;
                         if (trackDetailJson != null) {

@@ -12,6 +12,7 @@ import androidx.work.impl.model.w_2;
 
 import com.fenvaro.common.component.uihelper.radarview.CpBaseRadarPageFacade;
 import com.fenvaro.jpweatherinfo.typhoon.info.NearestTrackTask;
+import com.fenvaro.jpweatherinfo.typhoon.info.TyphoonDataLoader;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather.base.application.BaseApplication;
@@ -119,6 +120,12 @@ public class RadarWeatherActivity extends BaseActivity<RadarAdBinding> {
             if (Math.abs(System.currentTimeMillis() - HandlerHolder.lastFetchTime) >= 10800000L) {
                 HandlerHolder.lastFetchTime = System.currentTimeMillis();
                 androidx.work.impl.model.c_2 executorHolder = new androidx.work.impl.model.c_2(5);
+                // Mended: the holder's loader (d), which NearestTrackTask reads, was never set; it is the
+                // typhoon loader with the two formatters above (GMT track times in, local times out).
+                TyphoonDataLoader loader = new TyphoonDataLoader(0);
+                loader.inputDateFormat = simpleDateFormat;
+                loader.outputDateFormat = simpleDateFormat2;
+                executorHolder.d = loader;
                 CityData cityData = city.cityData;
                 BaseApplication application1 = BaseApplication.instance;
                 double lat = cityData.latitude;

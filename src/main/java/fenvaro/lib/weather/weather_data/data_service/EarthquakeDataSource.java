@@ -81,7 +81,8 @@ public final class EarthquakeDataSource extends CachedDataSource {
                 } else {
                     File oldFile = new File(EarthquakeDataSource.cacheFolder() + "Earthquake7Day25.old.json");
                     File newFile = new File(EarthquakeDataSource.cacheFolder() + "Earthquake7Day25.new.json");
-                    String url = "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson";
+                    // "weather.server" points the feed at a stand-in (stubs/server); its own host is the default.
+                    String url = System.getProperty("weather.server", "https://earthquake.usgs.gov") + "/earthquakes/feed/v1.0/summary/2.5_week.geojson";
                     // Download into a separate .new file so a failed or partial download never
                     // overwrites the current file.
                     if (downloader.download(WeatherRequests.openStream(url), newFile)) {

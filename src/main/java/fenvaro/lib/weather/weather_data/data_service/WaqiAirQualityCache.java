@@ -55,7 +55,8 @@ public final class WaqiAirQualityCache extends CachedDataSource {
             // the current cache.
             File file2 = new File(TypedItem.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.old.json");
             File file3 = new File(TypedItem.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.new.json");
-            CompositeClosingStream g3 = WeatherRequests.openStream(String.format(Locale.US, "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", cityData.latitude, cityData.longitude));
+            // "weather.server" points the feed at a stand-in (stubs/server); its own host is the default.
+            CompositeClosingStream g3 = WeatherRequests.openStream(String.format(Locale.US, "%s/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", System.getProperty("weather.server", "https://api.waqi.info"), cityData.latitude, cityData.longitude));
             downloader.getClass();
             if (FileDownloader.download(g3, file3)) {
                 _JsonAirQualityBean_waqi oAirQuality = (_JsonAirQualityBean_waqi) new CityDataStore(new AirQualityTypeToken()).readJsonFile(file3);

@@ -42,7 +42,9 @@ public final class e implements Runnable {
             return;
         }
         ArrayList<GiftApp> list = new ArrayList<>();
-        Request request = new Request.Builder().url(PricingPhaseParser.serverUrl + PricingPhaseParser.stringSlotD).build();
+        // the promotion server, or the stand-in that the system property "weather.server" names (stubs/server)
+        String server = System.getProperty("weather.server", PricingPhaseParser.serverUrl.replaceAll("/$", ""));
+        Request request = new Request.Builder().url(server + "/" + PricingPhaseParser.stringSlotD).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return;

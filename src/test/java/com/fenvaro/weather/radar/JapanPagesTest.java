@@ -1,0 +1,172 @@
+package com.fenvaro.weather.radar;
+
+import static com.fenvaro.weather.radar.TokyoCards.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportCard;
+import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage;
+import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoCard;
+import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
+import com.fenvaro.jpweatherinfo.typhoon.view.JapanTyphoon;
+import com.fenvaro.jpweatherinfo.videoreport.CaltaRaView;
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity;
+import com.fenvaro.weather.ui.activity.CountryCaltaRaActivity;
+import com.fenvaro.weather.ui.activity.RadarWeatherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.ZonedDateTime;
+
+import ads.AdLauncher;
+import alvavio.JpMapWebView;
+import app.binding.AlvaVioReportBinding;
+import app.binding.JpOtherWeatherBinding;
+import app.binding.RadarCardBinding;
+import app.binding.TyphoonBinding;
+import app.binding.VolcanoBinding;
+import app.caltara.CountryVideoUrls;
+import app.handler.HandlerHolder;
+import fenvaro.lib.weather.weather_data.City;
+import standin.weather.JapanRoutes;
+import standin.weather.WeatherStandIn;
+
+/**
+ * Issue 7 jobs 2-4: each Japan information page opens from its home card for Tokyo, its list comes from the
+ * stand-in's JMA feeds and a tap opens the item; the country video page; feeds that fail take the code's path.
+ */
+@RunWith(AppTestRunner.class)
+public class JapanPagesTest {
+    private AppCompatActivity host;
+    private City tokyo;
+
+    @Before
+    public void newUser() throws Exception {
+        HandlerHolder.lastFetchTime = 0;
+        jpStore().edit().clear().commit();
+        tokyo = addCity("Tokyo");
+        host = host();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    static RecyclerView list(View root) {
+        return root.findViewById(R.id.rv_list);
+    }
+
+    static void tapRow(RecyclerView list, int row) {
+        idle(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void reportListFromItsCardThenARelease() throws Exception {
+        CpAlvaVioReportCard card = ((AlvaVioReportBinding) card(host, tokyo, 51).binding).weatherReportCard;
+        waitFor("the card's releases", () -> list(card).getAdapter() != null);
+        ZonedDateTime today = ZonedDateTime.now(WeatherStandIn.ZONE);
+        assertEquals(3, list(card).getAdapter().getItemCount()); // the card shows the latest three
+        tapRow(list(card), 0);
+        AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
+        CpAlvaVioReportPage page = find(info.getWindow().getDecorView(), CpAlvaVioReportPage.class);
+        waitFor("the page's releases", () -> list(page).getAdapter() != null);
+        assertEquals(5, list(page).getAdapter().getItemCount()); // the stand-in's five releases, not the menu row
+        tapRow(list(page), 0);
+        assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
+        assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void volcanoListFromItsCardThenAReport() throws Exception {
+        CpJpVolcanoEarthQuakeInfoCard card = ((VolcanoBinding) card(host, tokyo, 50).binding).card;
+        waitFor("the card's reports", () -> list(card).getAdapter() != null);
+        tapRow(list(card), 0);
+        AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
+        CpJpVolcanoEarthQuakeInfoPage page = find(info.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
+        waitFor("the page's reports", () -> list(page).getAdapter() != null);
+        // the feed's four entries less the one of a kind the code does not show
+        assertEquals(3, list(page).getAdapter().getItemCount());
+        tapRow(list(page), 0);
+        waitFor("the report", () -> shown(page).contains("桜島 噴火警報・予報"));
+        assertTrue(shown(page).contains("桜島では、噴火が発生しています。"));
+    }
+
+    @Test
+    public void typhoonPageFromItsCard() {
+        ((TyphoonBinding) card(host, tokyo, 52).binding).card.performClick();
+        AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
+        JapanTyphoon map = find(info.getWindow().getDecorView(), JapanTyphoon.class);
+        String url = shadowOf(map).getLastLoadedUrl();
+        System.out.println("typhoon page loads " + url);
+        assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/map.html#") && url.contains("contents=typhoon"));
+    }
+
+    @Test
+    public void otherWeatherPageFromItsCard() {
+        ((ImageView) ((JpOtherWeatherBinding) card(host, tokyo, 53).binding).header.f).performClick();
+        AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
+        WebView map = find(info.getWindow().getDecorView(), JpMapWebView.class);
+        String url = shadowOf(map).getLastLoadedUrl();
+        System.out.println("other weather page loads " + url);
+        assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/"));
+    }
+
+    @Test
+    public void countryVideoPageLoadsTheCountrysChannel() {
+        // the overview card's video button, for a country the code has a channel for
+        Intent video = new Intent(host, CountryCaltaRaActivity.class).putExtra("key_country_id", "GB");
+        AdLauncher.startIntentWithAd(host, video);
+        CountryCaltaRaActivity page = next(host, CountryCaltaRaActivity.class);
+        assertFalse(page.isFinishing());
+        CaltaRaView view = find(page.getWindow().getDecorView(), CaltaRaView.class);
+        assertNotNull(view);
+        assertEquals(CountryVideoUrls.countryChannels.findChannelUrl("GB"), shadowOf(view).getLastLoadedUrl());
+        // Tokyo's country has none: its page loads nothing
+        assertNull(CountryVideoUrls.countryChannels.findChannelUrl(tokyo.cityData.countryCode));
+    }
+
+    @Test
+    public void feedsThatFailKeepTheCodesPath() throws Exception {
+        String server = WeatherStandIn.shared().url();
+        System.setProperty("weather.server", "http://127.0.0.1:9"); // nothing answers there
+        try {
+            CpAlvaVioReportCard card = ((AlvaVioReportBinding) card(host, tokyo, 51).binding).weatherReportCard;
+            waitFor("the failure", () -> card.lastUpdateTime == -1L);
+            assertNull(list(card).getAdapter()); // no list, nothing stored
+            assertNull(jpStore().getString("weather_release_jp_data", null));
+            assertTrue(card.parser.lastRefreshTime > 0); // the next try waits 30 s
+
+            // the radar's storm lookup fails: no button; the empty cache is stamped so a retry waits
+            ((RadarCardBinding) card(host, tokyo, 8).binding).icon.performClick();
+            RadarWeatherActivity radar = next(host, RadarWeatherActivity.class);
+            waitFor("the stamp", () -> jpStore().getLong("library_parse_typhoon_source_time", 0L) > 0);
+            idle(1);
+            assertEquals(View.GONE, radar.binding.titleBar.getEndView().getVisibility());
+            assertNull(jpStore().getString("library_parse_typhoon_source_data", null));
+        } finally {
+            System.setProperty("weather.server", server);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvaro.weather.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.TestIconActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's icon test screen: its button switches between day and night. */
+@RunWith(AppTestRunner.class)
+public class TestScreensTest {
+
+    @After
+    public void endProcess() {
+        SettingsScreens.endProcess();
+    }
+
+    @Test
+    public void iconTestSwitchesDayAndNight() {
+        SettingsScreens.startProcess();
+        TestIconActivity icons = Robolectric.buildActivity(TestIconActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestIconActivity.class)).setup().get();
+        Button mode = icons.findViewById(R.id.btn_change);
+        assertEquals("当前设置为白天", mode.getText().toString());
+        SettingsScreens.tap(icons, R.id.btn_change);
+        assertFalse(TestIconActivity.dayMode);
+        assertEquals("当前设置为黑夜", mode.getText().toString());
+    }
+}

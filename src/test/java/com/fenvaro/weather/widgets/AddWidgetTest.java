@@ -1,0 +1,57 @@
+package com.fenvaro.weather.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.base.data.appwidget.WeatherWidget;
+import com.fenvaro.weather.base.data.appwidget.WeatherWidget5x2;
+import com.fenvaro.weather.home.FirstRunTest;
+import com.fenvaro.weather.ui.activity.IntentStationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.download2.WeatherUtils;
+import app.weather.model.HourlyForecast;
+import fenvaro.lib.weather.weather_data.City;
+
+/** Issue 10 job 1: each home-screen widget, once added, shows the city's temperature, condition and place. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = {HomeScreen.class, PictureText.class})
+public class AddWidgetTest {
+
+    @Before
+    public void newProcess() {
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void eachWidgetShowsTheCitysWeather() throws Exception {
+        City tokyo = Cities.add("Tokyo");
+        HourlyForecast now = tokyo.getHourlyForecasts().get(0);
+        for (Class<? extends AppWidgetProvider> provider : List.of(WeatherWidget.class, WeatherWidget5x2.class)) {
+            int id = HomeScreen.add(provider, 400, 200);
+            // the widget is the picture of its theme's layout, filled from the data layer
+            String drawn = shadowOf(HomeScreen.awaitPicture(id, null)).getDescription();
+            assertTrue(drawn, drawn.contains("text:" + tokyo.cityData.displayName));
+            assertTrue(drawn, drawn.contains("text:" + WeatherUtils.formatTemperature(now.temperature)));
+            assertTrue(drawn, drawn.contains("text:" + now.label));
+            // a tap on it opens the city
+            HomeScreen.tap(id, R.id.wrv_remote_ImageView);
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(IntentStationActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(tokyo.cityData.cityId, open.getBundleExtra("main_activity_intent_data").getInt("city_id"));
+        }
+    }
+}
