@@ -4,7 +4,7 @@ import org.conscrypt.Conscrypt;
 
 public abstract class f_2 {
     public static boolean b() {
-        return h_2.d;
+        return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
     }
 
     // True when the Conscrypt version is at least 2.1.0

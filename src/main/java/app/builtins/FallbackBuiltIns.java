@@ -1,34 +1,34 @@
 package app.builtins;
 
-import filters.DeclarationFilter;
-import filters.DeclarationFilters;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All;
 
-import storage.ClassContext;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
-import types.BuiltInsBase;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
 /**
  * Built-ins with the default declaration filter, shared through one static instance.
  */
-public final class FallbackBuiltIns extends BuiltInsBase {
+public final class FallbackBuiltIns extends KotlinBuiltIns {
 	
 	public static final FallbackBuiltIns INSTANCE;
 
 	@Override
-	public final DeclarationFilter getDeclarationFilter() {
-		return DeclarationFilters.DEFAULT;
+	public final PlatformDependentDeclarationFilter getPlatformDependentDeclarationFilter() {
+		return All.INSTANCE;
 	}
 	
-	public FallbackBuiltIns(ClassContext cc) {
+	public FallbackBuiltIns(LockBasedStorageManager cc) {
 		super(cc);
 	}
 
 	static {
 		// Built once with its own context, and setUpModule(true) runs before the instance is
 		// published.
-		ClassContext context = new ClassContext("FallbackBuiltIns");
+		LockBasedStorageManager context = new LockBasedStorageManager("FallbackBuiltIns");
 		FallbackBuiltIns builtIns = new FallbackBuiltIns(context);
-		builtIns.setUpModule(true);
+		builtIns.createBuiltInsModule(true);
 		INSTANCE = builtIns;
 	}
 }

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.text.Editable
 import android.text.Selection
-import app.db.DatabaseBuilders
-import app.input.EmojiInputConnection
-import app.text.EmojiSpannable
+import androidx.room.Room as DatabaseBuilders
+import android.view.inputmethod.InputConnection as EmojiInputConnection
+import androidx.emoji2.text.SpannableBuilder as EmojiSpannable
 import app.widget.task.HttpResponse
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 import java.io.IOException

@@ -2,16 +2,16 @@ package app.imagecodec;
 
 import java.security.MessageDigest;
 
-import cache.ValueMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements CacheKey {
-  public final ValueMap values = new ValueMap();
+  public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
   @Override
   public void updateDigest(MessageDigest messageDigest) {
     // Each entry adds its key bytes and value through its own option's updater, in the map's index
     // order.
-    for (int i = 0; i < values.count; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option option = (Option) values.keyAt(i);
       Object value = values.valueAt(i);
 

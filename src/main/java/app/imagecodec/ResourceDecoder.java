@@ -1,6 +1,6 @@
 package app.imagecodec;
 
-import app.util2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

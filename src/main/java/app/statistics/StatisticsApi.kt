@@ -5,10 +5,11 @@ import android.content.Context
 import app.promotion.PromotionApplication
 import com.fenvaro.promotion.statistics.api.ApiService
 import java.util.concurrent.TimeUnit
-import ka.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import ug.x_2
 
 object StatisticsApi {
 
@@ -21,15 +22,15 @@ object StatisticsApi {
     val retrofitBuilder: Retrofit.Builder
 
     init {
-        val client = ug.y_2(x_2().apply {
-            v = vg.a_2.b(5L, TimeUnit.SECONDS)
-            x = vg.a_2.b(5L, TimeUnit.SECONDS)
-            w = vg.a_2.b(5L, TimeUnit.SECONDS)
-        })
+        val client = OkHttpClient.Builder().apply {
+            connectTimeout(5L, TimeUnit.SECONDS)
+            readTimeout(5L, TimeUnit.SECONDS)
+            writeTimeout(5L, TimeUnit.SECONDS)
+        }.build()
 
-        val moshiBuilder = v_2(0)
-        moshiBuilder.c.add(ka.a_2(6))
-        val moshi = ka.y_2(moshiBuilder)
+        val moshiBuilder = Moshi.Builder()
+        moshiBuilder.add(KotlinJsonAdapterFactory())
+        val moshi = moshiBuilder.build()
 
         retrofitBuilder = Retrofit.Builder()
             .client(client)
@@ -47,7 +48,7 @@ object StatisticsApi {
             var service = apiService
             if (service == null) {
                 val app = (context.applicationContext as? Application) as? PromotionApplication
-                retrofitBuilder.baseUrl("https://service.example/")
+                retrofitBuilder.baseUrl(System.getProperty("weather.server", "https://service.example/"))
                 service = retrofitBuilder.build().create(ApiService::class.java)
                 apiService = service
                 return service

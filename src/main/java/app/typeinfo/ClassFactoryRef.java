@@ -1,6 +1,6 @@
 package app.typeinfo;
 
-import e3.ClassFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Immutable pair of a class and the ClassFactory that produces it.
@@ -8,9 +8,9 @@ import e3.ClassFactory;
 public final class ClassFactoryRef {
 
     public final Class type;
-    public final ClassFactory factory;
+    public final ModelLoaderFactory factory;
 
-    public ClassFactoryRef(Class type, ClassFactory factory) {
+    public ClassFactoryRef(Class type, ModelLoaderFactory factory) {
         this.type = type;
         this.factory = factory;
     }

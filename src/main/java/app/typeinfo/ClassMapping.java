@@ -1,6 +1,6 @@
 package app.typeinfo;
 
-import e3.MappingHandler;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Immutable triple of a key class, a value class and the MappingHandler between them.
@@ -9,9 +9,9 @@ public final class ClassMapping {
 
     public final Class key;
     public final Class value;
-    public final MappingHandler handler;
+    public final ResourceTranscoder handler;
 
-    public ClassMapping(Class key, Class value, MappingHandler handler) {
+    public ClassMapping(Class key, Class value, ResourceTranscoder handler) {
         this.key = key;
         this.value = value;
         this.handler = handler;

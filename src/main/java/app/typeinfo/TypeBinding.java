@@ -1,6 +1,6 @@
 package app.typeinfo;
 
-import e3.ClassHandler;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a Java class with the ClassHandler bound to it; both fields are fixed at construction.
@@ -8,9 +8,9 @@ import e3.ClassHandler;
 public final class TypeBinding {
 
     public final Class javaClass;
-    public final ClassHandler binding;
+    public final ResourceEncoder binding;
 
-    public TypeBinding(Class javaClass, ClassHandler binding) {
+    public TypeBinding(Class javaClass, ResourceEncoder binding) {
         this.javaClass = javaClass;
         this.binding = binding;
     }

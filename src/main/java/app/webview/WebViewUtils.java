@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import app.weather.cache.WebViewProviderHost;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import app.widget.task.CallbackAdapter;
 
@@ -37,7 +37,7 @@ public abstract class WebViewUtils {
      * target.
      */
     public static CallbackAdapter wrapWebView(WebView webView) {
-        WebViewProviderBoundaryInterface provider = WebViewProviderHost.providerFactory.createWebView(webView);
+        WebViewProviderBoundaryInterface provider = WebViewGlueCommunicator.getFactory().createWebView(webView);
         CallbackAdapter adapter = new CallbackAdapter(12);
         adapter.target = provider;
         return adapter;

@@ -86,6 +86,13 @@ public final class WeatherStandIn {
         server.createContext("/v2/json", new JapanRoutes());
         server.createContext("/theme_icons", new ThemeRoutes());
         server.createContext("/weather_remote_views_api", new ThemeRoutes());
+        server.createContext("/statistics", new StatisticsRoutes());
+        // requests are answered in parallel, as the app's loaders send them
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "weather-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.download2.DownloadListener;
 import app.task.MultiActionClickListener;
 import app.widget.WidgetMigrator;
-import widget.WidgetStrings;
+import com.fenvaro.weather.R;
 import app.widget.WidgetTheme;
 
 /**
@@ -48,8 +48,8 @@ public final class DownloadStatusListener implements DownloadListener {
         try {
             // A duration of 0 is Snackbar.LENGTH_LONG. The message is the theme label, a space,
             // then the completed text, with an Apply action for this theme.
-            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(WidgetStrings.Accu_exo_download_completed), 0)
-                    .setAction(WidgetStrings.fenvaro_apply, new MultiActionClickListener(1, baseThemeFragment, themeAt)).show();
+            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(R.string.Accu_exo_download_completed), 0)
+                    .setAction(R.string.fenvaro_apply, new MultiActionClickListener(1, baseThemeFragment, themeAt)).show();
         } catch (IllegalArgumentException e) {
             Log.e("i", "showSnackBarDownloadCompleted: ", e);
         }
@@ -88,7 +88,7 @@ public final class DownloadStatusListener implements DownloadListener {
         baseThemeFragment.callback.bindState(holder, themeAt);
         try {
             // A failure offers no action, unlike completion.
-            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(WidgetStrings.Accu_exo_download_failed), 0).show();
+            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(R.string.Accu_exo_download_failed), 0).show();
         } catch (IllegalArgumentException e) {
             Log.e("i", "showSnackBarDownloadFailed: ", e);
         }
@@ -145,7 +145,7 @@ public final class DownloadStatusListener implements DownloadListener {
     }
 
     @Override
-    public final void onDeleted(String themeName) {
+    public final void onVerifyFailed(String themeName) {
         BaseThemeFragment baseThemeFragment = this.owner;
         int index = baseThemeFragment.adapter.indexOfTheme(themeName);
         if (index < 0) {
@@ -160,7 +160,7 @@ public final class DownloadStatusListener implements DownloadListener {
         baseThemeFragment.callback.bindState(holder, themeAt);
         try {
             // A deletion shows the label followed by the deleted text, with no action.
-            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(WidgetStrings.fenvaro_deleted), 0).show();
+            Snackbar.make(baseThemeFragment.rootView, baseThemeFragment.getString(themeAt.labelRes) + " " + baseThemeFragment.getString(R.string.fenvaro_deleted), 0).show();
         } catch (IllegalArgumentException e) {
             Log.e("i", "showSnackBarThemeZipDeleted: ", e);
         }

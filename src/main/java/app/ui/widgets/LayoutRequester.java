@@ -1,6 +1,6 @@
 package app.ui.widgets;
 
-import com.fenvaro.common.component.widgets.bubble.BubbleSeekBar;
+import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 
 public final class LayoutRequester implements Runnable {
     public final BubbleSeekBar seekBar;
@@ -21,7 +21,7 @@ public final class LayoutRequester implements Runnable {
             default:
                 // Reading the constant triggers static initialisation of BubbleSeekBar before the
                 // throw.
-                int state = BubbleSeekBar.DEFAULT_STATE;
+                int state = BubbleSeekBar.initMarker;
                 throw null;
         }
     }

@@ -29,6 +29,7 @@ import fenvaro.lib.weather.weather_data.CityDataListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import weather.alert.SoldeNorHelper
+import weather.alert.AlertRefreshLambda
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -150,8 +151,11 @@ class WeatherTask(
 									if (city != null) {
 										SoldeNorHelper.logInfo("updateSuccess: daily-hour ${city.cityData.displayName}")
 
+										// Fresh daily/hourly data is run through the reminder rules again
+										// (AlertRefreshLambda, the pipeline's wrapper for this launch);
+										// posting only the cached rules left them an hour behind.
 										GlobalScope.launch {
-											SoldeNorHelper.postAlertLiveData(city)
+											AlertRefreshLambda(city).invoke(this)
 										}
 									}
 								} else if ((flags and 0x20) > 0) {

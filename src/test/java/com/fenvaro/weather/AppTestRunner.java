@@ -1,6 +1,7 @@
 package com.fenvaro.weather;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -8,7 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.AcquiringConfiguration;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/** Robolectric, with the app's kotlin.collections.y_2 loaded in the sandbox (see AcquiringConfiguration). */
+/**
+ * Robolectric, with the app's own kotlin.collections classes (y_2, and b0_2, the smart reminders' time text, which
+ * calls y_2) loaded in the sandbox (see AcquiringConfiguration).
+ */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -17,6 +21,6 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new AcquiringConfiguration(super.createClassLoaderConfig(method),
-                Collections.singleton("kotlin.collections.y_2"));
+                new HashSet<>(Arrays.asList("kotlin.collections.y_2", "kotlin.collections.b0_2")));
     }
 }

@@ -10,12 +10,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.weather.home.TokyoDevice;
 import com.fenvaro.weather.ui.activity.MainActivity;
+
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +53,11 @@ public class StartProgram {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         TokyoDevice.allowLocation(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 1; intent != null && screen <= 8; screen++) {
+        Activity activity = null;
+        int screen = 1;
+        for (; intent != null && screen <= 8; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             intent = null;
             // the first-run path: accept what the screen asks (page after page), then wait as a user would
@@ -71,6 +79,69 @@ public class StartProgram {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
             System.out.println("  -> " + (intent == null ? "(stays)" : intent.getComponent().getClassName()));
+        }
+        if (activity instanceof MainActivity) {
+            addOsaka((MainActivity) activity, screen);
+        }
+    }
+
+    /** Then the user adds Osaka: the title's city button, the manager's search, "Osaka", its row; home's second page. */
+    private static void addOsaka(MainActivity home, int screen) throws Exception {
+        waitForWeather(0); // Tokyo's weather comes first
+        show(screen - 1, 2, home);
+        Activity manager = tap(home, home.findViewById(R.id.iv_goto_manage_city));
+        show(screen, 1, manager);
+        Activity search = tap(manager, manager.findViewById(R.id.cl_search_layout));
+        EditText input = search.findViewById(R.id.et_input_search);
+        input.setText("Osaka");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        View osaka = null;
+        for (int wait = 0; wait < 30 && osaka == null; wait++) {
+            idle(1);
+            for (int i = 0; i < results.getChildCount(); i++) {
+                View row = results.getChildAt(i);
+                if (osaka == null && shows(row, "Osaka")) {
+                    osaka = row;
+                }
+            }
+        }
+        show(screen + 1, 1, search);
+        System.out.println("  tap: the row of Osaka");
+        tap(search, osaka);
+        for (int wait = 0; wait < 60 && !search.isFinishing(); wait++) {
+            idle(1);
+        }
+        manager.onBackPressed();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        waitForWeather(1); // Osaka's weather
+        show(screen + 2, 1, home);
+    }
+
+    private static void waitForWeather(int city) throws InterruptedException {
+        for (int wait = 0; wait < 60 && (WeatherDataManager.getCityCount() <= city
+                || WeatherDataManager.copyCityList().get(city).getHourlyForecasts().isEmpty()); wait++) {
+            idle(1);
+        }
+        idle(2);
+    }
+
+    /** A tap at a user's pace; the screen it starts, if any, opened. */
+    private static Activity tap(Activity from, View view) throws Exception {
+        Thread.sleep(600);
+        view.performClick();
+        idle(1);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Idles the main looper for about the seconds while the app's own threads (loads, searches) work. */
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 
@@ -131,6 +202,20 @@ public class StartProgram {
             }
         }
         return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String describe(View view) {

@@ -151,7 +151,9 @@ public abstract class WeatherDataManager {
                     }
                     //更新完成
                     final int cityId = city.cityData.cityId;
-                    CityDataListener weatherCache = (CityDataListener) WeatherCache.listeners.get(cityId);
+                    // The page registered for the city (WeatherFragment.loadWeatherData puts it in weatherMap) hears the
+                    // failure; reading it from the AQI holders' list (indexed by the id) threw instead.
+                    CityDataListener weatherCache = (CityDataListener) WeatherCache.weatherMap.get(cityId);
                     if (weatherCache != null) {
                         weatherCache.onDataChanged(dataType, force);
                     }

@@ -15,6 +15,7 @@ import com.fenvaro.weather.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -54,6 +55,18 @@ public class CitySearchTest {
         found = search("那覇");
         assertEquals(1, found.size());
         assertEquals("224683", found.get(0).cityKey);
+    }
+
+    /** On a Japanese phone the search asks in Japanese (lang) and the server names the city in Japanese. */
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void japanesePhoneGetsJapaneseNames() {
+        ArrayList<City> found = search("fuk");
+        assertEquals(1, found.size());
+        assertEquals("206974", found.get(0).cityKey);
+        assertEquals("福岡市", found.get(0).cityName);
+        assertEquals("日本", found.get(0).countryName);
+        assertTrue(asked("/accuweather/search?lang=ja-jp&query=fuk"));
     }
 
     @Test

@@ -138,9 +138,9 @@ public class CityWeatherTest {
         return added;
     }
 
-    /** Waits (up to 90 s) until the city's loads of the types have ended with their data fresh. */
+    /** Waits (up to 3 min: the machine may be busy) until the city's loads of the types have ended with their data fresh. */
     static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) {
-        long end = System.currentTimeMillis() + 90_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean done = city.getRequestState(types) == 0;

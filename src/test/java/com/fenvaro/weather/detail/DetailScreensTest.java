@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import alert.AlertListFragment;
 import ads.AdLauncher;
@@ -27,16 +28,27 @@ import app.util.ClickDebounce;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.ui.activity.*;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
+import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
@@ -191,50 +203,105 @@ public class DetailScreensTest {
         assertTrue(shown(a).contains(a.getString(R.string.co_need_coat)));
     }
 
+    /** The air-quality page shows the station index the server gives for Tokyo now, with its level. */
     @Test
-    public void aqiShowsTheAirQuality() throws Exception {
-        // Tokyo's air quality, loaded from the stand-in's WAQI feed as the home page's AQI card asks for it
-        tokyo.setRequestState(new int[0], 64, true);
-        for (int i = 0; i < 300 && (tokyo.getRequestState(64) != 0 || tokyo.airQualityLoader.loadLock.isLocked()); i++) {
-            Thread.sleep(100);
-        }
+    public void aqiShowsTheServersAirQuality() throws Exception {
         AqiDetailActivity.launch(host, 0);
         Activity a = open(AqiDetailActivity.class);
         assertFalse(a.isFinishing());
+        String aqi = served("/feed/geo:35.6895000;139.6917000/?token=YOUR_WAQI_TOKEN").getAsJsonObject()
+                .getAsJsonObject("data").get("aqi").getAsString();
+        int value = Integer.parseInt(aqi);
+        int level = value < 50 ? R.string.aqi_level_good : value < 100 ? R.string.aqi_level_moderate
+                : value < 150 ? R.string.aqi_level_sensitive : value < 200 ? R.string.aqi_level_unhealthy
+                : value < 300 ? R.string.aqi_level_very_unhealthy : R.string.aqi_level_hazardous;
+        until(() -> texts(a.getWindow().getDecorView()).contains("| " + a.getString(level) + " |"));
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
-        // the dashboard names the AQI's level
-        assertTrue(shown, shown.contains(a.getString(tokyo.getAirQuality().uvIndex)));
+        assertTrue(shown, shown.contains("| " + aqi + " |") && shown.contains("| " + a.getString(level) + " |"));
     }
 
+    /** The life-index grid shows the server's indexes for Tokyo; a tap opens the index's explanation. */
     @Test
-    public void healthWaitsForTheLifeIndex() {
+    public void healthShowsTheLifeIndexesAndExplainsOne() throws Exception {
         AdLauncher.startIntentWithAd(host, position(HealthActivitiesActivity.class));
         HealthActivitiesActivity a = (HealthActivitiesActivity) open(HealthActivitiesActivity.class);
         assertFalse(a.isFinishing());
-        assertTrue(shown(a).contains("Tokyo"));
-        // the life index is not served yet: the screen shows its progress
-        assertEquals(View.VISIBLE, a.binding.progressBar.getVisibility());
+        until(() -> a.binding.recyclerView.getAdapter() != null && a.binding.recyclerView.getAdapter().getItemCount() > 0);
+        a.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        a.binding.recyclerView.layout(0, 0, 1080, 2000);
+        JsonObject first = served("/accuweather/lifeindex?lang=en-us&citykey=" + tokyo.cityData.accuWeatherKey)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        System.out.println("HealthActivitiesActivity: " + texts(a.binding.recyclerView));
+        String shown = texts(a.binding.recyclerView.getChildAt(0));
+        assertTrue(shown, shown.contains(first.get("Name").getAsString() + " | ") && shown.contains(first.get("Category").getAsString() + " | "));
+
+        a.binding.recyclerView.getChildAt(0).performClick();
+        Intent explain = shadowOf(a).getNextStartedActivity();
+        assertEquals(HealthActivitiesExplainActivity.class.getName(), explain.getComponent().getClassName());
+        String explained = shown(Robolectric.buildActivity(HealthActivitiesExplainActivity.class, explain).setup().get());
+        assertTrue(explained, explained.contains(first.get("Text").getAsString()));
     }
 
+    /** The alert page lists the advisories the server issues for Tokyo today. */
     @Test
-    public void alertListOpensTheCitysAlertPage() {
+    public void alertListShowsTheCitysAlerts() throws Exception {
+        tokyo.setRequestState(new int[0], 32, true); // the alerts, as home asks for them
+        until(() -> !tokyo.getAlerts().isEmpty());
         AdLauncher.startIntentWithAd(host, position(AlertListActivity.class));
         AlertListActivity a = (AlertListActivity) open(AlertListActivity.class);
         assertFalse(a.isFinishing());
         AlertListFragment page = (AlertListFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         assertEquals(tokyo.cityData.cityId, page.getCityId());
-        assertNotNull(page.mViewBinding.getRvList().getAdapter());
+        String title = served("/accuweather/alert?lang=en-us&citykey=" + tokyo.cityData.accuWeatherKey).getAsJsonArray()
+                .get(0).getAsJsonObject().getAsJsonObject("Description").get("Localized").getAsString();
+        RecyclerView list = page.mViewBinding.getRvList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        String shown = texts(list);
+        System.out.println("AlertListActivity: " + shown);
+        assertTrue(shown, shown.contains(title));
     }
 
+    /** The full-screen air-quality map opens for the city by the intent its map button builds (MapButtonListener). */
+    @Test
+    public void airQualityMapOpensForTheCity() {
+        host.startActivity(new Intent(host, AirQualityMapActivity.class).putExtra("cityId", tokyo.cityData.cityId));
+        AirQualityMapActivity a = (AirQualityMapActivity) open(AirQualityMapActivity.class);
+        assertFalse(a.isFinishing());
+        assertEquals(tokyo.cityData.cityId, a.cityData.cityId);
+        assertNotNull(a.mapView);
+    }
+
+    /**
+     * The earthquake page opens as the home earthquake card opens it (ClickAction: through the ad launcher, no ad
+     * filling); its map and quake list need Google Play services, which the host lacks, so it shows the code's tip.
+     */
     @Test
     public void earthquakePageForTheCity() {
-        // as the home earthquake card opens it (ClickAction): through the ad launcher, no ad filling
         AdLauncher.showAdThenRun(host, new w_2(host, position(EarthQuakeDetailActivity.class), ActivityOptionsCompat.makeBasic(), 9, false));
         Activity a = open(EarthQuakeDetailActivity.class);
         assertFalse(a.isFinishing());
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.co_earthquake) + "·Tokyo"));
+        assertTrue(shown, shown.contains("Google Play services"));
+    }
+
+    /** The stand-in server's JSON answer to a path, as the app receives it. */
+    static JsonElement served(String pathAndQuery) throws IOException {
+        try (InputStream in = new URL(WeatherStandIn.shared().url() + pathAndQuery).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app loads on its own threads), at most 10 s. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     static final class Quiet implements CompleteCallback {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
 /** With no current city (a new user's empty list) each detail screen takes the code's own path: it closes. */
@@ -27,7 +28,8 @@ public class NoCityTest {
         Class<?>[] screens = {CurrentWeatherActivity.class, EveryHourWeatherDetailActivity.class,
                 EveryDayWeatherDetail2Activity.class, AqiDetailActivity.class, HealthActivitiesActivity.class,
                 ReadyDetailActivity.class, AlertListActivity.class, EarthQuakeDetailActivity.class,
-                ShareActivity.class, ClothRecommendActivity.class};
+                ShareActivity.class, ClothRecommendActivity.class, HealthActivitiesExplainActivity.class,
+                AirQualityMapActivity.class};
         for (Class<?> screen : screens) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("position", 0);
             Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();

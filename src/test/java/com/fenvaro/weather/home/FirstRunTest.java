@@ -1,6 +1,7 @@
 package com.fenvaro.weather.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.WeatherApplication;
@@ -52,7 +56,7 @@ public class FirstRunTest {
      * Each test is a new install in a new process. Robolectric keeps one class loader (so the statics) across tests:
      * the holders that WeatherApplication sets once per process are pointed at this test's Application again.
      */
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    public static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void newProcess() {
@@ -66,6 +70,12 @@ public class FirstRunTest {
             controller.close();
         }
         OPENED.clear();
+    }
+
+    /** No stand-in answers this class's tests (the server-down test's setting ends with it). */
+    @After
+    public void noServer() {
+        System.clearProperty("weather.server");
     }
 
     public static void newProcess(Application app) {
@@ -91,6 +101,39 @@ public class FirstRunTest {
     /** Refused: the step goes on to home, which has no city yet and opens the city manager (the code's own path). */
     @Test
     public void locationRefusedGoesOnToHome() {
+        MainActivity home = homeWithoutLocation();
+        assertTrue(home.findViewById(R.id.view_pager).isShown());
+        Intent manager = shadowOf(home).getNextStartedActivity();
+        assertEquals(CityListManagerActivity.class.getName(), manager.getComponent().getClassName());
+    }
+
+    /**
+     * Issue 4 job 5, the server down (its setting points where nothing answers): the located city is added, its
+     * page's load ends (the spinner stops, the code's own end of a load) with no figures, and home stays.
+     */
+    @Test
+    public void serverDownThePageEndsItsLoadWithoutFigures() throws Exception {
+        serverDown();
+        MainActivity home = homeInTokyo();
+        View page = home.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        SwipeRefreshLayout spinner = page.findViewById(R.id.swipe_refresh);
+        assertTrue(waitUntil(() -> !spinner.isRefreshing(), 60));
+        assertTrue(WeatherDataManager.copyCityList().get(0).getHourlyForecasts().isEmpty());
+        for (String shown : texts(page)) {
+            assertFalse(shown, shown.contains("°"));
+        }
+        assertFalse(home.isFinishing());
+    }
+
+    /** The weather server's setting points at a port where nothing answers. */
+    public static void serverDown() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty("weather.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    /** The location step refused: home (which has no city yet). */
+    public static MainActivity homeWithoutLocation() {
         Activity location = throughGuide();
         location.findViewById(R.id.btn_allow).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(location).getLastRequestedPermission();
@@ -98,10 +141,35 @@ public class FirstRunTest {
         location.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle(1);
-        MainActivity home = next(location, MainActivity.class);
-        assertTrue(home.findViewById(R.id.view_pager).isShown());
-        Intent manager = shadowOf(home).getNextStartedActivity();
-        assertEquals(CityListManagerActivity.class.getName(), manager.getComponent().getClassName());
+        return next(location, MainActivity.class);
+    }
+
+    /** Idles the main looper (the app's own threads run meanwhile) until the condition holds, at most the seconds. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idle(1);
+            Thread.sleep(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts a screen part shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                found.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return found;
     }
 
     /** The first run as a new user in Tokyo makes it: guide, "allow" location, the fix, home. */
@@ -117,7 +185,7 @@ public class FirstRunTest {
     }
 
     /** Launcher → Start → the guide's four pages → the location step. */
-    static LaunchLocationNewActivity throughGuide() {
+    public static LaunchLocationNewActivity throughGuide() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity launcher = open(LaunchActivity.class, launch);
@@ -132,7 +200,7 @@ public class FirstRunTest {
     }
 
     /** Locating and the city lookup run on the app's own threads: idle the main looper until the screen hands on. */
-    static void waitForNext(Activity from) throws InterruptedException {
+    public static void waitForNext(Activity from) throws InterruptedException {
         for (int i = 0; i < 300 && shadowOf(from).peekNextStartedActivity() == null; i++) {
             idle(1);
             Thread.sleep(100);

@@ -29,11 +29,14 @@ import androidx.work.Worker;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestWorkerBuilder;
 
+import com.fenvaro.notification.work._NotifyAlertWeatherWork;
 import com.fenvaro.notification.work._NotifyDailyWeatherWork;
 import com.fenvaro.notification.work._NotifyMainPeriodicWork;
 import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,21 +46,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
+import app.binding.SettingsBinding;
 import app.core.IconLoader;
+import app.util.ClickDebounce;
 import app.download2.WeatherRemoteUtil;
 import app.notify.NotificationWeatherUpdater;
 import app.util.WeatherUtils;
 import app.weather.model.City;
 import app.weather.model.DailyForecast;
+import app.weather.model.HourlyForecast;
+import app.weather.model.WeatherAlert;
+import app.weather.smart.SoldeNorSummary;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
+import weather.alert.SoldeNorHelper;
 
 /**
  * The notification workers, run by WorkManager's test builder (work-testing) as WorkManager runs them, with Tokyo
@@ -112,15 +123,6 @@ public class NotifyWorkTest {
     @Test
     public void mainWorkSkipsInTheQuietHours() throws Exception {
         atLocalHour(2);
-        run(_NotifyMainPeriodicWork.class, Data.EMPTY);
-        settle();
-        assertNull(find(4113));
-    }
-
-    @Test
-    public void mainWorkSwitchedOffPostsNothing() throws Exception {
-        atLocalHour(12);
-        IconLoader.getPreferences().edit().putBoolean("key_enable_notification_main_bar", false).commit();
         run(_NotifyMainPeriodicWork.class, Data.EMPTY);
         settle();
         assertNull(find(4113));
@@ -184,6 +186,109 @@ public class NotifyWorkTest {
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
     }
 
+    @Test
+    public void severeAlertPostsTheAlertAndThePopupWhoseButtonOpensMain() throws Exception {
+        // severe alerts shown as the popup (setting 2), with drawing over other apps allowed
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        WeatherUtils.putCachedInt(WeatherUtils.application, 2, "setting_severe_weahter_type");
+        ShadowSettings.setCanDrawOverlays(true);
+        // Tokyo is also the located city, as the city list records it (ObserverDispatcher)
+        WeatherUtils.putCachedInt(WeatherUtils.application, tokyo.cityData.cityId, "location_city_id");
+        // the alert card's load brings the city's alerts from the server
+        tokyo.setRequestState(new int[0], 32, true);
+        awaitLoads(tokyo, 32);
+        WeatherAlert alert = tokyo.records.findCurrentEntry();
+        assertNotNull(alert);
+
+        run(_NotifyAlertWeatherWork.class, Data.EMPTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification posted = find(4116);
+        assertNotNull(posted);
+        assertEquals(app.getPackageName() + 4116, posted.getChannelId());
+        assertEquals(alert.title + " " + alert.area, posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals(tokyo.cityData.displayName, ((TextView) popup.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(((TextView) popup.findViewById(R.id.tv_alert)).getText().toString().contains(alert.source));
+
+        popup.findViewById(R.id.btn_detail).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(tokyo.cityData.cityId, opened.getBundleExtra("main_activity_intent_data").getInt("city_id"));
+        assertFalse(popup.isShowing());
+        // the same alert is not posted twice
+        manager.cancelAll();
+        run(_NotifyAlertWeatherWork.class, Data.EMPTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(4116));
+    }
+
+    @Test
+    public void smartReminderFiresOnTheWeatherItNamesAndOnlyThen() throws Exception {
+        String fog = app.getString(com.fenvaro.weather.smart.R.string.w_smart_remind_fog);
+        // the day as the server gives it, as the load announces it: no fog among the home card's reminders
+        fenvaro.lib.weather.weather_data.City.notifyLoadedWithFlag(8, tokyo, true);
+        assertFalse(awaitReminders(tokyo, fog, 5).contains(fog));
+        // two foggy hours ahead (code 11) in the next load of the hourly forecast
+        ArrayList<HourlyForecast> hours = new ArrayList<>();
+        for (HourlyForecast h : tokyo.getHourlyForecasts()) {
+            int code = hours.size() == 3 || hours.size() == 4 ? 11 : h.code;
+            hours.add(new HourlyForecast(h.type, h.time, h.version, code, h.level, h.label, h.active, h.temperature,
+                    h.humidity, h.windSpeed, new ArrayList<>(h.items)));
+        }
+        fenvaro.lib.weather.weather_data.City.setFirst(tokyo, hours);
+        fenvaro.lib.weather.weather_data.City.notifyLoadedWithFlag(8, tokyo, true);
+        List<String> reminders = awaitReminders(tokyo, fog, 30);
+        assertTrue(reminders.toString(), reminders.contains(fog));
+    }
+
+    @Test
+    public void notificationSwitchedOffInSettingsIsRemovedAndStaysOff() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        atLocalHour(12);
+        run(_NotifyMainPeriodicWork.class, Data.EMPTY);
+        awaitNotification(4113);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup().get();
+        Thread.sleep(ClickDebounce.debounceInterval + 20);
+        ((SettingsBinding) settings.binding).settingNoticationAllow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(IconLoader.isNotificationEnabled());
+        assertNull(find(4113));
+        run(_NotifyMainPeriodicWork.class, Data.EMPTY);
+        settle();
+        assertNull(find(4113));
+    }
+
+    @Test
+    public void eachReminderRuleFiresOnItsWeatherAndIsSilentOnAMildDay() {
+        int id = tokyo.cityData.cityId;
+        for (Object each : soldenor.SoldeNorHelper.createRules()) {
+            app.weather.tips.BaseTipRule rule = (app.weather.tips.BaseTipRule) each;
+            String name = app.getString(rule.getRemindTitleRes());
+            assertFalse(name, rule.evaluate(hours(id, -1, 0), days(id, 12, 20)));
+            int type = rule instanceof app.weather.tips.WeatherTipRule ? ((app.weather.tips.WeatherTipRule) rule).type
+                    : rule instanceof app.weather.tips.TemperatureTipRule ? 10 + ((app.weather.tips.TemperatureTipRule) rule).type : 20;
+            ArrayList<HourlyForecast> hours = hours(id, -1, 0);
+            ArrayList<DailyForecast> days = days(id, 12, 20);
+            switch (type) {
+                case 0: hours = hours(id, 0, 2); break;            // feels 10 degrees off the air, twice
+                case 1: hours = hours(id, 1, 3); break;            // fog two hours running
+                case 2: hours = hours(id, 2, 5); break;            // hail
+                case 3: hours = hours(id, 3, 6); break;            // 12 mm in an hour
+                case 4: hours = hours(id, 4, 6); break;            // 30 mm in an hour
+                case 5: hours = hours(id, 5, 2); break;            // snow five hours running
+                case 6: days = days(id, 22, 26); days.set(1, days(id, 12, 20).get(1)); break; // lows 22 then 12
+                case 7: days = days(id, 12, 25); days.set(1, days(id, 12, 34).get(1)); break; // highs 25 then 34
+                case 10: days = days(id, 30, 39); break;           // highs of 39
+                case 11: days = days(id, -12, 0); break;           // lows of -12
+                case 12: hours = hours(id, 12, 0); break;          // humidity 92% for seven hours
+                default: hours = hours(id, 20, 7); break;          // wind 60 km/h
+            }
+            assertTrue(name, rule.evaluate(hours, days));
+        }
+    }
+
     // ---- helpers
 
     /** Searches and adds the city as the search screen does, loads its weather and makes it the notification city. */
@@ -199,6 +304,68 @@ public class NotifyWorkTest {
     private ListenableWorker.Result run(Class<? extends Worker> type, Data input) {
         Worker worker = TestWorkerBuilder.from(app, type, new SynchronousExecutor()).setInputData(input).build();
         return worker.doWork();
+    }
+
+    /** The titles of the city's smart reminders as the home tips card lists them, once one is titled so (or after some seconds). */
+    private static List<String> awaitReminders(fenvaro.lib.weather.weather_data.City city, String title, int seconds)
+            throws InterruptedException {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < seconds * 10 && !titles.contains(title); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            titles.clear();
+            for (SoldeNorSummary summary : SoldeNorHelper.INSTANCE.getOrCreateState(city).buildSummaries(city.cityData.cityId)) {
+                titles.add(summary.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Waits until the city's loads of these types have ended. */
+    private static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean done = city.getRequestState(types) == 0;
+            for (int type : types) {
+                done &= !city.loaderOf(type).loadLock.isLocked();
+            }
+            if (done) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("loads of " + city.cityData.cityName + " still running");
+    }
+
+    /** 30 mild hours from now (code 1, 15 degrees, dry, light wind, 50%), with one rule's weather from hour "at". */
+    private static ArrayList<HourlyForecast> hours(int cityId, int weather, int at) {
+        ArrayList<HourlyForecast> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 30; i++) {
+            int code = weather == 1 && (i == at || i == at + 1) ? 11 : weather == 2 && i == at ? 10
+                    : weather == 5 && i >= at && i < at + 5 ? 8 : 1;
+            double feels = weather == 0 && (i == at || i == at + 3) ? 5 : 15;
+            String rain = weather == 3 && i == at ? "12" : weather == 4 && i == at ? "30" : "0";
+            String wind = weather == 20 && i == at ? "60" : "10";
+            String humidity = weather == 12 && i < 7 ? "92" : "50";
+            ArrayList<app.weather.model.ForecastItem> items = new ArrayList<>();
+            items.add(new app.weather.model.ForecastItem(25, 1, 1, rain));
+            items.add(new app.weather.model.ForecastItem(17, 1, 1, wind));
+            items.add(new app.weather.model.ForecastItem(21, 1, 1, humidity));
+            list.add(new HourlyForecast(cityId, now + i * 3_600_000L, 0, code, 0, "", true, 15, feels, 10, items));
+        }
+        return list;
+    }
+
+    /** Five days of the same low and high. */
+    private static ArrayList<DailyForecast> days(int cityId, double low, double high) {
+        ArrayList<DailyForecast> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 5; i++) {
+            list.add(new DailyForecast(cityId, now + i * 86_400_000L, 0, 0, 0, 0, 0, low, high, true, 0, 0, "", "", 0, 0,
+                    "Asia/Tokyo", new ArrayList<>(), new ArrayList<>()));
+        }
+        return list;
     }
 
     /** Moves the default time zone so that it is now about this hour there (the quiet hours are local). */

@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.ZonedDateTime;
 
@@ -53,6 +54,7 @@ import standin.weather.WeatherStandIn;
  * stand-in's JMA feeds and a tap opens the item; the country video page; feeds that fail take the code's path.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JapanPagesTest {
     private AppCompatActivity host;
     private City tokyo;
@@ -96,6 +98,7 @@ public class JapanPagesTest {
         tapRow(list(page), 0);
         assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
         assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
+        picture(info, "report");
     }
 
     @Test
@@ -111,30 +114,33 @@ public class JapanPagesTest {
         tapRow(list(page), 0);
         waitFor("the report", () -> shown(page).contains("桜島 噴火警報・予報"));
         assertTrue(shown(page).contains("桜島では、噴火が発生しています。"));
+        picture(info, "volcano");
     }
 
     @Test
-    public void typhoonPageFromItsCard() {
+    public void typhoonPageFromItsCard() throws Exception {
         ((TyphoonBinding) card(host, tokyo, 52).binding).card.performClick();
         AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
         JapanTyphoon map = find(info.getWindow().getDecorView(), JapanTyphoon.class);
         String url = shadowOf(map).getLastLoadedUrl();
         System.out.println("typhoon page loads " + url);
         assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/map.html#") && url.contains("contents=typhoon"));
+        picture(info, "typhoon");
     }
 
     @Test
-    public void otherWeatherPageFromItsCard() {
+    public void otherWeatherPageFromItsCard() throws Exception {
         ((ImageView) ((JpOtherWeatherBinding) card(host, tokyo, 53).binding).header.f).performClick();
         AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
         WebView map = find(info.getWindow().getDecorView(), JpMapWebView.class);
         String url = shadowOf(map).getLastLoadedUrl();
         System.out.println("other weather page loads " + url);
         assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/"));
+        picture(info, "other");
     }
 
     @Test
-    public void countryVideoPageLoadsTheCountrysChannel() {
+    public void countryVideoPageLoadsTheCountrysChannel() throws Exception {
         // the overview card's video button, for a country the code has a channel for
         Intent video = new Intent(host, CountryCaltaRaActivity.class).putExtra("key_country_id", "GB");
         AdLauncher.startIntentWithAd(host, video);
@@ -143,6 +149,7 @@ public class JapanPagesTest {
         CaltaRaView view = find(page.getWindow().getDecorView(), CaltaRaView.class);
         assertNotNull(view);
         assertEquals(CountryVideoUrls.countryChannels.findChannelUrl("GB"), shadowOf(view).getLastLoadedUrl());
+        picture(page, "video");
         // Tokyo's country has none: its page loads nothing
         assertNull(CountryVideoUrls.countryChannels.findChannelUrl(tokyo.cityData.countryCode));
     }

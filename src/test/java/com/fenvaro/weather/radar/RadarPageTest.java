@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.binding.RadarCardBinding;
 import app.handler.HandlerHolder;
@@ -33,6 +34,7 @@ import fenvaro.lib.weather.weather_data.City;
  * look (outside latitude 0..40 / its longitudes); the 6 h cache and the 3 h throttle decide whether it fetches.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RadarPageTest {
     private AppCompatActivity host;
 
@@ -66,7 +68,8 @@ public class RadarPageTest {
         _RadarWebView radar = find(page.binding.radarContent, _RadarWebView.class);
         assertNotNull(radar);
         WebView web = find(radar, WebView.class);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = radar.currentUrl; // the page; the web view's last load may be the code's layer script after it
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
         System.out.println("radar page loads " + url);
         assertTrue(url, url.startsWith("https://www.msn.com/") && url.contains("type=radar&loc="));
         radar.submitLayers(1, "precip", "Precipitation", "url(\"a.png\")", true);
@@ -75,10 +78,12 @@ public class RadarPageTest {
         // the nearest track was fetched (from the stand-in) and is near enough: the typhoon button shows
         waitFor("the typhoon button", () -> typhoonButton(page).getVisibility() == View.VISIBLE);
         assertTrue(jpStore().getString("library_parse_typhoon_source_data", "").contains("KIRA"));
+        picture(page, "radar-tokyo");
         typhoonButton(page).performClick();
         LocalTyphoonActivity typhoon = next(page, LocalTyphoonActivity.class);
         WebView map = find(typhoon.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(map).getLastLoadedUrl().contains("contents=typhoon"));
+        picture(typhoon, "typhoon-map");
     }
 
     @Test

@@ -141,6 +141,20 @@ final class TokyoCards {
         }
     }
 
+    /** Saves what a screen shows as target/screens/radar-NAME.png (the tests run in native graphics mode). */
+    static void picture(Activity activity, String name) throws java.io.IOException {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/screens", "radar-" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(name + ": " + shown(root) + " picture: " + file.getPath());
+    }
+
     /** The app's store of the Japan feeds, as the loaders keep it. */
     static android.content.SharedPreferences jpStore() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("JP_SP_Manager", Context.MODE_PRIVATE);

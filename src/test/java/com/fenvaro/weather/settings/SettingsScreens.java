@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /** The settings screen as the home menu opens it, and its rows' pickers as the rows open them. */
@@ -50,6 +55,23 @@ final class SettingsScreens {
         idle(2);
         ((HomeDrawerBinding) home.binding).drawer.closeDrawers();
         return Robolectric.buildActivity(type, started(home, type)).setup();
+    }
+
+    /**
+     * Saves a picture of the screen as target/screens/settings/NAME.png (drawn when the test runs in Robolectric's
+     * native graphics mode).
+     */
+    static void picture(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens/settings");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a screen shows, in order, each followed by " | ". */

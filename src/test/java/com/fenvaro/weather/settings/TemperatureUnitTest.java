@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.weather.model.DailyForecast;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -27,6 +28,7 @@ import standin.weather.WeatherStandIn;
 
 /** Job 1, as a new user in Tokyo: home menu → settings → temperature °F; the home page and the day's detail show °F. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = TokyoDevice.class)
 public class TemperatureUnitTest {
 
@@ -58,12 +60,14 @@ public class TemperatureUnitTest {
         FirstRunTest.idle(2);
 
         assertEquals(fahrenheit(today.maxTemperature) + "°", max.getText().toString());
+        SettingsScreens.picture(home, "home-fahrenheit");
         Thread.sleep(600);
         home.findViewById(R.id.cl_day2).performClick();
         FirstRunTest.idle(2);
         EveryDayWeatherDetail2Activity detail = FirstRunTest.next(home, EveryDayWeatherDetail2Activity.class);
         DailyForecast tomorrow = WeatherDataManager.copyCityList().get(0).getDailyForecasts().get(1);
         String shown = SettingsScreens.texts(detail.getWindow().getDecorView());
+        SettingsScreens.picture(detail, "day-detail-fahrenheit");
         assertTrue(shown, shown.contains(fahrenheit(tomorrow.maxTemperature) + "/" + fahrenheit(tomorrow.minTemperature) + "°F"));
     }
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -79,6 +80,7 @@ public class ThemeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the picture
     public void iconThemeIsDownloadedAndApplied() throws Exception {
         ThemeActivity themes = openThemes();
         ((ViewPager2) themes.findViewById(R.id.view_pager)).setCurrentItem(1, false);
@@ -91,11 +93,13 @@ public class ThemeTest {
         waitFor(() -> androidx.work.impl.model.i_2.h(14));
         tapRow(list, 5);
         assertEquals(14, app.util.WeatherUtils.getCachedInt(app.util.WeatherUtils.application, 0, "theme_setting_icon_type"));
+        SettingsScreens.picture(themes, "theme-icons");
         // the home cards' icons come from the unpacked theme
         assertTrue(Constants.cache.getIconSet(14).loadIcon(new AppCompatImageView(themes), 14, 1));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the picture
     public void widgetThemes() throws Exception {
         ThemeActivity themes = openThemes();
         ((ViewPager2) themes.findViewById(R.id.view_pager)).setCurrentItem(2, false);
@@ -111,6 +115,7 @@ public class ThemeTest {
         // a built-in theme (no download) applies at once: the app asks to add the widget and shows how
         tapTheme(grid, widgets.adapter.indexOfTheme(WidgetTheme.metal.name), false);
         assertNotNull(widgets.getChildFragmentManager().findFragmentByTag("i$a"));
+        SettingsScreens.picture(themes, "theme-widgets");
 
         // a downloadable theme: a long press offers the download; the zip comes from the theme host and is
         // checked against the MD5 the code records, which the stand-in's zip cannot match, so it is dropped

@@ -12,6 +12,8 @@ abstract class StatisticsDatabase : RoomDatabase() {
 
     abstract fun getUsageStatsDAO(): UsageStatsDAO
 
+    abstract fun statisticsDao(): StatisticsDao
+
     companion object {
         @JvmField
         @Volatile

@@ -11,11 +11,14 @@ import java.util.Arrays
 import java.util.Collections
 
 /**
- * The hand-written Room implementation of [StatisticsDatabase] (version 1, the usage_stats table).
+ * The hand-written Room implementation of [StatisticsDatabase] (version 1: the usage_stats table, and the device and event tables of the statistics upload).
  */
 class StatisticsDatabase_Impl : StatisticsDatabase() {
   @Volatile
   var _usageStatsDAO: UsageStatsDAO? = null
+
+  @Volatile
+  var _statisticsDao: StatisticsDao? = null
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, OpenDelegate(),
@@ -27,7 +30,7 @@ class StatisticsDatabase_Impl : StatisticsDatabase() {
   public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "usage_stats")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "usage_stats", "device", "event")
   }
 
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
@@ -54,12 +57,24 @@ class StatisticsDatabase_Impl : StatisticsDatabase() {
     }
   }
 
+  public override fun statisticsDao(): StatisticsDao {
+    _statisticsDao?.let { return it }
+    synchronized(this) {
+      if (_statisticsDao == null) {
+        _statisticsDao = StatisticsDao(this)
+      }
+      return _statisticsDao!!
+    }
+  }
+
   override fun clearAllTables() {
     super.assertNotMainThread()
     val _db = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `usage_stats`")
+      _db.execSQL("DELETE FROM `device`")
+      _db.execSQL("DELETE FROM `event`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
@@ -74,12 +89,16 @@ class StatisticsDatabase_Impl : StatisticsDatabase() {
   inner class OpenDelegate : RoomOpenHelper.Delegate(1) {
     override fun createAllTables(db: SupportSQLiteDatabase) {
       db.execSQL(UsageStatsDAO.CREATE_TABLE)
+      db.execSQL(StatisticsDao.CREATE_DEVICE)
+      db.execSQL(StatisticsDao.CREATE_EVENT)
       db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
       db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", arrayOf<Any>(IDENTITY_HASH))
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
       db.execSQL("DROP TABLE IF EXISTS `usage_stats`")
+      db.execSQL("DROP TABLE IF EXISTS `device`")
+      db.execSQL("DROP TABLE IF EXISTS `event`")
       mCallbacks?.forEach { it.onDestructiveMigration(db) }
     }
 
@@ -109,7 +128,7 @@ class StatisticsDatabase_Impl : StatisticsDatabase() {
 
   private companion object {
     /** The schema identity Room stores in room_master_table and checks on open. */
-    const val IDENTITY_HASH = "5d1c7c1b2f0e4a3b9c6d8e7f1a2b3c4d"
-    const val LEGACY_HASH = "5d1c7c1b2f0e4a3b9c6d8e7f1a2b3c4d"
+    const val IDENTITY_HASH = "6e2d8d2c3f1f5b4cad7e9f802b3c4d5e"
+    const val LEGACY_HASH = "6e2d8d2c3f1f5b4cad7e9f802b3c4d5e"
   }
 }

@@ -6,19 +6,15 @@ import android.util.Log
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.m_2
-import androidx.work.n_2
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 import common.StatisticsManager
-import hh.g_2
 import java.io.IOException
-import ka.a_2
-import ka.p_2
-import ka.v_2
-import ka.y_2
-import la.e
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import model.Event
-import network.StatisticsClient
+import app.statistics.StatisticsApi
+import okio.Buffer
 
 /**
  * Uploads queued statistics events in one request per run and deletes the uploaded rows only after
@@ -37,21 +33,21 @@ class StatisticsEventWorker2(private val context: Context, private val workerPar
         // than during construction.
         databaseLazy.run {
             val eventList = value.statisticsDao().queryDevices()
-            // With no stored device row there is no id to send, so the run ends through n_2
+            // With no stored device row there is no id to send, so the run ends as a failure
             // instead of retrying.
             if (eventList.isEmpty()) {
-                return n_2()
+                return ListenableWorker.Result.failure()
             }
             val device = eventList[0]
             // Pending events grouped by event name (at most 50 rows per run)
             val eventResultList = value.statisticsDao().queryEventsByName()
             if (eventResultList.isEmpty()) {
-                return ListenableWorker.Result.a()
+                return ListenableWorker.Result.success()
             }
             // A missing or empty app_name input cannot be fixed by retrying, so both cases end
-            // through n_2.
-            val appName = workerParams.inputData.getString("app_name") ?: return n_2()
-            if (TextUtils.isEmpty(appName)) return n_2()
+            // as a failure.
+            val appName = workerParams.inputData.getString("app_name") ?: return ListenableWorker.Result.failure()
+            if (TextUtils.isEmpty(appName)) return ListenableWorker.Result.failure()
             val version = StatisticsManager.getAppVersionName(context)
             val requestPropertyMap = hashMapOf(
                 Pair("Content-Type", "application/x-www-form-urlencoded"),
@@ -70,27 +66,27 @@ class StatisticsEventWorker2(private val context: Context, private val workerPar
                         }
                     }
                     // Serialize the per-event counts to JSON
-                    val builder = v_2(0)
-                    builder.c.add(a_2(6))
-                    val adapter = y_2(builder).a(Map::class.java, e.a, null)
-                    val buffer = g_2()
+                    val builder = Moshi.Builder()
+                    builder.add(KotlinJsonAdapterFactory())
+                    val adapter = builder.build().adapter<Map<*, *>>(Map::class.java, emptySet(), null)
+                    val buffer = Buffer()
                     try {
-                        adapter.c(p_2(buffer), countEventList)
+                        adapter.toJson(JsonWriter.of(buffer), countEventList)
                     } catch (ioException: IOException) {
                         // The write targets an in-memory buffer, so an IOException here is treated
                         // as impossible and rethrown as an AssertionError.
                         throw AssertionError(ioException)
                     }
-                    val data = buffer.N()
+                    val data = buffer.readUtf8()
                     val param = hashMapOf(
                         Pair("uu", device.auid),
                         Pair("ii", appName),
                         Pair("app_ver", version),
                         Pair("data", data)
                     )
-                    val call = StatisticsClient.getApi(context).statisticsEventList(requestPropertyMap, param)
+                    val call = StatisticsApi.getApiService(context).statisticsEventList(requestPropertyMap, param)
                     val response = call.execute()
-                    if (!response.isSuccessful) return m_2()
+                    if (!response.isSuccessful) return ListenableWorker.Result.retry()
                     response.body()?.run {
                         if (apiCode.code == 200) {
                             // Rows are deleted per group only after a 200 code; any other outcome
@@ -98,15 +94,15 @@ class StatisticsEventWorker2(private val context: Context, private val workerPar
                             eventResultList.values.forEach {
                                 value.statisticsDao().deleteEvents(it)
                             }
-                            return ListenableWorker.Result.a()
+                            return ListenableWorker.Result.success()
                         }
                     }
                     // A successful HTTP response with a null body or a non-200 code still returns
-                    // m_2.
-                    return m_2()
+                    // a retry.
+                    return ListenableWorker.Result.retry()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    m_2()
+                    ListenableWorker.Result.retry()
                 }
             } else {
                 var key: String? = ""
@@ -117,7 +113,7 @@ class StatisticsEventWorker2(private val context: Context, private val workerPar
                     eventList = it.value
                 }
                 if (eventList.isEmpty()) {
-                    return ListenableWorker.Result.a()
+                    return ListenableWorker.Result.success()
                 }
                 try {
                     // The event's own user_id wins; an empty one falls back to the device auid.
@@ -129,21 +125,21 @@ class StatisticsEventWorker2(private val context: Context, private val workerPar
                         Pair("app_ver", version),
                         Pair("val", eventList.size.toString())
                     )
-                    val call = StatisticsClient.getApi(context).statisticsEvent(requestPropertyMap, param)
+                    val call = StatisticsApi.getApiService(context).statisticsEvent(requestPropertyMap, param)
                     val response = call.execute()
-                    if (!response.isSuccessful) return m_2()
+                    if (!response.isSuccessful) return ListenableWorker.Result.retry()
                     response.body()?.run {
                         if (apiCode.code == 200) {
                             // Only the rows actually counted in "val" are deleted, so events added
                             // meanwhile stay queued.
                             value.statisticsDao().deleteEvents(eventList)
-                            return ListenableWorker.Result.a()
+                            return ListenableWorker.Result.success()
                         }
                     }
-                    return m_2()
+                    return ListenableWorker.Result.retry()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    m_2()
+                    ListenableWorker.Result.retry()
                 }
             }
         }

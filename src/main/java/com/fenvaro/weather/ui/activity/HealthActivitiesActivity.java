@@ -156,7 +156,8 @@ public class HealthActivitiesActivity extends BaseActivity<ProgressScrollBinding
         }
         ArrayList<LifeIndex> shownList = new ArrayList<>();
         for (LifeIndex lifeIndex : todayList) {
-            if (WeatherDataUtil.getLifeIndexIcon(lifeIndex.type) == -1) {
+            // Mended: the index's id is the score field (as the grid's icon reads it); type holds the city's id.
+            if (WeatherDataUtil.getLifeIndexIcon(lifeIndex.score) == -1) {
                 continue;
             }
             shownList.add(lifeIndex);

@@ -1,7 +1,7 @@
 package quavitia.moon.common_ui.horoscope.main
 
-import kotlinx.coroutines.flow.v1
-import uistate.HoroscopeState
+import kotlinx.coroutines.flow.FlowCollector as v1
+import result.HoroscopeResult as HoroscopeState
 
 /**
  * Emits state 2 with no data, which precedes loading new content.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.quavitia.weather.smart.alert.bean.SoldeNorSummary
+import app.weather.smart.SoldeNorSummary
 import fenvaro.lib.weather.weather_data.City
 import kotlin.Pair
 

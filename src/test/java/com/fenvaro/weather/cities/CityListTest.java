@@ -1,0 +1,177 @@
+package com.fenvaro.weather.cities;
+
+import static com.fenvaro.weather.cities.Cities.row;
+import static com.fenvaro.weather.cities.Cities.tap;
+import static com.fenvaro.weather.cities.Cities.withKey;
+import static com.fenvaro.weather.home.FirstRunTest.homeInTokyo;
+import static com.fenvaro.weather.home.FirstRunTest.homeWithoutLocation;
+import static com.fenvaro.weather.home.FirstRunTest.idle;
+import static com.fenvaro.weather.home.FirstRunTest.next;
+import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
+import com.fenvaro.weather.home.TokyoDevice;
+import com.fenvaro.weather.ui.activity.CityListManagerActivity;
+import com.fenvaro.weather.ui.activity.MainActivity;
+
+import dialogs.ConfirmDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.WeatherUtils;
+import fenvaro.lib.weather.weather_data.City;
+import fenvaro.lib.weather.weather_data.CompleteCallback;
+import fenvaro.lib.weather.weather_data.WeatherDataCallable;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import standin.weather.WeatherStandIn;
+
+/** The city manager (issue 5 jobs 3, 4 and 5): order, delete, notification city, locating, the last city. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
+public class CityListTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        System.setProperty("weather.server", WeatherStandIn.shared().url());
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        new FirstRunTest().closeScreens();
+    }
+
+    /** Job 3: Sapporo dragged above Osaka, Osaka deleted, Sapporo made the notification city: all kept on restart. */
+    @Test
+    public void reorderDeleteAndNotificationCityPersist() throws Exception {
+        MainActivity home = homeInTokyo();
+        add("Osaka");
+        add("Sapporo");
+        tap(home, R.id.iv_goto_manage_city);
+        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3, 10));
+
+        // the drag from Sapporo's handle as ItemTouchHelper runs it: picked up, moved over Osaka, dropped
+        RecyclerView.ViewHolder sapporo = list.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder osaka = list.findViewHolderForAdapterPosition(1);
+        manager.itemTouchCallback.onSelectedChanged(sapporo, ItemTouchHelper.ACTION_STATE_DRAG);
+        assertTrue(manager.itemTouchCallback.onMove(list, sapporo, osaka));
+        manager.itemTouchCallback.onMoved(list, sapporo, 2, osaka, 1, 0, 0);
+        manager.itemTouchCallback.clearView(list, sapporo);
+        idle(1);
+        assertEquals(List.of("223955", "208971"), keys().subList(1, 3)); // the located city stays first
+
+        tap(manager, R.id.iv_cancel); // the title's edit button
+        View delete = row(list, osakaName()).findViewById(R.id.iv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        tap(delete);
+        ConfirmDialogFragment confirm = (ConfirmDialogFragment) manager.getSupportFragmentManager().findFragmentByTag("delete dialog");
+        tap(confirm.getView().findViewById(R.id.tv_ok));
+        assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == 2, 10));
+        int sapporoId = withKey("223955").cityData.cityId;
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_weather_notice));
+        assertEquals(sapporoId, WeatherUtils.getNotifyCityId());
+
+        ActivityController<?> controller = FirstRunTest.OPENED.get(FirstRunTest.OPENED.size() - 1);
+        controller.recreate();
+        idle(1);
+        CityListManagerActivity again = (CityListManagerActivity) controller.get();
+        RecyclerView relisted = again.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> relisted.getAdapter().getItemCount() == 2, 10));
+        assertEquals(List.of("223955"), keys().subList(1, 2));
+        assertEquals(sapporoId, again.adapter.notifyCityId);
+        assertEquals(View.VISIBLE, relisted.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.iv_notication_flag).getVisibility());
+    }
+
+    /** Job 4: refused at first, the user locates from the list screen's locate button: the city is added. */
+    @Test
+    public void locateTheCurrentCityFromTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CityListManagerActivity manager = next(homeWithoutLocation(), CityListManagerActivity.class);
+        TokyoDevice.allowLocation(app);
+        tap(manager, R.id.iv_goto_location);
+        assertTrue(waitUntil(() -> {
+            TokyoDevice.locate(app);
+            return WeatherDataManager.getCityCount() == 1;
+        }, 60));
+        City located = WeatherDataManager.copyCityList().get(0);
+        assertTrue(located.cityData.isFavorite);
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> row(list, "新宿区") != null, 10));
+    }
+
+    /** Job 5: with no city, back asks first (the code's dialog; OK stays to add one); the one city left has no delete button. */
+    @Test
+    public void theLastCityStays() throws Exception {
+        CityListManagerActivity manager = next(homeWithoutLocation(), CityListManagerActivity.class);
+        manager.onBackPressed();
+        idle(1);
+        AlertDialog noCities = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(noCities.isShowing());
+        tap(noCities.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(!manager.isFinishing());
+
+        add("Osaka");
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1, 10));
+        tap(manager, R.id.iv_cancel);
+        assertTrue(manager.isEditing);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    /** A city added as the search screen adds a picked result (its load takes a while). */
+    static void add(String name) throws InterruptedException {
+        int before = WeatherDataManager.getCityCount();
+        app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable(name, 0).call()).get(0);
+        WeatherDataManager.submitRequest(found, null, false, false, 0, new CompleteCallback() {
+            @Override
+            public void onSuccess(app.weather.model.City city) {
+            }
+
+            @Override
+            public void onError(app.weather.model.City city) {
+            }
+
+            @Override
+            public void onFailure(app.weather.model.City city) {
+            }
+        });
+        assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == before + 1, 60));
+    }
+
+    static List<String> keys() {
+        List<String> keys = new ArrayList<>();
+        for (City city : WeatherDataManager.copyCityList()) {
+            keys.add(city.cityData.cityKey);
+        }
+        return keys;
+    }
+
+    static String osakaName() {
+        return withKey("208971").cityData.displayName;
+    }
+}

@@ -1,0 +1,137 @@
+package com.fenvaro.weather.cities;
+
+import static com.fenvaro.weather.cities.Cities.row;
+import static com.fenvaro.weather.cities.Cities.search;
+import static com.fenvaro.weather.cities.Cities.tap;
+import static com.fenvaro.weather.cities.Cities.withKey;
+import static com.fenvaro.weather.home.FirstRunTest.homeInTokyo;
+import static com.fenvaro.weather.home.FirstRunTest.homeWithoutLocation;
+import static com.fenvaro.weather.home.FirstRunTest.idle;
+import static com.fenvaro.weather.home.FirstRunTest.next;
+import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
+import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
+import com.fenvaro.weather.home.TokyoDevice;
+import com.fenvaro.weather.ui.activity.CityListManagerActivity;
+import com.fenvaro.weather.ui.activity.JapanCitySelectActivity;
+import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.SearchCityActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import standin.weather.WeatherStandIn;
+
+/** Adding cities (issue 5 jobs 1, 2 and 5): the search screen and the Japan picker. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
+public class SearchCityTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        System.setProperty("weather.server", WeatherStandIn.shared().url());
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        new FirstRunTest().closeScreens();
+    }
+
+    /** Job 1: home → city manager → search "Osaka" → its row: it is added and home has its page. */
+    @Test
+    public void searchOsakaPickItHomeShowsIt() throws Exception {
+        MainActivity home = homeInTokyo();
+        tap(home, R.id.iv_goto_manage_city);
+        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        SearchCityActivity search = search(manager);
+
+        EditText input = search.findViewById(R.id.et_input_search);
+        input.setText("Osaka");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> row(results, "Osaka") != null, 30));
+        tap(row(results, "Osaka"));
+        assertTrue(waitUntil(search::isFinishing, 60));
+
+        assertNotNull(withKey("208971"));
+        assertEquals(2, WeatherDataManager.getCityCount());
+        RecyclerView managed = manager.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> managed.getAdapter().getItemCount() == 2, 10));
+        manager.onBackPressed();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 2, 10));
+        pager.setCurrentItem(1, false);
+        idle(1);
+        assertEquals(withKey("208971").cityData.displayName,
+                ((TextView) home.findViewById(R.id.tv_city_name)).getText().toString());
+    }
+
+    /** Job 2: on a Japanese phone the search screen links the picker: region → prefecture → city adds it. */
+    @Test
+    @Config(qualifiers = "ja")
+    public void japanPickerAddsTheCity() throws Exception {
+        MainActivity home = homeWithoutLocation();
+        SearchCityActivity search = search(next(home, CityListManagerActivity.class));
+        tap(search, R.id.tv_top_city);
+        JapanCitySelectActivity picker = next(search, JapanCitySelectActivity.class);
+        RecyclerView rows = ((JpCityListSelectView) picker.findViewById(R.id.jp_city_select_view)).recyclerView;
+        for (String name : new String[] {"近畿", "京都府", "京都市"}) {
+            assertTrue(name, waitUntil(() -> row(rows, name) != null, 30));
+            tap(row(rows, name));
+        }
+        assertTrue(waitUntil(picker::isFinishing, 60));
+        assertEquals(1, WeatherDataManager.getCityCount());
+        assertEquals("京都市", withKey("224436").cityData.displayName);
+    }
+
+    /** The search screen's map button opens the map picker; with no Play services here its map stays empty. */
+    @Test
+    public void mapPickerOpensWithoutPlayServices() throws Exception {
+        SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
+        tap(search, R.id.iv_cancel);
+        SelectCityFromGoogleMapActivity picker = next(search, SelectCityFromGoogleMapActivity.class);
+        idle(2);
+        assertTrue(picker.findViewById(R.id.location_map).isShown());
+        assertTrue(!picker.isFinishing());
+    }
+
+    /** Job 5: an empty search text lists the top cities (raw top_city_list), with no "not found". */
+    @Test
+    public void emptySearchTextListsTheTopCities() throws Exception {
+        SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0, 30));
+        int top = results.getAdapter().getItemCount();
+
+        EditText input = search.findViewById(R.id.et_input_search);
+        input.setText("Sapporo");
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1);
+        assertTrue(waitUntil(() -> results.getAdapter().getItemCount() == top, 30));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.tv_no_found).getVisibility());
+        assertEquals(0, WeatherDataManager.getCityCount());
+    }
+}

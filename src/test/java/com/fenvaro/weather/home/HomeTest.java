@@ -1,0 +1,210 @@
+package com.fenvaro.weather.home;
+
+import static com.fenvaro.weather.home.FirstRunTest.homeInTokyo;
+import static com.fenvaro.weather.home.FirstRunTest.idle;
+import static com.fenvaro.weather.home.FirstRunTest.texts;
+import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+
+import app.util.WeatherUtils;
+import fenvaro.lib.weather.weather_data.City;
+import fenvaro.lib.weather.weather_data.CompleteCallback;
+import fenvaro.lib.weather.weather_data.WeatherDataCallable;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import fenvaro.lib.weather.weather_data.WeatherStats;
+import standin.weather.WeatherStandIn;
+
+/** The home screen (issue 4 jobs 2 and 3, and back): its city pages, pull to refresh, leaving. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = TokyoDevice.class)
+public class HomeTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        FirstRunTest.serverDown(); // each test says whether the server answers
+        FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        new FirstRunTest().closeScreens();
+    }
+
+    /** Job 2: Tokyo (located) and Osaka (added as the search screen adds it): each page its city; a swipe retitles. */
+    @Test
+    public void twoCitiesEachPageShowsItsOwnCity() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+
+        ArrayList<app.weather.model.City> found = (ArrayList<app.weather.model.City>) new WeatherDataCallable("Osaka", 0).call();
+        WeatherDataManager.submitRequest(found.get(0), null, false, false, 0, NO_CALLBACK);
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 2, 60));
+
+        pager.beginFakeDrag(); // the user's swipe to the left
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        idle(2);
+        assertEquals(1, pager.getCurrentItem());
+        String osaka = city(1).cityData.displayName;
+        assertEquals(osaka, ((TextView) home.findViewById(R.id.tv_city_name)).getText().toString());
+        assertNotEquals(city(0).cityData.displayName, osaka);
+        assertTrue(seen(home, 1), waitUntil(() -> shows(home, 1, 1), 60));
+        assertTrue(shows(home, 0, 0));
+    }
+
+    /**
+     * Job 3: pulling the page down asks the data layer for the page's city again (WeatherFragment.loadWeatherData);
+     * its data, just loaded, are fresh, so the cards are bound again from it, the data-source line shows and the
+     * spinner ends (stale data would be fetched from the server instead).
+     */
+    @Test
+    public void pullToRefreshReloadsThePagesCity() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        View page = page(home, 0).getView();
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_refresh);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_data_source).getVisibility());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // the pull gesture's end
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(waitUntil(() -> !swipe.isRefreshing(), 10));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_data_source).getVisibility());
+        assertTrue(seen(home, 0), shows(home, 0, 0));
+    }
+
+    /** Job 3 after a failed load: the server down, the page loads nothing; back up, a pull shows the city. */
+    @Test
+    public void pullToRefreshAfterAFailedLoadShowsTheCity() throws Exception {
+        // this process's settings (an earlier test's kept the proxy host the stand-in named)
+        WeatherStats.preferences = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherDataApiSettings2021", 0);
+        MainActivity home = homeInTokyo();
+        SwipeRefreshLayout swipe = page(home, 0).getView().findViewById(R.id.swipe_refresh);
+        assertTrue(waitUntil(() -> !swipe.isRefreshing(), 60));
+        assertTrue(seen(home, 0), city(0).getHourlyForecasts().isEmpty());
+
+        serverUp();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+    }
+
+    /** Back on home: no ad fills the exit dialog, so home closes (or the code's rate dialog asks first). */
+    @Test
+    public void backLeavesHome() throws Exception {
+        MainActivity home = homeInTokyo();
+        Thread.sleep(600); // ClickDebounce
+        home.onBackPressed();
+        idle(1);
+        boolean asked = false;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            asked |= fragment instanceof DialogFragment;
+        }
+        assertTrue(home.isFinishing() || asked);
+    }
+
+    static final CompleteCallback NO_CALLBACK = new CompleteCallback() {
+        @Override
+        public void onSuccess(app.weather.model.City city) {
+        }
+
+        @Override
+        public void onError(app.weather.model.City city) {
+        }
+
+        @Override
+        public void onFailure(app.weather.model.City city) {
+        }
+    };
+
+    static void serverUp() throws Exception {
+        System.setProperty("weather.server", WeatherStandIn.shared().url());
+    }
+
+    static City city(int index) {
+        return WeatherDataManager.copyCityList().get(index);
+    }
+
+    static Fragment page(MainActivity home, int position) {
+        return home.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    /** The page shows the temperature the server gives for the city's place at this hour. */
+    static boolean shows(MainActivity home, int position, int cityIndex) {
+        Fragment page = page(home, position);
+        if (page == null || page.getView() == null) {
+            return false;
+        }
+        java.util.List<String> shown = new ArrayList<>();
+        for (String text : texts(page.getView())) {
+            shown.add(text.replace(" ", ""));
+        }
+        City city = city(cityIndex);
+        if (shown.contains(temperatureNow(city))) {
+            return true;
+        }
+        // or a day's high / low of the city's forecast (the 10-day card)
+        for (app.weather.model.DailyForecast day : city.getDailyForecasts()) {
+            if (shown.contains(WeatherUtils.formatTemperature(day.maxTemperature) + "/" + WeatherUtils.formatTemperature(day.minTemperature))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String seen(MainActivity home, int position) {
+        Fragment page = page(home, position);
+        if (page == null || page.getView() == null) {
+            return "no page " + position;
+        }
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.rv_list);
+        City city = city(position);
+        return texts(page.getView()) + " cards " + list.getAdapter().getItemCount() + "/" + list.getChildCount()
+                + " list " + list.getVisibility() + " " + list.getHeight() + " hours " + city.getHourlyForecasts().size()
+                + " days " + city.getDailyForecasts().size() + " key " + city.cityData.cityKey + " expected " + temperatureNow(city);
+    }
+
+    public static String temperatureNow(City city) {
+        WeatherStandIn.Place nearest = null;
+        for (WeatherStandIn.Place place : WeatherStandIn.PLACES) {
+            if (nearest == null || distance(place, city) < distance(nearest, city)) {
+                nearest = place;
+            }
+        }
+        ZonedDateTime now = ZonedDateTime.now(WeatherStandIn.ZONE);
+        return WeatherUtils.formatTemperatureWithUnit(WeatherStandIn.temperatureC(nearest, now.toLocalDate(), now.getHour()));
+    }
+
+    static double distance(WeatherStandIn.Place place, City city) {
+        return Math.hypot(place.lat - city.cityData.latitude, place.lon - city.cityData.longitude);
+    }
+}

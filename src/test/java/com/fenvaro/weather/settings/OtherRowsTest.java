@@ -1,0 +1,112 @@
+package com.fenvaro.weather.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.NotificationStyleActivity;
+import com.fenvaro.weather.ui.activity.SettingActivity;
+import com.fenvaro.weather.ui.activity.SettingReadyActivity;
+import com.fenvaro.weather.ui.activity.SmartSettingInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.IconLoader;
+import app.settings.SettingsRegistry;
+import app.widget.WidgetTheme;
+import app.widget.theme.NotificationThemeProvider;
+import net.fenvaro.android.xmlparser.PrivacyActivity;
+
+/** Job 7: the notification switch, the rows that open a screen (the style screen sets the style, the reminders screen its switches), and the update check. */
+@RunWith(AppTestRunner.class)
+public class OtherRowsTest {
+
+    @After
+    public void endProcess() {
+        SettingsScreens.endProcess();
+    }
+
+    @Test
+    public void switchAndScreenRows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SettingActivity settings = SettingsScreens.openSettings().get();
+
+        boolean on = IconLoader.isNotificationEnabled();
+        SettingsScreens.tap(settings, R.id.setting_notication_allow);
+        assertEquals(!on, IconLoader.isNotificationEnabled());
+
+        Object[][] rows = {
+                {R.id.setting_notication_style, NotificationStyleActivity.class},
+                {R.id.setting_notication_ready, SettingReadyActivity.class},
+                {R.id.setting_notication_tips, SmartSettingInfoActivity.class},
+                {R.id.setting_display_privacy_policy, PrivacyActivity.class},
+        };
+        for (Object[] row : rows) {
+            SettingsScreens.tap(settings, (Integer) row[0]);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) row[1];
+            Intent intent = SettingsScreens.started(settings, type);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            SettingsScreens.idle(1);
+            assertFalse(type.getSimpleName(), screen.get().isFinishing());
+            SettingsScreens.texts(screen.get().getWindow().getDecorView());
+            if (type == NotificationStyleActivity.class) {
+                // the style screen: a tap on another style makes it the notification's
+                NotificationThemeProvider styles = (NotificationThemeProvider) ((NotificationStyleActivity) screen.get())
+                        .getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+                RecyclerView grid = (RecyclerView) styles.rootView;
+                int hourly = styles.adapter.indexOfTheme(WidgetTheme.notificationBackgroundHourly.name);
+                grid.scrollToPosition(hourly);
+                SettingsScreens.idle(1);
+                grid.findViewHolderForAdapterPosition(hourly).itemView.performClick();
+                SettingsScreens.idle(1);
+                assertEquals(WidgetTheme.notificationBackgroundHourly, styles.getTheme());
+            }
+            if (type == SmartSettingInfoActivity.class) {
+                // the reminders screen: a tap on the full-moon reminder switches it, and it is stored
+                RecyclerView list = firstList(screen.get().getWindow().getDecorView());
+                boolean moon = SettingsRegistry.INSTANCE.isEnabled("setting_moon");
+                list.findViewHolderForAdapterPosition(2).itemView.performClick();
+                SettingsScreens.idle(1);
+                assertEquals(!moon, SettingsRegistry.INSTANCE.isEnabled("setting_moon"));
+                assertEquals(!moon, screen.get().getSharedPreferences("sp_smart_setting", 0).getBoolean("setting_moon", moon));
+            }
+            screen.pause().stop().destroy();
+        }
+
+        // "check for update": the store's page of the app
+        SettingsScreens.tap(settings, R.id.setting_display_check_for_update);
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenvaro.weather.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.SettingActivity;
+import com.fenvaro.weather.ui.activity.SettingReadyActivity;
+import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.util.WeatherUtils;
+
+/** Job 7, the "ready" row's screen: sliding the coat threshold to its end stores 21°, in Celsius, as the code keeps it. */
+@RunWith(AppTestRunner.class)
+public class ReadyThresholdTest {
+
+    @After
+    public void endProcess() {
+        SettingsScreens.endProcess();
+    }
+
+    @Test
+    public void coatThresholdSlidToTheEndIsStored() {
+        SettingActivity settings = SettingsScreens.openSettings().get();
+        SettingsScreens.tap(settings, R.id.setting_notication_ready);
+        SettingReadyActivity ready = Robolectric.buildActivity(SettingReadyActivity.class,
+                SettingsScreens.started(settings, SettingReadyActivity.class)).setup().get();
+        SettingsScreens.idle(1);
+        BubbleSeekBar coat = ready.findViewById(R.id.seekbar_temperature);
+        // the user's finger: down on the thumb, along the track past its end, up
+        float y = coat.getPaddingTop() + coat.getConfigBuilder().touchRadius;
+        long now = SystemClock.uptimeMillis();
+        coat.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, coat.calculateThumbX(), y, 0));
+        coat.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, coat.getWidth(), y, 0));
+        coat.onTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, coat.getWidth(), y, 0));
+        SettingsScreens.idle(1);
+
+        assertEquals(21f, WeatherUtils.getCachedFloat(WeatherUtils.application, "setting_coast_prob", -1f), 0.01f);
+        assertEquals("21°C", ((TextView) ready.findViewById(R.id.tv_temperature_max_level)).getText().toString());
+    }
+}
