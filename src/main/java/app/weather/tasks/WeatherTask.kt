@@ -1,6 +1,8 @@
 package app.weather.tasks
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.e0_2
 import androidx.work.impl.foreground.SystemForegroundService
 import ads.AdManager
@@ -13,7 +15,10 @@ import app.download2.DownloadListener
 import app.download2.DownloadManager
 import dc.ViewPool
 import app.presenter.MainPresenter
+import app.core.IconLoader
 import app.util.CrashReporter
+import app.util.WeatherUtils
+import com.fenvaro.notification.work._NotifyAlertWeatherWork
 import app.weather.detail.AdCardViewHolder
 import com.fenvaro.weather.utils.WeatherDataUtil
 import app.aqi.AqiIndexHolder
@@ -110,6 +115,12 @@ class WeatherTask(
 									CrashReporter.recordError(throwable)
 									throwable.printStackTrace()
 								}
+							}
+							// Fresh alerts (0x20) or an earthquake (0x100) of the notification city run the alert
+							// work, unless severe alerts are switched off in settings (SevereAlertSetting).
+							if ((flags and 0x120) != 0 && city.cityData.cityId == WeatherUtils.getNotifyCityId()
+								&& IconLoader.getPreferences().getBoolean("key_enable_notificaiton_alert", true)) {
+								WorkManager.getInstance(IconLoader.context).enqueue(OneTimeWorkRequest.from(_NotifyAlertWeatherWork::class.java))
 							}
 							if (BaseApplication.instance != null) {
 								// Bit 0x40 refreshes only the AQI holders that belong to this

@@ -28,6 +28,8 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestWorkerBuilder;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.fenvaro.notification.work._NotifyAlertWeatherWork;
 import com.fenvaro.notification.work._NotifyDailyWeatherWork;
@@ -35,6 +37,7 @@ import com.fenvaro.notification.work._NotifyMainPeriodicWork;
 import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.settings.SettingsScreens;
 import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -53,6 +57,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.binding.SettingsBinding;
 import app.core.IconLoader;
@@ -91,8 +98,10 @@ public class NotifyWorkTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.weather.androidx-startup");
         tokyo = load("Tokyo");
         // choosing the notification city refreshes the notification in the background: let it end, then clear
+        // (the queue too: it outlives a test)
         settle();
         manager.cancelAll();
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
     }
 
     @After
@@ -200,8 +209,8 @@ public class NotifyWorkTest {
         WeatherAlert alert = tokyo.records.findCurrentEntry();
         assertNotNull(alert);
 
-        run(_NotifyAlertWeatherWork.class, Data.EMPTY);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the load enqueues the alert work (a load still running from the set-up may have too)
+        assertTrue(runEnqueued(_NotifyAlertWeatherWork.class) > 0);
         Notification posted = find(4116);
         assertNotNull(posted);
         assertEquals(app.getPackageName() + 4116, posted.getChannelId());
@@ -221,6 +230,40 @@ public class NotifyWorkTest {
         run(_NotifyAlertWeatherWork.class, Data.EMPTY);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(4116));
+    }
+
+    @Test
+    public void severeAlertsSwitchedOffInSettingsRunNoAlertWork() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup();
+        SettingsScreens.pick(settings.get(), R.id.setting_push_severe_alters, 22, 0);
+        settings.pause().stop().destroy();
+        // the app leaves the foreground 600 ms after its last screen, and the screen refreshed the ongoing notification;
+        // a load from the set-up may have queued alert work
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        tokyo.setRequestState(new int[0], 32, true);
+        awaitLoads(tokyo, 32);
+        assertNotNull(tokyo.records.findCurrentEntry());
+        assertEquals(0, runEnqueued(_NotifyAlertWeatherWork.class));
+        assertNull(find(4116));
+    }
+
+    @Test
+    public void longPressOnThePushTitleSendsATestWarningPastTheThreshold() throws Exception {
+        thresholds(Math.abs(change(tokyo)) + 1);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup();
+        ((SettingsBinding) settings.get().binding).settingPushTempChange.getTitleView().performLongClick();
+        settings.pause().stop().destroy();
+        // the app leaves the foreground 600 ms after its last screen, and the screen refreshed the ongoing notification
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(1, runEnqueued(_NotifyTemperatureChangeWork.class));
+        Notification posted = find(4114);
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith(tokyo.cityData.displayName));
     }
 
     @Test
@@ -250,6 +293,7 @@ public class NotifyWorkTest {
         awaitNotification(4113);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(app, SettingActivity.class)).setup().get();
+        settle(); // the screen refreshes the notification as it opens
         Thread.sleep(ClickDebounce.debounceInterval + 20);
         ((SettingsBinding) settings.binding).settingNoticationAllow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -304,6 +348,25 @@ public class NotifyWorkTest {
     private ListenableWorker.Result run(Class<? extends Worker> type, Data input) {
         Worker worker = TestWorkerBuilder.from(app, type, new SynchronousExecutor()).setInputData(input).build();
         return worker.doWork();
+    }
+
+    /** Runs the work the app enqueued for this worker, with its input, as WorkManager runs it; how many ran. */
+    private int runEnqueued(Class<? extends Worker> type) throws Exception {
+        WorkSpecDao queue = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao();
+        ExecutorService thread = Executors.newSingleThreadExecutor(); // Room refuses the main thread
+        int ran = 0;
+        // WorkManager writes the enqueued work on its own thread: look for up to two seconds
+        for (int i = 0; i < 20 && ran == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            for (String id : thread.submit(() -> queue.getUnfinishedWorkWithTag(type.getName())).get()) {
+                run(type, thread.submit(() -> queue.getWorkSpec(id).input).get());
+                WorkManager.getInstance(app).cancelWorkById(UUID.fromString(id)).getResult().get();
+                ran++;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return ran;
     }
 
     /** The titles of the city's smart reminders as the home tips card lists them, once one is titled so (or after some seconds). */

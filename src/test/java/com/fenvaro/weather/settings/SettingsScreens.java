@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /** The settings screen as the home menu opens it, and its rows' pickers as the rows open them. */
-final class SettingsScreens {
+public final class SettingsScreens {
     private SettingsScreens() {
     }
 
@@ -147,7 +147,7 @@ final class SettingsScreens {
     }
 
     /** Taps a settings row, checks the picker type it opens, picks the option at a position and confirms. */
-    static SettingSelectDialogActivity pick(SettingActivity settings, int rowId, int type, int position) {
+    public static SettingSelectDialogActivity pick(SettingActivity settings, int rowId, int type, int position) {
         tap(settings, rowId);
         Intent intent = started(settings, SettingSelectDialogActivity.class);
         assertEquals(type, intent.getIntExtra("type", -1));

@@ -1,6 +1,11 @@
 package com.fenvaro.weather.ui.activity;
 
 import app.core.IconLoader;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.fenvaro.notification.work._NotifyAlertWeatherWork;
+import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -241,6 +246,11 @@ public class SettingActivity extends BaseActivity<SettingsBinding> {
         // temperature change and 1 is for severe alerts.
         binding.settingPushTempChange.getTitleView().setOnLongClickListener(new NotifyTestLongClickListener(0));
         binding.settingPushSevereAlters.getTitleView().setOnLongClickListener(new NotifyTestLongClickListener(1));
+        // The test runs the worker once, forced past its thresholds and repeat check: 2 the severe
+        // alert, 3 the temperature change.
+        LiveEventBus.get("notify_test", Integer.class).observe(this, type -> WorkManager.getInstance(this).enqueue(
+                new OneTimeWorkRequest.Builder(type == 2 ? _NotifyAlertWeatherWork.class : _NotifyTemperatureChangeWork.class)
+                        .setInputData(new Data.Builder().putBoolean("DATA_IS_TEST", true).build()).build()));
         binding.settingUnitTemperature.setOnClickListener(new SettingClickListener(this, 0));
         binding.settingUnitWindSpeed.setOnClickListener(new SettingClickListener(this, 5));
         binding.settingUnitPrecipitation.setOnClickListener(new SettingClickListener(this, 6));
