@@ -41,7 +41,6 @@ import java.util.List;
 
 import app.util.WeatherUtils;
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
@@ -147,19 +146,7 @@ public class CityListTest {
     static void add(String name) throws InterruptedException {
         int before = WeatherDataManager.getCityCount();
         app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable(name, 0).call()).get(0);
-        WeatherDataManager.submitRequest(found, null, false, false, 0, new CompleteCallback() {
-            @Override
-            public void onSuccess(app.weather.model.City city) {
-            }
-
-            @Override
-            public void onError(app.weather.model.City city) {
-            }
-
-            @Override
-            public void onFailure(app.weather.model.City city) {
-            }
-        });
+        WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK);
         assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == before + 1, 60));
     }
 

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
@@ -23,6 +21,7 @@ import androidx.work.impl.model.w_2;
 import app.util.WeatherUtils;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.R;
 import app.util.ClickDebounce;
 import com.fenvaro.weather.AppTestRunner;
@@ -50,7 +49,6 @@ import java.util.ArrayList;
 
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
@@ -66,7 +64,7 @@ public class DetailScreensTest {
         WeatherStandIn.shared();
         if (tokyo == null) {
             app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable("Tokyo", 0).call()).get(0);
-            tokyo = WeatherDataManager.submitRequest(found, null, false, false, 0, new Quiet()).execute();
+            tokyo = WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK).execute();
         }
         synchronized (WeatherDataManager.cityList) { // the first city of the list, as a new user's only one
             WeatherDataManager.cityList.remove(tokyo);
@@ -92,21 +90,8 @@ public class DetailScreensTest {
         return new Intent(host, type).putExtra("position", 0);
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     static String shown(Activity activity) {
-        String s = texts(activity.getWindow().getDecorView());
+        String s = FirstRunTest.shown(activity.getWindow().getDecorView());
         System.out.println(activity.getClass().getSimpleName() + ": " + s);
         return s;
     }
@@ -140,7 +125,7 @@ public class DetailScreensTest {
     @Test
     public void anotherCityShowsItsOwnFigures() throws Exception {
         app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable("Osaka", 0).call()).get(0);
-        City osaka = WeatherDataManager.submitRequest(found, null, false, false, 0, new Quiet()).execute();
+        City osaka = WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK).execute();
         synchronized (WeatherDataManager.cityList) {
             WeatherDataManager.cityList.add(0, osaka);
         }
@@ -215,7 +200,7 @@ public class DetailScreensTest {
         int level = value < 50 ? R.string.aqi_level_good : value < 100 ? R.string.aqi_level_moderate
                 : value < 150 ? R.string.aqi_level_sensitive : value < 200 ? R.string.aqi_level_unhealthy
                 : value < 300 ? R.string.aqi_level_very_unhealthy : R.string.aqi_level_hazardous;
-        until(() -> texts(a.getWindow().getDecorView()).contains("| " + a.getString(level) + " |"));
+        until(() -> FirstRunTest.shown(a.getWindow().getDecorView()).contains("| " + a.getString(level) + " |"));
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
         assertTrue(shown, shown.contains("| " + aqi + " |") && shown.contains("| " + a.getString(level) + " |"));
@@ -233,8 +218,8 @@ public class DetailScreensTest {
         a.binding.recyclerView.layout(0, 0, 1080, 2000);
         JsonObject first = served("/accuweather/lifeindex?lang=en-us&citykey=" + tokyo.cityData.accuWeatherKey)
                 .getAsJsonArray().get(0).getAsJsonObject();
-        System.out.println("HealthActivitiesActivity: " + texts(a.binding.recyclerView));
-        String shown = texts(a.binding.recyclerView.getChildAt(0));
+        System.out.println("HealthActivitiesActivity: " + FirstRunTest.shown(a.binding.recyclerView));
+        String shown = FirstRunTest.shown(a.binding.recyclerView.getChildAt(0));
         assertTrue(shown, shown.contains(first.get("Name").getAsString() + " | ") && shown.contains(first.get("Category").getAsString() + " | "));
 
         a.binding.recyclerView.getChildAt(0).performClick();
@@ -260,7 +245,7 @@ public class DetailScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        String shown = texts(list);
+        String shown = FirstRunTest.shown(list);
         System.out.println("AlertListActivity: " + shown);
         assertTrue(shown, shown.contains(title));
     }
@@ -304,9 +289,4 @@ public class DetailScreensTest {
         }
     }
 
-    static final class Quiet implements CompleteCallback {
-        public void onSuccess(app.weather.model.City city) {}
-        public void onError(app.weather.model.City city) {}
-        public void onFailure(app.weather.model.City city) {}
-    }
 }

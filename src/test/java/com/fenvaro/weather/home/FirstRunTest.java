@@ -44,6 +44,7 @@ import java.util.List;
 
 import app.location.WeatherLocator;
 import app.util.CacheHolder;
+import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 
@@ -154,6 +155,39 @@ public class FirstRunTest {
             Thread.sleep(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /** A load's callback that waits for nothing (the tests wait on the screens or the data). */
+    public static final CompleteCallback NO_CALLBACK = new CompleteCallback() {
+        @Override
+        public void onSuccess(app.weather.model.City city) {
+        }
+
+        @Override
+        public void onError(app.weather.model.City city) {
+        }
+
+        @Override
+        public void onFailure(app.weather.model.City city) {
+        }
+    };
+
+    /** The texts a view shows, each followed by " | ". */
+    public static String shown(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The texts a screen part shows, in order. */

@@ -1,6 +1,7 @@
 package com.fenvaro.weather.home;
 
 import static com.fenvaro.weather.home.FirstRunTest.homeInTokyo;
+import static com.fenvaro.weather.home.FirstRunTest.NO_CALLBACK;
 import static com.fenvaro.weather.home.FirstRunTest.idle;
 import static com.fenvaro.weather.home.FirstRunTest.texts;
 import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 
 import app.util.WeatherUtils;
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherStats;
@@ -131,20 +131,6 @@ public class HomeTest {
         }
         assertTrue(home.isFinishing() || asked);
     }
-
-    static final CompleteCallback NO_CALLBACK = new CompleteCallback() {
-        @Override
-        public void onSuccess(app.weather.model.City city) {
-        }
-
-        @Override
-        public void onError(app.weather.model.City city) {
-        }
-
-        @Override
-        public void onFailure(app.weather.model.City city) {
-        }
-    };
 
     static void serverUp() throws Exception {
         System.setProperty("weather.server", WeatherStandIn.shared().url());

@@ -1,5 +1,6 @@
 package com.fenvaro.weather.radar;
 
+import static com.fenvaro.weather.home.FirstRunTest.shown;
 import static com.fenvaro.weather.radar.TokyoCards.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

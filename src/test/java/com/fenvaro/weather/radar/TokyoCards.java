@@ -10,11 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather.home.FirstRunTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,6 @@ import app.util.ClickDebounce;
 import app.weather.adapter.WeatherCardAdapter;
 import app.weather.detail.BaseCardHolder;
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import sort.SortItem;
@@ -46,7 +46,7 @@ final class TokyoCards {
     static City addCity(String name) throws Exception {
         WeatherStandIn.shared();
         app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable(name, 0).call()).get(0);
-        City city = WeatherDataManager.submitRequest(found, null, false, false, 0, new Quiet()).execute();
+        City city = WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK).execute();
         synchronized (WeatherDataManager.cityList) {
             WeatherDataManager.cityList.remove(city);
             WeatherDataManager.cityList.add(0, city);
@@ -127,20 +127,6 @@ final class TokyoCards {
         return null;
     }
 
-    /** The texts a view shows, " | " apart. */
-    static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** Saves what a screen shows as target/screens/radar-NAME.png (the tests run in native graphics mode). */
     static void picture(Activity activity, String name) throws java.io.IOException {
         View root = activity.getWindow().getDecorView();
@@ -152,7 +138,7 @@ final class TokyoCards {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println(name + ": " + shown(root) + " picture: " + file.getPath());
+        System.out.println(name + ": " + FirstRunTest.shown(root) + " picture: " + file.getPath());
     }
 
     /** The app's store of the Japan feeds, as the loaders keep it. */
@@ -160,17 +146,4 @@ final class TokyoCards {
         return RuntimeEnvironment.getApplication().getSharedPreferences("JP_SP_Manager", Context.MODE_PRIVATE);
     }
 
-    static final class Quiet implements CompleteCallback {
-        @Override
-        public void onSuccess(app.weather.model.City city) {
-        }
-
-        @Override
-        public void onError(app.weather.model.City city) {
-        }
-
-        @Override
-        public void onFailure(app.weather.model.City city) {
-        }
-    }
 }

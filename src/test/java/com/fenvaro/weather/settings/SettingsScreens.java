@@ -9,14 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import app.binding.HomeDrawerBinding;
 
 import androidx.startup.InitializationProvider;
 
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.R;
 import app.util.ClickDebounce;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -76,21 +75,9 @@ public final class SettingsScreens {
 
     /** The texts a screen shows, in order, each followed by " | ". */
     static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        System.out.println(out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        String shown = FirstRunTest.shown(view);
+        System.out.println(shown);
+        return shown;
     }
 
     /** What a phone does as the process starts: the manifest's androidx.startup initializers (WorkManager, VIP). */

@@ -4,10 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenvaro.weather.home.FirstRunTest;
+
 import java.util.List;
 
 import fenvaro.lib.weather.weather_data.City;
-import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
@@ -21,19 +22,7 @@ public final class Cities {
         WeatherStandIn.shared();
         @SuppressWarnings("unchecked")
         app.weather.model.City found = ((List<app.weather.model.City>) new WeatherDataCallable(query, 0).call()).get(0);
-        City added = WeatherDataManager.submitRequest(found, null, false, false, 0, new CompleteCallback() {
-            @Override
-            public void onSuccess(app.weather.model.City city) {
-            }
-
-            @Override
-            public void onError(app.weather.model.City city) {
-            }
-
-            @Override
-            public void onFailure(app.weather.model.City city) {
-            }
-        }).execute();
+        City added = WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK).execute();
         shadowOf(Looper.getMainLooper()).idle();
         return added;
     }
