@@ -1,6 +1,7 @@
 package app.common;
 
 import app.binding.HomeDrawerBinding;
+import app.fragment.internal.DispatchRunnable;
 import app.task.MainObserver;
 
 import com.fenvaro.weather.ui.activity.MainActivity;
@@ -32,6 +33,10 @@ public final class DelayedTask implements Runnable {
                 ((BubbleSeekBar) activity.sunscreenBinding.primary).onContainerScrolled();
                 break;
             }
+            case 22:
+                // 22: the share card is drawn into a picture and handed to the share sheet.
+                new DispatchRunnable(target, 22).run();
+                break;
             default: {
                 // 20: the background type changed; the current city's page background is applied
                 // again.

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import alert.AlertListFragment;
@@ -35,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -165,6 +171,27 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         assertTrue(shown(a).contains("Tokyo | "));
         assertTrue(shown(a).contains(Math.round(today().maxTemperature) + "° | " + Math.round(today().minTemperature) + "°"));
+    }
+
+    /** The title's share button draws the card into a picture and hands it to the phone's share sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareButtonHandsTheCardsPictureToTheShareSheet() throws Exception {
+        AdLauncher.showAdThenRun(host, () -> host.startActivity(position(ShareActivity.class)));
+        ShareActivity a = (ShareActivity) open(ShareActivity.class);
+        View button = a.binding.titleView.getEndView();
+        assertTrue(button.isShown());
+        button.performClick();
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        // the app shared to reads the picture through the manifest's provider
+        Robolectric.buildContentProvider(FileProvider.class).create(a.getPackageManager()
+                .resolveContentProvider(picture.getAuthority(), PackageManager.GET_META_DATA));
+        Bitmap card = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(picture));
+        assertEquals(a.binding.scrollView.getWidth(), card.getWidth());
+        assertEquals(a.binding.scrollView.getChildAt(0).getHeight(), card.getHeight());
     }
 
     @Test

@@ -57,6 +57,8 @@ public class LocalCommonNormalTitleView extends ConstraintLayout {
                         int endImgSrc = typedArray.getResourceId(R.styleable.LocalCommonNormalTitleView_end_img, DEFAULT_VALUE);
                         if (endImgSrc > DEFAULT_VALUE) {
                             ((AppCompatImageView)binding.endView).setImageResource(endImgSrc);
+                            // The end button shows only on the screens that give it an image.
+                            ((AppCompatImageView)binding.endView).setVisibility(VISIBLE);
                         }
                         typedArray.recycle();
                     } else {
