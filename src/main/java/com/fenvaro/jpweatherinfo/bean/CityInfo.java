@@ -10,6 +10,11 @@ public class CityInfo {
     public double mLongitude;
     public TimeZone mTimeZone;
     public long mTimeInMillis;
+    /** The instant the sun page shows, and its date in the city's zone (D_MONTH from 1). */
+    public long localTime;
+    public int D_YEAR;
+    public int D_MONTH;
+    public int D_DAY;
 
     public static CityInfo createCityInfo(double latitude, double longitude, long timeInMillis, TimeZone timeZone) {
         CityInfo cityInfo = new CityInfo();
