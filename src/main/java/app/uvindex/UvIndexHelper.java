@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import app.airquality.ActiveDialogHolder;
+import app.airquality.CommonUtils;
 import app.util.WeatherUtils;
-import app.weather.model.CurrentWeather;
+import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.CityDataListener;
@@ -42,8 +43,8 @@ public final class UvIndexHelper {
     }
 
     /**
-     * The UV index now: the current hour's, or, when the hour has none, the one of the city's air
-     * quality data; 0 without either.
+     * The UV index now: the current hour's, or, when the hour has none, today's (as
+     * weather.util.WeatherUtils.findCityIndex and ReadyDetailActivity read it); 0 without either.
      */
     public static int getUvIndex(City city) {
         List<HourlyForecast> hours = WeatherUtils.subListFromNow(0, city.getHourlyForecasts());
@@ -53,7 +54,7 @@ public final class UvIndexHelper {
                 return uvIndex;
             }
         }
-        CurrentWeather current = city.getAirQuality();
-        return current != null ? Math.max(current.uvIndex, 0) : 0;
+        List<DailyForecast> days = WeatherUtils.filterHourlyForecast(city);
+        return days.isEmpty() ? 0 : Math.max(CommonUtils.getOrderValue(days.get(0)), 0);
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
@@ -29,6 +30,8 @@ import app.weather.model.HourlyForecast;
 import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.R;
 import app.util.ClickDebounce;
+import app.welvino.TipsAdapter;
+import com.fenvaro.weather.radar.TokyoCards;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.ui.activity.*;
 
@@ -52,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.List;
 
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import fenvaro.lib.weather.weather_data.City;
@@ -194,9 +198,18 @@ public class DetailScreensTest {
         assertEquals(a.binding.scrollView.getChildAt(0).getHeight(), card.getHeight());
     }
 
+    /** Issue 22 item 3: the home overview's clothing tip opens the clothing page for the city. */
     @Test
-    public void clothAdviceForTodaysFeelsLike() {
-        host.startActivity(new Intent(host, ClothRecommendActivity.class).putExtra("cityId", tokyo.cityData.cityId));
+    public void clothingTipOpensTheClothAdvice() {
+        RecyclerView tips = TokyoCards.card((AppCompatActivity) host, tokyo, 1).itemView.findViewById(R.id.rv_list);
+        List<kotlin.Pair<Object, Integer>> shownTips = ((TipsAdapter) tips.getAdapter()).getDataList();
+        int cloth = 0;
+        while (shownTips.get(cloth).getSecond() != 2) { // the clothing tip's kind (TipsAdapter)
+            cloth++;
+        }
+        tips.scrollToPosition(cloth);
+        shadowOf(Looper.getMainLooper()).idle();
+        tips.findViewHolderForAdapterPosition(cloth).itemView.performClick();
         Activity a = open(ClothRecommendActivity.class);
         assertFalse(a.isFinishing());
         String shown = shown(a);
@@ -231,6 +244,40 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
         assertTrue(shown, shown.contains("| " + aqi + " |") && shown.contains("| " + a.getString(level) + " |"));
+    }
+
+    /** Issue 22 item 1: the hour, day and air-quality pages opened from home's cards keep their content on the screen. */
+    @Test
+    public void pagesFromHomesCardsKeepTheirContentOnTheScreen() {
+        TokyoCards.card((AppCompatActivity) host, tokyo, 3).itemView.findViewById(R.id.iv_more).performClick();
+        onScreen(open(EveryHourWeatherDetailActivity.class), R.id.view_pager_hour);
+        View overview = TokyoCards.card((AppCompatActivity) host, tokyo, 1).itemView;
+        overview.findViewById(R.id.cl_day2).performClick();
+        onScreen(open(EveryDayWeatherDetail2Activity.class), R.id.tv_day_temp); // the day's high and low
+        ClickDebounce.lastClickTime = 0;
+        overview.findViewById(R.id.aqi_view_holder).performClick();
+        Activity aqi = open(AqiDetailActivity.class);
+        onScreen(aqi, R.id.base_air_quality_tv_value_o3); // the index
+        onScreen(aqi, R.id.base_air_quality_tv_key_pm25); // its level
+    }
+
+    /** A view of the screen has a height and lies within the screen (Robolectric's phone). */
+    static void onScreen(Activity a, int id) {
+        View view = a.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int screen = a.getWindow().getDecorView().getHeight();
+        assertTrue(a.getResources().getResourceEntryName(id) + " at y=" + at[1] + ", height " + view.getHeight()
+                + ", screen " + screen, view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
+    }
+
+    /** Issue 22 item 2: home's UV card shows the city's UV index (the hour has none from this source: today's). */
+    @Test
+    public void uvCardShowsTheCitysUvIndex() throws Exception {
+        String today = served("/worldweatheronline/aio?citykey=" + tokyo.cityData.cityKey).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("weather").get(0).getAsJsonObject().get("uvIndex").getAsString();
+        View card = TokyoCards.card((AppCompatActivity) host, tokyo, 5).itemView;
+        assertEquals(today, ((TextView) card.findViewById(R.id.tv_uv_level)).getText().toString());
     }
 
     /** The life-index grid shows the server's indexes for Tokyo; a tap opens the index's explanation. */

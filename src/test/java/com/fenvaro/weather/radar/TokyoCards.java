@@ -39,7 +39,7 @@ import standin.weather.WeatherStandIn;
  * The test's side of issue 7: a city added and loaded from the stand-in server as the app does it (the search,
  * then its add), the home screen's own card adapter showing one card for it, and the screens the cards start.
  */
-final class TokyoCards {
+public final class TokyoCards {
     static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** The city the search finds under a name, added as the user's first city, its weather loaded. */
@@ -63,7 +63,7 @@ final class TokyoCards {
     }
 
     /** The home card of a type for the city, laid out in host's list. */
-    static BaseCardHolder card(AppCompatActivity host, City city, int type) {
+    public static BaseCardHolder card(AppCompatActivity host, City city, int type) {
         WeatherCardAdapter adapter = new WeatherCardAdapter();
         adapter.pendingItems = new ArrayList();
         adapter.items = new ArrayList<>(List.of(new SortItem(type, 0)));
