@@ -1,7 +1,9 @@
 package com.fenvaro.weather.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.ShareActivity;
 import com.fenvaro.weather.ui.activity.ThemeActivity;
+import com.fenvaro.weather.ui.widgets.NavigationCommonItemView;
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 
 import org.junit.After;
@@ -30,6 +33,9 @@ import org.robolectric.annotation.Config;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Issue 4 job 4: on the home screen each drawer item, and each title button, starts the screen it names. */
 @RunWith(AppTestRunner.class)
@@ -70,6 +76,23 @@ public class DrawerTest {
         // the title bar's buttons
         assertStarts(home, R.id.iv_goto_manage_city, CityListManagerActivity.class);
         assertStarts(home, R.id.iv_title_theme, ThemeActivity.class);
+    }
+
+    /** Issue 21 job 2: each item of the open drawer shows its own label and an icon. */
+    @Test
+    public void drawerItemsShowTheirLabels() throws Exception {
+        MainActivity home = FirstRunTest.homeInTokyo();
+        home.findViewById(R.id.iv_open_drawer).performClick();
+        FirstRunTest.idle(1);
+        Set<String> labels = new HashSet<>();
+        for (int id : new int[] {R.id.feed_back, R.id.nv_custom_layout, R.id.nv_hot_app, R.id.nv_moon_phase,
+                R.id.nv_rate_our_app, R.id.nv_settings, R.id.nv_share, R.id.nv_vip_layout}) {
+            NavigationCommonItemView item = home.findViewById(id);
+            String name = home.getResources().getResourceEntryName(id);
+            assertTrue(name, labels.add(item.getTitleText().getText().toString().trim()));
+            assertFalse(name, FirstRunTest.texts(item).isEmpty());
+            assertNotNull(name, item.getIconImageView().getBackground());
+        }
     }
 
     private static void assertStarts(MainActivity home, int id, Class<?> screen) throws InterruptedException {

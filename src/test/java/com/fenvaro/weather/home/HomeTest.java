@@ -6,12 +6,22 @@ import static com.fenvaro.weather.home.FirstRunTest.idle;
 import static com.fenvaro.weather.home.FirstRunTest.texts;
 import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
 import com.fenvaro.weather.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -27,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
+import app.airquality.PricingPhaseParser;
 import app.util.WeatherUtils;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
@@ -130,6 +143,53 @@ public class HomeTest {
             asked |= fragment instanceof DialogFragment;
         }
         assertTrue(home.isFinishing() || asked);
+    }
+
+    /** Issue 21 job 1: scrolled down to its last card, home makes every card (the widgets card's title row too). */
+    @Test
+    public void homeScrollsToItsLastCard() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        androidx.recyclerview.widget.RecyclerView list = page(home, 0).getView().findViewById(R.id.rv_list);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        idle(2);
+        assertNotNull(seen(home, 0), list.findViewHolderForAdapterPosition(last));
+    }
+
+    /** Issue 21 job 3: Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
+    @Test
+    public void exitDialogButtonsShowWords() throws Exception {
+        serverUp();
+        PricingPhaseParser.flagI = false; // the promotion SDK starts once per process (StartupTask)
+        PricingPhaseParser.flagJ = false;
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchLocationNewActivity location = FirstRunTest.throughGuide();
+        TokyoDevice.allowLocation(app);
+        location.findViewById(R.id.btn_allow).performClick();
+        idle(1);
+        TokyoDevice.locate(app);
+        FirstRunTest.waitForNext(location);
+        // a phone with the Play Store, so home fetches the promoted apps; installed once located (with a store, Play
+        // services' missing-services path here lacks androidx's PendingIntentCompat and ends the thread locating uses)
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        MainActivity home = FirstRunTest.next(location, MainActivity.class);
+        assertTrue(waitUntil(() -> PricingPhaseParser.notifications != null, 30));
+        // a user who rated the app already (else one exit in five offers the rate dialog)
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("APP_RATE", true).commit();
+        Thread.sleep(600); // ClickDebounce
+        home.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (Button button : new Button[] {exit.findViewById(R.id.gift_install_button),
+                exit.getButton(DialogInterface.BUTTON_NEGATIVE), exit.getButton(DialogInterface.BUTTON_POSITIVE)}) {
+            assertTrue(button.isShown());
+            assertFalse(button.getText().toString().trim().isEmpty());
+        }
     }
 
     static void serverUp() throws Exception {
