@@ -61,6 +61,14 @@ import java.nio.ByteBuffer
 
 import kotlin.collections.y_2
 
+import androidx.lifecycle.lifecycleScope
+import app.welvino.HoroscopeTipsLoader
+import com.quavitia.weather.smart.view.tips.ComprehensiveTipsHorizonalView
+import fenvaro.lib.weather.weather_data.City
+import horoscope.HoroscopeFilterItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * A single class that plays many unrelated roles. The role is chosen by kind, and the meaning of
  * primary, secondary and tertiary (the fields d, f and g) depends on which constructor set them.
@@ -180,6 +188,15 @@ class w_2 : ViewBinding, AdCompleteCallback, Transformation {
      * this a no-op. The transition options are turned into a bundle only on that path.
      */
     override fun onComplete() {
+        if (kind == 12) {
+            // Kind 12 (HoroscopeCallback): the tips view in primary loads the horoscope tip of the
+            // item in secondary for the city in tertiary, off the main thread, while its owner lives.
+            val tipsView = primary as ComprehensiveTipsHorizonalView
+            tipsView.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+                HoroscopeTipsLoader(secondary as HoroscopeFilterItem, tipsView, tertiary as City).load()
+            }
+            return
+        }
         val activity = primary as Activity?
         if (activity != null && !activity.isDestroyed) {
             val bundle = (tertiary as ActivityOptionsCompat).toBundle()

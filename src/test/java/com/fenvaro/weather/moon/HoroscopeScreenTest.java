@@ -1,6 +1,7 @@
 package com.fenvaro.weather.moon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,7 +31,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.MonthDay;
 
+import app.constellation.ConstellationHelper;
+import app.constellation.ConstellationInfo;
+import com.quavitia.lib_kotlin_common.ui.BaseCommonTitleBar;
+
+import quavitia.moon.common_ui.horoscope.introduce.ConstellationIntroduceActivity;
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity;
 import quavitia.moon.common_ui.horoscope.main.HoroscopePanelFragment;
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
@@ -99,6 +106,57 @@ public class HoroscopeScreenTest {
             }
         }
         return shown;
+    }
+
+    /** The sign picker's "calculate your constellation" link opens the introduction of today's sign: its name and analysis. */
+    @Test
+    public void calculateLinkOpensTodaysSign() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConstellationHoroscopeDetailActivity detail = openDetail(app);
+        detail.findViewById(R.id.iv_menu_more).performClick();
+        ConstellationSelectOrSettingActivity select = Robolectric.buildActivity(ConstellationSelectOrSettingActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        select.findViewById(R.id.tv_calculate_your_constellation).performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        ConstellationIntroduceActivity intro = Robolectric.buildActivity(ConstellationIntroduceActivity.class, intent).setup().get();
+        settle(Duration.ofSeconds(1));
+        ConstellationHelper.initConstellations();
+        ConstellationInfo sign = ConstellationHelper.constellations.get(intent.getIntExtra("type", -1) - 1);
+        MonthDay today = MonthDay.now();
+        MonthDay start = MonthDay.of(sign.startMonth, sign.startDayInMonth);
+        MonthDay end = MonthDay.of(sign.endMonth, sign.endDayInMonth);
+        assertTrue(sign.toString(), start.isBefore(end) ? !today.isBefore(start) && !today.isAfter(end)
+                : !today.isBefore(start) || !today.isAfter(end));
+        assertEquals(app.getString(sign.nameResId), ((BaseCommonTitleBar) intro.findViewById(R.id.title_bar)).getTitleView().getText().toString());
+        assertEquals(app.getString(sign.personalityRes),
+                ((TextView) intro.findViewById(R.id.tv_character_analysis_detail)).getText().toString());
+    }
+
+    /** Offline the pages show the retry line; back online, Tomorrow's retry loads Tomorrow. */
+    @Test
+    public void retryReloadsItsPeriodOnceOnline() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WeatherStandIn.shared();
+        ConstellationHoroscopeDetailActivity detail = openDetail(app);
+        settle(Duration.ofSeconds(2)); // the pages are made again once the stored sign has come
+        Fragment tomorrow = page(detail, 2);
+        TextView retry = tomorrow.requireView().findViewById(R.id.tv_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(app.getString(R.string.w_common_retry), retry.getText().toString());
+        online(app);
+        retry.performClick();
+        String sign = ConstellationHelper.getConstellationName(tomorrow.requireArguments().getInt(HoroscopePanelFragment.KEY_CONSTELLATION_TYPE));
+        String expected = HoroscopeRoutes.text(sign, "day", LocalDate.now().plusDays(1).toString(), "emotions");
+        assertEquals(expected, emotionsOnceLoaded(detail, 2, expected));
+    }
+
+    private static Fragment page(ConstellationHoroscopeDetailActivity detail, int dataType) {
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HoroscopePanelFragment && page.requireArguments().getInt(HoroscopePanelFragment.KEY_DATA_TYPE) == dataType) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** Online, but the horoscope service can't be reached: the period's page ends on the code's retry line. */

@@ -64,6 +64,38 @@ public class MoonPhaseScreenTest {
         }
     }
 
+    /** The title bar's buttons show their images; the day's title opens the calendar, and a tapped day is shown and closes it. */
+    @Test
+    public void calendarDayShowsThatDay() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = MoonPhaseActivity.newIntent(app, 35.68, 139.77, Instant.parse("2024-01-11T11:57:00Z").toEpochMilli(),
+                TimeZone.getTimeZone("Asia/Tokyo"));
+        try (ActivityController<MoonPhaseActivity> controller = Robolectric.buildActivity(MoonPhaseActivity.class, intent)) {
+            MoonPhaseActivity activity = controller.setup().get();
+            for (int id : new int[] {R.id.iv_back, R.id.iv_menu_more, R.id.ic_reset, R.id.iv_moon_fun_list, R.id.iv_auto_scroll}) {
+                assertTrue(app.getResources().getResourceEntryName(id),
+                        ((android.widget.ImageView) activity.findViewById(id)).getDrawable() != null);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.findViewById(R.id.tv_day).performClick();
+            View page = activity.getWindow().getDecorView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 2000);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView month = (RecyclerView) ((RecyclerView) ((ViewGroup) activity.findViewById(R.id.viewpage_date_select))
+                    .getChildAt(0)).getChildAt(0);
+            // the page starts on the week of 1 January 2024; its 20th cell is the 20th day shown
+            View day = month.getChildAt(19);
+            String date = ((TextView) day.findViewById(R.id.tv_date)).getText().toString();
+            day.performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.div_calendar).getVisibility());
+            java.util.Calendar shown = java.util.Calendar.getInstance();
+            shown.setTimeInMillis(activity.binding.moonPhaseLayout.getMoonLastTime());
+            assertEquals(date, String.valueOf(shown.get(java.util.Calendar.DAY_OF_MONTH)));
+        }
+    }
+
     private static void check(String date, int phaseName, String illumination) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = MoonPhaseActivity.newIntent(app, 35.68, 139.77, Instant.parse(date).toEpochMilli(),

@@ -3,8 +3,13 @@ package com.fenvaro.weather.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -54,6 +59,11 @@ public class DailyPushTimeTest {
                 SettingSelectTimeActivity.class, SettingsScreens.started(settings, SettingSelectTimeActivity.class)).setup();
         SettingSelectTimeActivity picker = pickerController.get();
         SettingsScreens.idle(1);
+        // the wheels' white text stands on a dark ground; the buttons say what they do
+        View ground = ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Color.luminance(((ColorDrawable) ground.getBackground()).getColor()) < 0.2f);
+        assertEquals("OK", ((TextView) picker.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals("Cancel", ((TextView) picker.findViewById(R.id.btn_cancel)).getText().toString());
         turn(picker.findViewById(R.id.hour_wheel_view), 7);
         turn(picker.findViewById(R.id.minu_wheel_view), 30);
         SettingsScreens.tap(picker, R.id.btn_ok);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.SettingActivity;
+import com.fenvaro.weather.ui.activity.SettingSelectDialogActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +37,9 @@ public class PickerRowsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SettingActivity settings = SettingsScreens.openSettings().get();
 
-        SettingsScreens.pick(settings, R.id.setting_push_temp_change, 21, 3);
+        SettingSelectDialogActivity change = SettingsScreens.pick(settings, R.id.setting_push_temp_change, 21, 3);
+        // the options are the change in degrees that sends the reminder
+        assertEquals("7 degrees", ((RadioButton) ((RadioGroup) change.findViewById(R.id.radio_group)).getChildAt(3)).getText().toString());
         SharedPreferences prefs = IconLoader.getPreferences();
         assertTrue(prefs.getBoolean("key_enable_notification_temperature", false));
         assertEquals(7, prefs.getInt("key_data_temp_range_max", 0));
