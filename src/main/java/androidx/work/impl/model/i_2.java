@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.FileUtil;
+import app.weather.model.Expirable;
 
 import app.ids.ViewIds;
 
@@ -114,12 +115,17 @@ public final class i_2 {
     }
 
     /**
-     * A copy of the list from position from on; a null list gives an empty copy.
+     * A copy of the forecasts from now on: from the first entry not yet past (the hour or day now),
+     * skipping from more; a null list gives an empty copy.
      */
     public static ArrayList f(List list, int from) {
         ArrayList copy = new ArrayList();
         if (list != null) {
-            for (int index = Math.max(0, from); index < list.size(); index++) {
+            int now = 0;
+            while (now < list.size() && ((Expirable) list.get(now)).isExpired()) {
+                now++;
+            }
+            for (int index = now + Math.max(0, from); index < list.size(); index++) {
                 copy.add(list.get(index));
             }
         }

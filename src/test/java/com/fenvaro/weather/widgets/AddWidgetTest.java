@@ -39,7 +39,8 @@ public class AddWidgetTest {
     @Test
     public void eachWidgetShowsTheCitysWeather() throws Exception {
         City tokyo = Cities.add("Tokyo");
-        HourlyForecast now = tokyo.getHourlyForecasts().get(0);
+        // the hour now, as the app's own screens take it (the city's list starts at the day's first hour)
+        HourlyForecast now = app.util.WeatherUtils.subListFromNow(0, tokyo.getHourlyForecasts()).get(0);
         for (Class<? extends AppWidgetProvider> provider : List.of(WeatherWidget.class, WeatherWidget5x2.class)) {
             int id = HomeScreen.add(provider, 400, 200);
             // the widget is the picture of its theme's layout, filled from the data layer
@@ -47,6 +48,8 @@ public class AddWidgetTest {
             assertTrue(drawn, drawn.contains("text:" + tokyo.cityData.displayName));
             assertTrue(drawn, drawn.contains("text:" + WeatherUtils.formatTemperature(now.temperature)));
             assertTrue(drawn, drawn.contains("text:" + now.label));
+            // under the words, the theme's pictures: its background and the weather icons
+            assertTrue(drawn, drawn.split("Bitmap for ").length > 2);
             // a tap on it opens the city
             HomeScreen.tap(id, R.id.wrv_remote_ImageView);
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
