@@ -65,6 +65,14 @@ public final class WeatherCardBinder extends BaseCardHolder {
         if (layout != 0) initView(binding);
     }
 
+    /**
+     * The index on home of the city this card shows (the "position" that the pages it opens read),
+     * not the card's place in home's list.
+     */
+    public final int getBindingPosition() {
+        return getCityIndex();
+    }
+
     @Override
     public final void initView(ViewBinding binding) {
         // Each case casts the binding to one concrete type, so the layout code passed to the

@@ -141,6 +141,18 @@ public class JapanPagesTest {
     }
 
     @Test
+    public void otherWeatherPictureButtonOpensItsMapForTheCity() throws Exception {
+        // the card below another one on home: the page takes the city's index, not the card's place
+        View card = ((JpOtherWeatherBinding) card(host, tokyo, 99, 53).binding).otherWeatherCard;
+        card.findViewById(R.id.iv_himawari).performClick();
+        AlvaVioInfoActivity info = next(host, AlvaVioInfoActivity.class);
+        assertFalse(info.isFinishing());
+        String url = shadowOf(find(info.getWindow().getDecorView(), JpMapWebView.class)).getLastLoadedUrl();
+        assertEquals("https://www.jma.go.jp/bosai/map.html#4/" + tokyo.cityData.latitude + "/" + tokyo.cityData.longitude
+                + "/&elem=ir&contents=himawari", url);
+    }
+
+    @Test
     public void countryVideoPageLoadsTheCountrysChannel() throws Exception {
         // the overview card's video button, for a country the code has a channel for
         Intent video = new Intent(host, CountryCaltaRaActivity.class).putExtra("key_country_id", "GB");

@@ -62,19 +62,20 @@ public final class TokyoCards {
         return c.get();
     }
 
-    /** The home card of a type for the city, laid out in host's list. */
-    public static BaseCardHolder card(AppCompatActivity host, City city, int type) {
+    /** The home card of the last type for the city, laid out in host's list below the cards of the types before it. */
+    public static BaseCardHolder card(AppCompatActivity host, City city, int... types) {
         WeatherCardAdapter adapter = new WeatherCardAdapter();
         adapter.pendingItems = new ArrayList();
-        adapter.items = new ArrayList<>(List.of(new SortItem(type, 0)));
+        adapter.items = new ArrayList<>();
+        for (int type : types) adapter.items.add(new SortItem(type, 0));
         adapter.weatherData = city;
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list, new ViewGroup.LayoutParams(-1, -1));
         idle(1);
-        BaseCardHolder holder = (BaseCardHolder) list.findViewHolderForAdapterPosition(0);
-        assertNotNull("card " + type + " not shown", holder);
+        BaseCardHolder holder = (BaseCardHolder) list.findViewHolderForAdapterPosition(types.length - 1);
+        assertNotNull("card " + types[types.length - 1] + " not shown", holder);
         ClickDebounce.lastClickTime = 0;
         return holder;
     }

@@ -93,7 +93,7 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
         if (listener != null) {
             WeatherCardBinder holder = (WeatherCardBinder) ((ItemClickHandler) listener).viewHolder;
             Context context = holder.itemView.getContext();
-            int position = holder.getBindingAdapterPosition();
+            int position = holder.getBindingPosition();
             Intent intent = new Intent(context, AlvaVioInfoActivity.class);
             // Content type 4 sends the activity to this group of pages; key_page_type chooses the
             // page within it.
