@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
+import app.billing.IabStringIds
+import billing.Monthly
+import billing.Quarterly
+import billing.Weekly
+import billing.Yearly
 import cardsource.CardInfo
 import com.fenvaro.weather.R
 import iab.IabOnetimeOffer
@@ -97,7 +102,15 @@ class QuavitiaVipApi(context: Context) {
         override fun getShortDescription(context: Context): String = ""
     }
 
-    /** The card of a subscription's base plan. */
+    /** The card of a subscription's base plan; its short description tells the plan's period. */
     private class SubscriptionCard(item: SubscriptionOffer, title: String, price: String, owned: Boolean) :
-        OfferCard(item, title, price, owned), cardsource.SubscriptionOffer
+        OfferCard(item, title, price, owned), cardsource.SubscriptionOffer {
+        override fun getShortDescription(context: Context): String = when ((item as SubscriptionOffer).primaryPhase) {
+            Weekly -> context.getString(IabStringIds.quavitia_iab_PricePerWeek)
+            Monthly -> context.getString(IabStringIds.quavitia_iab_PricePerMonth)
+            Quarterly -> context.getString(IabStringIds.quavitia_iab_PricePerQuarter)
+            Yearly -> context.getString(IabStringIds.quavitia_iab_PricePerYear)
+            else -> ""
+        }
+    }
 }

@@ -123,13 +123,16 @@ public class VipTest {
             QuavitiaVipBillingActivity activity = controller.setup().get();
             ViewGroup offers = activity.findViewById(ViewIdResources._quavitia_iab_div_offer_list);
             idleUntil(() -> offers.getChildCount() == 3);
-            // the subscription's two base plans, shortest first, then the one-time VIP product, with the store's prices
-            String[][] shown = {{"vip_subs", "\u00a5300"}, {"vip_subs", "\u00a52,400"}, {"vip_lifetime_normal", "\u00a53,000"}};
+            // the subscription's two base plans, shortest first, each with its period, then the one-time VIP product,
+            // with the store's prices
+            String[][] shown = {{"vip_subs", "\u00a5300", "Price Per Month"}, {"vip_subs", "\u00a52,400", "Price Per Year"},
+                    {"vip_lifetime_normal", "\u00a53,000", ""}};
             assertEquals(3, offers.getChildCount());
             for (int i = 0; i < 3; i++) {
                 View row = offers.getChildAt(i);
                 assertEquals(shown[i][0], ((TextView) row.findViewById(ViewIdResources._quavitia_iab_offer_tv_title)).getText().toString());
                 assertEquals(shown[i][1], ((TextView) row.findViewById(ViewIdResources._quavitia_iab_offer_tv_des)).getText().toString());
+                assertEquals(shown[i][2], ((TextView) row.findViewById(ViewIdResources._quavitia_iab_offer_tv_str_thu)).getText().toString());
                 assertEquals(i == 0, row.isSelected());
             }
             assertTrue(activity.findViewById(ViewIdResources._quavitia_iab_div_purchase).isShown());
