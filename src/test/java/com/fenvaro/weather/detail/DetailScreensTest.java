@@ -114,7 +114,10 @@ public class DetailScreensTest {
     static String hourNowShown(City city) {
         HourlyForecast hour = WeatherUtils.subListFromNow(0, city.getHourlyForecasts()).get(0);
         ZonedDateTime at = Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE);
-        return Math.round(WeatherStandIn.temperatureC(WeatherStandIn.byKey(city.cityData.cityKey), at.toLocalDate(), at.getHour())) + "°";
+        // the server's figure, as the app holds it after its unit conversions (8.5 may be 8.4999…, shown 8°)
+        assertEquals(WeatherStandIn.temperatureC(WeatherStandIn.byKey(city.cityData.cityKey), at.toLocalDate(), at.getHour()),
+                hour.temperature, 0.01);
+        return Math.round(hour.temperature) + "°";
     }
 
     static DailyForecast today() {
