@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.DataSourceChangeActivity;
 
 import org.junit.After;
@@ -55,6 +58,40 @@ public class DataSourceChangeTest {
             WeatherDataManager.scheduleCityUpdate(city.cityData);
             WeatherApplication.cachedVersionCode = -1;
         }
+    }
+
+    /** Issue 24 item 1: each source's preview binds (its rows slide in with the first commit's anim resource, AnimRes). */
+    @Test
+    public void eachSourcesPreviewShows() throws Exception {
+        WeatherStandIn.shared();
+        SettingsScreens.startProcess();
+        City osaka = ((ArrayList<City>) new WeatherDataCallable("Osaka", 0).call()).get(0);
+        fenvaro.lib.weather.weather_data.City added =
+                WeatherDataManager.submitRequest(osaka, null, false, false, 0, null).execute();
+        WeatherApplication.cachedVersionCode = added.cityData.cityId;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSourceChangeActivity.class);
+            DataSourceChangeActivity screen = Robolectric.buildActivity(DataSourceChangeActivity.class, intent).setup().get();
+            assertTrue(FirstRunTest.waitUntil(() -> slidesIn(screen.findViewById(R.id.include_open_weather)), 90));
+        } finally {
+            WeatherDataManager.cityList.remove(added);
+            added.dispose();
+            WeatherDataManager.scheduleCityUpdate(added.cityData);
+            WeatherApplication.cachedVersionCode = -1;
+        }
+    }
+
+    /** Whether a part of the view has its rows' slide-in animation (OverviewCard sets it as it binds a preview). */
+    private static boolean slidesIn(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (slidesIn(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return ((ViewGroup) view).getLayoutAnimation() != null;
+        }
+        return false;
     }
 
     private static void chooseOpenWeather() {
