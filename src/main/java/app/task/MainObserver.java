@@ -77,11 +77,12 @@ public final class MainObserver implements Observer {
                 CityChangeEvent event = (CityChangeEvent) t;
                 event.toString();
                 int status = event.cityId;
-                // Status -1 before content is shown is ignored; once shown, only codes 2 to 5
-                // rebuild the pager, and setup is never repeated.
+                // Status -1 before content is shown is ignored; once shown, codes 1 (the list
+                // rebuilt for a new data source) to 5 rebuild the pager, and setup is never repeated.
                 if (status == -1 || a.isContentShown) {
                     if (a.isContentShown) {
                         if (status == 2 || status == 4 ||
+                                status == 1 ||
                                 status == 3 || status == 5) {
                             a.setupPager(-1);
                         }

@@ -142,7 +142,9 @@ public abstract class WeatherUtils {
     }
 
     /**
-     * Whether the city has a weather alert still in force.
+     * Whether the city has extreme weather: a weather alert still in force, or, before any alert
+     * is held, a forecast that meets one of the smart tip rules (heavy rain, storm, snow, hail,
+     * fog, strong wind, lasting heat or cold...).
      */
     public static boolean hasExtremeWeather(City city) {
         long now = System.currentTimeMillis();
@@ -151,7 +153,8 @@ public abstract class WeatherUtils {
                 return true;
             }
         }
-        return false;
+        List rules = soldenor.SoldeNorHelper.collectAlerts(city);
+        return rules != null && !rules.isEmpty();
     }
 
     public static boolean isExistCities() {

@@ -1,6 +1,6 @@
 package app.weather.detail;
 
-import com.fenvaro.weather.ui.activity.EveryHourWeatherDetailActivity;
+import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import app.settings.SettingsListAdapter;
 import app.webview.h5.WebViewCallback;
 import app.weather.adapter.OnSortChangeListener;
 import app.weather.model.CityLocation;
-import app.weather.model.HourlyForecast;
+import app.weather.model.DailyForecast;
 import app.weather.model.WeatherAlert;
 import dc.ItemViewHolder;
 import dc.OnItemClickListener;
@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Shared callback; kind selects the behaviour and target holds the object it acts on. Kind 1: a
- * row of the hourly card's list was tapped (target is the HourlyForecastCard). Kind 26: a row of
+ * day row of home's 10-day card was tapped (target is the HourlyForecastCard). Kind 26: a row of
  * the alert page's list was tapped (target is the page's SettingsListAdapter). Kind 3: the volcano
  * and earthquake card's list loaded, and its rows were tapped (target is the
  * CpJpVolcanoEarthQuakeInfoCard). Kind 20: the typhoon page of OtherCountryTyphoonView finished
@@ -79,10 +79,10 @@ public final class IndexedCallback implements OnSortChangeListener, OnItemClickL
             return;
         }
         HourlyForecastCard card = (HourlyForecastCard) target;
-        // Opens the hourly detail of the card's city on the tapped hour.
-        HourlyForecast hourly = (HourlyForecast) card.hourlyAdapter.getItem(position);
-        EveryHourWeatherDetailActivity.start(card.itemView.getContext(), card.getCityIndex(),
-                hourly == null ? null : hourly.cacheKey);
+        // The card's rows are days: opens the day detail of the card's city on the tapped day.
+        DailyForecast daily = (DailyForecast) card.hourlyAdapter.getItem(position);
+        EveryDayWeatherDetail2Activity.launch(card.itemView.getContext(), card.getCityIndex(),
+                daily == null ? null : daily.dailyKey);
     }
 
     @Override

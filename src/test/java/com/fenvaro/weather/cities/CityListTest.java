@@ -61,6 +61,23 @@ public class CityListTest {
         new FirstRunTest().closeScreens();
     }
 
+    /** Issue 24 item 5: the title's back, search field (with its words), edit and locate, and the list, show on the screen. */
+    @Test
+    public void titleControlsAndListShowOnTheScreen() throws Exception {
+        MainActivity home = homeInTokyo();
+        tap(home, R.id.iv_goto_manage_city);
+        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        assertTrue(waitUntil(() -> list.getChildCount() == 1, 10));
+        for (int id : new int[] {R.id.iv_back, R.id.cl_search_layout, R.id.iv_goto_edit, R.id.iv_goto_location}) {
+            assertTrue(manager.findViewById(id).isShown() && manager.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(FirstRunTest.texts(manager.findViewById(R.id.cl_search_layout)).contains(manager.getString(R.string.co_add_city)));
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationInWindow(at);
+        assertTrue(at[1] + list.getChildAt(0).getHeight() <= manager.getWindow().getDecorView().getHeight());
+    }
+
     /** Job 3: Sapporo dragged above Osaka, Osaka deleted, Sapporo made the notification city: all kept on restart. */
     @Test
     public void reorderDeleteAndNotificationCityPersist() throws Exception {

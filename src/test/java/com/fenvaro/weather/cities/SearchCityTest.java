@@ -93,6 +93,9 @@ public class SearchCityTest {
     public void japanPickerAddsTheCity() throws Exception {
         MainActivity home = homeWithoutLocation();
         SearchCityActivity search = search(next(home, CityListManagerActivity.class));
+        TextView link = search.findViewById(R.id.tv_top_city);
+        assertTrue(link.isShown() && link.getHeight() > 0);
+        assertEquals(search.getString(R.string.lc_custom_japan_city_select_title), link.getText().toString());
         tap(search, R.id.tv_top_city);
         JapanCitySelectActivity picker = next(search, JapanCitySelectActivity.class);
         RecyclerView rows = ((JpCityListSelectView) picker.findViewById(R.id.jp_city_select_view)).recyclerView;
@@ -114,6 +117,19 @@ public class SearchCityTest {
         idle(2);
         assertTrue(picker.findViewById(R.id.location_map).isShown());
         assertTrue(!picker.isFinishing());
+    }
+
+    /** Issue 24 item 5: a search that finds nothing says so in words. */
+    @Test
+    public void searchThatFindsNothingSaysSo() throws Exception {
+        SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
+        EditText input = search.findViewById(R.id.et_input_search);
+        input.setText("Zzyzx");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = search.findViewById(R.id.tv_no_found);
+        assertTrue(waitUntil(none::isShown, 30));
+        assertTrue(none.getHeight() > 0);
+        assertEquals(search.getString(R.string.co_search_empty_tip), none.getText().toString());
     }
 
     /** Job 5: an empty search text lists the top cities (raw top_city_list), with no "not found". */

@@ -116,6 +116,27 @@ public class CityWeatherTest {
         assertNotEquals(tokyo.getAlerts().get(0).area, osaka.getAlerts().get(0).area);
     }
 
+    /**
+     * Issue 24 item 4: a city whose forecast tells extreme weather (a smart tip rule met, e.g. a cold spell) gets its
+     * alerts loaded by the app's own pipeline after the forecast load; no one asks for type 32.
+     */
+    @Test
+    public void forecastThatTellsExtremeWeatherLoadsTheAlerts() {
+        City found = ((ArrayList<City>) new WeatherDataCallable("Sapporo", 0).call()).get(0);
+        fenvaro.lib.weather.weather_data.City sapporo = WeatherDataManager.submitRequest(found, null, false, false, 0, null).execute();
+        org.junit.Assume.assumeFalse("no tip rule met on this date", soldenor.SoldeNorHelper.collectAlerts(sapporo).isEmpty());
+        long end = System.currentTimeMillis() + 180_000;
+        while (sapporo.getAlerts().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(sapporo.getAlerts().get(0).area, sapporo.getAlerts().get(0).area.contains("Sapporo"));
+    }
+
     @Test
     public void placeTheServerDoesNotKnowEndsInTheLoadError() {
         // located in the open sea: the lookup gives the code's placeholder city, whose weather cannot load

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,12 +25,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
+import com.fenvaro.common.component.widgets.BaseLineTextView;
+import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
 import com.fenvaro.weather.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -46,6 +50,8 @@ import java.util.ArrayList;
 
 import app.airquality.PricingPhaseParser;
 import app.util.WeatherUtils;
+import app.weather.detail.HourlyForecastCard;
+import app.weather.model.DailyForecast;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -111,7 +117,36 @@ public class HomeTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(waitUntil(() -> !swipe.isRefreshing(), 10));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_data_source).getVisibility());
+        assertEquals(home.getString(R.string.co_weather_datasource), ((TextView) page.findViewById(R.id.tv_data_source)).getText().toString());
         assertTrue(seen(home, 0), shows(home, 0, 0));
+    }
+
+    /** Issue 24 items 3 and 5: the current temperature shows; a row of the 10-day card opens that day's detail. */
+    @Test
+    public void currentTemperatureShowsAndADayRowOpensThatDay() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        RecyclerView list = page(home, 0).getView().findViewById(R.id.rv_list);
+        BaseLineTextView temperature = list.findViewById(R.id.tv_cur_temp);
+        assertTrue(temperature.text, temperature.isShown() && temperature.getHeight() > 0 && temperature.text.contains("°"));
+
+        HourlyForecastCard card = null;
+        for (int i = 0; card == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(1);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (list.getChildViewHolder(list.getChildAt(c)) instanceof HourlyForecastCard) {
+                    card = (HourlyForecastCard) list.getChildViewHolder(list.getChildAt(c));
+                }
+            }
+        }
+        RecyclerView days = card.itemView.findViewById(R.id.rv_data);
+        days.getChildAt(1).performClick();
+        idle(1);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(EveryDayWeatherDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((DailyForecast) card.hourlyAdapter.getItem(1)).dailyKey, detail.getStringExtra("dailyId"));
     }
 
     /** Job 3 after a failed load: the server down, the page loads nothing; back up, a pull shows the city. */

@@ -203,14 +203,18 @@ public class NotifyWorkTest {
         ShadowSettings.setCanDrawOverlays(true);
         // Tokyo is also the located city, as the city list records it (ObserverDispatcher)
         WeatherUtils.putCachedInt(WeatherUtils.application, tokyo.cityData.cityId, "location_city_id");
-        // the alert card's load brings the city's alerts from the server
-        tokyo.setRequestState(new int[0], 32, true);
-        awaitLoads(tokyo, 32);
+        // the alert card's load brings the city's alerts from the server, and the load enqueues the alert work (the
+        // alert load the app starts after the set-up's forecast load may still run: a load asked meanwhile is
+        // dropped, and that load's work may have gone with the set-up's queue, so it is asked again)
+        int ran = 0;
+        for (int i = 0; i < 3 && ran == 0; i++) {
+            tokyo.setRequestState(new int[0], 32, true);
+            awaitLoads(tokyo, 32);
+            ran = runEnqueued(_NotifyAlertWeatherWork.class);
+        }
+        assertTrue(ran > 0);
         WeatherAlert alert = tokyo.records.findCurrentEntry();
         assertNotNull(alert);
-
-        // the load enqueues the alert work (a load still running from the set-up may have too)
-        assertTrue(runEnqueued(_NotifyAlertWeatherWork.class) > 0);
         Notification posted = find(4116);
         assertNotNull(posted);
         assertEquals(app.getPackageName() + 4116, posted.getChannelId());

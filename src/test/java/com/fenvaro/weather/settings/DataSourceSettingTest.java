@@ -66,4 +66,24 @@ public class DataSourceSettingTest {
         assertTrue(since.toString(), since.stream().anyMatch(r -> r.startsWith("/weatherbit/daily")));
         assertTrue(since.toString(), since.stream().noneMatch(r -> r.startsWith("/worldweatheronline/aio")));
     }
+
+    /** Issue 24 item 2: after the switch home's page is rebuilt for the city list's new city, which loads from the new source. */
+    @Test
+    public void homeShowsTheChosenSourcesCity() throws Exception {
+        MainActivity home = FirstRunTest.homeInTokyo();
+        TemperatureUnitTest.waitForText(home, R.id.tv_temp_max);
+        List<String> served = WeatherStandIn.shared().requests;
+        int sent = served.size();
+        SettingActivity settings = SettingsScreens.openFromMenu(home, R.id.nv_settings, SettingActivity.class).get();
+        // "Accu Weather", the fourth option
+        SettingsScreens.waitUntilFinishing(SettingsScreens.pick(settings, R.id.setting_display_datasource, 42, 3));
+        // the pager's pages are the city list's new cities
+        assertTrue(FirstRunTest.waitUntil(() -> home.pagerAdapter.items.get(0) == WeatherDataManager.copyCityList().get(0), 30));
+        assertTrue(FirstRunTest.waitUntil(() -> {
+            synchronized (served) {
+                return served.subList(sent, served.size()).stream().anyMatch(r -> r.startsWith("/accuweather/hourly"));
+            }
+        }, 60));
+        TemperatureUnitTest.waitForText(home, R.id.tv_temp_max);
+    }
 }

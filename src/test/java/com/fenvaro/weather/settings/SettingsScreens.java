@@ -93,6 +93,9 @@ public final class SettingsScreens {
     static void endProcess() {
         if (WeatherDataManager.getDataSourceType() != 2) {
             weather.util.WeatherUtils.setDataSource(2);
+            // the city-list event it posts is delivered now: a post left queued as the test ends would keep that
+            // LiveData from posting again in the next test
+            idle(0);
         }
         app.util.CacheHolder.cache.values.clear();
     }
