@@ -159,17 +159,28 @@ public class CityWeatherTest {
         return added;
     }
 
-    /** Waits (up to 3 min: the machine may be busy) until the city's loads of the types have ended with their data fresh. */
-    static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) {
+    /**
+     * Waits (up to 3 min: the machine may be busy) until the city's loads of the types have ended with their data fresh.
+     * A load asked for while the same loader still runs is dropped (WeatherTypeLoader.refresh): a type still stale
+     * while its loader is idle is asked for again, every 3 s.
+     */
+    public static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) {
         long end = System.currentTimeMillis() + 180_000;
-        while (true) {
+        for (int i = 1; ; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean done = city.getRequestState(types) == 0;
+            boolean done = true;
+            int again = 0;
             for (int type : types) {
-                done &= !city.loaderOf(type).loadLock.isLocked();
+                boolean idle = !city.loaderOf(type).loadLock.isLocked();
+                boolean stale = city.getRequestState(type) != 0;
+                done &= idle && !stale;
+                again |= idle && stale ? type : 0;
             }
             if (done) {
                 return;
+            }
+            if (again != 0 && i % 30 == 0) {
+                city.setRequestState(new int[0], again, true);
             }
             assertTrue("loads of " + city.cityData.cityName + " still running", System.currentTimeMillis() < end);
             try {

@@ -27,6 +27,7 @@ import androidx.work.impl.model.w_2;
 import app.util.WeatherUtils;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
+import com.fenvaro.weather.data.CityWeatherTest;
 import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.R;
 import app.util.ClickDebounce;
@@ -310,7 +311,7 @@ public class DetailScreensTest {
     @Test
     public void alertListShowsTheCitysAlerts() throws Exception {
         tokyo.setRequestState(new int[0], 32, true); // the alerts, as home asks for them
-        until(() -> !tokyo.getAlerts().isEmpty());
+        CityWeatherTest.awaitLoads(tokyo, 32);
         AdLauncher.startIntentWithAd(host, position(AlertListActivity.class));
         AlertListActivity a = (AlertListActivity) open(AlertListActivity.class);
         assertFalse(a.isFinishing());

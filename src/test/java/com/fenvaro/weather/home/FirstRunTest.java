@@ -157,6 +157,15 @@ public class FirstRunTest {
         return condition.getAsBoolean();
     }
 
+    /** Whether a loader of the city still runs: a load asked for meanwhile is dropped (WeatherTypeLoader.refresh). */
+    public static boolean loading(fenvaro.lib.weather.weather_data.City city) {
+        boolean running = false;
+        for (int type : fenvaro.lib.weather.weather_data.City.TYPES) {
+            running |= city.loaderOf(type).loadLock.isLocked();
+        }
+        return running;
+    }
+
     /** A load's callback that waits for nothing (the tests wait on the screens or the data). */
     public static final CompleteCallback NO_CALLBACK = new CompleteCallback() {
         @Override

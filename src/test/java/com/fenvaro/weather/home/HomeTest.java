@@ -3,6 +3,7 @@ package com.fenvaro.weather.home;
 import static com.fenvaro.weather.home.FirstRunTest.homeInTokyo;
 import static com.fenvaro.weather.home.FirstRunTest.NO_CALLBACK;
 import static com.fenvaro.weather.home.FirstRunTest.idle;
+import static com.fenvaro.weather.home.FirstRunTest.loading;
 import static com.fenvaro.weather.home.FirstRunTest.texts;
 import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -162,8 +163,15 @@ public class HomeTest {
         serverUp();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        // a pull while a load of the city still runs (the failed one, or one the app asks for) is dropped
+        // (WeatherTypeLoader.refresh): the user pulls once the spinner has stopped and no load runs, again if need be
+        assertTrue(seen(home, 0), waitUntil(() -> {
+            if (!shows(home, 0, 0) && !swipe.isRefreshing() && !loading(city(0))) {
+                pull.onRefresh();
+            }
+            return shows(home, 0, 0);
+        }, 60));
     }
 
     /** Back on home: no ad fills the exit dialog, so home closes (or the code's rate dialog asks first). */

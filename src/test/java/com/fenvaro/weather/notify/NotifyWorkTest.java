@@ -1,5 +1,6 @@
 package com.fenvaro.weather.notify;
 
+import static com.fenvaro.weather.data.CityWeatherTest.awaitLoads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -386,22 +387,6 @@ public class NotifyWorkTest {
             }
         }
         return titles;
-    }
-
-    /** Waits until the city's loads of these types have ended. */
-    private static void awaitLoads(fenvaro.lib.weather.weather_data.City city, int... types) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done = city.getRequestState(types) == 0;
-            for (int type : types) {
-                done &= !city.loaderOf(type).loadLock.isLocked();
-            }
-            if (done) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("loads of " + city.cityData.cityName + " still running");
     }
 
     /** 30 mild hours from now (code 1, 15 degrees, dry, light wind, 50%), with one rule's weather from hour "at". */
