@@ -78,7 +78,9 @@ public class ThemeConfigTest {
         HomeScreen.awaitPicture(id, metal);
     }
 
-    private static void tapTheme(RecyclerView grid, WidgetTheme theme) {
+    private static void tapTheme(RecyclerView grid, WidgetTheme theme) throws InterruptedException {
+        // the adapter takes a tap within 250 ms of the one before, by the wall clock, as a double tap and ignores it
+        Thread.sleep(300);
         FirstRunTest.idle(1);
         int position = ((ThemeAdapter) grid.getAdapter()).indexOfTheme(theme.name);
         grid.scrollToPosition(position);
