@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.airquality.PricingPhaseParser;
 import app.binding.HomeDrawerBinding;
+import gift.GiftApp;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
@@ -29,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 
+import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -93,6 +102,30 @@ public class DrawerTest {
             assertFalse(name, FirstRunTest.texts(item).isEmpty());
             assertNotNull(name, item.getIconImageView().getBackground());
         }
+    }
+
+    /** Issue 29 item 3: under native graphics the open drawer shows the promoted app's cached icon. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawerShowsThePromotedAppsIcon() throws Exception {
+        MainActivity home = HomeTest.homeWithPromotions();
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        for (GiftApp gift : PricingPhaseParser.notifications) {
+            try (FileOutputStream out = new FileOutputStream(PricingPhaseParser.iconCacheKey + gift.packageName + ".icon_iconPath")) {
+                icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        home.findViewById(R.id.iv_open_drawer).performClick();
+        View screen = home.getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) { // the drawer slides open as the screen draws
+            FirstRunTest.idle(1);
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        NavigationCommonItemView promo = (NavigationCommonItemView) home.vipBillingLauncher.headAdLayout;
+        assertEquals(View.VISIBLE, promo.getVisibility());
+        Bitmap shown = ((BitmapDrawable) promo.getIconImageView().getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(24, 24));
     }
 
     private static void assertStarts(MainActivity home, int id, Class<?> screen) throws InterruptedException {

@@ -204,6 +204,21 @@ public class HomeTest {
     /** Issue 21 job 3: Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
     @Test
     public void exitDialogButtonsShowWords() throws Exception {
+        MainActivity home = homeWithPromotions();
+        // a user who rated the app already (else one exit in five offers the rate dialog)
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("APP_RATE", true).commit();
+        Thread.sleep(600); // ClickDebounce
+        home.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (Button button : new Button[] {exit.findViewById(R.id.gift_install_button),
+                exit.getButton(DialogInterface.BUTTON_NEGATIVE), exit.getButton(DialogInterface.BUTTON_POSITIVE)}) {
+            assertTrue(button.isShown());
+            assertFalse(button.getText().toString().trim().isEmpty());
+        }
+    }
+
+    /** Home in Tokyo on a phone with the Play Store, once the promoted apps are fetched. */
+    static MainActivity homeWithPromotions() throws Exception {
         serverUp();
         PricingPhaseParser.flagI = false; // the promotion SDK starts once per process (StartupTask)
         PricingPhaseParser.flagJ = false;
@@ -223,16 +238,7 @@ public class HomeTest {
         shadowOf(app.getPackageManager()).installPackage(store);
         MainActivity home = FirstRunTest.next(location, MainActivity.class);
         assertTrue(waitUntil(() -> PricingPhaseParser.notifications != null, 30));
-        // a user who rated the app already (else one exit in five offers the rate dialog)
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("APP_RATE", true).commit();
-        Thread.sleep(600); // ClickDebounce
-        home.onBackPressed();
-        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (Button button : new Button[] {exit.findViewById(R.id.gift_install_button),
-                exit.getButton(DialogInterface.BUTTON_NEGATIVE), exit.getButton(DialogInterface.BUTTON_POSITIVE)}) {
-            assertTrue(button.isShown());
-            assertFalse(button.getText().toString().trim().isEmpty());
-        }
+        return home;
     }
 
     static void serverUp() throws Exception {
