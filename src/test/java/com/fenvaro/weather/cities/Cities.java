@@ -3,6 +3,7 @@ package com.fenvaro.weather.cities;
 import static com.fenvaro.weather.home.FirstRunTest.idle;
 import static com.fenvaro.weather.home.FirstRunTest.next;
 import static com.fenvaro.weather.home.FirstRunTest.texts;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -30,7 +31,9 @@ final class Cities {
         idle(1);
     }
 
+    /** A tap on a view the user sees. */
     static void tap(Activity screen, int id) throws InterruptedException {
+        assertTrue(screen.findViewById(id).isShown());
         tap(screen.findViewById(id));
     }
 

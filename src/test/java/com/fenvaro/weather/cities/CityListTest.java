@@ -69,7 +69,7 @@ public class CityListTest {
         CityListManagerActivity manager = next(home, CityListManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rv_list);
         assertTrue(waitUntil(() -> list.getChildCount() == 1, 10));
-        for (int id : new int[] {R.id.iv_back, R.id.cl_search_layout, R.id.iv_goto_edit, R.id.iv_goto_location}) {
+        for (int id : new int[] {R.id.iv_back, R.id.cl_search_layout, R.id.iv_cancel, R.id.iv_goto_location}) {
             assertTrue(manager.findViewById(id).isShown() && manager.findViewById(id).getHeight() > 0);
         }
         assertTrue(FirstRunTest.texts(manager.findViewById(R.id.cl_search_layout)).contains(manager.getString(R.string.co_add_city)));
@@ -78,7 +78,7 @@ public class CityListTest {
         assertTrue(at[1] + list.getChildAt(0).getHeight() <= manager.getWindow().getDecorView().getHeight());
     }
 
-    /** Job 3: Sapporo dragged above Osaka, Osaka deleted, Sapporo made the notification city: all kept on restart. */
+    /** Job 3: Sapporo dragged above Osaka, Osaka deleted in edit mode, Sapporo made the notification city: all kept on restart. */
     @Test
     public void reorderDeleteAndNotificationCityPersist() throws Exception {
         MainActivity home = homeInTokyo();
@@ -99,7 +99,8 @@ public class CityListTest {
         idle(1);
         assertEquals(List.of("223955", "208971"), keys().subList(1, 3)); // the located city stays first
 
-        tap(manager, R.id.iv_cancel); // the title's edit button
+        tap(manager, R.id.iv_cancel); // the title's pencil: edit mode, its row of the title shows
+        assertTrue(manager.findViewById(R.id.cl_edit_layout).isShown());
         View delete = row(list, osakaName()).findViewById(R.id.iv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         tap(delete);
@@ -109,6 +110,8 @@ public class CityListTest {
         int sapporoId = withKey("223955").cityData.cityId;
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_weather_notice));
         assertEquals(sapporoId, WeatherUtils.getNotifyCityId());
+        tap(manager, R.id.iv_goto_edit); // the edit row's button leaves edit mode
+        assertTrue(!manager.isEditing && manager.findViewById(R.id.iv_cancel).isShown());
 
         ActivityController<?> controller = FirstRunTest.OPENED.get(FirstRunTest.OPENED.size() - 1);
         controller.recreate();
