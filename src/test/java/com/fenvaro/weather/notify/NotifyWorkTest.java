@@ -14,6 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -53,6 +55,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -139,6 +143,7 @@ public class NotifyWorkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the popup's picture
     public void dailyWorkShowsTheDaysFiguresAndComesBackNextDay() throws Exception {
         IconLoader.getPreferences().edit().putString("key_data_daily_weather_push_hh_mm", "07:30").commit();
         run(_NotifyDailyWeatherWork.class, Data.EMPTY);
@@ -148,6 +153,27 @@ public class NotifyWorkTest {
         assertEquals(tokyo.cityData.displayName, ((TextView) dialog.findViewById(R.id.tv_city_name)).getText().toString());
         assertEquals(WeatherUtils.formatTemperature(todaysHigh()),
                 ((TextView) dialog.findViewById(R.id.tv_max_temp)).getText().toString());
+        // each figure has its own place on the screen, and the button its word
+        List<Rect> places = new ArrayList<>();
+        Rect screen = new Rect(0, 0, app.getResources().getDisplayMetrics().widthPixels,
+                app.getResources().getDisplayMetrics().heightPixels);
+        for (int id : new int[] {R.id.tv_city_name, R.id.tv_weather_desc, R.id.tv_max_temp, R.id.tv_min_temp,
+                R.id.tv_wind, R.id.tv_rain_prob, R.id.tv_date, R.id.btn_detail}) {
+            Rect place = new Rect();
+            assertTrue(dialog.findViewById(id).getGlobalVisibleRect(place) && screen.contains(place));
+            for (Rect other : places) {
+                assertFalse(Rect.intersects(place, other));
+            }
+            places.add(place);
+        }
+        assertEquals("Details", ((TextView) dialog.findViewById(R.id.btn_detail)).getText().toString());
+        View card = dialog.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(picture));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/daily-push.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_daily_weather").get();
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
     }
