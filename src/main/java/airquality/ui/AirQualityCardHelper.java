@@ -199,9 +199,9 @@ public final class AirQualityCardHelper extends RootLayoutHelper {
 
             // The inflated root must be a _HelperRootView, otherwise this cast throws.
             _HelperRootView rootLayout = (_HelperRootView) view;
-            this.views = new DashboardBinding(rootLayout, dashView, colorCo, colorNo2, colorO3, colorPm10,
-                    colorPm25, colorSo2, aqiText, categoryText, descriptionText, keyCo, keyNo2, keyO3,
-                    keyPm10, keyPm25, keySo2, valueCo, valueNo2, valueO3, valuePm10, valuePm25, valueSo2, 0);
+            this.views = new DashboardBinding(rootLayout, dashView, colorO3, colorPm10, colorSo2, colorPm25,
+                    colorCo, colorNo2, valueSo2, valueNo2, valueO3, keyCo, keyO3, keySo2,
+                    keyPm10, categoryText, valuePm10, valuePm25, descriptionText, aqiText, keyPm25, valueCo, keyNo2, 0);
             setRootView(rootLayout);
             dashView.setBridgeStrokeWidth(6.0f);
             WeatherApplication application = AppState.application;

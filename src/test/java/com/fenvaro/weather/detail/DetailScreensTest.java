@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +28,7 @@ import alert.AlertListFragment;
 import ads.AdLauncher;
 import androidx.work.impl.model.w_2;
 import app.util.WeatherUtils;
+import app.weather.model.CurrentWeather;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
 import com.fenvaro.weather.data.CityWeatherTest;
@@ -238,8 +242,9 @@ public class DetailScreensTest {
         AqiDetailActivity.launch(host, 0);
         Activity a = open(AqiDetailActivity.class);
         assertFalse(a.isFinishing());
-        String aqi = served("/feed/geo:35.6895000;139.6917000/?token=YOUR_WAQI_TOKEN").getAsJsonObject()
-                .getAsJsonObject("data").get("aqi").getAsString();
+        JsonObject data = served("/feed/geo:35.6895000;139.6917000/?token=YOUR_WAQI_TOKEN").getAsJsonObject()
+                .getAsJsonObject("data");
+        String aqi = data.get("aqi").getAsString();
         int value = Integer.parseInt(aqi);
         int level = value < 50 ? R.string.aqi_level_good : value < 100 ? R.string.aqi_level_moderate
                 : value < 150 ? R.string.aqi_level_sensitive : value < 200 ? R.string.aqi_level_unhealthy
@@ -248,6 +253,14 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
         assertTrue(shown, shown.contains("| " + aqi + " |") && shown.contains("| " + a.getString(level) + " |"));
+        // issue 28 item 1: each pollutant's row shows its label, the server's figure and the figure's colour
+        String[] keys = {"pm25", "pm10", "o3", "no2", "so2", "co"}, labels = {"PM2.5", "PM10", "O₃", "NO₂", "SO₂", "CO"};
+        for (int i = 0; i < keys.length; i++) {
+            int v = data.getAsJsonObject("iaqi").getAsJsonObject(keys[i]).get("v").getAsInt();
+            assertTrue(shown, shown.contains("| " + labels[i] + " | " + v + " |"));
+            ImageView colour = a.findViewById(a.getResources().getIdentifier("base_air_quality_iv_color_" + keys[i], "id", a.getPackageName()));
+            assertEquals(new PorterDuffColorFilter(CurrentWeather.colorForTemperature(v), PorterDuff.Mode.SRC_ATOP), colour.getColorFilter());
+        }
     }
 
     /** Issue 22 item 1: the hour, day and air-quality pages opened from home's cards keep their content on the screen. */
@@ -261,8 +274,8 @@ public class DetailScreensTest {
         ClickDebounce.lastClickTime = 0;
         overview.findViewById(R.id.aqi_view_holder).performClick();
         Activity aqi = open(AqiDetailActivity.class);
-        onScreen(aqi, R.id.base_air_quality_tv_value_o3); // the index
-        onScreen(aqi, R.id.base_air_quality_tv_key_pm25); // its level
+        onScreen(aqi, R.id.base_air_quality_tv_aqi); // the index
+        onScreen(aqi, R.id.base_air_quality_tv_category); // its level
     }
 
     /** A view of the screen has a height and lies within the screen (Robolectric's phone). */
