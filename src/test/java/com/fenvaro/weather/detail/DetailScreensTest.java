@@ -173,7 +173,10 @@ public class DetailScreensTest {
         EveryDayWeatherDetail2Activity.launch(host, 0, "");
         Activity a = open(EveryDayWeatherDetail2Activity.class);
         assertFalse(a.isFinishing());
-        assertTrue(shown(a).contains(Math.round(today().maxTemperature) + "/" + Math.round(today().minTemperature) + "°C"));
+        String shown = shown(a);
+        assertTrue(shown.contains(Math.round(today().maxTemperature) + "/" + Math.round(today().minTemperature) + "°C"));
+        // the day and night tabs and the detail rows' titles have their words (issue 28 items 2, 6)
+        assertTrue(shown, shown.contains("| Day | Night |") && shown.contains("| Rain chance | ") && shown.contains("| Snow chance | "));
     }
 
     @Test

@@ -199,6 +199,8 @@ public class HomeTest {
         list.scrollToPosition(last);
         idle(2);
         assertNotNull(seen(home, 0), list.findViewHolderForAdapterPosition(last));
+        // issue 28 item 8: the widgets card's "more" button shows its image
+        assertNotNull(((android.widget.ImageView) list.findViewById(R.id.widget_title).findViewById(R.id.iv_more)).getDrawable());
     }
 
     /** Issue 21 job 3: Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
