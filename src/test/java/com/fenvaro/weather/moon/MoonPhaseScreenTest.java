@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -31,12 +33,14 @@ import java.util.TimeZone;
 
 /**
  * The moon page, opened by the intent the weather detail's moon card builds (MoonPhaseActivity.newIntent), shows
- * the phase and illumination computed for its date: a full moon and a new moon seen from Tokyo.
+ * the phase and illumination computed for its date: a full moon and a new moon seen from Tokyo, and the moon drawn lit
+ * or dark.
  */
 @RunWith(AppTestRunner.class)
 public class MoonPhaseScreenTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the moon's picture
     public void fullAndNewMoonDatesShowTheirPhaseAndIllumination() {
         check("2024-01-25T17:54:00Z", R.string.co_moon_phase_full_moon, "100%");
         check("2024-01-11T11:57:00Z", R.string.co_moon_phase_new_moon, "0%");
@@ -104,6 +108,15 @@ public class MoonPhaseScreenTest {
             MoonPhaseActivity activity = controller.setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(app.getString(phaseName), ((TextView) activity.findViewById(R.id.tv_moon_phase)).getText().toString());
+            // the moon's centre in the page's picture: its lit disc at full moon, the shadow at new moon
+            View page = activity.getWindow().getDecorView();
+            Bitmap picture = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            page.draw(new Canvas(picture));
+            View moon = activity.binding.moonPhaseLayout;
+            int[] at = new int[2];
+            moon.getLocationInWindow(at);
+            int centre = picture.getPixel(at[0] + moon.getWidth() / 2, at[1] + moon.getHeight() / 2);
+            assertEquals(illumination.equals("100%"), Color.red(centre) > 200 && Color.blue(centre) > 150);
             RecyclerView list = activity.findViewById(R.id.rv_moon_info);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
