@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
@@ -73,6 +74,11 @@ public class DataSourceChangeTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSourceChangeActivity.class);
             DataSourceChangeActivity screen = Robolectric.buildActivity(DataSourceChangeActivity.class, intent).setup().get();
             assertTrue(FirstRunTest.waitUntil(() -> slidesIn(screen.findViewById(R.id.include_open_weather)), 90));
+            // issue 28 item 3: once its data comes the preview shows the figures (temperature, tiles), not only the name
+            View openWeather = screen.findViewById(R.id.include_open_weather);
+            TextView temperature = openWeather.findViewById(R.id.ds_temperature);
+            assertTrue(FirstRunTest.waitUntil(() -> temperature.isShown() && temperature.getText().toString().matches("-?\\d.*")
+                    && openWeather.findViewById(R.id.ds_wind).isShown(), 90));
         } finally {
             WeatherDataManager.cityList.remove(added);
             added.dispose();
