@@ -1,9 +1,11 @@
 package com.fenvaro.weather.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +81,14 @@ public class DataSourceChangeTest {
             TextView temperature = openWeather.findViewById(R.id.ds_temperature);
             assertTrue(FirstRunTest.waitUntil(() -> temperature.isShown() && temperature.getText().toString().matches("-?\\d.*")
                     && openWeather.findViewById(R.id.ds_wind).isShown(), 90));
+            // the card switch below the previews scrolls onto the phone's screen and offers the card types
+            View cardSwitch = screen.findViewById(R.id.tv_select_datasource);
+            cardSwitch.requestRectangleOnScreen(new Rect(0, 0, cardSwitch.getWidth(), cardSwitch.getHeight()), true);
+            SettingsScreens.idle(1);
+            assertTrue(cardSwitch.getGlobalVisibleRect(new Rect()));
+            cardSwitch.performClick();
+            SettingsScreens.idle(1);
+            assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("select weather type"));
         } finally {
             WeatherDataManager.cityList.remove(added);
             added.dispose();
