@@ -494,7 +494,7 @@ public abstract class WeatherParser2 {
                         hourly = forecast;
                     }
                 }
-                int appIdDay = hourly.level;
+                int appIdDay = hourly.code;
                 String descriptionDay = hourly.label;
                 double precipDay = hourly.windSpeed;
 
@@ -506,7 +506,7 @@ public abstract class WeatherParser2 {
                         hourly2 = forecast;
                     }
                 }
-                int appIdNight = hourly2.level;
+                int appIdNight = hourly2.code;
                 String descriptionNight = hourly2.label;
                 double precipNight = hourly2.windSpeed;
 
