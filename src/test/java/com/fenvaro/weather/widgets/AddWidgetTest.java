@@ -1,11 +1,15 @@
 package com.fenvaro.weather.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
@@ -28,7 +32,7 @@ import fenvaro.lib.weather.weather_data.City;
 
 /** Issue 10 job 1: each home-screen widget, once added, shows the city's temperature, condition and place. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {HomeScreen.class, PictureText.class})
+@Config(shadows = {HomeScreen.class, PictureText.class, WidgetLayouts.class})
 public class AddWidgetTest {
 
     @Before
@@ -50,6 +54,15 @@ public class AddWidgetTest {
             assertTrue(drawn, drawn.contains("text:" + now.label));
             // under the words, the theme's pictures: its background and the weather icons
             assertTrue(drawn, drawn.split("Bitmap for ").length > 2);
+            if (provider == WeatherWidget5x2.class) {
+                // its days: the first one's icon is its weather's, and the fifth lies inside the widget
+                assertNotEquals("ic_weather_code_00_unknown", WeatherUtils.getWeatherIconName(tokyo.getDailyForecasts().get(0).precipitationProbability));
+                ViewGroup widget = (ViewGroup) WidgetLayouts.drawn.get(R.layout.widget_5x2_metal);
+                View day5 = widget.findViewById(R.id.wrv_daily_item_4);
+                Rect bounds = new Rect(0, 0, day5.getWidth(), day5.getHeight());
+                widget.offsetDescendantRectToMyCoords(day5, bounds);
+                assertTrue(bounds.toString(), day5.getVisibility() == View.VISIBLE && new Rect(0, 0, widget.getWidth(), widget.getHeight()).contains(bounds));
+            }
             // a tap on it opens the city
             HomeScreen.tap(id, R.id.wrv_remote_ImageView);
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
