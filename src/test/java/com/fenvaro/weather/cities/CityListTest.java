@@ -105,6 +105,8 @@ public class CityListTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         tap(delete);
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) manager.getSupportFragmentManager().findFragmentByTag("delete dialog");
+        // the dialog's buttons have their words (issue 28 item 4)
+        assertEquals(List.of("Tips", "Remove this city?", "Cancel", "OK"), FirstRunTest.texts(confirm.getView()));
         tap(confirm.getView().findViewById(R.id.tv_ok));
         assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == 2, 10));
         int sapporoId = withKey("223955").cityData.cityId;
