@@ -196,11 +196,23 @@ public class HomeTest {
         assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
         androidx.recyclerview.widget.RecyclerView list = page(home, 0).getView().findViewById(R.id.rv_list);
         int last = list.getAdapter().getItemCount() - 1;
+        moreButtonsShow(list); // the cards at the top (the hourly card's)
         list.scrollToPosition(last);
         idle(2);
         assertNotNull(seen(home, 0), list.findViewHolderForAdapterPosition(last));
-        // issue 28 item 8: the widgets card's "more" button shows its image
+        // issue 28 item 8: the widgets card's "more" button shows its image, as do the radar's and the earthquake's
         assertNotNull(((android.widget.ImageView) list.findViewById(R.id.widget_title).findViewById(R.id.iv_more)).getDrawable());
+        moreButtonsShow(list);
+    }
+
+    /** Each shown card's "more" button has its image and room on the screen. */
+    private static void moreButtonsShow(View view) {
+        if (view.getId() == R.id.iv_more && view.isShown()) {
+            assertTrue(((android.widget.ImageView) view).getDrawable() != null && view.getHeight() > 0);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            moreButtonsShow(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Issue 21 job 3: Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
