@@ -53,6 +53,7 @@ import app.airquality.PricingPhaseParser;
 import app.util.WeatherUtils;
 import app.weather.detail.HourlyForecastCard;
 import app.weather.model.DailyForecast;
+import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
@@ -203,6 +204,17 @@ public class HomeTest {
         // issue 28 item 8: the widgets card's "more" button shows its image, as do the radar's and the earthquake's
         assertNotNull(((android.widget.ImageView) list.findViewById(R.id.widget_title).findViewById(R.id.iv_more)).getDrawable());
         moreButtonsShow(list);
+        // home's VIP card: its purchase button says its word and opens the VIP page
+        View purchase = null;
+        for (int position = last; position >= 0 && (purchase == null || !purchase.isShown()); position--) {
+            list.scrollToPosition(position);
+            idle(1);
+            purchase = list.findViewById(R.id.btn_purchase);
+        }
+        assertFalse(((TextView) purchase).getText().toString().isEmpty());
+        Thread.sleep(600); // ClickDebounce
+        purchase.performClick();
+        assertEquals(QuavitiaVipBillingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Each shown card's "more" button has its image and room on the screen. */

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenvaro.weather.WeatherApplication;
+
+import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import quavitia.moon.common_ui.horoscope.select.SelectAction;
 
 /**
  * Click listeners of the app (the merged lambda class, written with the kinds called). Kinds 4 and 5:
  * the horoscope card's header button and its horoscope open the constellation detail page. Kind 14:
  * the "more" button of the constellation detail page opens the constellation choice to change the
- * exclusive sign.
+ * exclusive sign. Kind 6: the purchase button of home's VIP card opens the VIP page, as the drawer's VIP item does.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object target;
@@ -29,6 +32,12 @@ public final class d_2 implements View.OnClickListener {
                 v.getContext().startActivity(new Intent().setClassName(v.getContext(),
                         "quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity"));
                 break;
+            case 6: {
+                Intent intent = new Intent(v.getContext(), QuavitiaVipBillingActivity.class);
+                intent.putExtra("background_p", WeatherApplication.getBackgroundResId(v.getContext()));
+                v.getContext().startActivity(intent);
+                break;
+            }
             case 14: {
                 Activity activity = (Activity) target;
                 Intent intent = new Intent().setClassName(activity,
