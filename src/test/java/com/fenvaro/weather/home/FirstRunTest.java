@@ -215,6 +215,39 @@ public class FirstRunTest {
         return found;
     }
 
+    /** The views that show with a click listener but measure 0 wide or high, so no finger reaches them (their ids). */
+    public static List<String> untouchable(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.isShown() && view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            found.add(name(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(untouchable(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** The labels, buttons and boxes that show without words (their ids). */
+    public static List<String> wordless(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() == 0) {
+            found.add(name(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wordless(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+    }
+
     /** The first run as a new user in Tokyo makes it: guide, "allow" location, the fix, home. */
     public static MainActivity homeInTokyo() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
