@@ -2,6 +2,7 @@ package com.fenvaro.weather.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.NotificationStyleActivity;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.SettingReadyActivity;
@@ -93,6 +96,45 @@ public class OtherRowsTest {
         SettingsScreens.tap(settings, R.id.setting_display_check_for_update);
         Intent store = shadowOf(settings).getNextStartedActivity();
         assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+    }
+
+    /**
+     * Issue 33: the rows name what they do; the settings screen and the screens its rows open show their title in the
+     * title bar and a back arrow a finger can press, which closes the screen.
+     */
+    @Test
+    public void titleBarsAndRowTitles() {
+        SettingActivity settings = SettingsScreens.openSettings().get();
+        int[][] rows = {{R.id.setting_notication_style, R.string.co_notification_style},
+                {R.id.setting_notication_ready, R.string.Accu_PrepareForDay},
+                {R.id.setting_display_use_24_hour, R.string.Accu_TwentyFourHour},
+                {R.id.setting_display_check_for_update, R.string.fenvaro_check_update}};
+        for (int[] row : rows) {
+            String shown = SettingsScreens.texts(settings.findViewById(row[0]));
+            assertTrue(shown, shown.contains(settings.getString(row[1]) + " | "));
+        }
+        Object[][] screens = {
+                {R.id.setting_notication_style, NotificationStyleActivity.class, R.string.co_notification_style},
+                {R.id.setting_notication_tips, SmartSettingInfoActivity.class, R.string.w_smart_common_setting_title},
+        };
+        for (Object[] screen : screens) {
+            SettingsScreens.tap(settings, (Integer) screen[0]);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[1];
+            Activity opened = Robolectric.buildActivity(type, SettingsScreens.started(settings, type)).setup().get();
+            SettingsScreens.idle(1);
+            titleBarCloses(opened, opened.getString((Integer) screen[2]));
+        }
+        titleBarCloses(settings, settings.getString(R.string.co_settings));
+    }
+
+    private static void titleBarCloses(Activity screen, String title) {
+        View root = screen.getWindow().getDecorView();
+        assertEquals(title, ((TextView) screen.findViewById(R.id.bar_title)).getText().toString());
+        assertFalse(FirstRunTest.untouchable(root).contains("iv_back"));
+        assertFalse(FirstRunTest.wordless(root).contains("bar_title"));
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
     }
 
     private static RecyclerView firstList(View view) {
