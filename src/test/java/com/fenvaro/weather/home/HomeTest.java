@@ -19,6 +19,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import com.fenvaro.weather.ui.activity.launch_guide.LaunchLocationNewActivity;
 import com.fenvaro.common.component.widgets.BaseLineTextView;
 import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
 import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.AqiDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +46,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.airquality.PricingPhaseParser;
 import app.util.WeatherUtils;
+import app.uvindex.UvIndexHelper;
 import app.weather.detail.HourlyForecastCard;
 import app.weather.model.DailyForecast;
+import dialogs.UvExplainDialogFragment;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
@@ -215,6 +222,51 @@ public class HomeTest {
         Thread.sleep(600); // ClickDebounce
         purchase.performClick();
         assertEquals(QuavitiaVipBillingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Issue 32 item 1: scrolled to, the AQI & UV card shows the air-quality arc with the city's index and its words
+     * (the arc writes them as it is drawn: the screen's picture) and the UV index, level and scale; a tap on the air
+     * part opens the AQI page, one on the UV "more" button the UV levels dialog.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aqiUvCardShowsBothPartsAndOpensTheirPages() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        RecyclerView list = page(home, 0).getView().findViewById(R.id.rv_list);
+        View aqi = null;
+        for (int position = 0; (aqi == null || !aqi.isShown()) && position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle(1);
+            aqi = list.findViewById(R.id.cl_air_main_layout);
+        }
+        View root = home.getWindow().getDecorView(); // the screen's picture: the arc writes its figure as it draws
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle(2);
+        View card = (View) aqi.getParent();
+        assertTrue(FirstRunTest.untouchable(card).toString(), FirstRunTest.untouchable(card).isEmpty());
+        assertTrue(FirstRunTest.wordless(card).toString(), FirstRunTest.wordless(card).isEmpty());
+        City tokyo = city(0);
+        assertTrue(texts(aqi).toString(), texts(aqi).equals(Arrays.asList(home.getString(R.string.air_quality),
+                String.valueOf((int) tokyo.getAirQuality().temperature), home.getString(tokyo.getAirQuality().aqi))));
+        View uv = (View) card.findViewById(R.id.tv_uv_title).getParent();
+        assertTrue(texts(uv).toString(), texts(uv).containsAll(Arrays.asList(home.getString(R.string.uv_index),
+                String.valueOf(UvIndexHelper.getUvIndex(tokyo)))));
+        for (int id : new int[] {R.id.air_quiltity_view, R.id.iv_uv_flag, R.id.iv_uv_level, R.id.uv_line_index_view}) {
+            assertTrue(card.findViewById(id).isShown() && card.findViewById(id).getHeight() > 0);
+        }
+
+        Thread.sleep(600); // ClickDebounce
+        aqi.performClick();
+        idle(1);
+        assertEquals(AqiDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(600);
+        card.findViewById(R.id.iv_uv_more).performClick();
+        idle(1);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("uv dialog") instanceof UvExplainDialogFragment);
     }
 
     /** Each shown card's "more" button has its image and room on the screen. */
