@@ -269,6 +269,43 @@ public class HomeTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("uv dialog") instanceof UvExplainDialogFragment);
     }
 
+    /**
+     * Issue 33 items 2 and 3: the controls of home's cards have room for a finger (the next two days' rows, the
+     * bring icons, the sun / moon switch, the radar map's buttons, the typhoon card); tomorrow's row opens its day.
+     */
+    @Test
+    public void homeCardsControlsHaveRoomAndTomorrowsRowOpensItsDay() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        RecyclerView list = page(home, 0).getView().findViewById(R.id.rv_list);
+        String[] controls = {"cl_day2", "cl_day3", "iv_bring_tempreture", "cb_switch", "base_radar_map_btn_radar",
+                "base_radar_map_btn_rain", "base_radar_map_btn_temp", "base_radar_map_btn_type", "base_radar_map_btn_wind",
+                "typhoon_card"}; // (the umbrella and sunscreen show on other days)
+        java.util.List<String> shown = new ArrayList<>(), cramped = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle(1);
+            View card = list.findViewHolderForAdapterPosition(position).itemView;
+            cramped.addAll(FirstRunTest.untouchable(card));
+            for (String id : controls) {
+                View control = card.findViewById(home.getResources().getIdentifier(id, "id", home.getPackageName()));
+                if (control != null && control.isShown()) shown.add(id);
+            }
+        }
+        for (String id : controls) {
+            assertTrue(id + " not shown", shown.contains(id));
+            assertFalse(id + " has no room: " + cramped, cramped.contains(id));
+        }
+        list.scrollToPosition(0);
+        idle(1);
+        list.findViewById(R.id.cl_day2).performClick();
+        idle(1);
+        Intent day = shadowOf(home).getNextStartedActivity();
+        assertEquals(EveryDayWeatherDetail2Activity.class.getName(), day.getComponent().getClassName());
+        assertEquals(city(0).getDailyForecasts().get(1).dailyKey, day.getStringExtra("dailyId"));
+    }
+
     /** Each shown card's "more" button has its image and room on the screen. */
     private static void moreButtonsShow(View view) {
         if (view.getId() == R.id.iv_more && view.isShown()) {
