@@ -323,6 +323,35 @@ public class DetailScreensTest {
         assertTrue(explained, explained.contains(first.get("Text").getAsString()));
     }
 
+    /**
+     * Issue 33 item 6: the current page's health entry has room and its words, and opens the health page for the
+     * city; the air-quality page's map buttons (back to the city, full screen) have room.
+     */
+    @Test
+    public void healthEntryOpensTheHealthPageAndTheMapButtonsHaveRoom() {
+        CurrentWeatherActivity.start(host, 0);
+        Activity current = open(CurrentWeatherActivity.class);
+        View entry = current.findViewById(R.id.cb_health_activities);
+        assertTrue(entry.isShown());
+        assertFalse(FirstRunTest.untouchable(current.getWindow().getDecorView()).contains("cb_health_activities"));
+        assertEquals(current.getString(R.string.Wech_health_activities) + " | ", FirstRunTest.shown(entry));
+        ClickDebounce.lastClickTime = 0; // the user's tap comes later
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent health = shadowOf(current).getNextStartedActivity();
+        assertEquals(HealthActivitiesActivity.class.getName(), health.getComponent().getClassName());
+        assertEquals(0, health.getIntExtra("position", -1));
+
+        ClickDebounce.lastClickTime = 0;
+        AqiDetailActivity.launch(host, 0); // as home's air-quality card opens it
+        Activity aqi = open(AqiDetailActivity.class);
+        List<String> cramped = FirstRunTest.untouchable(aqi.getWindow().getDecorView());
+        for (int id : new int[] {R.id.base_google_map_btn_reset, R.id.base_google_map_btn_fullscreen}) {
+            assertTrue(aqi.findViewById(id).isShown());
+            assertFalse(cramped.toString(), cramped.contains(aqi.getResources().getResourceEntryName(id)));
+        }
+    }
+
     /** The alert page lists the advisories the server issues for Tokyo today. */
     @Test
     public void alertListShowsTheCitysAlerts() throws Exception {

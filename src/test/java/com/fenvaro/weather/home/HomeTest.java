@@ -330,6 +330,11 @@ public class HomeTest {
             assertTrue(button.isShown());
             assertFalse(button.getText().toString().trim().isEmpty());
         }
+        // issue 33 item 6: the promoted app's panel holds its icon, words and button, and a tap on it opens the store
+        idle(1);
+        assertFalse(FirstRunTest.untouchable(exit.getWindow().getDecorView()).contains("gift_layout"));
+        exit.findViewById(R.id.gift_layout).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("referrer=utm_source"));
     }
 
     /** Home in Tokyo on a phone with the Play Store, once the promoted apps are fetched. */

@@ -1,6 +1,7 @@
 package com.fenvaro.weather.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import androidx.work.impl.model.WorkSpec;
 import com.fenvaro.common.component.widgets.view.WheelView;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.SettingActivity;
 import com.fenvaro.weather.ui.activity.SettingSelectTimeActivity;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Instant;
@@ -83,6 +86,28 @@ public class DailyPushTimeTest {
         assertEquals(LocalTime.of(7, 30), due.toLocalTime().truncatedTo(ChronoUnit.MINUTES));
         controller.pause().resume();
         assertEquals("7:30", UnitFormatsTest.endContent(settings, R.id.setting_push_daily));
+    }
+
+    /**
+     * Issue 33 item 6: the picker's "Don't remind" row holds its icon and words, has room on the screen (measured with
+     * a device's font metrics), and clears the time.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dontRemindClearsTheTime() throws Exception {
+        IconLoader.getPreferences().edit().putString("key_data_daily_weather_push_hh_mm", "7:30").commit();
+        SettingActivity settings = SettingsScreens.openSettings().get();
+        SettingsScreens.tap(settings, R.id.setting_push_daily);
+        SettingSelectTimeActivity picker = Robolectric.buildActivity(SettingSelectTimeActivity.class,
+                SettingsScreens.started(settings, SettingSelectTimeActivity.class)).setup().get();
+        SettingsScreens.idle(1);
+        View row = picker.findViewById(R.id.ll_dont_remind);
+        assertTrue(row.isShown());
+        assertFalse(FirstRunTest.untouchable(picker.getWindow().getDecorView()).contains("ll_dont_remind"));
+        assertTrue(FirstRunTest.shown(row).contains(picker.getString(R.string.co_dont_remind)));
+        SettingsScreens.tap(picker, R.id.ll_dont_remind);
+        assertEquals("", IconLoader.getPreferences().getString("key_data_daily_weather_push_hh_mm", null));
+        assertTrue(picker.isFinishing());
     }
 
     /** Scrolls a wheel so the item at the index is in the middle row, and lets go. */
