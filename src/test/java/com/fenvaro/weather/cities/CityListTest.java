@@ -10,6 +10,7 @@ import static com.fenvaro.weather.home.FirstRunTest.next;
 import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.home.TokyoDevice;
 import com.fenvaro.weather.ui.activity.CityListManagerActivity;
 import com.fenvaro.weather.ui.activity.MainActivity;
+import com.fenvaro.weather.ui.activity.SearchCityActivity;
 
 import dialogs.ConfirmDialogFragment;
 
@@ -76,6 +78,19 @@ public class CityListTest {
         int[] at = new int[2];
         list.getChildAt(0).getLocationInWindow(at);
         assertTrue(at[1] + list.getChildAt(0).getHeight() <= manager.getWindow().getDecorView().getHeight());
+        // issue 33 item 10: the tips under the list (popular cities, "more", current location) have their words
+        assertEquals(List.of(), FirstRunTest.wordless(manager.getWindow().getDecorView()));
+    }
+
+    /** Issue 33 item 10: with no city the unit row shows °C and °F, and a tap on it opens the search as the search field does. */
+    @Test
+    public void theUnitRowShowsItsWordsWithNoCity() throws Exception {
+        CityListManagerActivity manager = next(homeWithoutLocation(), CityListManagerActivity.class);
+        View root = manager.getWindow().getDecorView();
+        assertEquals(List.of(), FirstRunTest.wordless(root));
+        assertEquals(List.of(), FirstRunTest.untouchable(root));
+        tap(manager, R.id.div_temp_change);
+        assertEquals(SearchCityActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 3: Sapporo dragged above Osaka, Osaka deleted in edit mode, Sapporo made the notification city: all kept on restart. */
