@@ -101,6 +101,13 @@ public class DetailScreensTest {
         return activity;
     }
 
+    /** A user's tap (apart from the last one) that starts a page, and the page. */
+    Activity open(Runnable tap, Class<? extends Activity> type) {
+        ClickDebounce.lastClickTime = 0;
+        tap.run();
+        return open(type);
+    }
+
     Intent position(Class<?> type) {
         return new Intent(host, type).putExtra("position", 0);
     }
@@ -279,6 +286,25 @@ public class DetailScreensTest {
         Activity aqi = open(AqiDetailActivity.class);
         onScreen(aqi, R.id.base_air_quality_tv_aqi); // the index
         onScreen(aqi, R.id.base_air_quality_tv_category); // its level
+    }
+
+    /** Issue 33 item 11: the titles of the indicator groups, the AQI days, the health and ready pages have their words. */
+    @Test
+    public void detailPagesTitlesHaveTheirWords() {
+        List<Activity> pages = List.of(
+                open(() -> CurrentWeatherActivity.start(host, 0), CurrentWeatherActivity.class),
+                open(() -> EveryHourWeatherDetailActivity.start(host, 0, null), EveryHourWeatherDetailActivity.class),
+                open(() -> EveryDayWeatherDetail2Activity.launch(host, 0, ""), EveryDayWeatherDetail2Activity.class),
+                open(() -> host.startActivity(position(ReadyDetailActivity.class)), ReadyDetailActivity.class),
+                open(() -> AqiDetailActivity.launch(host, 0), AqiDetailActivity.class),
+                open(() -> AdLauncher.startIntentWithAd(host, position(HealthActivitiesActivity.class)), HealthActivitiesActivity.class));
+        for (Activity a : pages) {
+            List<String> wordless = FirstRunTest.wordless(a.getWindow().getDecorView());
+            assertTrue(a.getClass().getSimpleName() + " " + wordless,
+                    java.util.Collections.disjoint(wordless, List.of("tv_title", "base_air_quality_daily_tv_title", "tv_item_name")));
+        }
+        // the ready page's content (title and cards), which takes its own taps, has a size
+        assertFalse(FirstRunTest.untouchable(pages.get(3).getWindow().getDecorView()).contains("ll_content_layout"));
     }
 
     /** A view of the screen has a height and lies within the screen (Robolectric's phone). */

@@ -96,6 +96,7 @@ public class JapanPagesTest {
         CpAlvaVioReportPage page = find(info.getWindow().getDecorView(), CpAlvaVioReportPage.class);
         waitFor("the page's releases", () -> list(page).getAdapter() != null);
         assertEquals(5, list(page).getAdapter().getItemCount()); // the stand-in's five releases, not the menu row
+        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(page).contains("tv_data_come_from")); // issue 33 item 11
         tapRow(list(page), 0);
         assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
         assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
