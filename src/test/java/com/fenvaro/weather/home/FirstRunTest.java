@@ -252,6 +252,7 @@ public class FirstRunTest {
     public static MainActivity homeInTokyo() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LaunchLocationNewActivity location = throughGuide();
+        assertFalse(wordless(location.getWindow().getDecorView()).contains("title")); // the step's title has its words (issue 33 item 11)
         TokyoDevice.allowLocation(app);
         location.findViewById(R.id.btn_allow).performClick();
         idle(1);

@@ -219,6 +219,7 @@ public class HomeTest {
             purchase = list.findViewById(R.id.btn_purchase);
         }
         assertFalse(((TextView) purchase).getText().toString().isEmpty());
+        assertFalse(FirstRunTest.wordless(list).contains("tv_platinum_title")); // the card's title too (issue 33 item 11)
         Thread.sleep(600); // ClickDebounce
         purchase.performClick();
         assertEquals(QuavitiaVipBillingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
