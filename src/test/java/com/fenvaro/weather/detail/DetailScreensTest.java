@@ -342,6 +342,7 @@ public class DetailScreensTest {
         String shown = FirstRunTest.shown(a.binding.recyclerView.getChildAt(0));
         assertTrue(shown, shown.contains(first.get("Name").getAsString() + " | ") && shown.contains(first.get("Category").getAsString() + " | "));
 
+        ClickDebounce.lastClickTime = 0; // the user's tap comes apart from the one that opened the page (the list may be loaded already)
         a.binding.recyclerView.getChildAt(0).performClick();
         Intent explain = shadowOf(a).getNextStartedActivity();
         assertEquals(HealthActivitiesExplainActivity.class.getName(), explain.getComponent().getClassName());
