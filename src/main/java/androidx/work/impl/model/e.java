@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.weather.detail.WeatherDataCallback;
+import com.fenvaro.common.component.widgets.empty_city.EmptyCityTipsView;
+import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import gift.GiftApp;
+import selector.ItemSelectListener;
 
 /**
  * The app's small holder (written under the name its callers use); kind tells what d and f hold:
@@ -15,7 +18,7 @@ import gift.GiftApp;
  * <li>24, 26: an adapter's item listener, its view in d and its data in f.</li>
  * </ul>
  */
-public final class e {
+public final class e implements ItemSelectListener {
     /**
      * The data types a widget update waits for.
      */
@@ -42,6 +45,24 @@ public final class e {
         this.kind = kind;
         this.d = d;
         this.f = f;
+    }
+
+    /**
+     * Kind 24: a hot city of the empty-city tips (the view in d, the cities shown in f) was tapped:
+     * it is added as a searched city is, its load kept on the view so that leaving cancels it.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        EmptyCityTipsView tipsView = (EmptyCityTipsView) d;
+        app.weather.model.City city = (app.weather.model.City) ((java.util.List) f).get(position);
+        // As the search screen does, a city already in the list is not added twice.
+        for (fenvaro.lib.weather.weather_data.City added : WeatherDataManager.copyCityList()) {
+            if (city.cityKey.equals(added.cityData.cityKey)) {
+                android.widget.Toast.makeText(tipsView.getContext(), com.fenvaro.weather.R.string.city_exists, android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        tipsView.weatherTask = WeatherDataManager.submitRequest(city, null, false, false, 0, null);
     }
 
     /**

@@ -179,6 +179,21 @@ public class CityListTest {
                 .findViewById(R.id.iv_delete).getVisibility());
     }
 
+    /** Home in Tokyo, the manager shows the tips: a hot city tapped (it threw ClassCastException) is added. */
+    @Test
+    public void aHotCityTappedIsAdded() throws Exception {
+        MainActivity home = homeInTokyo();
+        tap(home, R.id.iv_goto_manage_city);
+        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        RecyclerView hot = manager.findViewById(R.id.rv_list_city);
+        assertTrue(waitUntil(() -> row(hot, "Osaka") != null, 10));
+        View osaka = row(hot, "Osaka");
+        assertTrue(osaka.isShown() && osaka.getHeight() > 0);
+        tap(osaka);
+        assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == 2, 60));
+        assertEquals("208971", keys().get(1));
+    }
+
     /** A city added as the search screen adds a picked result (its load takes a while). */
     static void add(String name) throws InterruptedException {
         int before = WeatherDataManager.getCityCount();
