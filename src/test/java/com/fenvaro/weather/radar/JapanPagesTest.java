@@ -25,8 +25,10 @@ import com.fenvaro.jpweatherinfo.typhoon.view.JapanTyphoon;
 import com.fenvaro.jpweatherinfo.videoreport.CaltaRaView;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.AlvaVioInfoActivity;
 import com.fenvaro.weather.ui.activity.CountryCaltaRaActivity;
+import com.fenvaro.weather.ui.activity.EveryDayWeatherDetail2Activity;
 import com.fenvaro.weather.ui.activity.RadarWeatherActivity;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.ZonedDateTime;
+import java.util.List;
 
 import ads.AdLauncher;
 import alvavio.JpMapWebView;
@@ -151,6 +154,21 @@ public class JapanPagesTest {
         String url = shadowOf(find(info.getWindow().getDecorView(), JpMapWebView.class)).getLastLoadedUrl();
         assertEquals("https://www.jma.go.jp/bosai/map.html#4/" + tokyo.cityData.latitude + "/" + tokyo.cityData.longitude
                 + "/&elem=ir&contents=himawari", url);
+    }
+
+    /** Issue 33: the other-weather card's buttons and the 10-day card's "more" have room, the titles and the radar's
+     *  retry their words; the 10-day "more" opens the daily detail. */
+    @Test
+    public void homeCardButtonsHaveRoomAndLabelsWords() throws Exception {
+        assertEquals(List.of(), FirstRunTest.untouchable(card(host, tokyo, 53).itemView));
+        assertEquals(List.of(), FirstRunTest.wordless(card(host, tokyo, 6).itemView));
+        assertFalse(FirstRunTest.wordless(card(host, tokyo, 8).itemView).contains("base_radar_map_tv_failed"));
+        View tenDays = card(host, tokyo, 4).itemView;
+        assertEquals(List.of(), FirstRunTest.untouchable(tenDays));
+        assertEquals(List.of(), FirstRunTest.wordless(tenDays));
+        tenDays.findViewById(R.id.iv_more).performClick();
+        idle(1);
+        assertEquals(EveryDayWeatherDetail2Activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
