@@ -338,6 +338,28 @@ public class HomeTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("referrer=utm_source"));
     }
 
+    /** Issue 32 item 2: the UV levels dialog, as the AQI & UV card's button shows it, has its title, five bands and a button that closes it. */
+    @Test
+    public void uvLevelsDialogShowsTheBandsAndCloses() throws Exception {
+        MainActivity home = homeInTokyo();
+        new UvExplainDialogFragment().show(home.getSupportFragmentManager(), "uv dialog"); // ViewClickHandler kind 17
+        idle(1);
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("uv dialog")).requireView();
+        java.util.List<String> shown = texts(dialog);
+        for (int word : new int[] {R.string.uv_index, R.string.uv_range_low, R.string.Accu_UV_Low, R.string.uv_range_moderate,
+                R.string.Accu_UV_Moderate, R.string.uv_range_high, R.string.Accu_UV_High, R.string.uv_range_very_high,
+                R.string.Accu_UV_VeryHigh, R.string.uv_range_extreme, R.string.Accu_UV_Extreme, R.string.co_ok}) {
+            assertTrue(shown.toString(), shown.contains(home.getString(word)));
+        }
+        assertTrue(FirstRunTest.wordless(dialog).isEmpty());
+        assertTrue(dialog.findViewById(R.id.tl_content).getTop() >= dialog.findViewById(R.id.tv_title).getBottom());
+        View ok = dialog.findViewById(R.id.confirmButton);
+        assertTrue(ok.isShown() && ok.getHeight() > 0 && ok.getTop() >= dialog.findViewById(R.id.tl_content).getBottom());
+        ok.performClick();
+        idle(1);
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("uv dialog"));
+    }
+
     /** Home in Tokyo on a phone with the Play Store, once the promoted apps are fetched. */
     static MainActivity homeWithPromotions() throws Exception {
         serverUp();
