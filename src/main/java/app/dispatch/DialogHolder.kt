@@ -79,19 +79,20 @@ class DialogHolder(
         val switcher = target as DataSourceActionTask
         // Tabs 1, 2 and 3 pick the primary, secondary and tertiary source. Any other value leaves
         // the current source as it is.
+        // The tabs are WeatherTypeDialog's codes: 1 overview (thirdTabHolder), 2 hourly (firstTabHolder), 3 daily.
         if (tab != 1) {
             if (tab != 2) {
                 if (tab == 3) {
                     val layout = switcher.layout
-                    layout.weatherViewHelper = layout.thirdTabHolder
+                    layout.weatherViewHelper = layout.secondTabHolder
                 }
             } else {
                 val layout = switcher.layout
-                layout.weatherViewHelper = layout.secondTabHolder
+                layout.weatherViewHelper = layout.firstTabHolder
             }
         } else {
             val layout = switcher.layout
-            layout.weatherViewHelper = layout.firstTabHolder
+            layout.weatherViewHelper = layout.thirdTabHolder
         }
         // Refresh runs for every tab value, including unmatched ones, using the current city and
         // the stored weather data.

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.WeatherApplication;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.weather.model.City;
 import fenvaro.lib.weather.weather_data.WeatherDataCallable;
@@ -89,12 +92,31 @@ public class DataSourceChangeTest {
             cardSwitch.performClick();
             SettingsScreens.idle(1);
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("select weather type"));
+            // issue 32 item 3: Hourly and Daily can be chosen; the previews then show those cards' hours and days
+            List<String> hours = chooseCard(screen, R.id.tv_hour);
+            assertEquals(screen.getString(R.string.Accu_Hourly), ((TextView) cardSwitch).getText().toString());
+            assertTrue(hours.toString(), hours.stream().filter(text -> text.matches("\\d{1,2}:\\d\\d")).count() >= 3);
+            Thread.sleep(1100); // the switch's own debounce (DebouncedClickListener)
+            cardSwitch.performClick();
+            SettingsScreens.idle(1);
+            List<String> days = chooseCard(screen, R.id.tv_daily);
+            assertEquals(screen.getString(R.string.Accu_Daily), ((TextView) cardSwitch).getText().toString());
+            assertTrue(days.toString(), days.stream().filter(text -> text.matches("\\d{1,2}/\\d{1,2}")).count() >= 3);
         } finally {
             WeatherDataManager.cityList.remove(added);
             added.dispose();
             WeatherDataManager.scheduleCityUpdate(added.cityData);
             WeatherApplication.cachedVersionCode = -1;
         }
+    }
+
+    /** In the card-type dialog (its words showing, each row pressable) taps a type; the Open Weather preview's texts after. */
+    private static List<String> chooseCard(DataSourceChangeActivity screen, int type) {
+        View types = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("select weather type")).requireView();
+        assertTrue(FirstRunTest.wordless(types).isEmpty() && FirstRunTest.untouchable(types).isEmpty());
+        types.findViewById(type).performClick();
+        SettingsScreens.idle(1);
+        return FirstRunTest.texts(screen.findViewById(R.id.include_open_weather));
     }
 
     /** Whether a part of the view has its rows' slide-in animation (OverviewCard sets it as it binds a preview). */
