@@ -77,9 +77,8 @@ class DialogHolder(
     // --- Datasource ---
     fun onSelected(tab: Int) {
         val switcher = target as DataSourceActionTask
-        // Tabs 1, 2 and 3 pick the primary, secondary and tertiary source. Any other value leaves
+        // Tabs 1, 2 and 3 are WeatherTypeDialog's codes: overview, hourly and daily. Any other value leaves
         // the current source as it is.
-        // The tabs are WeatherTypeDialog's codes: 1 overview (thirdTabHolder), 2 hourly (firstTabHolder), 3 daily.
         if (tab != 1) {
             if (tab != 2) {
                 if (tab == 3) {
