@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.airquality.TypedItem;
 import app.constants.Constants;
 import app.download2.WeatherUtils;
 import app.state.AppLiveData;
@@ -77,6 +79,20 @@ public class ThemeTest {
         assertTrue(((RadioButton) themes.findViewById(R.id.radio_custom)).isChecked());
         FirstRunTest.idle(2);
         assertEquals(R.drawable.main_bg2_dark_common, AppLiveData.primaryData.getValue());
+    }
+
+    @Test
+    public void backgroundRowsShowTheirWordsAndTakeTheTap() {
+        ThemeActivity themes = openThemes();
+        View screen = themes.getWindow().getDecorView();
+        assertFalse(FirstRunTest.untouchable(screen).contains("div_default"));
+        assertFalse(FirstRunTest.untouchable(screen).contains("div_custom"));
+        assertFalse(FirstRunTest.wordless(screen).contains("radio_default"));
+        assertFalse(FirstRunTest.wordless(screen).contains("radio_custom"));
+        // a new user has the dark background; the row of the dynamic one picks it
+        SettingsScreens.tap(themes, R.id.div_default);
+        assertTrue(((RadioButton) themes.findViewById(R.id.radio_default)).isChecked());
+        assertEquals(0, TypedItem.getBackgroundType(themes));
     }
 
     @Test
