@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.SettingCurrentConditionsActivity;
 import com.fenvaro.weather.ui.activity.SettingSunMoonActivity;
 
@@ -74,6 +76,30 @@ public class CardSettingsTest {
         List<?> saved = WeatherDataUtil.loadSortedList(null);
         assertEquals(id(before.get(1)), String.valueOf(saved.get(0)));
         assertEquals(id(before.get(0)), String.valueOf(saved.get(1)));
+    }
+
+    @Test
+    public void sunAndMoonRowsShowTheirWordsAndTakeTheTap() {
+        SettingsScreens.startProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingSunMoonActivity sunMoon = Robolectric.buildActivity(SettingSunMoonActivity.class,
+                new Intent(app, SettingSunMoonActivity.class)).setup().get();
+        SettingsScreens.idle(1);
+        View screen = sunMoon.getWindow().getDecorView();
+        assertFalse(FirstRunTest.untouchable(screen).contains("ll_select_sun"));
+        assertFalse(FirstRunTest.untouchable(screen).contains("ll_select_moon"));
+        List<String> wordless = FirstRunTest.wordless(screen);
+        assertFalse(wordless.toString(), wordless.contains("cb_select_sun") || wordless.contains("cb_select_moon")
+                || wordless.contains("title"));
+        SettingsScreens.tap(sunMoon, R.id.ll_select_moon);
+        SettingsScreens.tap(sunMoon, R.id.ll_select_sun);
+        assertTrue(WeatherUtils.getCachedBoolean(WeatherUtils.application, "setting_priority_show_sun_rise", false));
+        assertTrue(((CompoundButton) sunMoon.findViewById(R.id.cb_select_sun)).isChecked());
+
+        SettingCurrentConditionsActivity conditions = Robolectric.buildActivity(SettingCurrentConditionsActivity.class,
+                new Intent(app, SettingCurrentConditionsActivity.class)).setup().get();
+        SettingsScreens.idle(1);
+        assertFalse(FirstRunTest.wordless(conditions.getWindow().getDecorView()).contains("tv_title"));
     }
 
     private static String id(Object tile) {
