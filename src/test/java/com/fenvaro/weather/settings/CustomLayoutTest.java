@@ -58,6 +58,7 @@ public class CustomLayoutTest {
         CustomLayoutActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         SettingsScreens.idle(1);
+        assertFalse(FirstRunTest.wordless(activity.getWindow().getDecorView()).contains("tv_title"));
         // hide "hourly forecast" (row 2): it goes below the shown cards
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_operate).performClick();
         SettingsScreens.idle(1);
