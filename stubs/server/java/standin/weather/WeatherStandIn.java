@@ -68,7 +68,8 @@ public final class WeatherStandIn {
             new Place("224436", "京都市", "Kyoto", "京都府", "Kyoto", 35.0116, 135.7681),
             new Place("206974", "福岡市", "Fukuoka", "福岡県", "Fukuoka", 33.5904, 130.4017),
             new Place("224683", "那覇市", "Naha", "沖縄県", "Okinawa", 26.2124, 127.6809));
-    static final int DAYS = 7;
+    /** Days of a WorldWeatherOnline answer: the num_of_days the app asks WorldWeatherOnline for (Api). */
+    static final int DAYS = 14;
 
     private static WeatherStandIn shared;
 

@@ -102,6 +102,10 @@ public class DataSourceChangeTest {
             List<String> days = chooseCard(screen, R.id.tv_daily);
             assertEquals(screen.getString(R.string.Accu_Daily), ((TextView) cardSwitch).getText().toString());
             assertTrue(days.toString(), days.stream().filter(text -> text.matches("\\d{1,2}/\\d{1,2}")).count() >= 3);
+            // World Weather Online's too: its daily card needs 8 days, and the app asks it for 14
+            View worldOnline = screen.findViewById(R.id.include_world_online);
+            assertTrue(FirstRunTest.waitUntil(() -> FirstRunTest.texts(worldOnline).stream()
+                    .filter(text -> text.matches("\\d{1,2}/\\d{1,2}")).count() >= 3, 60));
         } finally {
             WeatherDataManager.cityList.remove(added);
             added.dispose();
