@@ -144,6 +144,7 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains("| " + hourNowShown() + " |"));
         assertTrue(shown, shown.contains("Tokyo"));
+        onScreen(a, R.id.title_bar); // issue 33: the title bar shows at the top
     }
 
     /** With Osaka as the current city the same screen shows Osaka and the server's figure for Osaka. */
