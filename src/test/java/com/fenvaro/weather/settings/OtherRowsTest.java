@@ -2,14 +2,17 @@ package com.fenvaro.weather.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +48,7 @@ public class OtherRowsTest {
     }
 
     @Test
-    public void switchAndScreenRows() {
+    public void switchAndScreenRows() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SettingActivity settings = SettingsScreens.openSettings().get();
 
@@ -76,9 +79,17 @@ public class OtherRowsTest {
                 int hourly = styles.adapter.indexOfTheme(WidgetTheme.notificationBackgroundHourly.name);
                 grid.scrollToPosition(hourly);
                 SettingsScreens.idle(1);
+                ImageView picture = grid.findViewHolderForAdapterPosition(hourly).itemView.findViewById(R.id.wrv_fg_theme_item_icon);
+                for (int wait = 0; wait < 50 && picture.getDrawable() == null; wait++) { // Glide decodes off the main thread
+                    Thread.sleep(100);
+                    SettingsScreens.idle(1);
+                }
+                assertNotNull("the style's picture shows", picture.getDrawable());
                 grid.findViewHolderForAdapterPosition(hourly).itemView.performClick();
                 SettingsScreens.idle(1);
                 assertEquals(WidgetTheme.notificationBackgroundHourly, styles.getTheme());
+                View picked = grid.findViewHolderForAdapterPosition(hourly).itemView; // issue 33: the picked style is framed
+                assertEquals(screen.get().getColor(R.color.blue_4C75E0), ((ColorDrawable) picked.getBackground().getCurrent()).getColor());
             }
             if (type == SmartSettingInfoActivity.class) {
                 // the reminders screen: a tap on the full-moon reminder switches it, and it is stored
