@@ -131,6 +131,16 @@ public class ThemeTest {
         // a built-in theme (no download) applies at once: the app asks to add the widget and shows how
         tapTheme(grid, widgets.adapter.indexOfTheme(WidgetTheme.metal.name), false);
         assertNotNull(widgets.getChildFragmentManager().findFragmentByTag("i$a"));
+        // issue 33: the tutorial's arrows can be pressed; "next" turns to step 2, where "previous" shows too
+        app.widget.theme.WidgetThemeFragment.AddWidgetDialogFragment tutorial =
+                (app.widget.theme.WidgetThemeFragment.AddWidgetDialogFragment) widgets.getChildFragmentManager().findFragmentByTag("i$a");
+        FirstRunTest.idle(1);
+        assertFalse(FirstRunTest.untouchable(tutorial.getView()).contains("wrv_fragment_widget_tutorial_iv_next"));
+        tutorial.getView().findViewById(R.id.wrv_fragment_widget_tutorial_iv_next).performClick();
+        FirstRunTest.idle(1);
+        assertEquals(1, tutorial.tutorialPager.getCurrentItem());
+        assertTrue(tutorial.getView().findViewById(R.id.wrv_fragment_widget_tutorial_iv_previous).isShown());
+        assertFalse(FirstRunTest.untouchable(tutorial.getView()).contains("wrv_fragment_widget_tutorial_iv_previous"));
         SettingsScreens.picture(themes, "theme-widgets");
 
         // a downloadable theme: a long press offers the download; the zip comes from the theme host and is
