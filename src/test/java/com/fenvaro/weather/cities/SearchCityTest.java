@@ -10,6 +10,7 @@ import static com.fenvaro.weather.home.FirstRunTest.idle;
 import static com.fenvaro.weather.home.FirstRunTest.next;
 import static com.fenvaro.weather.home.FirstRunTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,11 +113,18 @@ public class SearchCityTest {
     @Test
     public void mapPickerOpensWithoutPlayServices() throws Exception {
         SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
+        // issue 33: the map button has a size a finger can press; the picker's style switch too, and its add button says so
+        assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_cancel"));
         tap(search, R.id.iv_cancel);
         SelectCityFromGoogleMapActivity picker = next(search, SelectCityFromGoogleMapActivity.class);
         idle(2);
         assertTrue(picker.findViewById(R.id.location_map).isShown());
         assertTrue(!picker.isFinishing());
+        View decor = picker.getWindow().getDecorView();
+        assertFalse(FirstRunTest.untouchable(decor).contains("iv_change_style"));
+        assertFalse(FirstRunTest.wordless(decor).contains("btn_add_city"));
+        tap(picker, R.id.iv_change_style); // the address shows its parts the other way round (1 by default)
+        assertEquals(0, app.util.WeatherUtils.getCachedInt(picker, 1, "KEY_SHOW_TYPE"));
     }
 
     /** Issue 24 item 5: a search that finds nothing says so in words. */
