@@ -1,6 +1,7 @@
 package com.fenvaro.weather.moon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
+import com.fenvaro.weather.home.FirstRunTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +62,16 @@ public class HoroscopeScreenTest {
         WeatherStandIn.shared();
         online(app);
         ConstellationHoroscopeDetailActivity detail = openDetail(app);
+        // issue 33: "more" has a size a finger can press, and the sign picker's note has its words
+        assertFalse(FirstRunTest.untouchable(detail.getWindow().getDecorView()).contains("iv_menu_more"));
         detail.findViewById(R.id.iv_menu_more).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConstellationSelectOrSettingActivity.class.getName(), pick.getComponent().getClassName());
 
         ConstellationSelectOrSettingActivity select = Robolectric.buildActivity(ConstellationSelectOrSettingActivity.class, pick)
                 .setup().get();
+        assertTrue(select.findViewById(R.id.tv_no_exclusive_constellation).isShown());
+        assertFalse(FirstRunTest.wordless(select.getWindow().getDecorView()).contains("tv_no_exclusive_constellation"));
         RecyclerView grid = select.findViewById(R.id.rv_recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
