@@ -84,6 +84,9 @@ public class DataSourceChangeTest {
             TextView temperature = openWeather.findViewById(R.id.ds_temperature);
             assertTrue(FirstRunTest.waitUntil(() -> temperature.isShown() && temperature.getText().toString().matches("-?\\d.*")
                     && openWeather.findViewById(R.id.ds_wind).isShown(), 90));
+            // issue 33: the page's tip and each source's second line have their words
+            java.util.List<String> wordless = FirstRunTest.wordless(screen.getWindow().getDecorView());
+            assertTrue(wordless.toString(), !wordless.contains("tv_datasource_tips") && !wordless.contains("ds_tv_secondary"));
             // the card switch below the previews scrolls onto the phone's screen and offers the card types
             View cardSwitch = screen.findViewById(R.id.tv_select_datasource);
             cardSwitch.requestRectangleOnScreen(new Rect(0, 0, cardSwitch.getWidth(), cardSwitch.getHeight()), true);
