@@ -245,6 +245,16 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         assertEquals(View.VISIBLE, a.binding.firstCard.root.getVisibility());
         assertTrue(shown(a).contains(a.getString(R.string.co_need_coat)));
+        // issue 33: the cards sit in the layout that takes their taps, so a tap on the coat card leaves the page open
+        View coat = a.findViewById(R.id.include_coat), window = a.getWindow().getDecorView();
+        assertFalse(FirstRunTest.untouchable(window).contains("ll_content_layout"));
+        int[] at = new int[2];
+        coat.getLocationInWindow(at);
+        float x = at[0] + coat.getWidth() / 2f, y = at[1] + coat.getHeight() / 2f;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
     }
 
     /** The air-quality page shows the station index the server gives for Tokyo now, with its level. */
