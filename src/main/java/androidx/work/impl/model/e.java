@@ -3,8 +3,12 @@ package androidx.work.impl.model;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.horoscope.ui.ItemClickListener;
 import app.weather.detail.WeatherDataCallback;
 import com.fenvaro.common.component.widgets.empty_city.EmptyCityTipsView;
+import com.fenvaro.common.component.widgets.typhoon.TyphoonViewMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import gift.GiftApp;
 import selector.ItemSelectListener;
@@ -15,10 +19,11 @@ import selector.ItemSelectListener;
  * <li>17: a widget update of one city, the city in d and its data listener in f (it reacts to
  * the data types in the mask g);</li>
  * <li>18: a reverse-geocode result, the places found in d and the point asked for in f;</li>
- * <li>24, 26: an adapter's item listener, its view in d and its data in f.</li>
+ * <li>24: the hot-city listener of the empty-city tips, the view in d and its cities in f;</li>
+ * <li>26: the typhoon list's row listener, the TyphoonViewMap in d and its GoogleMap in f.</li>
  * </ul>
  */
-public final class e implements ItemSelectListener {
+public final class e implements ItemSelectListener, ItemClickListener {
     /**
      * The data types a widget update waits for.
      */
@@ -63,6 +68,19 @@ public final class e implements ItemSelectListener {
             }
         }
         tipsView.weatherTask = WeatherDataManager.submitRequest(city, null, false, false, 0, null);
+    }
+
+    /**
+     * Kind 26: a storm's row of the typhoon list was tapped: as for the storm nearest the city, that
+     * row is selected and the camera moves to the storm's latest point (typhoonPoints holds one point
+     * per row of the adapter's items, in their order).
+     */
+    @Override
+    public void onItemClick(int position) {
+        TyphoonViewMap view = (TyphoonViewMap) d;
+        view.adapter.selectedPosition = position;
+        view.adapter.notifyDataSetChanged();
+        ((GoogleMap) f).animateCamera(CameraUpdateFactory.newLatLngZoom(view.typhoonPoints.get(position), 4f));
     }
 
     /**
