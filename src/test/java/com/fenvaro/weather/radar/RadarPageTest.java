@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvaro.weather.AppTestRunner;
+import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.ui.activity.LocalTyphoonActivity;
 import com.fenvaro.weather.ui.activity.RadarWeatherActivity;
 
@@ -78,6 +79,13 @@ public class RadarPageTest {
         // the nearest track was fetched (from the stand-in) and is near enough: the typhoon button shows
         waitFor("the typhoon button", () -> typhoonButton(page).getVisibility() == View.VISIBLE);
         assertTrue(jpStore().getString("library_parse_typhoon_source_data", "").contains("KIRA"));
+        // issue 33: the map has its area (a fixed height on home's card, the page under its title bar), the web view
+        // fills it, and the title bar's typhoon button has room
+        for (_RadarWebView map : new _RadarWebView[] {find(host.getWindow().getDecorView(), _RadarWebView.class), radar}) {
+            assertTrue(map.getHeight() > 200);
+            assertEquals(map.getHeight(), find(map, WebView.class).getMeasuredHeight());
+        }
+        assertEquals(java.util.List.of(), FirstRunTest.untouchable(page.getWindow().getDecorView()));
         picture(page, "radar-tokyo");
         typhoonButton(page).performClick();
         LocalTyphoonActivity typhoon = next(page, LocalTyphoonActivity.class);
