@@ -419,6 +419,14 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         assertEquals(tokyo.cityData.cityId, a.cityData.cityId);
         assertNotNull(a.mapView);
+        // issue 33: its back-to-city and full-screen buttons show with room for a finger; the full-screen one closes it
+        List<String> cramped = FirstRunTest.untouchable(a.getWindow().getDecorView());
+        for (int id : new int[] {R.id.base_google_map_btn_reset, R.id.base_google_map_btn_fullscreen}) {
+            assertTrue(a.findViewById(id).isShown());
+            assertFalse(cramped.toString(), cramped.contains(a.getResources().getResourceEntryName(id)));
+        }
+        a.findViewById(R.id.base_google_map_btn_fullscreen).performClick();
+        assertTrue(a.isFinishing());
     }
 
     /**
