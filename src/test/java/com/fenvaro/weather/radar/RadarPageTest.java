@@ -86,6 +86,8 @@ public class RadarPageTest {
             assertEquals(map.getHeight(), find(map, WebView.class).getMeasuredHeight());
         }
         assertEquals(java.util.List.of(), FirstRunTest.untouchable(page.getWindow().getDecorView()));
+        assertEquals(page.getString(com.fenvaro.weather.R.string.radar_chart),
+                ((android.widget.TextView) page.findViewById(com.fenvaro.weather.R.id.bar_title)).getText().toString());
         picture(page, "radar-tokyo");
         typhoonButton(page).performClick();
         LocalTyphoonActivity typhoon = next(page, LocalTyphoonActivity.class);
