@@ -115,6 +115,7 @@ public class SearchCityTest {
         SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
         // issue 33: the map button has a size a finger can press; the picker's style switch too, and its add button says so
         assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_cancel"));
+        assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_back")); // its back button too (issue 33 item 1)
         tap(search, R.id.iv_cancel);
         SelectCityFromGoogleMapActivity picker = next(search, SelectCityFromGoogleMapActivity.class);
         idle(2);

@@ -72,6 +72,7 @@ public class HoroscopeScreenTest {
                 .setup().get();
         assertTrue(select.findViewById(R.id.tv_no_exclusive_constellation).isShown());
         assertFalse(FirstRunTest.wordless(select.getWindow().getDecorView()).contains("tv_no_exclusive_constellation"));
+        assertFalse(FirstRunTest.untouchable(select.getWindow().getDecorView()).contains("iv_back")); // its back button (issue 33 item 2)
         RecyclerView grid = select.findViewById(R.id.rv_recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
