@@ -32,6 +32,7 @@ public class TestScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TestIconActivity.class)).setup().get();
         Button mode = icons.findViewById(R.id.btn_change);
         assertEquals("当前设置为白天", mode.getText().toString());
+        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(icons.getWindow().getDecorView()).contains("bar_title")); // the title bar names the screen (issue 33 item 3)
         SettingsScreens.tap(icons, R.id.btn_change);
         assertFalse(TestIconActivity.dayMode);
         assertEquals("当前设置为黑夜", mode.getText().toString());
