@@ -173,6 +173,7 @@ public class DetailScreensTest {
         EveryHourWeatherDetailActivity a = (EveryHourWeatherDetailActivity) open(EveryHourWeatherDetailActivity.class);
         assertFalse(a.isFinishing());
         assertTrue(shown(a).contains(hourNowShown() + "C"));
+        assertFalse(FirstRunTest.wordless(a.getWindow().getDecorView()).contains("holder_aqi_value_tv")); // no empty AQI box (issue 33 item 4)
         assertTrue(a.hourAdapter.getItemCount() > 24 && a.hourAdapter.getItemCount() <= 72);
     }
 

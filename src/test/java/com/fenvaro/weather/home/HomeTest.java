@@ -289,6 +289,7 @@ public class HomeTest {
             idle(1);
             View card = list.findViewHolderForAdapterPosition(position).itemView;
             cramped.addAll(FirstRunTest.untouchable(card));
+            assertFalse(FirstRunTest.wordless(card).contains("holder_aqi_value_tv")); // the overview's AQI box shows with its figure (issue 33 item 4)
             for (String id : controls) {
                 View control = card.findViewById(home.getResources().getIdentifier(id, "id", home.getPackageName()));
                 if (control != null && control.isShown()) shown.add(id);
