@@ -63,12 +63,17 @@ public class CityListTest {
         new FirstRunTest().closeScreens();
     }
 
+    /** Home's title city button: the city manager it opens. */
+    private static CityListManagerActivity manager(MainActivity home) throws InterruptedException {
+        tap(home, R.id.iv_goto_manage_city);
+        return next(home, CityListManagerActivity.class);
+    }
+
     /** Issue 24 item 5: the title's back, search field (with its words), edit and locate, and the list, show on the screen. */
     @Test
     public void titleControlsAndListShowOnTheScreen() throws Exception {
         MainActivity home = homeInTokyo();
-        tap(home, R.id.iv_goto_manage_city);
-        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        CityListManagerActivity manager = manager(home);
         RecyclerView list = manager.findViewById(R.id.rv_list);
         assertTrue(waitUntil(() -> list.getChildCount() == 1, 10));
         for (int id : new int[] {R.id.iv_back, R.id.cl_search_layout, R.id.iv_cancel, R.id.iv_goto_location}) {
@@ -99,8 +104,7 @@ public class CityListTest {
         MainActivity home = homeInTokyo();
         add("Osaka");
         add("Sapporo");
-        tap(home, R.id.iv_goto_manage_city);
-        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        CityListManagerActivity manager = manager(home);
         RecyclerView list = manager.findViewById(R.id.rv_list);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3, 10));
 
@@ -183,8 +187,7 @@ public class CityListTest {
     @Test
     public void aHotCityTappedIsAdded() throws Exception {
         MainActivity home = homeInTokyo();
-        tap(home, R.id.iv_goto_manage_city);
-        CityListManagerActivity manager = next(home, CityListManagerActivity.class);
+        CityListManagerActivity manager = manager(home);
         RecyclerView hot = manager.findViewById(R.id.rv_list_city);
         assertTrue(waitUntil(() -> row(hot, "Osaka") != null, 10));
         View osaka = row(hot, "Osaka");

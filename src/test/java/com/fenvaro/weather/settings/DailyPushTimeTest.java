@@ -97,9 +97,7 @@ public class DailyPushTimeTest {
     public void dontRemindClearsTheTime() throws Exception {
         IconLoader.getPreferences().edit().putString("key_data_daily_weather_push_hh_mm", "7:30").commit();
         SettingActivity settings = SettingsScreens.openSettings().get();
-        SettingsScreens.tap(settings, R.id.setting_push_daily);
-        SettingSelectTimeActivity picker = Robolectric.buildActivity(SettingSelectTimeActivity.class,
-                SettingsScreens.started(settings, SettingSelectTimeActivity.class)).setup().get();
+        SettingSelectTimeActivity picker = SettingsScreens.openFromRow(settings, R.id.setting_push_daily, SettingSelectTimeActivity.class);
         SettingsScreens.idle(1);
         View row = picker.findViewById(R.id.ll_dont_remind);
         assertTrue(row.isShown());

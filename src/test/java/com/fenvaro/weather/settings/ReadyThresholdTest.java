@@ -20,7 +20,6 @@ import com.fenvaro.weather.ui.widgets.bubble.BubbleSeekBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -38,9 +37,7 @@ public class ReadyThresholdTest {
     @Test
     public void coatThresholdSlidToTheEndIsStored() {
         SettingActivity settings = SettingsScreens.openSettings().get();
-        SettingsScreens.tap(settings, R.id.setting_notication_ready);
-        SettingReadyActivity ready = Robolectric.buildActivity(SettingReadyActivity.class,
-                SettingsScreens.started(settings, SettingReadyActivity.class)).setup().get();
+        SettingReadyActivity ready = SettingsScreens.openFromRow(settings, R.id.setting_notication_ready, SettingReadyActivity.class);
         SettingsScreens.idle(1);
         BubbleSeekBar coat = ready.findViewById(R.id.seekbar_temperature);
         // the user's finger: down on the thumb, along the track past its end, up
@@ -58,9 +55,7 @@ public class ReadyThresholdTest {
     @Test
     public void rainAndSnowRowsShowTheirWordsAndTakeTheTap() {
         SettingActivity settings = SettingsScreens.openSettings().get();
-        SettingsScreens.tap(settings, R.id.setting_notication_ready);
-        SettingReadyActivity ready = Robolectric.buildActivity(SettingReadyActivity.class,
-                SettingsScreens.started(settings, SettingReadyActivity.class)).setup().get();
+        SettingReadyActivity ready = SettingsScreens.openFromRow(settings, R.id.setting_notication_ready, SettingReadyActivity.class);
         SettingsScreens.idle(1);
         View screen = ready.getWindow().getDecorView();
         assertFalse(FirstRunTest.untouchable(screen).contains("ll_rain"));

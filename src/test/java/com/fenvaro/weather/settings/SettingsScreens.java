@@ -56,6 +56,12 @@ public final class SettingsScreens {
         return Robolectric.buildActivity(type, started(home, type)).setup();
     }
 
+    /** On the settings screen: taps the row; the screen it starts, set up. */
+    static <T extends Activity> T openFromRow(SettingActivity settings, int rowId, Class<T> type) {
+        tap(settings, rowId);
+        return Robolectric.buildActivity(type, started(settings, type)).setup().get();
+    }
+
     /**
      * Saves a picture of the screen as target/screens/settings/NAME.png (drawn when the test runs in Robolectric's
      * native graphics mode).
