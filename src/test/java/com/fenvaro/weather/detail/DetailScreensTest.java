@@ -232,9 +232,15 @@ public class DetailScreensTest {
         tips.findViewHolderForAdapterPosition(cloth).itemView.performClick();
         Activity a = open(ClothRecommendActivity.class);
         assertFalse(a.isFinishing());
+        // with four hours or fewer left of the city's day, the page tells tomorrow (ClothDetailFragment)
+        List<HourlyForecast> hours = (List<HourlyForecast>) tokyo.records.getUnflaggedAlternateList(48); // the page's hours
+        java.time.LocalDate first = Instant.ofEpochMilli(hours.get(0).time).atZone(WeatherStandIn.ZONE).toLocalDate();
+        long hoursLeft = hours.stream()
+                .filter(hour -> Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE).toLocalDate().equals(first)).count();
+        DailyForecast day = tokyo.getDailyForecasts().get(hoursLeft > 4 ? 0 : 1);
         String shown = shown(a);
-        assertTrue(shown, shown.contains(today().summary));
-        assertTrue(shown, shown.contains(Instant.ofEpochMilli(today().timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
+        assertTrue(shown, shown.contains(day.summary));
+        assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
     }
 
     @Test
