@@ -241,6 +241,11 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains(day.summary));
         assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
+        // issue 36 item 2: the page reads its advice, not the strings' names ("Cloth top 0 down + Cloth pants 10 down ...")
+        assertTrue(shown, shown.startsWith(a.getString(R.string.w_smart_cloth_recommend_title) + " | ") && !shown.contains("Cloth "));
+        assertTrue(shown, shown.contains(String.join(" + ", a.getString(R.string.w_smart_cloth_top_0_down),
+                a.getString(R.string.w_smart_cloth_pants_10_down), a.getString(R.string.w_smart_cloth_boots_5_down),
+                a.getString(R.string.w_smart_cloth_other_hat_10_down), a.getString(R.string.w_smart_cloth_other_scarf))));
     }
 
     @Test

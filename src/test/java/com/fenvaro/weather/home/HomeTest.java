@@ -182,6 +182,35 @@ public class HomeTest {
         }, 60));
     }
 
+    /**
+     * Issue 36 item 1: Sapporo added, its forecast a cold spell (a tip rule met that computes a figure, in the cold
+     * half of the year), home's overview card for it tells the tip with its figure, the lowest low in ℃.
+     */
+    @Test
+    public void homesTipShowsItsFigure() throws Exception {
+        serverUp();
+        MainActivity home = homeInTokyo();
+        assertTrue(seen(home, 0), waitUntil(() -> shows(home, 0, 0), 60));
+        ArrayList<app.weather.model.City> found = (ArrayList<app.weather.model.City>) new WeatherDataCallable("Sapporo", 0).call();
+        WeatherDataManager.submitRequest(found.get(0), null, false, false, 0, NO_CALLBACK);
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 2 && !city(1).getDailyForecasts().isEmpty(), 60));
+        String figure = null;
+        for (Object rule : soldenor.SoldeNorHelper.collectAlerts(city(1))) {
+            if (rule instanceof app.weather.tips.TemperatureTipRule && ((app.weather.tips.TemperatureTipRule) rule).type == 1) {
+                figure = ((app.weather.tips.TemperatureTipRule) rule).extremeTemp + "℃";
+            }
+        }
+        org.junit.Assume.assumeTrue("no cold spell in Sapporo's forecast on this date", figure != null);
+        pager.beginFakeDrag(); // the user's swipe to Sapporo's page
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        idle(2);
+        String low = figure;
+        assertTrue(seen(home, 1), waitUntil(() -> texts(page(home, 1).getView()).stream().anyMatch(text -> text.contains(low)
+                && text.contains(home.getString(R.string.w_smart_tips_low_temp_long_time).replace("###", low))), 60));
+    }
+
     /** Back on home: no ad fills the exit dialog, so home closes (or the code's rate dialog asks first). */
     @Test
     public void backLeavesHome() throws Exception {
