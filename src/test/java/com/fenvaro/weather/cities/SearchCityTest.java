@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
+import com.fenvaro.common.component.widgets.location.CityLocationMapView;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
 import com.fenvaro.weather.home.FirstRunTest;
@@ -32,6 +34,7 @@ import com.fenvaro.weather.ui.activity.CityListManagerActivity;
 import com.fenvaro.weather.ui.activity.JapanCitySelectActivity;
 import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SearchCityActivity;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
+import geocode.ReverseGeocodeTask;
 import standin.weather.WeatherStandIn;
 
 /** Adding cities (issue 5 jobs 1, 2 and 5): the search screen and the Japan picker. */
@@ -126,6 +131,23 @@ public class SearchCityTest {
         assertFalse(FirstRunTest.wordless(decor).contains("btn_add_city"));
         tap(picker, R.id.iv_change_style); // the address shows its parts the other way round (1 by default)
         assertEquals(0, app.util.WeatherUtils.getCachedInt(picker, 1, "KEY_SHOW_TYPE"));
+        // issue 36 item 3: a place under the pin (the map's tap needs Play services) → Add city: the name dialog shows
+        // its title, the name and Cancel and OK in words, in that order; OK adds the city under the name typed
+        CityLocationMapView map = picker.findViewById(R.id.location_map);
+        new ReverseGeocodeTask(map, new LatLng(TokyoDevice.LATITUDE, TokyoDevice.LONGITUDE), map.requestCounter).run();
+        tap(picker, R.id.btn_add_city);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View title = dialog.findViewById(R.id.tv_title_tips);
+        EditText name = dialog.findViewById(R.id.tv_city_name);
+        TextView cancel = dialog.findViewById(R.id.btn_cancel);
+        TextView ok = dialog.findViewById(R.id.btn_ok);
+        assertEquals("Add city | 新宿区 | Cancel | OK | ", FirstRunTest.shown(dialog.getWindow().getDecorView()));
+        assertTrue(title.getBottom() <= name.getTop() && name.getBottom() <= cancel.getTop() && cancel.getRight() <= ok.getLeft());
+        name.setText("Shinjuku");
+        tap(ok);
+        assertTrue(waitUntil(picker::isFinishing, 60));
+        assertEquals(1, WeatherDataManager.getCityCount());
+        assertEquals("Shinjuku", WeatherDataManager.copyCityList().get(0).cityData.displayName);
     }
 
     /** Issue 24 item 5: a search that finds nothing says so in words. */
