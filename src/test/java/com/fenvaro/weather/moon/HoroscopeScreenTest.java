@@ -137,6 +137,11 @@ public class HoroscopeScreenTest {
         assertEquals(app.getString(sign.nameResId), ((BaseCommonTitleBar) intro.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         assertEquals(app.getString(sign.personalityRes),
                 ((TextView) intro.findViewById(R.id.tv_character_analysis_detail)).getText().toString());
+        // issue 36: each part reads as a sentence, not as its string's name ("Leo personality")
+        for (int part : new int[]{R.id.tv_character_analysis_detail, R.id.tv_work_and_social_detail, R.id.tv_warn_detail}) {
+            String text = ((TextView) intro.findViewById(part)).getText().toString();
+            assertTrue(text, text.endsWith(".") && !text.startsWith(app.getString(sign.nameResId)));
+        }
     }
 
     /** Offline the pages show the retry line; back online, Tomorrow's retry loads Tomorrow. */

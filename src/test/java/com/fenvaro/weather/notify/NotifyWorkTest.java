@@ -199,7 +199,7 @@ public class NotifyWorkTest {
                         + app.getString(change > 0 ? R.string.co_heating_remind : R.string.co_cooling_remind),
                 posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-                .endsWith(" " + change + WeatherUtils.getTemperatureUnitText()));
+                .endsWith((change > 0 ? " Warmer than today by " : " Cooler than today: ") + change + WeatherUtils.getTemperatureUnitText()));
     }
 
     @Test

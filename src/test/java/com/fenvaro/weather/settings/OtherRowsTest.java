@@ -52,6 +52,7 @@ public class OtherRowsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SettingActivity settings = SettingsScreens.openSettings().get();
 
+        assertTrue(FirstRunTest.shown(settings.findViewById(R.id.setting_notication_allow)).contains("Weather notification"));
         boolean on = IconLoader.isNotificationEnabled();
         SettingsScreens.tap(settings, R.id.setting_notication_allow);
         assertEquals(!on, IconLoader.isNotificationEnabled());

@@ -44,7 +44,8 @@ public class PickerRowsTest {
         assertTrue(prefs.getBoolean("key_enable_notification_temperature", false));
         assertEquals(7, prefs.getInt("key_data_temp_range_max", 0));
 
-        SettingsScreens.pick(settings, R.id.setting_push_severe_alters, 22, 0);
+        SettingSelectDialogActivity severe = SettingsScreens.pick(settings, R.id.setting_push_severe_alters, 22, 0);
+        assertEquals("As a notification", ((RadioButton) ((RadioGroup) severe.findViewById(R.id.radio_group)).getChildAt(1)).getText().toString());
         assertEquals(0, WeatherUtils.getCachedInt(WeatherUtils.application, 1, "setting_severe_weahter_type"));
         assertFalse(prefs.getBoolean("key_enable_notificaiton_alert", true));
 
@@ -55,7 +56,8 @@ public class PickerRowsTest {
         SettingsScreens.tap(settings, R.id.setting_display_use_24_hour);
         assertEquals(clock24, WeatherUtils.isTimeFormat24());
 
-        SettingsScreens.pick(settings, R.id.setting_display_font_size, 41, 3);
+        SettingSelectDialogActivity font = SettingsScreens.pick(settings, R.id.setting_display_font_size, 41, 3);
+        assertEquals("Small", ((RadioButton) ((RadioGroup) font.findViewById(R.id.radio_group)).getChildAt(1)).getText().toString());
         assertEquals(1.15f, WeatherUtils.getCachedFloat(WeatherUtils.application, "setting_font_scale", -1f), 0.001f);
     }
 }

@@ -137,6 +137,10 @@ public class VipTest {
             }
             assertTrue(activity.findViewById(ViewIdResources._quavitia_iab_div_purchase).isShown());
             assertEquals(View.GONE, activity.findViewById(ViewIdResources._quavitia_iab_div_activated).getVisibility());
+            // issue 36: the plan's renewal note and the terms dialog say how the subscription renews and is cancelled
+            assertTrue(FirstRunTest.shown(activity.findViewById(ViewIdResources._quavitia_iab_tv_purchase_tips)).contains("renews automatically"));
+            activity.findViewById(ViewIdResources._quavitia_iab_btn_terms).performClick();
+            assertTrue(FirstRunTest.shown(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).contains("cancel your subscription at any time in Google Play"));
 
             // buy the selected monthly plan: the store can't start its flow, the code logs its answer, the user stays unpaid
             activity.findViewById(ViewIdResources._quavitia_iab_btn_purchase).performClick();

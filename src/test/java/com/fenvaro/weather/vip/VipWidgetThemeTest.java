@@ -72,7 +72,7 @@ public class VipWidgetThemeTest {
         update(id);
         idleUntil(() -> HomeScreen.view(id).findViewById(R.id.wrv_btn_vip_settings) != null);
         TextView name = HomeScreen.view(id).findViewById(R.id.wrv_main_tv_theme_name);
-        assertEquals(app.getString(R.string.wrv_5x2_stamp), name.getText().toString());
+        assertEquals("Stamp", name.getText().toString());
         HomeScreen.tap(id, R.id.wrv_btn_vip_settings);
         Intent vip = shadowOf(app).getNextStartedActivity();
         assertNotNull(vip);
