@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.util.WeatherUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +51,10 @@ public final class f_2 {
 
     /**
      * The chart points of a row of daily temperatures (EveryDayAbstractAdapter): each point sits in
-     * the middle of an item itemWidth wide; the lowest value lies spanFrom above the chart's bottom
-     * (height) and the highest spanTo above it, the others in proportion. Equal values all lie at
-     * spanFrom.
+     * the middle of an item itemWidth wide; the lowest value lies spanFrom above a baseline and the
+     * highest spanTo above it, the others in proportion (equal values all lie at spanFrom). The
+     * baseline lies height + 30dp below the chart's top, so a point up to 5dp above height keeps its
+     * label (15dp above it) inside the chart, which item_every_day_abstract_layout makes 170dp high.
      */
     public static ArrayList e(List values, float itemWidth, float height, float spanFrom, float spanTo) {
         int max = Integer.MIN_VALUE;
@@ -66,7 +69,7 @@ public final class f_2 {
         for (Object value : values) {
             int v = (Integer) value;
             float share = range == 0 ? 0f : (v - min) / range;
-            points.add(new PointF(itemWidth / 2f, height - (spanFrom + share * (spanTo - spanFrom))));
+            points.add(new PointF(itemWidth / 2f, height + WeatherUtils.dpToPx(30f) - (spanFrom + share * (spanTo - spanFrom))));
         }
         return points;
     }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import alert.AlertListFragment;
 import ads.AdLauncher;
 import androidx.work.impl.model.w_2;
 import app.util.WeatherUtils;
+import app.weather.chart.BesizerPainter;
 import app.weather.model.CurrentWeather;
 import app.weather.model.DailyForecast;
 import app.weather.model.HourlyForecast;
@@ -39,6 +42,7 @@ import app.welvino.TipsAdapter;
 import com.fenvaro.weather.radar.TokyoCards;
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.ui.activity.*;
+import com.fenvaro.weather.ui.widgets.besizer.BesizerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -178,6 +182,7 @@ public class DetailScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' text has its height
     public void everyDayShowsTodaysHighAndLow() {
         EveryDayWeatherDetail2Activity.launch(host, 0, "");
         Activity a = open(EveryDayWeatherDetail2Activity.class);
@@ -186,6 +191,18 @@ public class DetailScreensTest {
         assertTrue(shown.contains(Math.round(today().maxTemperature) + "/" + Math.round(today().minTemperature) + "°C"));
         // the day and night tabs and the detail rows' titles have their words (issue 28 items 2, 6)
         assertTrue(shown, shown.contains("| Day | Night |") && shown.contains("| Rain chance | ") && shown.contains("| Snow chance | "));
+        // issue 37 item 1: in the strip each day's high lies above its low, both points with their 15dp labels inside the chart
+        RecyclerView strip = a.findViewById(R.id.rv_every_day);
+        assertTrue(strip.getChildCount() >= 4);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            BesizerView chart = strip.getChildAt(i).findViewById(R.id.besizerView);
+            BesizerPainter high = (BesizerPainter) chart.builders.get(0), low = (BesizerPainter) chart.builders.get(1);
+            Paint.FontMetrics text = high.dotPaint.getFontMetrics();
+            float label = WeatherUtils.dpToPx(15) + (text.descent - text.ascent) / 2;
+            float highY = ((PointF) high.items.get(high.position)).y, lowY = ((PointF) low.items.get(low.position)).y;
+            assertTrue(highY + " " + lowY + " " + label + " " + chart.getHeight(),
+                    highY - label >= 0 && highY < lowY && lowY + label <= chart.getHeight());
+        }
     }
 
     @Test
