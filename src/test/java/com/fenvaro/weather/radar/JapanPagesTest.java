@@ -88,6 +88,14 @@ public class JapanPagesTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
+    /** Issue 37: a Japan page's title bar is at the top and its content fills the rest of the screen under it. */
+    static void fillsUnderTitle(AlvaVioInfoActivity info, View content) {
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        assertEquals(List.of(info.binding.titleView.getBottom(), info.getWindow().getDecorView().getHeight()),
+                List.of(at[1], at[1] + content.getHeight()));
+    }
+
     @Test
     public void reportListFromItsCardThenARelease() throws Exception {
         CpAlvaVioReportCard card = ((AlvaVioReportBinding) card(host, tokyo, 51).binding).weatherReportCard;
@@ -100,6 +108,7 @@ public class JapanPagesTest {
         waitFor("the page's releases", () -> list(page).getAdapter() != null);
         assertEquals(5, list(page).getAdapter().getItemCount()); // the stand-in's five releases, not the menu row
         assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(page).contains("tv_data_come_from")); // issue 33 item 11
+        fillsUnderTitle(info, page);
         tapRow(list(page), 0);
         assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
         assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
@@ -116,6 +125,7 @@ public class JapanPagesTest {
         waitFor("the page's reports", () -> list(page).getAdapter() != null);
         // the feed's four entries less the one of a kind the code does not show
         assertEquals(3, list(page).getAdapter().getItemCount());
+        fillsUnderTitle(info, list(page));
         tapRow(list(page), 0);
         waitFor("the report", () -> shown(page).contains("桜島 噴火警報・予報"));
         assertTrue(shown(page).contains("桜島では、噴火が発生しています。"));
@@ -130,6 +140,7 @@ public class JapanPagesTest {
         String url = shadowOf(map).getLastLoadedUrl();
         System.out.println("typhoon page loads " + url);
         assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/map.html#") && url.contains("contents=typhoon"));
+        fillsUnderTitle(info, (View) map.getParent()); // the frame that holds the map
         picture(info, "typhoon");
     }
 
@@ -141,6 +152,7 @@ public class JapanPagesTest {
         String url = shadowOf(map).getLastLoadedUrl();
         System.out.println("other weather page loads " + url);
         assertTrue(url, url.startsWith("https://www.jma.go.jp/bosai/"));
+        fillsUnderTitle(info, (View) map.getParent()); // the frame that holds the map
         picture(info, "other");
     }
 
