@@ -12,7 +12,8 @@
  * coordinates of a city without an AccuWeather key; the air quality and the week's earthquakes; all in the JSON
  * shapes of fenvaro.lib.weather.weather_data_api.bean. It holds a few Japanese cities (keys and coordinates
  * as in src/main/res/raw/top_city_list.json and japan_city_list.json) and computes every figure from the
- * city, the date and the hour, and every text in the language asked (Japanese for "ja", else English); an
+ * city, the date and the hour (the temperature's season from the system property "standin.dayOfYear" when set, else
+ * from the date), and every text in the language asked (Japanese for "ja", else English); an
  * unknown city, coordinates or path gets 404.
  *
  * JDK only (with the other areas' *Routes handlers of this folder), so it also runs on its own:
@@ -125,9 +126,12 @@ public final class WeatherStandIn {
 
     // ---- the figures, from the city and the local date and hour ----
 
-    /** Temperature in °C at a local hour: latitude and season give the day's mean, the hour the daily swing. */
+    /**
+     * Temperature in °C at a local hour: latitude and season give the day's mean, the hour the daily swing. The season
+     * is the date's day of the year, or the system property "standin.dayOfYear" when set (a test's fixed season).
+     */
     public static double temperatureC(Place p, LocalDate date, int hour) {
-        double season = Math.cos(2 * Math.PI * (date.getDayOfYear() - 205) / 365.0);
+        double season = Math.cos(2 * Math.PI * (Integer.getInteger("standin.dayOfYear", date.getDayOfYear()) - 205) / 365.0);
         double mean = 16.5 - 0.6 * (Math.abs(p.lat) - 35) + (9 + 0.3 * (Math.abs(p.lat) - 26)) * season;
         double swing = 4 * Math.cos(2 * Math.PI * (hour - 14) / 24.0);
         return Math.round((mean + swing + (noise(p, date, 0) - 0.5) * 3) * 10) / 10.0;

@@ -122,9 +122,10 @@ public class CityWeatherTest {
      */
     @Test
     public void forecastThatTellsExtremeWeatherLoadsTheAlerts() {
+        System.setProperty("standin.dayOfYear", "15"); // mid-January: Sapporo's lows meet the low-temperature rule
         City found = ((ArrayList<City>) new WeatherDataCallable("Sapporo", 0).call()).get(0);
         fenvaro.lib.weather.weather_data.City sapporo = WeatherDataManager.submitRequest(found, null, false, false, 0, null).execute();
-        org.junit.Assume.assumeFalse("no tip rule met on this date", soldenor.SoldeNorHelper.collectAlerts(sapporo).isEmpty());
+        assertFalse(soldenor.SoldeNorHelper.collectAlerts(sapporo).isEmpty());
         long end = System.currentTimeMillis() + 180_000;
         while (sapporo.getAlerts().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -134,6 +135,7 @@ public class CityWeatherTest {
                 throw new AssertionError(e);
             }
         }
+        System.clearProperty("standin.dayOfYear");
         assertTrue(sapporo.getAlerts().get(0).area, sapporo.getAlerts().get(0).area.contains("Sapporo"));
     }
 
