@@ -81,6 +81,7 @@ public class DetailScreensTest {
     @Before
     public void loadTokyoOnce() throws Exception {
         WeatherStandIn.shared();
+        System.setProperty("standin.dayOfYear", "15"); // the server's Tokyo in mid-January, whatever the date
         if (tokyo == null) {
             app.weather.model.City found = ((ArrayList<app.weather.model.City>) new WeatherDataCallable("Tokyo", 0).call()).get(0);
             tokyo = WeatherDataManager.submitRequest(found, null, false, false, 0, FirstRunTest.NO_CALLBACK).execute();
@@ -137,7 +138,7 @@ public class DetailScreensTest {
     }
 
     static DailyForecast today() {
-        return tokyo.getDailyForecasts().get(0);
+        return (DailyForecast) tokyo.records.getUnflaggedList().get(0); // the day the pages show (Tokyo is loaded once)
     }
 
     @Test
@@ -254,7 +255,7 @@ public class DetailScreensTest {
         java.time.LocalDate first = Instant.ofEpochMilli(hours.get(0).time).atZone(WeatherStandIn.ZONE).toLocalDate();
         long hoursLeft = hours.stream()
                 .filter(hour -> Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE).toLocalDate().equals(first)).count();
-        DailyForecast day = tokyo.getDailyForecasts().get(hoursLeft > 4 ? 0 : 1);
+        DailyForecast day = (DailyForecast) tokyo.records.getUnflaggedList().get(hoursLeft > 4 ? 0 : 1);
         String shown = shown(a);
         assertTrue(shown, shown.contains(day.summary));
         assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
@@ -267,7 +268,7 @@ public class DetailScreensTest {
 
     @Test
     public void readyAdvisesACoatBelowTheThreshold() {
-        // the coat threshold in settings is 15°; the server's Tokyo December stays below it
+        // the coat threshold in settings is 15°; the server's Tokyo in mid-January stays below it
         assertTrue(today().maxTemperature < 15);
         host.startActivity(position(ReadyDetailActivity.class));
         ReadyDetailActivity a = (ReadyDetailActivity) open(ReadyDetailActivity.class);

@@ -75,6 +75,7 @@ public class HomeTest {
     @Before
     public void newProcess() throws Exception {
         FirstRunTest.serverDown(); // each test says whether the server answers
+        System.setProperty("standin.dayOfYear", "15"); // the server's Tokyo in mid-January: under 15°, home shows the coat
         FirstRunTest.newProcess(RuntimeEnvironment.getApplication());
     }
 
