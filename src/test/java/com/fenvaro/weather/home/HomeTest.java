@@ -184,8 +184,8 @@ public class HomeTest {
     }
 
     /**
-     * Issue 36 item 1: Sapporo added, its forecast a cold spell (a tip rule met that computes a figure, in the cold
-     * half of the year), home's overview card for it tells the tip with its figure, the lowest low in ℃.
+     * Issue 36 item 1: Sapporo added, its forecast a cold spell (a tip rule met that computes a figure; the class has
+     * the server serve mid-January), home's overview card for it tells the tip with its figure, the lowest low in ℃.
      */
     @Test
     public void homesTipShowsItsFigure() throws Exception {
@@ -202,7 +202,7 @@ public class HomeTest {
                 figure = ((app.weather.tips.TemperatureTipRule) rule).extremeTemp + "℃";
             }
         }
-        org.junit.Assume.assumeTrue("no cold spell in Sapporo's forecast on this date", figure != null);
+        assertTrue("a cold spell in Sapporo's mid-January forecast", figure != null);
         pager.beginFakeDrag(); // the user's swipe to Sapporo's page
         pager.fakeDragBy(-pager.getWidth() * 0.6f);
         pager.endFakeDrag();
