@@ -237,7 +237,7 @@ public class DetailScreensTest {
     }
 
     /** Issue 22 item 3: the home overview's clothing tip opens the clothing page for the city. */
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clothingTipOpensTheClothAdvice() {
         RecyclerView tips = TokyoCards.card((AppCompatActivity) host, tokyo, 1).itemView.findViewById(R.id.rv_list);
         List<kotlin.Pair<Object, Integer>> shownTips = ((TipsAdapter) tips.getAdapter()).getDataList();
@@ -257,6 +257,10 @@ public class DetailScreensTest {
                 .filter(hour -> Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE).toLocalDate().equals(first)).count();
         DailyForecast day = (DailyForecast) tokyo.records.getUnflaggedList().get(hoursLeft > 4 ? 0 : 1);
         String shown = shown(a);
+        View average = a.findViewById(R.id.tv_weather_temp); // the day's lines stay on the screen under the list
+        int[] at = new int[2];
+        average.getLocationInWindow(at);
+        assertTrue(at[1] + average.getHeight() <= a.getWindow().getDecorView().getHeight());
         assertTrue(shown, shown.contains(day.summary));
         assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
         // issue 36 item 2: the page reads its advice, not the strings' names ("Cloth top 0 down + Cloth pants 10 down ...")
