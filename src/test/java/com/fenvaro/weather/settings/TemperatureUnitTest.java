@@ -3,6 +3,7 @@ package com.fenvaro.weather.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvaro.weather.AppTestRunner;
@@ -55,6 +56,12 @@ public class TemperatureUnitTest {
         SettingsScreens.pick(settings.get(), R.id.setting_unit_temperature, 31, 1);
         settings.pause().resume();
         assertEquals(home.getString(R.string.temperature_unit_f), UnitFormatsTest.endContent(settings.get(), R.id.setting_unit_temperature));
+        // a row's switch, and an arrow row's value, sit on the title's line at its end, not above it
+        for (int[] row : new int[][] {{R.id.setting_notication_allow, R.id.setting_swich}, {R.id.setting_unit_temperature, R.id.setting_content}}) {
+            View title = settings.get().findViewById(row[0]).findViewById(R.id.setting_title);
+            View end = settings.get().findViewById(row[0]).findViewById(row[1]);
+            assertTrue(title.getRight() <= end.getLeft() && end.getTop() < title.getBottom() && title.getTop() < end.getBottom());
+        }
         // back to the home page
         settings.pause().stop().destroy();
         FirstRunTest.idle(2);
