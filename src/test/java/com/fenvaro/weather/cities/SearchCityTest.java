@@ -105,6 +105,7 @@ public class SearchCityTest {
         tap(search, R.id.tv_top_city);
         JapanCitySelectActivity picker = next(search, JapanCitySelectActivity.class);
         RecyclerView rows = ((JpCityListSelectView) picker.findViewById(R.id.jp_city_select_view)).recyclerView;
+        FirstRunTest.underTitle(picker.findViewById(R.id.title_bar), picker.findViewById(R.id.jp_city_select_view)); // issue 37
         for (String name : new String[] {"近畿", "京都府", "京都市"}) {
             assertTrue(name, waitUntil(() -> row(rows, name) != null, 30));
             tap(row(rows, name));

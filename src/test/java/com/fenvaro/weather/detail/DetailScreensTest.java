@@ -180,6 +180,7 @@ public class DetailScreensTest {
         assertTrue(shown(a).contains(hourNowShown() + "C"));
         assertFalse(FirstRunTest.wordless(a.getWindow().getDecorView()).contains("holder_aqi_value_tv")); // no empty AQI box (issue 33 item 4)
         assertTrue(a.hourAdapter.getItemCount() > 24 && a.hourAdapter.getItemCount() <= 72);
+        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.findViewById(R.id.view_pager_hour)); // issue 37
     }
 
     @Test
@@ -378,6 +379,7 @@ public class DetailScreensTest {
         HealthActivitiesActivity a = (HealthActivitiesActivity) open(HealthActivitiesActivity.class);
         assertFalse(a.isFinishing());
         until(() -> a.binding.recyclerView.getAdapter() != null && a.binding.recyclerView.getAdapter().getItemCount() > 0);
+        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.binding.recyclerView); // issue 37
         a.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         a.binding.recyclerView.layout(0, 0, 1080, 2000);

@@ -243,6 +243,21 @@ public class FirstRunTest {
         return found;
     }
 
+    /**
+     * Issue 37: the page's title bar is at its top (under the status bar's spacer, if the page has one) and the content
+     * shows under it, on the screen.
+     */
+    public static void underTitle(View title, View content) {
+        View page = ((ViewGroup) title.getRootView().findViewById(android.R.id.content)).getChildAt(0);
+        View spacer = page.findViewById(R.id.status_bar);
+        int[] t = new int[2], c = new int[2];
+        title.getLocationInWindow(t);
+        content.getLocationInWindow(c);
+        assertEquals(page.getPaddingTop() + (spacer == null ? 0 : spacer.getHeight()), t[1]);
+        assertTrue(name(content) + " at y=" + c[1] + ", height " + content.getHeight(), c[1] >= t[1] + title.getHeight()
+                && content.getHeight() > 0 && c[1] + content.getHeight() <= page.getHeight());
+    }
+
     private static String name(View view) {
         return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());

@@ -64,6 +64,7 @@ public class HoroscopeScreenTest {
         ConstellationHoroscopeDetailActivity detail = openDetail(app);
         // issue 33: "more" has a size a finger can press, and the sign picker's note has its words
         assertFalse(FirstRunTest.untouchable(detail.getWindow().getDecorView()).contains("iv_menu_more"));
+        FirstRunTest.underTitle(detail.findViewById(R.id.title_bar), detail.findViewById(R.id.view_pager2)); // issue 37
         detail.findViewById(R.id.iv_menu_more).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConstellationSelectOrSettingActivity.class.getName(), pick.getComponent().getClassName());
@@ -135,6 +136,7 @@ public class HoroscopeScreenTest {
         assertTrue(sign.toString(), start.isBefore(end) ? !today.isBefore(start) && !today.isAfter(end)
                 : !today.isBefore(start) || !today.isAfter(end));
         assertEquals(app.getString(sign.nameResId), ((BaseCommonTitleBar) intro.findViewById(R.id.title_bar)).getTitleView().getText().toString());
+        FirstRunTest.underTitle(intro.findViewById(R.id.title_bar), intro.findViewById(R.id.fragment_layout)); // issue 37
         assertEquals(app.getString(sign.personalityRes),
                 ((TextView) intro.findViewById(R.id.tv_character_analysis_detail)).getText().toString());
         // issue 36: each part reads as a sentence, not as its string's name ("Leo personality")
