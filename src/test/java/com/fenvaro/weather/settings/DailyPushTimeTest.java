@@ -99,6 +99,7 @@ public class DailyPushTimeTest {
         SettingActivity settings = SettingsScreens.openSettings().get();
         SettingSelectTimeActivity picker = SettingsScreens.openFromRow(settings, R.id.setting_push_daily, SettingSelectTimeActivity.class);
         SettingsScreens.idle(1);
+        FirstRunTest.underTitle(picker.findViewById(R.id.tv_title), picker.findViewById(R.id.hour_wheel_view)); // issue 37
         View row = picker.findViewById(R.id.ll_dont_remind);
         assertTrue(row.isShown());
         assertFalse(FirstRunTest.untouchable(picker.getWindow().getDecorView()).contains("ll_dont_remind"));
