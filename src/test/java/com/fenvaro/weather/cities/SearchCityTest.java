@@ -100,7 +100,8 @@ public class SearchCityTest {
         MainActivity home = homeWithoutLocation();
         SearchCityActivity search = search(next(home, CityListManagerActivity.class));
         TextView link = search.findViewById(R.id.tv_top_city);
-        assertTrue(link.isShown() && link.getHeight() > 0);
+        assertTrue(link.isShown());
+        FirstRunTest.underTitle(search.findViewById(R.id.include_title), link); // the link ends on the screen, under the list
         assertEquals(search.getString(R.string.lc_custom_japan_city_select_title), link.getText().toString());
         tap(search, R.id.tv_top_city);
         JapanCitySelectActivity picker = next(search, JapanCitySelectActivity.class);
