@@ -89,7 +89,7 @@ public final class WeatherTask implements Runnable {
                 WeatherDataManager.cityList.add(newCity);
                 Collections.sort(WeatherDataManager.cityList, new SwitchComparator(5));
             }
-            WeatherDataManager.cityListLiveData.postValue(new CityChangeEvent(newCity.cityData.cityId));
+            WeatherDataManager.cityListLiveData.postValue(new CityChangeEvent(2));
             result = newCity;
             state = 1;
             // the forecasts of the new city are loaded at once, on this thread
