@@ -4,10 +4,13 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.PageViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.common.component.activity.jp_city.JpCityListSelectView;
+import com.fenvaro.jpweatherinfo.japan.report.CpAlvaVioReportPage;
+import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
 
 import app.caltara.CaltaRaFragment;
 import app.sunview.VideoReportPageBinding;
@@ -60,6 +63,22 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ((RecyclerView) vb.recyclerView).setVisibility(View.VISIBLE);
                 ((AppCompatTextView) vb.noDataText).setTranslationX(0f);
                 ((AppCompatTextView) vb.noDataText).setVisibility(View.VISIBLE);
+                setEnabled(false);
+                return;
+            }
+            case 3: {
+                // From a release's page back to the list.
+                PageViewBinding vb = ((CpAlvaVioReportPage) owner).binding;
+                vb.detailProgressBar.hide();
+                vb.detailLayout.setVisibility(View.GONE);
+                setEnabled(false);
+                return;
+            }
+            case 4: {
+                // From a volcano or earthquake report back to the list.
+                View details = (View) ((CpJpVolcanoEarthQuakeInfoPage) owner).binding.g;
+                details.clearAnimation();
+                details.setVisibility(View.GONE);
                 setEnabled(false);
                 return;
             }

@@ -32,6 +32,7 @@ public final class ReportItemListener implements ItemClickListener {
         if (item == null || item.areaName == null || page.webView == null) {
             return;
         }
+        page.backPressCallback.setEnabled(true);
         page.binding.detailLayout.setVisibility(View.VISIBLE);
         ((ContentLoadingProgressBar) page.binding.detailProgressBar).show();
         page.webView.targetUrl = item.areaName;

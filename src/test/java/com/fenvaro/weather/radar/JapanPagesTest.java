@@ -109,10 +109,24 @@ public class JapanPagesTest {
         assertEquals(5, list(page).getAdapter().getItemCount()); // the stand-in's five releases, not the menu row
         assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(page).contains("tv_data_come_from")); // issue 33 item 11
         fillsUnderTitle(info, page);
+        assertEquals(View.GONE, page.binding.detailLayout.getVisibility());
         tapRow(list(page), 0);
         assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
         assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
+        idle(1);
+        fillsUnderTitle(info, page.binding.detailLayout); // issue 40: the release covers the list
         picture(info, "report");
+        backToListThenHome(info, page.binding.detailLayout, list(page));
+    }
+
+    /** Issue 40: back from a page's details shows its list again; back from the list leaves the page. */
+    static void backToListThenHome(AlvaVioInfoActivity info, View details, RecyclerView list) {
+        info.getOnBackPressedDispatcher().onBackPressed();
+        idle(1);
+        assertEquals(List.of(View.GONE, true), List.of(details.getVisibility(), list.isShown()));
+        assertFalse(info.isFinishing());
+        info.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(info.isFinishing());
     }
 
     @Test
@@ -130,6 +144,7 @@ public class JapanPagesTest {
         waitFor("the report", () -> shown(page).contains("桜島 噴火警報・予報"));
         assertTrue(shown(page).contains("桜島では、噴火が発生しています。"));
         picture(info, "volcano");
+        backToListThenHome(info, (View) page.binding.g, list(page));
     }
 
     @Test
