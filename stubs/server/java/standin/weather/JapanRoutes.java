@@ -111,12 +111,12 @@ public final class JapanRoutes implements HttpHandler {
         ZonedDateTime top = now.truncatedTo(ChronoUnit.HOURS);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<feed xmlns=\"http://www.w3.org/2005/Atom\" lang=\"ja\">\n<title>高頻度（地震火山）</title>\n"
-                + "<updated>" + top.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "</updated>\n");
+                + "<updated>" + DateTimeFormatter.ISO_INSTANT.format(top) + "</updated>\n");
         for (int i = 0; i < REPORTS.length; i++) {
             ZonedDateTime issued = top.minusHours(i + 1);
             String file = reportFile(i, issued);
             xml.append("<entry>\n<title>").append(REPORTS[i][2]).append("</title>\n<id>urn:uuid:").append(file)
-                    .append("</id>\n<updated>").append(issued.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+                    .append("</id>\n<updated>").append(DateTimeFormatter.ISO_INSTANT.format(issued))
                     .append("</updated>\n<author><name>気象庁</name></author>\n")
                     .append("<link type=\"application/xml\" href=\"http://").append(host).append("/developer/xml/data/")
                     .append(file).append(".xml\"/>\n<content type=\"text\">").append(REPORTS[i][3])
