@@ -26,10 +26,9 @@ public class FallbackChainCallback(
 
     // Falls through to the next provider until the last one has failed.
     public override fun onFailure(errorMsg: String) {
-        // When this was the last provider, the failure is reported; this path requires next to be
-        // non-null.
+        // When this was the last provider, the failure is reported to next when it exists.
         if (index >= owner.adProviders.size - 1) {
-            next!!.onFailure(errorMsg)
+            next?.onFailure(errorMsg)
             return
         }
         // The shared iterator lets the fallback move on to the following provider.
@@ -45,8 +44,8 @@ public class FallbackChainCallback(
     }
 
     public override fun onStart() {
-        // Unlike onFailure's fallback path and onFinish, this call requires a non-null listener.
-        next!!.onStart()
+        // Like onFailure's fallback path and onFinish, this call tolerates a null listener.
+        next?.onStart()
     }
 
     public override fun canContinue(): Boolean {
