@@ -66,9 +66,9 @@ public final class JpWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        // Only a request whose path equals the current URL is checked, and only a 404 or 500
+        // Only a request whose URL equals the current URL is checked, and only a 404 or 500
         // status marks the page as failed.
-        if (request.getUrl().getPath().equals(currentUrl)) {
+        if (request.getUrl().toString().equals(currentUrl)) {
             int statusCode = errorResponse.getStatusCode();
             Log.e("JpTyphoonWebView", "onReceivedHttpError: " + statusCode);
             if (404 == statusCode || 500 == statusCode) {
