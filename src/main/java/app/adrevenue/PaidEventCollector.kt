@@ -35,7 +35,7 @@ class PaidEventCollector(
         }
 
         // 0.01 USD = 10,000 micros threshold-and-reset accumulator.
-        synchronized(scope) {
+        synchronized(PaidEventCollector::class.java) {
             // Only USD values are accumulated; other currencies are logged per impression but
             // never added to the total.
             if (currencyCode == "USD") {
