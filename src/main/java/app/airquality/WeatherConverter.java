@@ -339,7 +339,7 @@ public abstract class WeatherConverter {
                 // Illustrations are resolved from the icon numbers. If Day or Night is missing,
                 // its icon stays 0 and that value is still looked up.
                 int dayCloud = ConditionUtil.getIllustrationRes(dayIcon, true);
-                int nightCloud = ConditionUtil.getIllustrationRes(nightIcon, true);
+                int nightCloud = ConditionUtil.getIllustrationRes(nightIcon, false);
                 resList.add(
                         new DailyForecast(cityId, epochDate, updateTime,
                                 sunRiseTime, sunSetTime, moonRiseTime, moonSetTime,
