@@ -857,40 +857,40 @@ public abstract class WeatherParser {
     public static String getWindDirection(double angle) {
         // The remainder keeps the sign of the angle, and the cast drops the fraction. For example,
         // 350.7 becomes 350, which maps to "N". An angle of 725 becomes 5, also "N". An angle of
-        // -30 becomes -30, and because it is below 22.5 it also maps to "N".
+        // -30 becomes -30, and because it is below 11.25 it also maps to "N".
         int intAngle = (int) (angle % 360);
 
-        // North covers both ends of the circle, from 337.5 up to 360 and from 0 below 22.5. This
+        // North covers both ends of the circle, from 348.75 up to 360 and from 0 below 11.25. This
         // is why it is tested first.
-        if (intAngle >= 337.5 || intAngle < 22.5) {
+        if (intAngle >= 348.75 || intAngle < 11.25) {
             return "N";
-        } else if (intAngle < 45) {
+        } else if (intAngle < 33.75) {
             return "NNE";
-        } else if (intAngle < 67.5) {
+        } else if (intAngle < 56.25) {
             return "NE";
-        } else if (intAngle < 90) {
+        } else if (intAngle < 78.75) {
             return "ENE";
-        } else if (intAngle < 112.5) {
+        } else if (intAngle < 101.25) {
             return "E";
-        } else if (intAngle < 135) {
+        } else if (intAngle < 123.75) {
             return "ESE";
-        } else if (intAngle < 157.5) {
+        } else if (intAngle < 146.25) {
             return "SE";
-        } else if (intAngle < 180) {
+        } else if (intAngle < 168.75) {
             return "SSE";
-        } else if (intAngle < 202.5) {
+        } else if (intAngle < 191.25) {
             return "S";
-        } else if (intAngle < 225) {
+        } else if (intAngle < 213.75) {
             return "SSW";
-        } else if (intAngle < 247.5) {
+        } else if (intAngle < 236.25) {
             return "SW";
-        } else if (intAngle < 270) {
+        } else if (intAngle < 258.75) {
             return "WSW";
-        } else if (intAngle < 292.5) {
+        } else if (intAngle < 281.25) {
             return "W";
-        } else if (intAngle < 315) {
+        } else if (intAngle < 303.75) {
             return "WNW";
-        } else if (intAngle < 337.5) {
+        } else if (intAngle < 326.25) {
             return "NW";
         } else {
             return "NNW";
