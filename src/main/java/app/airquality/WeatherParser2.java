@@ -47,39 +47,39 @@ public abstract class WeatherParser2 {
      */
     public static String getWindDirection(double windAngle) {
         // The angle is reduced modulo 360 and then truncated to an int. So 44.9 becomes 44
-        // (north-north-east) and 370 becomes 10 (north). A negative angle stays negative, for
+        // (north-east) and 370 becomes 10 (north). A negative angle stays negative, for
         // example -10, and falls into the north branch.
         double windAngleMod = windAngle % 360;
         int result = (int) windAngleMod;
-        if ((result >= 337.5) || (result < 22.5)) {
+        if ((result >= 348.75) || (result < 11.25)) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north);
-        } else if (result < 45) {
+        } else if (result < 33.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_north_east);
-        } else if (result < 67.5) {
+        } else if (result < 56.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_east);
-        } else if (result < 90) {
+        } else if (result < 78.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east_north_east);
-        } else if (result < 112.5) {
+        } else if (result < 101.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east);
-        } else if (result < 135) {
+        } else if (result < 123.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_east_south_east);
-        } else if (result < 157.5) {
+        } else if (result < 146.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_east);
-        } else if (result < 180) {
+        } else if (result < 168.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_south_east);
-        } else if (result < 202.5) {
+        } else if (result < 191.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south);
-        } else if (result < 225) {
+        } else if (result < 213.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_south_west);
-        } else if (result < 247.5) {
+        } else if (result < 236.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_south_west);
-        } else if (result < 270) {
+        } else if (result < 258.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west_south_west);
-        } else if (result < 292.5) {
+        } else if (result < 281.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west);
-        } else if (result < 315) {
+        } else if (result < 303.75) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_west_north_west);
-        } else if (result < 337.5) {
+        } else if (result < 326.25) {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_west);
         } else {
             return WeatherStats.application.getResources().getString(WeatherStringResourceIds.Yahoo_weather_north_north_west);
@@ -450,7 +450,7 @@ public abstract class WeatherParser2 {
                                     extra
                             );
                         } while (false);
-                        hi.add(item);
+                        if (item != null) hi.add(item);
                     }
                 }
 
