@@ -974,9 +974,9 @@ public abstract class WeatherRemoteUtil {
             n = viewGroup.getWidth();
             n2 = child.getWidth();
         }
-        // This divides by zero if the first child measured 0 along the axis. A result below 1 is
-        // raised to 1, so at least one child is kept.
-        int n3 = n / n2;
+        // A first child that measured 0 along the axis counts as one fitting child. A result below
+        // 1 is raised to 1, so at least one child is kept.
+        int n3 = n2 > 0 ? n / n2 : 1;
         if (n3 < 1) {
             n3 = 1;
         }
