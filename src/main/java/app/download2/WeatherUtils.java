@@ -268,13 +268,13 @@ public abstract class WeatherUtils {
             } while (!jsonName.equals(entry.getName()));
 
             // 7. Read and parse the JSON content.
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length;
             while ((length = zipStream.read(buffer)) != -1) {
-                // Each chunk is decoded on its own with the platform charset, so a multi-byte
-                // character split across a 1024-byte boundary is garbled.
-                builder.append(new String(buffer, 0, length));
+                // Bytes are collected first and decoded once with the platform charset, so a
+                // multi-byte character split across a 1024-byte boundary stays whole.
+                builder.write(buffer, 0, length);
             }
             return new JSONObject(builder.toString());
 
