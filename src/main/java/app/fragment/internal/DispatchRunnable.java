@@ -482,17 +482,17 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 26:
                     ActiveResources cleanUp = (ActiveResources) target;
-                    // This loop never returns. It blocks on the reference queue, so this task
-                    // needs a thread of its own.
+                    // This loop returns only when interrupted. It blocks on the reference queue,
+                    // so this task needs a thread of its own.
                     while (true) {
                         try {
                             while (true) {
                                 cleanUp.cleanupReference((ResourceReference) cleanUp.referenceQueue.remove());
                             }
                         } catch (InterruptedException e1) {
-                            // After an interrupt the flag is set again and the loop goes on
-                            // waiting.
+                            // After an interrupt the flag is set again and the task ends.
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 case 27:
