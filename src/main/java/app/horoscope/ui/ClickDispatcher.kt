@@ -20,6 +20,8 @@ import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivi
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity
 import quavitia.moon.common_ui.horoscope.select.SelectAction
 import app.dispatch.DialogHolder
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import selector.ItemSelectListener
 
@@ -58,11 +60,12 @@ class ClickDispatcher(val position: Int, val kind: Int, val adapterRef: Any) : V
                     val activity = holder.target as ConstellationSelectOrSettingActivity
                     val action = activity.actionType
                     if (action == SelectAction.SETTING_EXCLUSIVE_FIRST_TIME) {
-                        // The block is launched on the activity's lifecycle scope and the activity
-                        // finishes right after, so any work in it may be cancelled once the
-                        // activity is destroyed.
+                        // The block is launched outside the activity's lifecycle scope because the
+                        // activity finishes right after, so the work in it outlives the
+                        // activity.
                         // The chosen sign becomes the exclusive one.
-                        activity.lifecycleScope.launch {
+                        @OptIn(DelicateCoroutinesApi::class)
+                        GlobalScope.launch {
                             @Suppress("UNCHECKED_CAST")
                             MoonParseDataStore.setValue(activity, PreferenceKeys.exclusiveConstellationTypeKey as Preferences.Key<Any>, info.type)
                         }
