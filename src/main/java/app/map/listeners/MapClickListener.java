@@ -80,15 +80,15 @@ public final class MapClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                if (!AppState.isRapidRepeat()) {
-                    // Unlike kind 5, zoom does not check webView for null and throws if it is
+                if (!AppState.isRapidRepeat() && map.webView != null) {
+                    // Like kind 5, zoom checks webView for null and ignores the tap if it is
                     // missing.
                     map.webView.loadUrl("javascript:zoom_in()");
                 }
                 break;
 
             case 8:
-                if (!AppState.isRapidRepeat()) {
+                if (!AppState.isRapidRepeat() && map.webView != null) {
                     map.webView.loadUrl("javascript:zoom_out()");
                 }
                 break;
