@@ -84,15 +84,15 @@ final public class BackgroundTask implements Runnable {
   /**
    * Drains the download queue on whichever thread wins the lock; a thread that fails tryLock
    * returns at once, since the holder keeps looping until the queue is empty. The lock is released
-   * only inside the empty-queue check, so an exception escaping this loop would leave it held.
+   * when the loop ends, whether on an empty queue or by an exception.
    */
   private void downloadZip() {
     if (DownloadManager.lock.tryLock()) {
+      try {
       while (true) {
         WidgetTheme download;
         synchronized (DownloadManager.queue) {
           if (DownloadManager.queue.isEmpty()) {
-            DownloadManager.lock.unlock();
             return;
           }
           // The head item is read but not removed here; it stays queued until processing finishes,
@@ -229,6 +229,9 @@ final public class BackgroundTask implements Runnable {
         synchronized (DownloadManager.queue) {
           DownloadManager.queue.remove(download);
         }
+      }
+      } finally {
+        DownloadManager.lock.unlock();
       }
     }
   }
