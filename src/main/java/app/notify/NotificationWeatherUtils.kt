@@ -362,7 +362,7 @@ abstract class NotificationWeatherUtils : ViewPropertyAnimatorListener {
         fun hasNonLatinChars(str: String): Boolean {
             for (i in 0 until str.length) {
                 val c = str[i]
-                if (c.code >= 128 || Character.isLetter(c)) {
+                if (c.code >= 128 && Character.isLetter(c)) {
                     return true
                 }
             }
