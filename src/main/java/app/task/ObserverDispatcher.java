@@ -403,6 +403,8 @@ public final class ObserverDispatcher implements Observer {
                 else {
                     // On any state other than loaded, the timer stops and the title and remaining
                     // time are cleared.
+                    countdownManager.isCounting = false;
+                    CarouselCountdownManager.countingLiveData.postValue(false);
                     final CountDownTimer timer = countdownManager.timer;
                     if (timer != null) {
                         timer.cancel();
