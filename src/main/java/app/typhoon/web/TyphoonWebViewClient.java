@@ -67,9 +67,9 @@ public final class TyphoonWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        // Only 404 and 500 on the tracked path mark the load as failed; other status codes are
+        // Only 404 and 500 on the tracked page URL mark the load as failed; other status codes are
         // logged only.
-        if (request.getUrl().getPath().equals(this.typhoonView.currentUrl)) {
+        if (request.getUrl().toString().equals(this.typhoonView.currentUrl)) {
             int statusCode = errorResponse.getStatusCode();
             Log.e("BaseTyphoonView", "onReceivedHttpError: " + statusCode);
             if (404 == statusCode || 500 == statusCode) {
