@@ -169,6 +169,8 @@ public class HourlyWeatherFragment extends BaseFragment<WeatherDetailBinding> {
             // data starts with every tile. The loops below take out each tile they place
             // elsewhere, and what is left goes to the second indicator row.
             data = WeatherDataUtil.toMap(tiles);
+            itemsTypeFour.clear();
+            itemsTypeSix.clear();
 
             if (!WeatherUtils.isListEmpty(tiles) && data != null) {
                 ArrayList<Integer> list = new ArrayList<>();
