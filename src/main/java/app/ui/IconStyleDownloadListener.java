@@ -49,13 +49,16 @@ public final class IconStyleDownloadListener implements DialogInterface.OnClickL
         task.url = url;
         task.path = path;
         File file = new File(path);
+        boolean queued = ((c_2)manager.d) != null && ((ArrayList)((c_2)manager.d).d).contains(url);
         // A leftover zip from an earlier attempt is removed so the new download starts from an
         // empty file.
-        if(file.exists()) {
+        if(!queued && file.exists()) {
             file.delete();
         }
 
-        ((HashMap)manager.g).put(styleId, task);
+        if(!queued) {
+            ((HashMap)manager.g).put(styleId, task);
+        }
         // The queue is built lazily on first download; its single-thread executor runs downloads
         // one at a time, in order.
         if(((c_2)manager.d) == null) {
