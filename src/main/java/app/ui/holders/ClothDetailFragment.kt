@@ -109,16 +109,19 @@ class ClothDetailFragment : Fragment() {
                     val oneDayTomorrowForecast = ArrayList<HourlyForecast>()
                     for (hf in hourlyForecast) {
                         val timeMs = hf.time
-                        // If no active hours fall in that window the list is empty and
-                        // bindForecast throws on maxOf.
+                        // Only active hours are collected here; if none fall in that window,
+                        // every hour in it is used below.
                         if (timeMs > time && timeMs < time2 && hf.active) {
                             oneDayTomorrowForecast.add(hf)
                         }
                     }
+                    if (oneDayTomorrowForecast.isEmpty()) {
+                        hourlyForecast.filterTo(oneDayTomorrowForecast) { it.time > time && it.time < time2 }
+                    }
                     bindForecast(
                         oneDayTomorrowForecast,
                         dailyForecast[1],
-                        true,
+                        oneDayTomorrowForecast.any { it.active },
                         false
                     )
                 }
