@@ -96,16 +96,17 @@ class ActionClickListener : View.OnClickListener {
                         }
                         val source = alert.source
                         if (TextUtils.isEmpty(source)) {
-                            // Source and advice rows are only hidden here, never set visible, so
-                            // they keep whatever visibility they had before.
+                            // Source and advice rows are hidden when empty and shown otherwise.
                             dialog.mViewBinding.divAlertDetailSource.visibility = View.GONE
                         } else {
+                            dialog.mViewBinding.divAlertDetailSource.visibility = View.VISIBLE
                             (dialog.mViewBinding.tvAlertDetailSource as AppCompatTextView).text = source
                         }
                         val umbrellaAdvice = alert.lastAction
                         if (TextUtils.isEmpty(umbrellaAdvice)) {
                             (dialog.mViewBinding.divAlertDetailAdvice as ConstraintLayout).visibility = View.GONE
                         } else {
+                            (dialog.mViewBinding.divAlertDetailAdvice as ConstraintLayout).visibility = View.VISIBLE
                             dialog.mViewBinding.tvAlertDetailAdvice.text = umbrellaAdvice
                         }
                         // Times are shown in the city's own time zone; Locale.US keeps the digits
