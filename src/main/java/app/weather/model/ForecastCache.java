@@ -18,8 +18,7 @@ public final class ForecastCache {
     }
 
     /**
-     * startIndex <= 0 means no limit; otherwise at most startIndex - 1 entries are returned, since
-     * subList excludes end.
+     * startIndex <= 0 means no limit; otherwise at most startIndex entries are returned.
      */
     public final ArrayList getFrom(int startIndex) {
         if (this.store == null) {
@@ -48,10 +47,10 @@ public final class ForecastCache {
 
         int end;
         if (startIndex <= 0) {
-            end = forecasts.size() - 1;
+            end = forecasts.size();
         } else {
-            // E.g. start 2, startIndex 5, size 10 gives end 6 and returns indices 2 to 5.
-            end = Math.min(startIndex + start - 1, forecasts.size() - 1);
+            // E.g. start 2, startIndex 5, size 10 gives end 7 and returns indices 2 to 6.
+            end = Math.min(startIndex + start, forecasts.size());
         }
 
         // Copied so that later changes to the cached list do not show through.
@@ -124,9 +123,9 @@ public final class ForecastCache {
 
         int end;
         if (startIndex <= 0) {
-            end = forecasts.size() - 1;
+            end = forecasts.size();
         } else {
-            end = Math.min(startIndex + start - 1, forecasts.size() - 1);
+            end = Math.min(startIndex + start, forecasts.size());
         }
 
         return new ArrayList(forecasts.subList(start, end));
