@@ -19,8 +19,8 @@ public final class TemperatureTipRule extends BaseTipRule {
     public final int type;
 
     /**
-     * Holds the value shown in the tip; it is never reset here, so max and min also fold in what a
-     * previous evaluate left.
+     * Holds the value shown in the tip; the min case restarts from the first day, while max also
+     * folds in what a previous evaluate left.
      */
     public int extremeTemp;
 
@@ -114,7 +114,7 @@ public final class TemperatureTipRule extends BaseTipRule {
                     if (k < 2 && forecast.minTemperature > temp) {
                         return false;
                     }
-                    extremeTemp = Math.min(extremeTemp, (int) Math.round(forecast.minTemperature));
+                    extremeTemp = k == 0 ? (int) Math.round(forecast.minTemperature) : Math.min(extremeTemp, (int) Math.round(forecast.minTemperature));
                     k++;
                 }
                 return true;
