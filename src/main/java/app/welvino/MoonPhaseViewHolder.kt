@@ -37,12 +37,12 @@ class MoonPhaseViewHolder(view: View) : BindingViewHolder(view) {
                 "${y_2.i(R.string.w_smart_time_today)}, $string"
             } else {
                 (dataPair.first as Long).let { time ->
-                    // 距现在一到两天之间的时间显示为明天
+                    // 与明天日期相同的时间显示为明天
                     (time - System.currentTimeMillis()).let { diff ->
                         when {
-                            // 86400000 ms is 24 h, so a time 30 h ahead gets the tomorrow prefix,
-                            // while one 20 h ahead gets the bare date.
-                            diff > 86400000 && diff <= 86400000 * 2 -> "${y_2.i(R.string.w_smart_time_tomorrow)}, $string"
+                            // 86400000 ms is 24 h, so a time whose date in that zone matches the date
+                            // 24 h from now gets the tomorrow prefix; other dates stay bare.
+                            string == dateFormat.format(System.currentTimeMillis() + 86400000) -> "${y_2.i(R.string.w_smart_time_tomorrow)}, $string"
                             else -> null
                         }
                     }
