@@ -65,6 +65,7 @@ public class WidgetThemeFragment extends BaseThemeFragment {
             // shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && uiManager.isRequestPinAppWidgetSupported()) {
                 Intent createIntent = new Intent(widgetCreatedAction);
+                createIntent.setPackage(WidgetMigrator.application.getPackageName());
                 // The theme name travels in the callback intent, so the receiver can apply the
                 // theme to the widget it creates.
                 createIntent.putExtra("WeatherRemoteTheme.NAME", widgetTheme.name);
@@ -74,7 +75,8 @@ public class WidgetThemeFragment extends BaseThemeFragment {
                 final int requestCode = createIntent.getAction().hashCode();
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(WidgetMigrator.application,
                         requestCode, createIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
                 uiManager.requestPinAppWidget(
                         widget.getComponentName(), null, pendingIntent);
             }
