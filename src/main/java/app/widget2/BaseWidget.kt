@@ -232,10 +232,9 @@ public abstract class BaseWidget(val widgetClass: Class<*>) {
 
             var themeName = widget.prefs.getString("themeName_$appWidgetId", "")
             if (TextUtils.isEmpty(themeName)) {
-                // This falls back to the key of the previous id, appWidgetId − 1, when this id has
-                // no stored theme name. An empty result on both keys yields null, and the caller
-                // then uses the default theme.
-                themeName = widget.prefs.getString("themeName_${appWidgetId - 1}", "")
+                // When this id has no stored theme name, this yields null, and the caller then
+                // uses the default theme.
+                return null
             }
             return if (TextUtils.isEmpty(themeName)) null else WidgetTheme.themesByName.get(themeName)
         }
