@@ -257,6 +257,7 @@ class AppHelper(@JvmField val kind:Int) : ResourceConverter,
                     // merges duplicates across splits, and the order is not defined.
                     if (mat.matches()) libDirList.add(mat.group(1))
                 }
+                closeQuietly(zipFile)
             }
             return libDirList.toTypedArray()
         }
