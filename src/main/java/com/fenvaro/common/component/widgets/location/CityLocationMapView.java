@@ -192,13 +192,13 @@ public class CityLocationMapView extends FrameLayout {
         String featureName = address.getFeatureName();
 
         // With no admin, locality, sublocality or thoroughfare, only country plus a differing
-        // feature name is kept, e.g. ["France", "Mont Blanc"].
+        // feature name, when present, is kept, e.g. ["France", "Mont Blanc"].
         if (adminArea == null && locality == null && subLocality == null && thoroughfare == null) {
             String countryName = address.getCountryName();
             if (countryName != null && !countryName.equals(featureName)) {
                 ArrayList<String> parts = new ArrayList<>();
                 parts.add(countryName);
-                parts.add(featureName);
+                addIfAbsent(featureName, parts);
                 return new CityInfo2(latLng, adminArea, parts);
             }
             return null;
