@@ -104,13 +104,15 @@ public final class TyphoonDataLoader extends ValueHolder {
                         editor.apply();
                     }
                 }
-                // Set even after a failure, so this is null only when an exception was thrown.
-                result = rootList;
+                // Left null after a failed run while a cached list under six hours old is held, so
+                // the cache fallback below is used.
+                result = success || Math.abs(System.currentTimeMillis() - sourceTime) >= 1000 * 60 * 60 * 6
+                        || loadCachedTrackList(context) == null ? rootList : null;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            // The cache is used as a fallback only after an exception and only when the cache is
-            // under six hours old.
+            // The cache is used as a fallback only after an exception or a failed run and only
+            // when the cache is under six hours old.
             if (result == null && Math.abs(System.currentTimeMillis() - sourceTime) < 1000 * 60 * 60 * 6)
                 result = loadCachedTrackList(context);
         }
