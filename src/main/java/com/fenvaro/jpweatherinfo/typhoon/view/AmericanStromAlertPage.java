@@ -27,10 +27,10 @@ public class AmericanStromAlertPage extends BaseTyphoonView {
         String json = "{\"agenda\":{\"id\":\"weather\",\"center\":[" + latitude + "," + longitude
                 + "],\"location\":[" + latitude + "," + longitude
                 + "],\"zoom\":7},\"animating\":false,\"base\":\"standard\",\"artcc\":false,\"county\":false,\"cwa\":false,\"rfc\":false,\"state\":false,\"menu\":true,\"shortFusedOnly\":false,\"opacity\":{\"alerts\":0.8,\"local\":0.6,\"localStations\":0.8,\"national\":0.6}}";
-        // Base64.DEFAULT inserts line breaks and '+' or '/' characters, and these go into the
-        // query string without URL encoding.
-        String digest = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        this.loadUrl("https://radar.weather.gov/?settings=v1_" + digest);
+        // The settings are encoded as one Base64 line, and its '+', '/' or '=' characters are
+        // URL encoded for the query string.
+        String digest = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        this.loadUrl("https://radar.weather.gov/?settings=v1_" + Uri.encode(digest));
     }
 
     @Override
