@@ -75,6 +75,7 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
                 AdManager.getInstance(app).unloadBanner(200, this);
             }
             this.removeAllViews();
+            this.loadPending = false;
             AdHolder holder = this.ad;
             if (holder != null) {
                 holder.destroy();
@@ -103,8 +104,8 @@ public class SmallHorizonBannerAdView extends LinearLayoutAds {
         if (PricingPhaseParser.isAdFree(BaseApplication.instance)) {
             return;
         }
-        // A held ad or a pending request blocks a new load; loadPending is never cleared in this
-        // class.
+        // A held ad or a pending request blocks a new load; loadPending is cleared only in
+        // destroyAd.
         if (this.ad != null || this.loadPending) {
             return;
         }
