@@ -165,7 +165,7 @@ public abstract class BaseApplication extends AbstractApplication implements App
     @Override
     public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // Above API 33 receivers must declare export state; flag 2 is
-        // Context.RECEIVER_NOT_EXPORTED.
+        // Context.RECEIVER_EXPORTED.
         if (Build.VERSION.SDK_INT > 33) {
             return super.registerReceiver(receiver, filter, 2);
         }
