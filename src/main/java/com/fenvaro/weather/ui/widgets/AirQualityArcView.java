@@ -149,11 +149,12 @@ public class AirQualityArcView extends BaseView {
                 canvas.rotate(startAngle, centerX, centerY);
                 canvas.drawArc(oval, 0, sweepAngle, false, arcPaint);
             } else {
-                // In RTL the canvas is rotated to 50 degrees, which is 130 + 280 mod 360, the far
-                // end of the background arc, and the arc is drawn with a negative sweep back
-                // toward the start.
-                canvas.rotate(50, getWidth() / 2f, getHeight() / 2f); // 反转阿拉伯语
-                canvas.drawArc(oval, 0, -sweepAngle, false, arcPaint);
+                // In RTL the canvas is mirrored horizontally and then rotated to startAngle, so the
+                // arc grows from the far end of the background arc (50 degrees on screen) back
+                // toward the start while still using the gradient's coloured range.
+                canvas.scale(-1f, 1f, getWidth() / 2f, getHeight() / 2f); // 反转阿拉伯语
+                canvas.rotate(startAngle, getWidth() / 2f, getHeight() / 2f);
+                canvas.drawArc(oval, 0, sweepAngle, false, arcPaint);
             }
             canvas.restore();
         }
