@@ -39,7 +39,7 @@ class SmallBannerAds : LinearLayout {
             return
         }
 
-        // started keeps a reattach of the same view from loading a second banner.
+        // started keeps a repeated attach from loading a second banner while one is loaded.
         if (started) {
             return
         }
@@ -58,7 +58,7 @@ class SmallBannerAds : LinearLayout {
             )
         }
 
-        // Incremented once per view's first attach, so the next view's choice depends on how many
+        // Incremented once per banner load, so the next view's choice depends on how many
         // loaded before it.
         loadCounter++
         adsLoadRule.showBdAds(loadCounter)
@@ -77,6 +77,7 @@ class SmallBannerAds : LinearLayout {
             removeAllViews()
 
         }.onFailure { it.printStackTrace() }
+        started = false
 
     }
 
