@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.concurrent.CancellationException;
+
 import app.constellation.ConstellationHelper;
 
 import kotlinx.coroutines.BuildersKt;
@@ -46,7 +48,10 @@ public abstract class HoroscopeRepository {
         }
 
         currentType = type;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        if (requestHandle != null) {
+            requestHandle.cancel((CancellationException) null);
+        }
+        requestHandle = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new HoroscopeCollector(type).collect(continuation));
     }
 }
