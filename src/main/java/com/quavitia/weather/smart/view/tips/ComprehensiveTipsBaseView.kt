@@ -85,6 +85,7 @@ abstract class ComprehensiveTipsBaseView(
                 alertInfos.clear()
                 refreshTips()
             }
+            liveData?.removeObserver(observer)
             return
         }
 
@@ -247,6 +248,9 @@ abstract class ComprehensiveTipsBaseView(
                 if (isBetweenMoonDay && this.nextMoonTime != nextMoonTime) {
                     hasUpdate = true
                     this.nextMoonTime = nextMoonTime
+                } else if (!isBetweenMoonDay && this.nextMoonTime != null) {
+                    hasUpdate = true
+                    this.nextMoonTime = null
                 }
             }
         } else {
