@@ -46,11 +46,11 @@ public final class ViewPool{
         WeatherApplication application = AppState.application;
         ArrayList<View> pool = (ArrayList<View>) this.pool;
         synchronized (pool) {
-            if (pool.isEmpty()) {
+            while (pool.isEmpty()) {
                 try {
                     ((Object)pool).wait();
                 } catch (InterruptedException ignored) {
-                    ;
+                    break;
                 }
             }
 
