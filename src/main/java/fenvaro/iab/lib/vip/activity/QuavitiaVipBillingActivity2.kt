@@ -46,7 +46,7 @@ class QuavitiaVipBillingActivity2 : AppCompatActivity() {
         // Extras are passed through unchanged to whichever fragment was chosen.
         fragment.arguments = intent.extras
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 ViewIdResources._quavitia_iab_div_content,
                 fragment
             )
