@@ -60,9 +60,10 @@ public class _DashBarView extends View {
             max = min;
         }
         // Maps value linearly onto 0.15..(0.15 + 0.85 * maxF), so a bar never vanishes; with min
-        // 0, max 10, value 5, maxF 1 this gives 0.575. When max equals min the division yields NaN
-        // or infinity.
-        float fillFraction = (float) (((value - min) / (max - min)) * 0.85f * maxF + 0.15f);
+        // 0, max 10, value 5, maxF 1 this gives 0.575. When max equals min the bar takes the lowest
+        // fill.
+        double ratio = max == min ? 0 : (value - min) / (max - min);
+        float fillFraction = (float) (ratio * 0.85f * maxF + 0.15f);
         if (this.fillFraction == fillFraction) {
             return;
         }
