@@ -176,7 +176,7 @@ public class _DashBridgeView extends View {
         if (degree < 0 || degree > 360) {
             throw new IllegalArgumentException("_DashBridgeView 的角度必须大于0°小于360°：" + degree);
         }
-        this.arcSweep = 360f - degree;
+        this.arcSweep = degree;
         pathDirty = true;
         invalidate();
     }
