@@ -51,6 +51,9 @@ public class _DashCurveView extends View {
         if (max < min) {
             max = min;
         }
+        if (max == min) {
+            return 0f;
+        }
         return (float) (((float) (value - min) / (max - min)) * maxF);
     }
 
