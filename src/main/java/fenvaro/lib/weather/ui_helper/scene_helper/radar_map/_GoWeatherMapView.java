@@ -361,6 +361,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         removeCallbacks(loadTimeoutTask);
         removeCallbacks(pageFailedTask);
         removeCallbacks(pageSucceedTask);
+        removeView(webView);
         webView.destroy();
         webView = null;
     }
