@@ -497,7 +497,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
             case "HU":
                 path = StringUtils.appendLayerPath("hu", saveType, new StringBuilder("https://www.msn.com/hu-hu/idojaras/maps/"), "/in-undefined?loc=");
                 break;
-            case "VI":
+            case "VN":
                 path = StringUtils.appendLayerPath("vi", saveType, new StringBuilder("https://www.msn.com/vi-vn/weather/maps/"), "/in-undefined?loc=");
                 break;
             // Countries without a case get a regional market by language, and otherwise a fixed
