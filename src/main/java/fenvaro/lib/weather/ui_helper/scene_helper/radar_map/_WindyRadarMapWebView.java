@@ -233,7 +233,9 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     public void submitLayers(final int index, final String title, final String bg, final boolean isSelected) {
         String imageUrl = bg.replace("url(\"..", "https://www.windy.com").replace("\")", "");
         String key = imageUrl.replace("https://www.windy.com/img/menu3/", "");
-        key = key.substring(0, key.indexOf('.'));
+        int dot = key.indexOf('.');
+        if (dot < 0) return;
+        key = key.substring(0, dot);
         Log.d("_WindyRadarMapWebView", "submitLayers: " + index + "." + key + "." + title + ", isSelected=" + isSelected);
 
         synchronized (layers) {
