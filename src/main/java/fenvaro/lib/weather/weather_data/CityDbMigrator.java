@@ -105,7 +105,7 @@ public abstract class CityDbMigrator {
                                     if (TextUtils.isEmpty(CityRecord.city.regionName))
                                         CityRecord.city.regionName = cursor.getString(columnIndexOfRegionEnglishName);
 
-                                    CityRecord.city.countryCode = cursor.getString(columnIndexCityId);
+                                    CityRecord.city.countryCode = cursor.getString(columnIndexOfCountryId);
                                     CityRecord.city.utcOffset = cursor.getDouble(columnIndexOfCTimezoneGmtOffset);
                                     CityRecord.city.timeZoneId = cursor.getString(columnIndexOfCTimezoneName);
                                     CityRecord.city.latitude = cursor.getDouble(columnIndexOfCityLatitude);
