@@ -225,16 +225,22 @@ public abstract class WeatherDataManager {
                             float p = (newCityList.size() + 0f) / cityDatas.size();
                             progressLiveData.postValue(new Pair<>((int) (p * 100), cityName));
                         } catch (ExecutionException e) {
-                            // A failure in any city creation aborts the whole renewal with
-                            // renewing still true, leaving waiters blocked.
-                            throw new IllegalStateException(e);
+                            // A city whose creation fails is logged and left out, so the renewal
+                            // still publishes the list and wakes waiters.
+                            e.printStackTrace();
                         } catch (InterruptedException ignored) {
                         }
                     }
                 } else {
                     for (int i = 0; i < cityDatas.size(); i++) {
                         CityData cityData = cityDatas.get(i);
-                        City city = new City(cityData, cityProvider, dataService, false);
+                        City city;
+                        try {
+                            city = new City(cityData, cityProvider, dataService, false);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         newCityList.add(city);
                         float p = (newCityList.size() + 0f) / cityDatas.size();
                         progressLiveData.postValue(new Pair<>((int) (p * 100), cityData.cityName));
