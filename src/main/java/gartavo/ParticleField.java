@@ -49,9 +49,9 @@ public final class ParticleField extends WallpaperState {
 
             switch (particle.kind) {
                 case 1: // Twinkling sinusoidal effect
-                    // Phase climbs in steps of 10, so sin(π·phase) stays near zero. If the value
-                    // goes negative, the alpha is out of the 0–255 range.
-                    paint.setAlpha((int) (255.0 * Math.sin(Math.PI * phase)));
+                    // Phase climbs in steps of 10, so the sine is taken in radians to vary; its
+                    // magnitude keeps the alpha in the 0–255 range.
+                    paint.setAlpha((int) (255.0 * Math.abs(Math.sin(phase))));
                     canvas.drawCircle(particle.positionX, (float) fixedY, radius, paint);
                     break;
                 default: // Fully opaque
