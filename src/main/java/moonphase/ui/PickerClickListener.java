@@ -38,9 +38,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 formatHolder.getClass();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 ArrayList months = new ArrayList();
-                // Only the month field changes, so labels keep the current day and year; months 0
-                // to 11 map to Calendar.JANUARY through DECEMBER.
+                // The day is pinned to the 1st and only the month field changes, so labels keep the
+                // current year; months 0 to 11 map to Calendar.JANUARY through DECEMBER.
                 for (int month = 0; month < 12; month++) {
                     calendar.set(2, month);
                     // The item keeps the month index as its value, so a pick sets Calendar.MONTH
