@@ -78,8 +78,10 @@ class ConstellationIntroduceActivity : AppCompatActivity() {
             val dialogFragment: Fragment = ConstellationIntroFragment()
             dialogFragment.setArguments(args)
 
-            transaction.add(containerId, dialogFragment)
-            transaction.commitAllowingStateLoss()
+            if (savedInstanceState == null) {
+                transaction.add(containerId, dialogFragment)
+                transaction.commitAllowingStateLoss()
+            }
         }
     }
 }
