@@ -22,6 +22,7 @@ public final class DateFormats {
 
     public static String weekText(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTimeInMillis(timeMillis);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         long sunday = calendar.getTimeInMillis();
