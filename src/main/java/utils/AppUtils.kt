@@ -569,12 +569,12 @@ object AppUtils {
             }
             val t24b = if (hourly.size > 24) hourly.subList(0, 24) else hourly
             val wet = hasSwing && !t24b.isEmpty() &&
-                extractValues(21, hourly).filterStrings(WarningRules.wet).isNotEmpty()
+                extractValues(21, t24b).filterStrings(WarningRules.wet).isNotEmpty()
             if (wet) {
                 val t20 = if (hourly.size > 20) hourly.subList(0, 20) else hourly
                 val wetDays = if (!t20.isEmpty()) run {
                     var cnt = 0
-                    for (hr in hourly) {
+                    for (hr in t20) {
                         val t = hr.temperature
                         // An hour counts only if its temperature is within 10 to 25, and item 12
                         // is within 17 to 25 and above that temperature. An unparseable item stays
