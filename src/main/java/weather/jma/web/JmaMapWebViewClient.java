@@ -1,5 +1,6 @@
 package weather.jma.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public final class JmaMapWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            mapView.getContext().startActivity(intent);
+            try {
+                mapView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                StringUtils.log("No activity for: ", url, "_JmaMapWebView");
+            }
             // Returning true tells the WebView the load was handled and must not proceed.
             return true;
         } else {
