@@ -1,5 +1,6 @@
 package weather.jma.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public final class JmaReportWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            reportView.getContext().startActivity(intent);
+            try {
+                reportView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                StringUtils.log("shouldOverrideUrlLoading: no handler for ", url, "_JmaReportWebView");
+            }
             // True stops the WebView from loading the URL itself.
             return true;
         } else {
