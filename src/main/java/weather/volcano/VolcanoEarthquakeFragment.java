@@ -41,7 +41,7 @@ public class VolcanoEarthquakeFragment extends BaseBindingFragment<VolcanoHolder
     @Override
     public final void setupViews() {
         CpJpVolcanoEarthQuakeInfoPage cpJpVolcanoEarthQuakeInfoPage = ((VolcanoHolder) this.binding).page;
-        VolcanoDataLoader volcanoDataLoader = new VolcanoDataLoader();
+        VolcanoDataLoader volcanoDataLoader = cpJpVolcanoEarthQuakeInfoPage.parser;
         // The progress bar's spinner colour and visibility are decided by this check.
         if (f_2.i(cpJpVolcanoEarthQuakeInfoPage.getContext()) == 0) {
             ((ContentLoadingProgressBar) cpJpVolcanoEarthQuakeInfoPage.binding.j).getIndeterminateDrawable().setColorFilter(cpJpVolcanoEarthQuakeInfoPage.getResources().getColor(ColorIds.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
