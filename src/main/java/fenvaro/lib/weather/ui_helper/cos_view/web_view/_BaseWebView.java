@@ -311,6 +311,7 @@ public abstract class _BaseWebView extends ConstraintLayout {
         teardownWebView(webView);
         instances.remove(id);
         webView.stopLoading();
+        removeView(webView.getParent() == this ? webView : (ViewGroup) webView.getParent());
         webView.destroy();
         webView = null;
         scheduleUpdate();
