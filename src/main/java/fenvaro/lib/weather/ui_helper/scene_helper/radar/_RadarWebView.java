@@ -453,7 +453,7 @@ public class  _RadarWebView extends _BaseWebView {
                 case "VE":
                     baseUrl = StringUtils.concatAll("https://www.msn.com/es-ve/el-tiempo/mapas/?type=", type, "&loc=");
                     break;
-                case "VI":
+                case "VN":
                     baseUrl = StringUtils.concatAll("https://www.msn.com/vi-vn/weather/maps/?type=", type, "&loc=");
                     break;
                 case "ZA":
