@@ -38,9 +38,10 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
         this.popup.dismiss();
         Calendar calendar = Calendar.getInstance();
         CalendarPicker calendarPicker = this.picker;
-        // Starts from the currently shown time so a month pick keeps the year and a year pick
-        // keeps the month.
+        // Starts from the 1st of the currently shown month so a month pick keeps the year and a
+        // year pick keeps the month.
         calendar.setTimeInMillis(calendarPicker.selectedTime);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         MonthItem monthItem = (MonthItem) this.items.get(position);
         if (this.isMonthMode) {
             // Field 2 is Calendar.MONTH and field 1 is Calendar.YEAR.
