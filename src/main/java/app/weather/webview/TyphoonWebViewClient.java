@@ -1,5 +1,6 @@
 package app.weather.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public final class TyphoonWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            this.webView.getContext().startActivity(intent);
+            try {
+                this.webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                StringUtils.log("No activity for: ", url, tag);
+            }
             // Returning true stops the WebView from loading the url itself.
             return true;
         }
