@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import app.constellation.ConstellationInfo;
 
 import com.fenvaro.jpweatherinfo.webview.BaseH5WebView;
@@ -17,6 +15,7 @@ import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActi
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * kind 0 saves a constellation choice and closes the activity; any other kind opens the URL
@@ -43,9 +42,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 ConstellationSelectOrSettingActivity activity = (ConstellationSelectOrSettingActivity) this.payload;
-                // The save runs in the activity's lifecycle scope, so it may be cancelled when
-                // finish() ends that scope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionTask(activity, (ConstellationInfo) this.target, null));
+                // The save runs outside the activity's lifecycle scope, so finish() does not
+                // cancel it.
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionTask(activity, (ConstellationInfo) this.target, null));
                 // dialog may be null here, so it is checked before dismiss.
                 if (dialog != null) {
                     dialog.dismiss();
