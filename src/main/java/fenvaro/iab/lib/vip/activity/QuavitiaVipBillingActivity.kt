@@ -36,7 +36,7 @@ class QuavitiaVipBillingActivity : AppCompatActivity() {
         fragment.arguments = intent.extras
         // State loss is allowed so a commit after state is saved does not throw.
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 ViewIdResources._quavitia_iab_div_content,
                 fragment
             )
