@@ -432,12 +432,12 @@ public class _GoWeatherMapView extends ConstraintLayout {
 
     /**
      * The layer is pushed to the page only when it differs from the last one applied, so repeated
-     * calls with the same saved type do nothing. currentLayer starts null, so the first call
-     * always applies.
+     * calls with the same saved type do nothing, and so do calls while the web view is destroyed.
+     * currentLayer starts null, so the first call always applies.
      */
     public final void updateLayer() {
         String layer = _GoWeatherMapView.getSaveType();
-        if (layer.equals(currentLayer))
+        if (layer.equals(currentLayer) || webView == null)
             return;
 
         currentLayer = layer;
