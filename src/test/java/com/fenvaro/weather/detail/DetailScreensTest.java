@@ -256,13 +256,17 @@ public class DetailScreensTest {
         java.time.LocalDate first = Instant.ofEpochMilli(hours.get(0).time).atZone(WeatherStandIn.ZONE).toLocalDate();
         long hoursLeft = hours.stream()
                 .filter(hour -> Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE).toLocalDate().equals(first)).count();
+        long daylightLeft = hours.stream().filter(hour -> hour.active
+                && Instant.ofEpochMilli(hour.time).atZone(WeatherStandIn.ZONE).toLocalDate().equals(first)).count();
         DailyForecast day = (DailyForecast) tokyo.records.getUnflaggedList().get(hoursLeft > 4 ? 0 : 1);
+        // today's evening, with five daylight hours or fewer left, starts at a night hour and tells the night's text
+        String description = hoursLeft > 4 && daylightLeft <= 5 && !hours.get(0).active ? day.icon : day.summary;
         String shown = shown(a);
         View average = a.findViewById(R.id.tv_weather_temp); // the day's lines stay on the screen under the list
         int[] at = new int[2];
         average.getLocationInWindow(at);
         assertTrue(at[1] + average.getHeight() <= a.getWindow().getDecorView().getHeight());
-        assertTrue(shown, shown.contains(day.summary));
+        assertTrue(shown, shown.contains(description));
         assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
         // issue 36 item 2: the page reads its advice, not the strings' names ("Cloth top 0 down + Cloth pants 10 down ...")
         assertTrue(shown, shown.startsWith(a.getString(R.string.w_smart_cloth_recommend_title) + " | ") && !shown.contains("Cloth "));
