@@ -209,6 +209,11 @@ abstract class ComprehensiveTipsBaseView(
                                 if ((it).active) tommorrowHourList.add(it)
                             }
                         }
+                        // With no active hour tomorrow, every hour of tomorrow is used.
+                        if (tommorrowHourList.isEmpty()) hourList.forEach {
+                            val time = (it as HourlyForecast).time
+                            if (tonightEndAt + 1 <= time && time < l) tommorrowHourList.add(it)
+                        }
                         tomorrowTips =
                             "${y_2.i(R.string.w_smart_time_tomorrow)}: " + ClothAdvisor.getTemperatureTips(tommorrowHourList).second
 
