@@ -1,5 +1,5 @@
 /*
- * Stands in for the Japan feeds that the app's loaders fetch and parse (issue 7):
+ * Stands in for the Japan feeds that the app's loaders fetch and parse:
  *  - the JMA press-release list  https://www.jma.go.jp/jma/press_list.js  (TaskRunnable kind 8),
  *  - the JMA volcano/earthquake Atom feed  https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml  (kind 9)
  *    and the report XML each entry links to (androidx.fragment.app.r1_2, the tapped entry's detail),

@@ -19,7 +19,7 @@ import java.util.Locale;
 import fenvaro.lib.weather.weather_data.City;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 
-/** The city screens' steps as a user takes them (issue 5). */
+/** The city screens' steps as a user takes them. */
 final class Cities {
     private Cities() {
     }

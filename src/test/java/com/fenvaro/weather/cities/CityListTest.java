@@ -47,7 +47,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
-/** The city manager (issue 5 jobs 3, 4 and 5): order, delete, notification city, locating, the last city. */
+/** The city manager: order, delete, notification city, locating, the last city. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class CityListTest {
@@ -69,7 +69,7 @@ public class CityListTest {
         return next(home, CityListManagerActivity.class);
     }
 
-    /** Issue 24 item 5: the title's back, search field (with its words), edit and locate, and the list, show on the screen. */
+    /** The title's back, search field (with its words), edit and locate, and the list, show on the screen. */
     @Test
     public void titleControlsAndListShowOnTheScreen() throws Exception {
         MainActivity home = homeInTokyo();
@@ -83,11 +83,11 @@ public class CityListTest {
         int[] at = new int[2];
         list.getChildAt(0).getLocationInWindow(at);
         assertTrue(at[1] + list.getChildAt(0).getHeight() <= manager.getWindow().getDecorView().getHeight());
-        // issue 33 item 10: the tips under the list (popular cities, "more", current location) have their words
+        // the tips under the list (popular cities, "more", current location) have their words
         assertEquals(List.of(), FirstRunTest.wordless(manager.getWindow().getDecorView()));
     }
 
-    /** Issue 33 item 10: with no city the unit row shows °C and °F, and a tap on it opens the search as the search field does. */
+    /** With no city the unit row shows °C and °F, and a tap on it opens the search as the search field does. */
     @Test
     public void theUnitRowShowsItsWordsWithNoCity() throws Exception {
         CityListManagerActivity manager = next(homeWithoutLocation(), CityListManagerActivity.class);
@@ -98,7 +98,7 @@ public class CityListTest {
         assertEquals(SearchCityActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: Sapporo dragged above Osaka, Osaka deleted in edit mode, Sapporo made the notification city: all kept on restart. */
+    /** Sapporo dragged above Osaka, Osaka deleted in edit mode, Sapporo made the notification city: all kept on restart. */
     @Test
     public void reorderDeleteAndNotificationCityPersist() throws Exception {
         MainActivity home = homeInTokyo();
@@ -124,7 +124,7 @@ public class CityListTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         tap(delete);
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) manager.getSupportFragmentManager().findFragmentByTag("delete dialog");
-        // the dialog's buttons have their words (issue 28 item 4)
+        // the dialog's buttons have their words
         assertEquals(List.of("Tips", "Remove this city?", "Cancel", "OK"), FirstRunTest.texts(confirm.getView()));
         tap(confirm.getView().findViewById(R.id.tv_ok));
         assertTrue(waitUntil(() -> WeatherDataManager.getCityCount() == 2, 10));
@@ -146,7 +146,7 @@ public class CityListTest {
                 .findViewById(R.id.iv_notication_flag).getVisibility());
     }
 
-    /** Job 4: refused at first, the user locates from the list screen's locate button: the city is added. */
+    /** Refused at first, the user locates from the list screen's locate button: the city is added. */
     @Test
     public void locateTheCurrentCityFromTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -163,7 +163,7 @@ public class CityListTest {
         assertTrue(waitUntil(() -> row(list, "新宿区") != null, 10));
     }
 
-    /** Job 5: with no city, back asks first (the code's dialog; OK stays to add one); the one city left has no delete button. */
+    /** With no city, back asks first (the code's dialog; OK stays to add one); the one city left has no delete button. */
     @Test
     public void theLastCityStays() throws Exception {
         CityListManagerActivity manager = next(homeWithoutLocation(), CityListManagerActivity.class);

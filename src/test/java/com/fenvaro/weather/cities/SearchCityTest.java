@@ -48,7 +48,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import geocode.ReverseGeocodeTask;
 import standin.weather.WeatherStandIn;
 
-/** Adding cities (issue 5 jobs 1, 2 and 5): the search screen and the Japan picker. */
+/** Adding cities: the search screen and the Japan picker. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class SearchCityTest {
@@ -64,7 +64,7 @@ public class SearchCityTest {
         new FirstRunTest().closeScreens();
     }
 
-    /** Job 1: home → city manager → search "Osaka" → its row: it is added and home has its page. */
+    /** Home → city manager → search "Osaka" → its row: it is added and home has its page. */
     @Test
     public void searchOsakaPickItHomeShowsIt() throws Exception {
         MainActivity home = homeInTokyo();
@@ -93,7 +93,7 @@ public class SearchCityTest {
                 ((TextView) home.findViewById(R.id.tv_city_name)).getText().toString());
     }
 
-    /** Job 2: on a Japanese phone the search screen links the picker: region → prefecture → city adds it. */
+    /** On a Japanese phone the search screen links the picker: region → prefecture → city adds it. */
     @Test
     @Config(qualifiers = "ja")
     public void japanPickerAddsTheCity() throws Exception {
@@ -106,7 +106,7 @@ public class SearchCityTest {
         tap(search, R.id.tv_top_city);
         JapanCitySelectActivity picker = next(search, JapanCitySelectActivity.class);
         RecyclerView rows = ((JpCityListSelectView) picker.findViewById(R.id.jp_city_select_view)).recyclerView;
-        FirstRunTest.underTitle(picker.findViewById(R.id.title_bar), picker.findViewById(R.id.jp_city_select_view)); // issue 37
+        FirstRunTest.underTitle(picker.findViewById(R.id.title_bar), picker.findViewById(R.id.jp_city_select_view));
         for (String name : new String[] {"近畿", "京都府", "京都市"}) {
             assertTrue(name, waitUntil(() -> row(rows, name) != null, 30));
             tap(row(rows, name));
@@ -120,9 +120,9 @@ public class SearchCityTest {
     @Test
     public void mapPickerOpensWithoutPlayServices() throws Exception {
         SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
-        // issue 33: the map button has a size a finger can press; the picker's style switch too, and its add button says so
+        // the map button has a size a finger can press; the picker's style switch too, and its add button says so
         assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_cancel"));
-        assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_back")); // its back button too (issue 33 item 1)
+        assertFalse(FirstRunTest.untouchable(search.getWindow().getDecorView()).contains("iv_back")); // its back button too
         tap(search, R.id.iv_cancel);
         SelectCityFromGoogleMapActivity picker = next(search, SelectCityFromGoogleMapActivity.class);
         idle(2);
@@ -133,7 +133,7 @@ public class SearchCityTest {
         assertFalse(FirstRunTest.wordless(decor).contains("btn_add_city"));
         tap(picker, R.id.iv_change_style); // the address shows its parts the other way round (1 by default)
         assertEquals(0, app.util.WeatherUtils.getCachedInt(picker, 1, "KEY_SHOW_TYPE"));
-        // issue 36 item 3: a place under the pin (the map's tap needs Play services) → Add city: the name dialog shows
+        // a place under the pin (the map's tap needs Play services) → Add city: the name dialog shows
         // its title, the name and Cancel and OK in words, in that order; OK adds the city under the name typed
         CityLocationMapView map = picker.findViewById(R.id.location_map);
         new ReverseGeocodeTask(map, new LatLng(TokyoDevice.LATITUDE, TokyoDevice.LONGITUDE), map.requestCounter).run();
@@ -152,7 +152,7 @@ public class SearchCityTest {
         assertEquals("Shinjuku", WeatherDataManager.copyCityList().get(0).cityData.displayName);
     }
 
-    /** Issue 24 item 5: a search that finds nothing says so in words. */
+    /** A search that finds nothing says so in words. */
     @Test
     public void searchThatFindsNothingSaysSo() throws Exception {
         SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));
@@ -165,7 +165,7 @@ public class SearchCityTest {
         assertEquals(search.getString(R.string.co_search_empty_tip), none.getText().toString());
     }
 
-    /** Job 5: an empty search text lists the top cities (raw top_city_list), with no "not found". */
+    /** An empty search text lists the top cities (raw top_city_list), with no "not found". */
     @Test
     public void emptySearchTextListsTheTopCities() throws Exception {
         SearchCityActivity search = search(next(homeWithoutLocation(), CityListManagerActivity.class));

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable;
 import standin.weather.WeatherStandIn;
 
 /**
- * Job 4: the search screen's lookup (SearchCityPresenter.searchCity's source): the server's cities matching the
+ * The search screen's lookup (SearchCityPresenter.searchCity's source): the server's cities matching the
  * text, after the app's own top cities that match; an empty text lists the top cities without asking the server.
  */
 @RunWith(AppTestRunner.class)

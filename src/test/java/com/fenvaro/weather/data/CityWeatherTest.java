@@ -66,7 +66,7 @@ public class CityWeatherTest {
     }
 
     /**
-     * Job 1: Tokyo is added by its key (a search result), Osaka by the phone's coordinates; each loads its forecasts,
+     * Tokyo is added by its key (a search result), Osaka by the phone's coordinates; each loads its forecasts,
      * then, as the detail cards ask for them, its life indexes, alerts, air quality, satellite images (downloaded as
      * the cloud card shows them) and the nearby earthquakes.
      */
@@ -117,7 +117,7 @@ public class CityWeatherTest {
     }
 
     /**
-     * Issue 24 item 4: a city whose forecast tells extreme weather (a smart tip rule met, e.g. a cold spell) gets its
+     * A city whose forecast tells extreme weather (a smart tip rule met, e.g. a cold spell) gets its
      * alerts loaded by the app's own pipeline after the forecast load; no one asks for type 32.
      */
     @Test

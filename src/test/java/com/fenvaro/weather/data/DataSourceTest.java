@@ -21,7 +21,7 @@ import standin.weather.WeatherStandIn;
 import weather.util.WeatherUtils;
 
 /**
- * Job 3: the settings' data-source row switches the source of every city (WeatherUtils.setDataSource, in the
+ * The settings' data-source row switches the source of every city (WeatherUtils.setDataSource, in the
  * background as DataSourceSetting runs it); each city's forecasts then come from the new source, by its
  * AccuWeather key, or by its coordinates (the "_nc" paths) for a city that has no such key.
  */

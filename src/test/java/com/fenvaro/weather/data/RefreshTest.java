@@ -19,7 +19,7 @@ import fenvaro.lib.weather.weather_data.WeatherUpdateRunnable;
 import standin.weather.WeatherStandIn;
 
 /**
- * Job 2: a city's forecasts (WorldWeatherOnline, the default source) come from the cache file while it is fresh;
+ * A city's forecasts (WorldWeatherOnline, the default source) come from the cache file while it is fresh;
  * past its window the app asks the server again and the files rotate: the new download becomes the current file,
  * the current one the old one.
  */

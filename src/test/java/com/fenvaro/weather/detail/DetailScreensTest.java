@@ -149,7 +149,7 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains("| " + hourNowShown() + " |"));
         assertTrue(shown, shown.contains("Tokyo"));
-        onScreen(a, R.id.title_bar); // issue 33: the title bar shows at the top
+        onScreen(a, R.id.title_bar); // the title bar shows at the top
     }
 
     /** With Osaka as the current city the same screen shows Osaka and the server's figure for Osaka. */
@@ -178,9 +178,9 @@ public class DetailScreensTest {
         EveryHourWeatherDetailActivity a = (EveryHourWeatherDetailActivity) open(EveryHourWeatherDetailActivity.class);
         assertFalse(a.isFinishing());
         assertTrue(shown(a).contains(hourNowShown() + "C"));
-        assertFalse(FirstRunTest.wordless(a.getWindow().getDecorView()).contains("holder_aqi_value_tv")); // no empty AQI box (issue 33 item 4)
+        assertFalse(FirstRunTest.wordless(a.getWindow().getDecorView()).contains("holder_aqi_value_tv")); // no empty AQI box
         assertTrue(a.hourAdapter.getItemCount() > 24 && a.hourAdapter.getItemCount() <= 72);
-        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.findViewById(R.id.view_pager_hour)); // issue 37
+        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.findViewById(R.id.view_pager_hour));
     }
 
     @Test
@@ -191,9 +191,9 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         String shown = shown(a);
         assertTrue(shown.contains(Math.round(today().maxTemperature) + "/" + Math.round(today().minTemperature) + "°C"));
-        // the day and night tabs and the detail rows' titles have their words (issue 28 items 2, 6)
+        // the day and night tabs and the detail rows' titles have their words
         assertTrue(shown, shown.contains("| Day | Night |") && shown.contains("| Rain chance | ") && shown.contains("| Snow chance | "));
-        // issue 37 item 1: in the strip each day's high lies above its low, both points with their 15dp labels inside the chart
+        // in the strip each day's high lies above its low, both points with their 15dp labels inside the chart
         RecyclerView strip = a.findViewById(R.id.rv_every_day);
         assertTrue(strip.getChildCount() >= 4);
         for (int i = 0; i < strip.getChildCount(); i++) {
@@ -237,7 +237,7 @@ public class DetailScreensTest {
         assertEquals(a.binding.scrollView.getChildAt(0).getHeight(), card.getHeight());
     }
 
-    /** Issue 22 item 3: the home overview's clothing tip opens the clothing page for the city. */
+    /** The home overview's clothing tip opens the clothing page for the city. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clothingTipOpensTheClothAdvice() {
         RecyclerView tips = TokyoCards.card((AppCompatActivity) host, tokyo, 1).itemView.findViewById(R.id.rv_list);
@@ -268,7 +268,7 @@ public class DetailScreensTest {
         assertTrue(at[1] + average.getHeight() <= a.getWindow().getDecorView().getHeight());
         assertTrue(shown, shown.contains(description));
         assertTrue(shown, shown.contains(Instant.ofEpochMilli(day.timestamp).atZone(WeatherStandIn.ZONE).toLocalDate().toString()));
-        // issue 36 item 2: the page reads its advice, not the strings' names ("Cloth top 0 down + Cloth pants 10 down ...")
+        // the page reads its advice, not the strings' names ("Cloth top 0 down + Cloth pants 10 down ...")
         assertTrue(shown, shown.startsWith(a.getString(R.string.w_smart_cloth_recommend_title) + " | ") && !shown.contains("Cloth "));
         assertTrue(shown, shown.contains(String.join(" + ", a.getString(R.string.w_smart_cloth_top_0_down),
                 a.getString(R.string.w_smart_cloth_pants_10_down), a.getString(R.string.w_smart_cloth_boots_5_down),
@@ -284,7 +284,7 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         assertEquals(View.VISIBLE, a.binding.firstCard.root.getVisibility());
         assertTrue(shown(a).contains(a.getString(R.string.co_need_coat)));
-        // issue 33: the cards sit in the layout that takes their taps, so a tap on the coat card leaves the page open
+        // the cards sit in the layout that takes their taps, so a tap on the coat card leaves the page open
         View coat = a.findViewById(R.id.include_coat), window = a.getWindow().getDecorView();
         assertFalse(FirstRunTest.untouchable(window).contains("ll_content_layout"));
         int[] at = new int[2];
@@ -313,7 +313,7 @@ public class DetailScreensTest {
         String shown = shown(a);
         assertTrue(shown, shown.contains(a.getString(R.string.air_quality) + "·Tokyo"));
         assertTrue(shown, shown.contains("| " + aqi + " |") && shown.contains("| " + a.getString(level) + " |"));
-        // issue 28 item 1: each pollutant's row shows its label, the server's figure and the figure's colour
+        // each pollutant's row shows its label, the server's figure and the figure's colour
         String[] keys = {"pm25", "pm10", "o3", "no2", "so2", "co"}, labels = {"PM2.5", "PM10", "O₃", "NO₂", "SO₂", "CO"};
         for (int i = 0; i < keys.length; i++) {
             int v = data.getAsJsonObject("iaqi").getAsJsonObject(keys[i]).get("v").getAsInt();
@@ -323,7 +323,7 @@ public class DetailScreensTest {
         }
     }
 
-    /** Issue 22 item 1: the hour, day and air-quality pages opened from home's cards keep their content on the screen. */
+    /** The hour, day and air-quality pages opened from home's cards keep their content on the screen. */
     @Test
     public void pagesFromHomesCardsKeepTheirContentOnTheScreen() {
         TokyoCards.card((AppCompatActivity) host, tokyo, 3).itemView.findViewById(R.id.iv_more).performClick();
@@ -338,7 +338,7 @@ public class DetailScreensTest {
         onScreen(aqi, R.id.base_air_quality_tv_category); // its level
     }
 
-    /** Issue 33 item 11: the titles of the indicator groups, the AQI days, the health and ready pages have their words. */
+    /** The titles of the indicator groups, the AQI days, the health and ready pages have their words. */
     @Test
     public void detailPagesTitlesHaveTheirWords() {
         List<Activity> pages = List.of(
@@ -367,7 +367,7 @@ public class DetailScreensTest {
                 + ", screen " + screen, view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
     }
 
-    /** Issue 22 item 2: home's UV card shows the city's UV index (the hour has none from this source: today's). */
+    /** Home's UV card shows the city's UV index (the hour has none from this source: today's). */
     @Test
     public void uvCardShowsTheCitysUvIndex() throws Exception {
         String today = served("/worldweatheronline/aio?citykey=" + tokyo.cityData.cityKey).getAsJsonObject()
@@ -383,7 +383,7 @@ public class DetailScreensTest {
         HealthActivitiesActivity a = (HealthActivitiesActivity) open(HealthActivitiesActivity.class);
         assertFalse(a.isFinishing());
         until(() -> a.binding.recyclerView.getAdapter() != null && a.binding.recyclerView.getAdapter().getItemCount() > 0);
-        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.binding.recyclerView); // issue 37
+        FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.binding.recyclerView);
         a.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         a.binding.recyclerView.layout(0, 0, 1080, 2000);
@@ -402,7 +402,7 @@ public class DetailScreensTest {
     }
 
     /**
-     * Issue 33 item 6: the current page's health entry has room and its words, and opens the health page for the
+     * The current page's health entry has room and its words, and opens the health page for the
      * city; the air-quality page's map buttons (back to the city, full screen) have room.
      */
     @Test
@@ -459,7 +459,7 @@ public class DetailScreensTest {
         assertFalse(a.isFinishing());
         assertEquals(tokyo.cityData.cityId, a.cityData.cityId);
         assertNotNull(a.mapView);
-        // issue 33: its back-to-city and full-screen buttons show with room for a finger; the full-screen one closes it
+        // its back-to-city and full-screen buttons show with room for a finger; the full-screen one closes it
         List<String> cramped = FirstRunTest.untouchable(a.getWindow().getDecorView());
         for (int id : new int[] {R.id.base_google_map_btn_reset, R.id.base_google_map_btn_fullscreen}) {
             assertTrue(a.findViewById(id).isShown());

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 4 job 4: on the home screen each drawer item, and each title button, starts the screen it names. */
+/** On the home screen each drawer item, and each title button, starts the screen it names. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class DrawerTest {
@@ -87,7 +87,7 @@ public class DrawerTest {
         assertStarts(home, R.id.iv_title_theme, ThemeActivity.class);
     }
 
-    /** Issue 21 job 2: each item of the open drawer shows its own label and an icon. */
+    /** Each item of the open drawer shows its own label and an icon. */
     @Test
     public void drawerItemsShowTheirLabels() throws Exception {
         MainActivity home = FirstRunTest.homeInTokyo();
@@ -104,7 +104,7 @@ public class DrawerTest {
         }
     }
 
-    /** Issue 29 item 3: under native graphics the open drawer shows the promoted app's cached icon. */
+    /** Under native graphics the open drawer shows the promoted app's cached icon. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawerShowsThePromotedAppsIcon() throws Exception {

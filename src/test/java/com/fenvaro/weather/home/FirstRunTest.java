@@ -48,7 +48,7 @@ import fenvaro.lib.weather.weather_data.CompleteCallback;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 
-/** First run (issue 4 jobs 1 and 5): the launcher's guide pages, the location step, then the home screen. */
+/** First run: the launcher's guide pages, the location step, then the home screen. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class FirstRunTest {
@@ -109,7 +109,7 @@ public class FirstRunTest {
     }
 
     /**
-     * Issue 4 job 5, the server down (its setting points where nothing answers): the located city is added, its
+     * With the server down (its setting points where nothing answers): the located city is added, its
      * page's load ends (the spinner stops, the code's own end of a load) with no figures, and home stays.
      */
     @Test
@@ -244,7 +244,7 @@ public class FirstRunTest {
     }
 
     /**
-     * Issue 37: the page's title bar is at its top (under the status bar's spacer, if the page has one) and the content
+     * The page's title bar is at its top (under the status bar's spacer, if the page has one) and the content
      * shows under it, on the screen.
      */
     public static void underTitle(View title, View content) {
@@ -267,7 +267,7 @@ public class FirstRunTest {
     public static MainActivity homeInTokyo() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LaunchLocationNewActivity location = throughGuide();
-        assertFalse(wordless(location.getWindow().getDecorView()).contains("title")); // the step's title has its words (issue 33 item 11)
+        assertFalse(wordless(location.getWindow().getDecorView()).contains("title")); // the step's title has its words
         TokyoDevice.allowLocation(app);
         location.findViewById(R.id.btn_allow).performClick();
         idle(1);

@@ -67,7 +67,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import fenvaro.lib.weather.weather_data.WeatherStats;
 import standin.weather.WeatherStandIn;
 
-/** The home screen (issue 4 jobs 2 and 3, and back): its city pages, pull to refresh, leaving. */
+/** The home screen: its city pages, pull to refresh, leaving. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class HomeTest {
@@ -84,7 +84,7 @@ public class HomeTest {
         new FirstRunTest().closeScreens();
     }
 
-    /** Job 2: Tokyo (located) and Osaka (added as the search screen adds it): each page its city; a swipe retitles. */
+    /** Tokyo (located) and Osaka (added as the search screen adds it): each page its city; a swipe retitles. */
     @Test
     public void twoCitiesEachPageShowsItsOwnCity() throws Exception {
         serverUp();
@@ -109,7 +109,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 3: pulling the page down asks the data layer for the page's city again (WeatherFragment.loadWeatherData);
+     * Pulling the page down asks the data layer for the page's city again (WeatherFragment.loadWeatherData);
      * its data, just loaded, are fresh, so the cards are bound again from it, the data-source line shows and the
      * spinner ends (stale data would be fetched from the server instead).
      */
@@ -131,7 +131,7 @@ public class HomeTest {
         assertTrue(seen(home, 0), shows(home, 0, 0));
     }
 
-    /** Issue 24 items 3 and 5: the current temperature shows; a row of the 10-day card opens that day's detail. */
+    /** The current temperature shows; a row of the 10-day card opens that day's detail. */
     @Test
     public void currentTemperatureShowsAndADayRowOpensThatDay() throws Exception {
         serverUp();
@@ -159,7 +159,7 @@ public class HomeTest {
         assertEquals(((DailyForecast) card.hourlyAdapter.getItem(1)).dailyKey, detail.getStringExtra("dailyId"));
     }
 
-    /** Job 3 after a failed load: the server down, the page loads nothing; back up, a pull shows the city. */
+    /** Pull to refresh after a failed load: the server down, the page loads nothing; back up, a pull shows the city. */
     @Test
     public void pullToRefreshAfterAFailedLoadShowsTheCity() throws Exception {
         // this process's settings (an earlier test's kept the proxy host the stand-in named)
@@ -184,7 +184,7 @@ public class HomeTest {
     }
 
     /**
-     * Issue 36 item 1: Sapporo added, its forecast a cold spell (a tip rule met that computes a figure; the class has
+     * Sapporo added, its forecast a cold spell (a tip rule met that computes a figure; the class has
      * the server serve mid-January), home's overview card for it tells the tip with its figure, the lowest low in ℃.
      */
     @Test
@@ -226,7 +226,7 @@ public class HomeTest {
         assertTrue(home.isFinishing() || asked);
     }
 
-    /** Issue 21 job 1: scrolled down to its last card, home makes every card (the widgets card's title row too). */
+    /** Scrolled down to its last card, home makes every card (the widgets card's title row too). */
     @Test
     public void homeScrollsToItsLastCard() throws Exception {
         serverUp();
@@ -238,7 +238,7 @@ public class HomeTest {
         list.scrollToPosition(last);
         idle(2);
         assertNotNull(seen(home, 0), list.findViewHolderForAdapterPosition(last));
-        // issue 28 item 8: the widgets card's "more" button shows its image, as do the radar's and the earthquake's
+        // the widgets card's "more" button shows its image, as do the radar's and the earthquake's
         assertNotNull(((android.widget.ImageView) list.findViewById(R.id.widget_title).findViewById(R.id.iv_more)).getDrawable());
         moreButtonsShow(list);
         // home's VIP card: its purchase button says its word and opens the VIP page
@@ -249,14 +249,14 @@ public class HomeTest {
             purchase = list.findViewById(R.id.btn_purchase);
         }
         assertFalse(((TextView) purchase).getText().toString().isEmpty());
-        assertFalse(FirstRunTest.wordless(list).contains("tv_platinum_title")); // the card's title too (issue 33 item 11)
+        assertFalse(FirstRunTest.wordless(list).contains("tv_platinum_title")); // the card's title too
         Thread.sleep(600); // ClickDebounce
         purchase.performClick();
         assertEquals(QuavitiaVipBillingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
-     * Issue 32 item 1: scrolled to, the AQI & UV card shows the air-quality arc with the city's index and its words
+     * Scrolled to, the AQI & UV card shows the air-quality arc with the city's index and its words
      * (the arc writes them as it is drawn: the screen's picture) and the UV index, level and scale; a tap on the air
      * part opens the AQI page, one on the UV "more" button the UV levels dialog.
      */
@@ -301,7 +301,7 @@ public class HomeTest {
     }
 
     /**
-     * Issue 33 items 2 and 3: the controls of home's cards have room for a finger (the next two days' rows, the
+     * The controls of home's cards have room for a finger (the next two days' rows, the
      * bring icons, the sun / moon switch, the radar map's buttons, the typhoon card); tomorrow's row opens its day.
      */
     @Test
@@ -319,7 +319,7 @@ public class HomeTest {
             idle(1);
             View card = list.findViewHolderForAdapterPosition(position).itemView;
             cramped.addAll(FirstRunTest.untouchable(card));
-            assertFalse(FirstRunTest.wordless(card).contains("holder_aqi_value_tv")); // the overview's AQI box shows with its figure (issue 33 item 4)
+            assertFalse(FirstRunTest.wordless(card).contains("holder_aqi_value_tv")); // the overview's AQI box shows with its figure
             for (String id : controls) {
                 View control = card.findViewById(home.getResources().getIdentifier(id, "id", home.getPackageName()));
                 if (control != null && control.isShown()) shown.add(id);
@@ -348,7 +348,7 @@ public class HomeTest {
         }
     }
 
-    /** Issue 21 job 3: Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
+    /** Back on home offers a promoted app; the exit dialog's install, Cancel and Exit show words. */
     @Test
     public void exitDialogButtonsShowWords() throws Exception {
         MainActivity home = homeWithPromotions();
@@ -362,14 +362,14 @@ public class HomeTest {
             assertTrue(button.isShown());
             assertFalse(button.getText().toString().trim().isEmpty());
         }
-        // issue 33 item 6: the promoted app's panel holds its icon, words and button, and a tap on it opens the store
+        // the promoted app's panel holds its icon, words and button, and a tap on it opens the store
         idle(1);
         assertFalse(FirstRunTest.untouchable(exit.getWindow().getDecorView()).contains("gift_layout"));
         exit.findViewById(R.id.gift_layout).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("referrer=utm_source"));
     }
 
-    /** Issue 32 item 2: the UV levels dialog, as the AQI & UV card's button shows it, has its title, five bands and a button that closes it. */
+    /** The UV levels dialog, as the AQI & UV card's button shows it, has its title, five bands and a button that closes it. */
     @Test
     public void uvLevelsDialogShowsTheBandsAndCloses() throws Exception {
         MainActivity home = homeInTokyo();

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The device's side of locating under Robolectric (issue 4): the phone stands in Tokyo. As a shadow of Geocoder it
+ * The device's side of locating under Robolectric: the phone stands in Tokyo. As a shadow of Geocoder it
  * names the place (use with {@code @Config(shadows = TokyoDevice.class)}); {@link #locate} is the providers' fix.
  */
 @Implements(Geocoder.class)

@@ -62,9 +62,9 @@ public class HoroscopeScreenTest {
         WeatherStandIn.shared();
         online(app);
         ConstellationHoroscopeDetailActivity detail = openDetail(app);
-        // issue 33: "more" has a size a finger can press, and the sign picker's note has its words
+        // "more" has a size a finger can press, and the sign picker's note has its words
         assertFalse(FirstRunTest.untouchable(detail.getWindow().getDecorView()).contains("iv_menu_more"));
-        FirstRunTest.underTitle(detail.findViewById(R.id.title_bar), detail.findViewById(R.id.view_pager2)); // issue 37
+        FirstRunTest.underTitle(detail.findViewById(R.id.title_bar), detail.findViewById(R.id.view_pager2));
         detail.findViewById(R.id.iv_menu_more).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConstellationSelectOrSettingActivity.class.getName(), pick.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class HoroscopeScreenTest {
                 .setup().get();
         assertTrue(select.findViewById(R.id.tv_no_exclusive_constellation).isShown());
         assertFalse(FirstRunTest.wordless(select.getWindow().getDecorView()).contains("tv_no_exclusive_constellation"));
-        assertFalse(FirstRunTest.untouchable(select.getWindow().getDecorView()).contains("iv_back")); // its back button (issue 33 item 2)
+        assertFalse(FirstRunTest.untouchable(select.getWindow().getDecorView()).contains("iv_back")); // its back button
         RecyclerView grid = select.findViewById(R.id.rv_recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -136,10 +136,10 @@ public class HoroscopeScreenTest {
         assertTrue(sign.toString(), start.isBefore(end) ? !today.isBefore(start) && !today.isAfter(end)
                 : !today.isBefore(start) || !today.isAfter(end));
         assertEquals(app.getString(sign.nameResId), ((BaseCommonTitleBar) intro.findViewById(R.id.title_bar)).getTitleView().getText().toString());
-        FirstRunTest.underTitle(intro.findViewById(R.id.title_bar), intro.findViewById(R.id.fragment_layout)); // issue 37
+        FirstRunTest.underTitle(intro.findViewById(R.id.title_bar), intro.findViewById(R.id.fragment_layout));
         assertEquals(app.getString(sign.personalityRes),
                 ((TextView) intro.findViewById(R.id.tv_character_analysis_detail)).getText().toString());
-        // issue 36: each part reads as a sentence, not as its string's name ("Leo personality")
+        // each part reads as a sentence, not as its string's name ("Leo personality")
         for (int part : new int[]{R.id.tv_character_analysis_detail, R.id.tv_work_and_social_detail, R.id.tv_warn_detail}) {
             String text = ((TextView) intro.findViewById(part)).getText().toString();
             assertTrue(text, text.endsWith(".") && !text.startsWith(app.getString(sign.nameResId)));

@@ -54,7 +54,7 @@ import standin.weather.JapanRoutes;
 import standin.weather.WeatherStandIn;
 
 /**
- * Issue 7 jobs 2-4: each Japan information page opens from its home card for Tokyo, its list comes from the
+ * Each Japan information page opens from its home card for Tokyo, its list comes from the
  * stand-in's JMA feeds and a tap opens the item; the country video page; feeds that fail take the code's path.
  */
 @RunWith(AppTestRunner.class)
@@ -88,7 +88,7 @@ public class JapanPagesTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    /** Issue 37: a Japan page's title bar is at the top and its content fills the rest of the screen under it. */
+    /** A Japan page's title bar is at the top and its content fills the rest of the screen under it. */
     static void fillsUnderTitle(AlvaVioInfoActivity info, View content) {
         int[] at = new int[2];
         content.getLocationInWindow(at);
@@ -107,19 +107,19 @@ public class JapanPagesTest {
         CpAlvaVioReportPage page = find(info.getWindow().getDecorView(), CpAlvaVioReportPage.class);
         waitFor("the page's releases", () -> list(page).getAdapter() != null);
         assertEquals(5, list(page).getAdapter().getItemCount()); // the stand-in's five releases, not the menu row
-        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(page).contains("tv_data_come_from")); // issue 33 item 11
+        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(page).contains("tv_data_come_from"));
         fillsUnderTitle(info, page);
         assertEquals(View.GONE, page.binding.detailLayout.getVisibility());
         tapRow(list(page), 0);
         assertTrue(shown(page).contains(JapanRoutes.pressTitle(today)));
         assertEquals("https://www.jma.go.jp" + JapanRoutes.pressPath(today), shadowOf(page.webView).getLastLoadedUrl());
         idle(1);
-        fillsUnderTitle(info, page.binding.detailLayout); // issue 40: the release covers the list
+        fillsUnderTitle(info, page.binding.detailLayout); // the release covers the list
         picture(info, "report");
         backToListThenHome(info, page.binding.detailLayout, list(page));
     }
 
-    /** Issue 40: back from a page's details shows its list again; back from the list leaves the page. */
+    /** Back from a page's details shows its list again; back from the list leaves the page. */
     static void backToListThenHome(AlvaVioInfoActivity info, View details, RecyclerView list) {
         info.getOnBackPressedDispatcher().onBackPressed();
         idle(1);
@@ -183,7 +183,7 @@ public class JapanPagesTest {
                 + "/&elem=ir&contents=himawari", url);
     }
 
-    /** Issue 33: the other-weather card's buttons and the 10-day card's "more" have room, the titles and the radar's
+    /** The other-weather card's buttons and the 10-day card's "more" have room, the titles and the radar's
      *  retry their words; the 10-day "more" opens the daily detail. */
     @Test
     public void homeCardButtonsHaveRoomAndLabelsWords() throws Exception {

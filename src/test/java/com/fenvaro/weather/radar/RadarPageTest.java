@@ -30,7 +30,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
 import fenvaro.lib.weather.weather_data.City;
 
 /**
- * Issue 7 job 1: the radar page opens from the home radar card for the current city; its typhoon button is shown
+ * The radar page opens from the home radar card for the current city; its typhoon button is shown
  * when the nearest storm of the WMO feed (the stand-in's) is near the city, and stays hidden where the code does not
  * look (outside latitude 0..40 / its longitudes); the 6 h cache and the 3 h throttle decide whether it fetches.
  */
@@ -79,7 +79,7 @@ public class RadarPageTest {
         // the nearest track was fetched (from the stand-in) and is near enough: the typhoon button shows
         waitFor("the typhoon button", () -> typhoonButton(page).getVisibility() == View.VISIBLE);
         assertTrue(jpStore().getString("library_parse_typhoon_source_data", "").contains("KIRA"));
-        // issue 33: the map has its area (a fixed height on home's card, the page under its title bar), the web view
+        // the map has its area (a fixed height on home's card, the page under its title bar), the web view
         // fills it, and the title bar's typhoon button has room
         for (_RadarWebView map : new _RadarWebView[] {find(host.getWindow().getDecorView(), _RadarWebView.class), radar}) {
             assertTrue(map.getHeight() > 200);

@@ -36,7 +36,7 @@ import sort.SortItem;
 import standin.weather.WeatherStandIn;
 
 /**
- * The test's side of issue 7: a city added and loaded from the stand-in server as the app does it (the search,
+ * The test's side of the home cards: a city added and loaded from the stand-in server as the app does it (the search,
  * then its add), the home screen's own card adapter showing one card for it, and the screens the cards start.
  */
 public final class TokyoCards {

@@ -34,7 +34,7 @@ import com.fenvaro.weather.utils.WeatherDataUtil;
 import indicator.WeatherIndicatorItem;
 
 /**
- * Job 7, the settings screens of the home cards (their settings buttons): the sun-and-moon card shows the moon
+ * The settings screens of the home cards (their settings buttons): the sun-and-moon card shows the moon
  * first once chosen, and a dragged current-conditions tile keeps its new place in the stored order.
  */
 @RunWith(AppTestRunner.class)

@@ -31,7 +31,7 @@ import standin.weather.WeatherStandIn;
 
 import sort.SortItem;
 
-/** Job 4, from the home menu: hidden and moved cards are saved, and the home page shows its cards in that order. */
+/** From the home menu: hidden and moved cards are saved, and the home page shows its cards in that order. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class CustomLayoutTest {

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import app.core.IconLoader;
 
-/** Job 3: the daily push row's time wheels store the time, and the daily push is scheduled for it. */
+/** The daily push row's time wheels store the time, and the daily push is scheduled for it. */
 @RunWith(AppTestRunner.class)
 public class DailyPushTimeTest {
 
@@ -89,7 +89,7 @@ public class DailyPushTimeTest {
     }
 
     /**
-     * Issue 33 item 6: the picker's "Don't remind" row holds its icon and words, has room on the screen (measured with
+     * The picker's "Don't remind" row holds its icon and words, has room on the screen (measured with
      * a device's font metrics), and clears the time.
      */
     @Test
@@ -99,7 +99,7 @@ public class DailyPushTimeTest {
         SettingActivity settings = SettingsScreens.openSettings().get();
         SettingSelectTimeActivity picker = SettingsScreens.openFromRow(settings, R.id.setting_push_daily, SettingSelectTimeActivity.class);
         SettingsScreens.idle(1);
-        FirstRunTest.underTitle(picker.findViewById(R.id.tv_title), picker.findViewById(R.id.hour_wheel_view)); // issue 37
+        FirstRunTest.underTitle(picker.findViewById(R.id.tv_title), picker.findViewById(R.id.hour_wheel_view));
         View row = picker.findViewById(R.id.ll_dont_remind);
         assertTrue(row.isShown());
         assertFalse(FirstRunTest.untouchable(picker.getWindow().getDecorView()).contains("ll_dont_remind"));

@@ -32,7 +32,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
-/** Job 5, from the home page's data-source card: the city's data-source screen stores the chosen source. */
+/** From the home page's data-source card: the city's data-source screen stores the chosen source. */
 @RunWith(AppTestRunner.class)
 public class DataSourceChangeTest {
 
@@ -66,7 +66,7 @@ public class DataSourceChangeTest {
         }
     }
 
-    /** Issue 24 item 1: each source's preview binds (its rows slide in with the first commit's anim resource, AnimRes). */
+    /** Each source's preview binds (its rows slide in with the first commit's anim resource, AnimRes). */
     @Test
     public void eachSourcesPreviewShows() throws Exception {
         WeatherStandIn.shared();
@@ -79,12 +79,12 @@ public class DataSourceChangeTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSourceChangeActivity.class);
             DataSourceChangeActivity screen = Robolectric.buildActivity(DataSourceChangeActivity.class, intent).setup().get();
             assertTrue(FirstRunTest.waitUntil(() -> slidesIn(screen.findViewById(R.id.include_open_weather)), 90));
-            // issue 28 item 3: once its data comes the preview shows the figures (temperature, tiles), not only the name
+            // once its data comes the preview shows the figures (temperature, tiles), not only the name
             View openWeather = screen.findViewById(R.id.include_open_weather);
             TextView temperature = openWeather.findViewById(R.id.ds_temperature);
             assertTrue(FirstRunTest.waitUntil(() -> temperature.isShown() && temperature.getText().toString().matches("-?\\d.*")
                     && openWeather.findViewById(R.id.ds_wind).isShown(), 90));
-            // issue 33: the page's tip and each source's second line have their words
+            // the page's tip and each source's second line have their words
             java.util.List<String> wordless = FirstRunTest.wordless(screen.getWindow().getDecorView());
             assertTrue(wordless.toString(), !wordless.contains("tv_datasource_tips") && !wordless.contains("ds_tv_secondary"));
             // the card switch below the previews scrolls onto the phone's screen and offers the card types
@@ -95,7 +95,7 @@ public class DataSourceChangeTest {
             cardSwitch.performClick();
             SettingsScreens.idle(1);
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("select weather type"));
-            // issue 32 item 3: Hourly and Daily can be chosen; the previews then show those cards' hours and days
+            // Hourly and Daily can be chosen; the previews then show those cards' hours and days
             List<String> hours = chooseCard(screen, R.id.tv_hour);
             assertEquals(screen.getString(R.string.Accu_Hourly), ((TextView) cardSwitch).getText().toString());
             assertTrue(hours.toString(), hours.stream().filter(text -> text.matches("\\d{1,2}:\\d\\d")).count() >= 3);

@@ -25,7 +25,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataCallable;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
-/** Job 5, from the home menu: the data-source row stores the chosen source, and the next load comes from it. */
+/** From the home menu: the data-source row stores the chosen source, and the next load comes from it. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = TokyoDevice.class)
 public class DataSourceSettingTest {
@@ -67,7 +67,7 @@ public class DataSourceSettingTest {
         assertTrue(since.toString(), since.stream().noneMatch(r -> r.startsWith("/worldweatheronline/aio")));
     }
 
-    /** Issue 24 item 2: after the switch home's page is rebuilt for the city list's new city, which loads from the new source. */
+    /** After the switch home's page is rebuilt for the city list's new city, which loads from the new source. */
     @Test
     public void homeShowsTheChosenSourcesCity() throws Exception {
         MainActivity home = FirstRunTest.homeInTokyo();

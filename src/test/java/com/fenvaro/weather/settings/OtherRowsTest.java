@@ -38,7 +38,7 @@ import app.widget.WidgetTheme;
 import app.widget.theme.NotificationThemeProvider;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
-/** Job 7: the notification switch, the rows that open a screen (the style screen sets the style, the reminders screen its switches), and the update check. */
+/** The notification switch, the rows that open a screen (the style screen sets the style, the reminders screen its switches), and the update check. */
 @RunWith(AppTestRunner.class)
 public class OtherRowsTest {
 
@@ -89,7 +89,7 @@ public class OtherRowsTest {
                 grid.findViewHolderForAdapterPosition(hourly).itemView.performClick();
                 SettingsScreens.idle(1);
                 assertEquals(WidgetTheme.notificationBackgroundHourly, styles.getTheme());
-                View picked = grid.findViewHolderForAdapterPosition(hourly).itemView; // issue 33: the picked style is framed
+                View picked = grid.findViewHolderForAdapterPosition(hourly).itemView; // the picked style is framed
                 assertEquals(screen.get().getColor(R.color.blue_4C75E0), ((ColorDrawable) picked.getBackground().getCurrent()).getColor());
             }
             if (type == SmartSettingInfoActivity.class) {
@@ -111,7 +111,7 @@ public class OtherRowsTest {
     }
 
     /**
-     * Issue 33: the rows name what they do; the settings screen and the screens its rows open show their title in the
+     * The rows name what they do; the settings screen and the screens its rows open show their title in the
      * title bar and a back arrow a finger can press, which closes the screen.
      */
     @Test

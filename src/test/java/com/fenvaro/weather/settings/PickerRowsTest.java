@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.IconLoader;
 import app.util.WeatherUtils;
 
-/** Job 7: the other picker rows (types 21, 22, 41) and the 24-hour switch store what the code reads. */
+/** The other picker rows (types 21, 22, 41) and the 24-hour switch store what the code reads. */
 @RunWith(AppTestRunner.class)
 public class PickerRowsTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util.WeatherUtils;
 
-/** Job 7, the "ready" row's screen: sliding the coat threshold to its end stores 21°, in Celsius, as the code keeps it. */
+/** The "ready" row's screen: sliding the coat threshold to its end stores 21°, in Celsius, as the code keeps it. */
 @RunWith(AppTestRunner.class)
 public class ReadyThresholdTest {
 

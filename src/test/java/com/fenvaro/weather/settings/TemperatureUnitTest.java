@@ -27,7 +27,7 @@ import app.weather.model.DailyForecast;
 import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
-/** Job 1, as a new user in Tokyo: home menu → settings → temperature °F; the home page and the day's detail show °F. */
+/** As a new user in Tokyo: home menu → settings → temperature °F; the home page and the day's detail show °F. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = TokyoDevice.class)

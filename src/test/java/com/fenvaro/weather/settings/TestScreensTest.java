@@ -32,8 +32,8 @@ public class TestScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TestIconActivity.class)).setup().get();
         Button mode = icons.findViewById(R.id.btn_change);
         assertEquals("当前设置为白天", mode.getText().toString());
-        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(icons.getWindow().getDecorView()).contains("bar_title")); // the title bar names the screen (issue 33 item 3)
-        com.fenvaro.weather.home.FirstRunTest.underTitle(icons.findViewById(R.id.include_toolbar), icons.findViewById(R.id.rv_list)); // issue 37
+        assertFalse(com.fenvaro.weather.home.FirstRunTest.wordless(icons.getWindow().getDecorView()).contains("bar_title")); // the title bar names the screen
+        com.fenvaro.weather.home.FirstRunTest.underTitle(icons.findViewById(R.id.include_toolbar), icons.findViewById(R.id.rv_list));
         SettingsScreens.tap(icons, R.id.btn_change);
         assertFalse(TestIconActivity.dayMode);
         assertEquals("当前设置为黑夜", mode.getText().toString());

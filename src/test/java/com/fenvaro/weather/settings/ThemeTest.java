@@ -45,7 +45,7 @@ import app.widget.WidgetTheme;
 import standin.weather.WeatherStandIn;
 
 /**
- * Job 6: the theme screen (the home title's theme button) — a background, an icon theme downloaded from the theme
+ * The theme screen (the home title's theme button) — a background, an icon theme downloaded from the theme
  * host and applied, and the widget themes: a built-in one applies, a downloadable one is fetched and checked
  * against the MD5 the code records.
  */
@@ -131,7 +131,7 @@ public class ThemeTest {
         // a built-in theme (no download) applies at once: the app asks to add the widget and shows how
         tapTheme(grid, widgets.adapter.indexOfTheme(WidgetTheme.metal.name), false);
         assertNotNull(widgets.getChildFragmentManager().findFragmentByTag("i$a"));
-        // issue 33: the tutorial's arrows can be pressed; "next" turns to step 2, where "previous" shows too
+        // the tutorial's arrows can be pressed; "next" turns to step 2, where "previous" shows too
         app.widget.theme.WidgetThemeFragment.AddWidgetDialogFragment tutorial =
                 (app.widget.theme.WidgetThemeFragment.AddWidgetDialogFragment) widgets.getChildFragmentManager().findFragmentByTag("i$a");
         FirstRunTest.idle(1);

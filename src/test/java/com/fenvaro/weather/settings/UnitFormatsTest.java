@@ -31,7 +31,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
 /**
- * Job 2, from the home menu: the wind, precipitation, visibility, date and pressure rows store their choice, and the
+ * From the home menu: the wind, precipitation, visibility, date and pressure rows store their choice, and the
  * home page and the current-weather screen then show their values in those units and that date format.
  */
 @RunWith(AppTestRunner.class)

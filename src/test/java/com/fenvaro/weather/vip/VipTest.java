@@ -67,7 +67,7 @@ import fenvaro.iab.lib.vip.utils.startup.QuavitiaVipInitializer;
 import fenvaro.lib.weather.ui_helper.activity.PlatinumPromoteActivity;
 
 /**
- * Issue 12: the VIP page and its store, a purchase set by the test alone, the ad steps that fill nothing, consent, the
+ * The VIP page and its store, a purchase set by the test alone, the ad steps that fill nothing, consent, the
  * exit dialog and the platinum promotion.
  */
 @RunWith(AppTestRunner.class)
@@ -109,7 +109,7 @@ public class VipTest {
                 .putExtra("background_p", WeatherApplication.getBackgroundResId(app));
     }
 
-    /** Job 1: the home menu's VIP item opens the VIP page with the store's products and prices; buying leaves the user unpaid. */
+    /** The home menu's VIP item opens the VIP page with the store's products and prices; buying leaves the user unpaid. */
     @Test
     public void vipScreenFromHomeMenuListsPricesAndBuyingLeavesUserUnpaid() throws Exception {
         MainActivity home = FirstRunTest.homeInTokyo();
@@ -137,7 +137,7 @@ public class VipTest {
             }
             assertTrue(activity.findViewById(ViewIdResources._quavitia_iab_div_purchase).isShown());
             assertEquals(View.GONE, activity.findViewById(ViewIdResources._quavitia_iab_div_activated).getVisibility());
-            // issue 36: the plan's renewal note and the terms dialog say how the subscription renews and is cancelled
+            // the plan's renewal note and the terms dialog say how the subscription renews and is cancelled
             assertTrue(FirstRunTest.shown(activity.findViewById(ViewIdResources._quavitia_iab_tv_purchase_tips)).contains("renews automatically"));
             activity.findViewById(ViewIdResources._quavitia_iab_btn_terms).performClick();
             assertTrue(FirstRunTest.shown(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).contains("cancel your subscription at any time in Google Play"));
@@ -163,7 +163,7 @@ public class VipTest {
         return false;
     }
 
-    /** Job 2: a purchase the store holds (set by the test) is restored on the VIP page: VIP, the ads are gone. */
+    /** A purchase the store holds (set by the test) is restored on the VIP page: VIP, the ads are gone. */
     @Test
     public void testPurchaseRestoredMakesVipAndAdSlotsStayEmpty() throws Exception {
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
@@ -214,7 +214,7 @@ public class VipTest {
     }
 
     /**
-     * Job 3: from home (a saved city, so the interstitial step is taken) each AdLauncher step with no ad opens its
+     * From home (a saved city, so the interstitial step is taken) each AdLauncher step with no ad opens its
      * screen; on back the exit dialog offers a promoted app (from the stand-in promotion server) and its Exit leaves.
      */
     @Test
@@ -267,7 +267,7 @@ public class VipTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 4: a new install's first run asks for consent (not required here), then the launch goes on. */
+    /** A new install's first run asks for consent (not required here), then the launch goes on. */
     @Test
     public void consentFlowCompletesOnFirstRun() {
         ConsentInformation consent = AdManager.getInstance(app).getConsentInformation();
@@ -288,7 +288,7 @@ public class VipTest {
         }
     }
 
-    /** Job 5: the platinum promotion's button opens the platinum app's store page and closes the screen. */
+    /** The platinum promotion's button opens the platinum app's store page and closes the screen. */
     @Test
     public void platinumPromotionOpensItsStorePage() {
         Intent intent = new Intent(app, PlatinumPromoteActivity.class)
@@ -305,7 +305,7 @@ public class VipTest {
         }
     }
 
-    /** Job 2: the purchases synced at the first start make the next splash take its VIP timing, with no app-open ad. */
+    /** The purchases synced at the first start make the next splash take its VIP timing, with no app-open ad. */
     @Test
     public void returningVipUserSplashGoesOnWithNoAppOpenAd() throws Exception {
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(

@@ -43,7 +43,7 @@ import fenvaro.iab.lib.vip.ViewIdResources;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.iab.lib.vip.utils.startup.QuavitiaVipInitializer;
 
-/** Issue 12 job 2 (widgets): a widget theme that needs VIP shows the "need VIP" message, whose button opens the VIP page, until the user is paid. */
+/** A widget theme that needs VIP shows the "need VIP" message, whose button opens the VIP page, until the user is paid. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {HomeScreen.class, PictureText.class})
 public class VipWidgetThemeTest {

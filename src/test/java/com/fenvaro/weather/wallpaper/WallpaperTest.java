@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.wallpaper.LiveWallpaperEngine;
 
 /**
- * Issue 13: the live wallpaper's engine, made and driven as the system does (a new user, no city), draws the
+ * The live wallpaper's engine, made and driven as the system does (a new user, no city), draws the
  * moon clock on its surface and keeps redrawing on its frame timer.
  */
 @RunWith(AppTestRunner.class)

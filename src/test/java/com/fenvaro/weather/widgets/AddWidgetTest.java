@@ -30,7 +30,7 @@ import app.download2.WeatherUtils;
 import app.weather.model.HourlyForecast;
 import fenvaro.lib.weather.weather_data.City;
 
-/** Issue 10 job 1: each home-screen widget, once added, shows the city's temperature, condition and place. */
+/** Each home-screen widget, once added, shows the city's temperature, condition and place. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {HomeScreen.class, PictureText.class, WidgetLayouts.class})
 public class AddWidgetTest {

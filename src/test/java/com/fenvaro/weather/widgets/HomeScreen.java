@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone's side of home-screen widgets under Robolectric (issue 10). As the shadow of AppWidgetManager
+ * The phone's side of home-screen widgets under Robolectric. As the shadow of AppWidgetManager
  * (use with {@code @Config(shadows = HomeScreen.class)}) it knows the widget providers the manifest declares,
  * with their info XML, as a phone's widget service does; {@link #add} and {@link #tap} are the launcher's part.
  */

@@ -39,7 +39,7 @@ import fenvaro.lib.weather.weather_data.WeatherDataManager;
 import standin.weather.WeatherStandIn;
 
 /**
- * Issue 10 job 3: a tap on the widget, or on one of the four launcher shortcuts the home screen adds, goes
+ * A tap on the widget, or on one of the four launcher shortcuts the home screen adds, goes
  * through the router (IntentStation*: the splash, then home with the tap's extras) to the screen it names.
  */
 @RunWith(AppTestRunner.class)

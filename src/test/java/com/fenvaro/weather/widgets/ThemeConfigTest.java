@@ -35,7 +35,7 @@ import app.widget2.BaseWidget;
 import fenvaro.lib.weather.remote_view.ui.configuration._Widget5x2StyleConfigurationActivity;
 
 /**
- * Issue 10 job 4: the widget's theme button opens its configure screen; a built-in theme chosen there redraws
+ * The widget's theme button opens its configure screen; a built-in theme chosen there redraws
  * the widget; a VIP theme (a download) is not applied for an unpaid user.
  */
 @RunWith(AppTestRunner.class)

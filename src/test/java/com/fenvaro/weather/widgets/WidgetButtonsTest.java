@@ -24,7 +24,7 @@ import fenvaro.lib.weather.remote_view.services.WeatherWidgetService;
 import fenvaro.lib.weather.weather_data.City;
 
 /**
- * Issue 10 job 2: the widget's refresh button has WeatherWidgetService reload the city and redraw the widget;
+ * The widget's refresh button has WeatherWidgetService reload the city and redraw the widget;
  * its location button moves it to the next city; the service stops itself 10 s after its last start.
  */
 @RunWith(AppTestRunner.class)
