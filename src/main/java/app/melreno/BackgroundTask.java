@@ -260,7 +260,7 @@ final public class BackgroundTask implements Runnable {
                   .from(testContext)
                   .inflate(R.layout.dialog_daily_push, null);
 
-              boolean expired = WeatherUtils.isExpired(dailyForecast);
+              boolean beforeSunset = WeatherUtils.isBeforeSunset(dailyForecast);
 
               TextView tv;
               ((TextView) dialogView.findViewById(R.id.tv_city_name)).setText(cityData.displayName);
@@ -271,44 +271,44 @@ final public class BackgroundTask implements Runnable {
               }
 
               WeatherIConImageView iconImageView = dialogView.findViewById(R.id.iv_daily_icon);
-              // The expired flag selects which forecast fields feed the icon, description and
+              // The before-sunset flag selects which forecast fields feed the icon, description and
               // background code.
-              if (expired) {
+              if (beforeSunset) {
                 iconImageView.setWeatherIcon(dailyForecast.precipitationProbability);
               } else {
                 iconImageView.setWeatherIcon(dailyForecast.windDirection);
               }
 
               tv = dialogView.findViewById(R.id.tv_weather_desc);
-              if (expired) {
+              if (beforeSunset) {
                 tv.setText(dailyForecast.summary);
               } else {
                 tv.setText(dailyForecast.icon);
               }
 
               CardViewWithMainBgColor bgCard = (CardViewWithMainBgColor) dialogView;
-              int weatherCode = expired ? dailyForecast.precipitationProbability : dailyForecast.windDirection;
+              int weatherCode = beforeSunset ? dailyForecast.precipitationProbability : dailyForecast.windDirection;
               // the weather background is only used with the default theme
               int bgRes = ThemeUtils.getThemeMode(bgCard.getContext()) == 0
-                  ? WeatherDataUtil.getBackgroundRes(weatherCode, expired) : R.drawable.main_bg2_dark_common;
+                  ? WeatherDataUtil.getBackgroundRes(weatherCode, beforeSunset) : R.drawable.main_bg2_dark_common;
               bgCard.getChildAt(0).setBackgroundResource(bgRes);
 
               ((TextView) dialogView.findViewById(R.id.tv_max_temp)).setText(WeatherUtils.formatTemperature(dailyForecast.maxTemperature));
               ((TextView) dialogView.findViewById(R.id.tv_min_temp)).setText(WeatherUtils.formatTemperature(dailyForecast.minTemperature));
               tv = dialogView.findViewById(R.id.tv_wind);
               StringBuilder windDirBuilder = new StringBuilder();
-              String windDir = CommonUtils.getFieldAsString(dailyForecast, expired, 15);
+              String windDir = CommonUtils.getFieldAsString(dailyForecast, beforeSunset, 15);
               if (windDir == null) {
-                windDir = CommonUtils.getFieldAsString(dailyForecast, expired, 16);
+                windDir = CommonUtils.getFieldAsString(dailyForecast, beforeSunset, 16);
               }
               if (windDir == null) windDir = "";
               String wind = windDirBuilder.append(windDir)
                   .append(" ")
-                  .append(WeatherUtils.formatWindSpeed(CommonUtils.getFieldAsDouble(dailyForecast, expired)))
+                  .append(WeatherUtils.formatWindSpeed(CommonUtils.getFieldAsDouble(dailyForecast, beforeSunset)))
                   .toString();
               tv.setText(wind);
 
-              int precipProb = Math.max(CommonUtils.getFieldAsInt(dailyForecast, expired), 0);
+              int precipProb = Math.max(CommonUtils.getFieldAsInt(dailyForecast, beforeSunset), 0);
               ((TextView) dialogView.findViewById(R.id.tv_rain_prob)).setText(precipProb + "%");
 
               tv = dialogView.findViewById(R.id.tv_date);

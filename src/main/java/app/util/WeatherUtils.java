@@ -102,10 +102,10 @@ public abstract class WeatherUtils {
     }
 
     /**
-     * A null forecast counts as expired. Otherwise the result is true only while the current time
-     * is before item.sunset.
+     * A null forecast counts as before sunset. Otherwise the result is true only while the current
+     * time is before item.sunset.
      */
-    public static boolean isExpired(DailyForecast item) {
+    public static boolean isBeforeSunset(DailyForecast item) {
         if (item == null) {
             return true;
         }

@@ -169,7 +169,7 @@ public final class WeatherCardAdapter2 extends SortableBindingAdapter {
                 }
                 // A first row that has not expired takes its icon and text from different fields
                 // than the other rows.
-                if (position == 0 && !WeatherUtils.isExpired(dailyForecast2)) {
+                if (position == 0 && !WeatherUtils.isBeforeSunset(dailyForecast2)) {
                     binding2.weatherIcon.setWeatherIcon(dailyForecast2.windDirection);
                     binding2.textViewFourth.setText(dailyForecast2.icon);
                 } else {

@@ -256,7 +256,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
             val umbrellaThreshold: Int = WeatherUtils.getCachedInt(WeatherUtils.application, 50, "setting_umbrella_prob")
             // An expired forecast takes the larger of both readings, e.g. 30 and 60 give 60, so a
             // stale low value cannot hide the umbrella.
-            val todayRainProb: Double = if (WeatherUtils.isExpired(todayForecast)) {
+            val todayRainProb: Double = if (WeatherUtils.isBeforeSunset(todayForecast)) {
                 Math.max(
                     CommonUtils.getFieldAsInt(todayForecast, true)
                         .toDouble(),
@@ -267,7 +267,7 @@ class WelviNoHolder(binding: ViewBinding) : BaseCardHolder(binding) {
                 CommonUtils.getFieldAsInt(todayForecast, false)
                     .toDouble()
             }
-            val todaySnowProb: Double = if (WeatherUtils.isExpired(todayForecast)) {
+            val todaySnowProb: Double = if (WeatherUtils.isBeforeSunset(todayForecast)) {
                 Math.max(
                     CommonUtils.getPrimaryIntField(todayForecast, true).toDouble(),
                     CommonUtils.getPrimaryIntField(todayForecast, false).toDouble()

@@ -358,7 +358,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter, HomeDrawer
                     // the current hour's own flag.
                     isDay = dailyForecast.sunset >= j.time
                             && j.time >= dailyForecast.sunset - 3600000L
-                            ? WeatherUtils.isExpired(dailyForecast)
+                            ? WeatherUtils.isBeforeSunset(dailyForecast)
                             : j.active;
                 } else {
                     isDay = j.active;

@@ -116,7 +116,7 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
 
             // When isExpired is true, the larger of the two values read with true and false is
             // used; negative values are treated as 0.
-            if (WeatherUtils.isExpired(dailyForecast)) {
+            if (WeatherUtils.isBeforeSunset(dailyForecast)) {
                 rainP = CommonUtils.getFieldAsInt(dailyForecast, true);
                 rainProb = CommonUtils.getFieldAsInt(dailyForecast, false);
                 rainProb = Math.max(rainP, rainProb);
@@ -126,7 +126,7 @@ public class ReadyDetailActivity extends BaseActivity<CardGroupBinding> {
             if (rainProb < 0) {
                 rainProb = 0;
             }
-            if (WeatherUtils.isExpired(dailyForecast)) {
+            if (WeatherUtils.isBeforeSunset(dailyForecast)) {
                 snowP = CommonUtils.getPrimaryIntField(dailyForecast, true);
                 snowProb = CommonUtils.getPrimaryIntField(dailyForecast, false);
                 snowProb = Math.max(snowP, snowProb);
