@@ -61,7 +61,7 @@ public class CpJpTyPhoonPage extends LinearLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public final void setViewport(double latitude, double longitude) {
+    public final void setViewport(double longitude, double latitude) {
         // The progress bar is shown before the null check, so it stays visible if the typhoon view
         // could not be created.
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -69,11 +69,11 @@ public class CpJpTyPhoonPage extends LinearLayout {
             return;
         }
         // Clamp to the lower bounds of the map area
-        if (longitude < 10.0d) {
-            longitude = 10.0d;
+        if (latitude < 10.0d) {
+            latitude = 10.0d;
         }
-        if (latitude < 120.0d) {
-            latitude = 120.0d;
+        if (longitude < 120.0d) {
+            longitude = 120.0d;
         }
         typhoonView.latitude = latitude;
         typhoonView.longitude = longitude;

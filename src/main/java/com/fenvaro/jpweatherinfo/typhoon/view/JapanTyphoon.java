@@ -27,8 +27,8 @@ public class JapanTyphoon extends BaseTyphoonView {
         } else if (this.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics());
         }
-        // This map URL puts longitude before latitude, the reverse of the radar page.
-        this.loadUrl("https://www.jma.go.jp/bosai/map.html#4/" + lon + "/" + lati + "/&elem=root&typhoon=all&contents=typhoon");
+        // This map URL puts latitude before longitude, as the radar page does.
+        this.loadUrl("https://www.jma.go.jp/bosai/map.html#4/" + lati + "/" + lon + "/&elem=root&typhoon=all&contents=typhoon");
     }
 
     @Override
