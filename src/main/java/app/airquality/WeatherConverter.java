@@ -45,13 +45,13 @@ public abstract class WeatherConverter {
     public static final int NO_VALUE = 0;
 
     /**
-     * The unit and description resources come from the id alone. The same id therefore shows the
+     * The label and unit resources come from the id alone. The same id therefore shows the
      * same unit and label wherever it is used.
      */
     public static ForecastItem createEntry(int id, String value) {
-        int unitRes = ConditionUtil.getDetailLabelId(id);
-        int descRes = ConditionUtil.getDetailUnitId(id);
-        return new ForecastItem(id, unitRes, descRes, value);
+        int labelRes = ConditionUtil.getDetailLabelId(id);
+        int unitRes = ConditionUtil.getDetailUnitId(id);
+        return new ForecastItem(id, labelRes, unitRes, value);
     }
 
     public static ArrayList<HourlyForecast> convertHourlyForecasts(ArrayList<_JsonHourWeatherBean> srcList, int cityId, long updateTime, TimeZone timeZone) {
