@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.AppTestRunner;
 import com.fenvaro.weather.R;
@@ -99,12 +100,15 @@ public class DataSourceChangeTest {
             List<String> hours = chooseCard(screen, R.id.tv_hour);
             assertEquals(screen.getString(R.string.Accu_Hourly), ((TextView) cardSwitch).getText().toString());
             assertTrue(hours.toString(), hours.stream().filter(text -> text.matches("\\d{1,2}:\\d\\d")).count() >= 3);
+            RecyclerView openWeatherList = screen.findViewById(R.id.include_open_weather).findViewById(R.id.ds_recycler_view);
+            assertEquals(48, openWeatherList.getAdapter().getItemCount()); // the card's two days of the 96 hours served
             Thread.sleep(1100); // the switch's own debounce (DebouncedClickListener)
             cardSwitch.performClick();
             SettingsScreens.idle(1);
             List<String> days = chooseCard(screen, R.id.tv_daily);
             assertEquals(screen.getString(R.string.Accu_Daily), ((TextView) cardSwitch).getText().toString());
             assertTrue(days.toString(), days.stream().filter(text -> text.matches("\\d{1,2}/\\d{1,2}")).count() >= 3);
+            assertEquals(16, openWeatherList.getAdapter().getItemCount()); // each of the 16 days served from today
             // World Weather Online's too: its daily card needs 8 days, and the app asks it for 14
             View worldOnline = screen.findViewById(R.id.include_world_online);
             assertTrue(FirstRunTest.waitUntil(() -> FirstRunTest.texts(worldOnline).stream()
