@@ -76,19 +76,19 @@ public final class CalendarPicker {
         this.formatHolder.getClass();
         ArrayList arrayList = new ArrayList();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, 1970);
-        calendar.set(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.YEAR, 1970);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         // Second 1 past midnight on day 1, so a time at exact midnight on the first still falls in
         // the previous month page.
-        calendar.set(13, 1);
+        calendar.set(Calendar.SECOND, 1);
         int year = 1970;
         // 79 years times 12 months give 948 entries, indexes 0 to 947.
         for (int yearIndex = 0; yearIndex < 79; yearIndex++) {
-            calendar.set(1, year);
+            calendar.set(Calendar.YEAR, year);
             for (int month = 0; month < 12; month++) {
-                calendar.set(2, month);
+                calendar.set(Calendar.MONTH, month);
                 arrayList.add(Long.valueOf(calendar.getTimeInMillis()));
             }
             year++;

@@ -43,7 +43,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 // The day is pinned to the 1st and only the month field changes, so labels keep the
                 // current year; months 0 to 11 map to Calendar.JANUARY through DECEMBER.
                 for (int month = 0; month < 12; month++) {
-                    calendar.set(2, month);
+                    calendar.set(Calendar.MONTH, month);
                     // The item keeps the month index as its value, so a pick sets Calendar.MONTH
                     // directly.
                     String label = ((SimpleDateFormat) formatHolder.f).format(Long.valueOf(calendar.getTimeInMillis()));

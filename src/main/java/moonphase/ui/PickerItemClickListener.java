@@ -44,10 +44,9 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         MonthItem monthItem = (MonthItem) this.items.get(position);
         if (this.isMonthMode) {
-            // Field 2 is Calendar.MONTH and field 1 is Calendar.YEAR.
-            calendar.set(2, monthItem.value);
+            calendar.set(Calendar.MONTH, monthItem.value);
         } else {
-            calendar.set(1, monthItem.value);
+            calendar.set(Calendar.YEAR, monthItem.value);
         }
         int findPageIndex = calendarPicker.findPageIndex(calendar.getTimeInMillis());
         e4 calendarViews = calendarPicker.views;
