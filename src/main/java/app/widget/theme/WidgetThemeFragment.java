@@ -3,6 +3,7 @@ package app.widget.theme;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -117,7 +118,7 @@ public class WidgetThemeFragment extends BaseThemeFragment {
             // through the compat helper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 getContext()
-                        .registerReceiver(this.widgetCreatedReceiver, filter, 2 /* Context.RECEIVER_EXPORTED */);
+                        .registerReceiver(this.widgetCreatedReceiver, filter, Context.RECEIVER_EXPORTED);
             else
                 getContext().registerReceiver(this.widgetCreatedReceiver, filter);
         }

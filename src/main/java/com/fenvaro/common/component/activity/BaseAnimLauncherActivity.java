@@ -3,6 +3,7 @@ package com.fenvaro.common.component.activity;
 import app.tasks.TimeoutTask;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
@@ -109,6 +110,6 @@ public abstract class BaseAnimLauncherActivity extends AbstractLaunchActivity {
     // Above API 33 the receiver is registered with flag 2 (RECEIVER_EXPORTED)
     @Override
     public final Intent registerReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        return (Build.VERSION.SDK_INT <= 33) ? super.registerReceiver(broadcastReceiver, intentFilter) : super.registerReceiver(broadcastReceiver, intentFilter, 2);
+        return (Build.VERSION.SDK_INT <= 33) ? super.registerReceiver(broadcastReceiver, intentFilter) : super.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 }

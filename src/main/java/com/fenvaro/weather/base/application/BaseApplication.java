@@ -164,10 +164,9 @@ public abstract class BaseApplication extends AbstractApplication implements App
 
     @Override
     public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        // Above API 33 receivers must declare export state; flag 2 is
-        // Context.RECEIVER_EXPORTED.
+        // Above API 33 receivers must declare export state.
         if (Build.VERSION.SDK_INT > 33) {
-            return super.registerReceiver(receiver, filter, 2);
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         }
         return super.registerReceiver(receiver, filter);
     }
