@@ -20,12 +20,12 @@ public class JapanTyphoon extends BaseTyphoonView {
     public final void loadPage() {
         double lati = latitude;
         double lon = longitude;
-        // Shifts the view up by -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics()) only for FrameLayout or LinearLayout parents;
+        // Shifts the view up by -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, Resources.getSystem().getDisplayMetrics()) only for FrameLayout or LinearLayout parents;
         // other parent types keep their margin.
         if (this.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics());
+            ((FrameLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, Resources.getSystem().getDisplayMetrics());
         } else if (this.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            ((LinearLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(1, 50.0F, Resources.getSystem().getDisplayMetrics());
+            ((LinearLayout.LayoutParams) this.getLayoutParams()).topMargin = (int) -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, Resources.getSystem().getDisplayMetrics());
         }
         // This map URL puts latitude before longitude, as the radar page does.
         this.loadUrl("https://www.jma.go.jp/bosai/map.html#4/" + lati + "/" + lon + "/&elem=root&typhoon=all&contents=typhoon");
