@@ -1,6 +1,7 @@
 package app.weather.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,9 @@ public final class HourlyAbstractAdapter extends SortableBindingAdapter {
         String formattedTemperature = WeatherUtils.formatTemperatureWithUnit(temperature);
         TextView temperatureText = hourBinding.temperatureText;
         temperatureText.setText(formattedTemperature);
-        // The same wind value sets both the arrow rotation and the speed label.
-        double windDegree = ActiveDialogHolder.getWindSpeed(forecast);
+        // The arrow turns by the wind's bearing (type 14; -1 when missing), the label shows its speed.
+        String windDegreeText = ActiveDialogHolder.getFieldValue(forecast, 14);
+        double windDegree = TextUtils.isEmpty(windDegreeText) ? -1.0 : Double.parseDouble(windDegreeText);
         WeatherDataUtil.rotateView(hourBinding.windDirection, windDegree);
         double windSpeedMps = ActiveDialogHolder.getWindSpeed(forecast);
         int windSpeed = WeatherUtils.convertWindSpeed(windSpeedMps);

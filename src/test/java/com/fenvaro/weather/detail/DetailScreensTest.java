@@ -181,6 +181,10 @@ public class DetailScreensTest {
         assertFalse(FirstRunTest.wordless(a.getWindow().getDecorView()).contains("holder_aqi_value_tv")); // no empty AQI box
         assertTrue(a.hourAdapter.getItemCount() > 24 && a.hourAdapter.getItemCount() <= 72);
         FirstRunTest.underTitle(a.findViewById(R.id.title_bar), a.findViewById(R.id.view_pager_hour));
+        // the strip's first hour turns its wind arrow by the hour's wind bearing (type 14), not by its speed
+        HourlyForecast first = (HourlyForecast) a.hourAdapter.items.get(0);
+        View arrow = a.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_wind_direction);
+        assertEquals(Double.parseDouble(app.airquality.ActiveDialogHolder.getFieldValue(first, 14)) + 180, arrow.getRotation(), 0.01);
     }
 
     @Test
