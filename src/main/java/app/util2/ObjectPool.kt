@@ -254,7 +254,11 @@ open class ObjectPool(@JvmField val kind: Int): LocationSourceListener {
         }
 
         //计算两日期相差天数
-        var offset = ((calendar.time.time - startDate!!.time) / 86400000L).toInt()
+        // Both instants are counted as wall-clock times, the timestamp in the calendar's zone and
+        // the start in the format's, so the day is the date in the given zone.
+        val localTime = calendar.time.time + calendar.timeZone.getOffset(calendar.time.time)
+        val localStart = startDate!!.time + LunarCalendar.dateFormat.timeZone.getOffset(startDate.time)
+        var offset = ((localTime - localStart) / 86400000L).toInt()
 
         // 计算当天阳历和第一天差的天数
         var tmp = 0

@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.TimeZone;
 
+import app.util2.ObjectPool;
 import astronomy.Astro;
 import astronomy.LunarDayCalculator;
 import astronomy.MoonCalculator;
@@ -62,6 +63,19 @@ public class MoonRulesTest {
         LunarDayCalculator days = new LunarDayCalculator();
         assertEquals(1, days.getLunarDay(utc("2024-01-11T12:30:00Z"), TOKYO));
         assertEquals(15, days.getLunarDay(utc("2024-01-25T17:54:00Z"), TOKYO));
+    }
+
+    /** Home's moon card counts the lunar day from the date in the city's zone, whatever the phone's zone. */
+    @Test
+    public void lunarDayOfTheCitysDate() {
+        TimeZone phone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            // 01:00 on 11 January 2024 in Tokyo, the first day of the lunar month, is still the 10th in UTC
+            assertEquals(1, new ObjectPool(20).sample(utc("2024-01-10T16:00:00Z"), TOKYO));
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     /** Tokyo's sunrise and sunset on the June solstice (04:25 and 19:00 JST), and no sunset at 80° N then. */
