@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.weather.adapter.WeatherCardAdapter;
@@ -36,6 +39,7 @@ import com.fenvaro.weather.home.FirstRunTest;
 import com.fenvaro.weather.home.TokyoDevice;
 import com.fenvaro.weather.ui.activity.MainActivity;
 import com.fenvaro.weather.ui.activity.SmartSettingInfoActivity;
+import com.quavitia.lib_moon_data.astrology.repository.HoroscopeRepository;
 import com.quavitia.weather.smart.view.tips.ComprehensiveTipsHorizonalView;
 import horoscope.ConstellationTip;
 import quavitia.moon.common_ui.horoscope.select.ConstellationSelectOrSettingActivity;
@@ -107,6 +111,18 @@ public class HoroscopeCardTest {
             return tips.getCustomLoadDataPairList().get(1000) != null;
         }, 60));
         assertEquals(5, ((ConstellationTip) tips.getCustomLoadDataPairList().get(1000).getFirst()).getConstellationType());
+        // each later bind of the card (WelviNoHolder) observes the horoscope in place of the last bind's observer
+        int observing = observers(HoroscopeRepository.horoscope);
+        for (int i = 0; i < 3; i++) {
+            tips.updateTips(tips.getMWeatherData());
+        }
+        assertEquals(observing, observers(HoroscopeRepository.horoscope));
+    }
+
+    private static int observers(LiveData<?> data) throws Exception {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
     }
 
     private static void layout(View view) {

@@ -32,6 +32,8 @@ open class ComprehensiveTipsHorizonalView(
     val collector: ObjectCollector get() = adapterData
 
     private var adapter: TipsAdapter? = null
+    /** The horoscope observers the last updateTips added; the next call removes them first. */
+    private val horoscopeObservers = ArrayList<FunctionObserver>()
     val viewBinding: SmartComprehensiveHorizonalViewBinding =
         SmartComprehensiveHorizonalViewBinding.inflate(LayoutInflater.from(context), this, false).apply {
             addView(root)
@@ -41,22 +43,28 @@ open class ComprehensiveTipsHorizonalView(
 
     final override fun updateTips(weatherData: City) {
         super.updateTips(weatherData)
+        horoscopeObservers.forEach {
+            ConstellationHelper.liveData.removeObserver(it)
+            HoroscopeRepository.horoscope.removeObserver(it)
+        }
+        horoscopeObservers.clear()
         // With no horoscope items, only the base tips are updated.
         if (adapterData.items.isEmpty()) return
         getLifecycleOwner()?.let { lifecycle ->
             adapterData.items.forEach {
                 it as HoroscopeFilterItem
-                // Every call adds new observers on both live data objects, one pair per item.
+                // Each call observes both live data objects for this city, one pair per item, in
+                // place of the pairs the last call added.
                 if (SettingsRegistry.isEnabled("setting_horoscope")) {
                     val onHoroscopeLoaded = w_2(this, it, weatherData, 12, false)
                     val horoscopeCallback = HoroscopeCallback(it, onHoroscopeLoaded)
                     ConstellationHelper.liveData.observe(
                         lifecycle,
-                        FunctionObserver(0, h0_2(lifecycle, 10))
+                        FunctionObserver(0, h0_2(lifecycle, 10)).also { o -> horoscopeObservers.add(o) }
                     )
                     HoroscopeRepository.horoscope.observe(
                         lifecycle,
-                        FunctionObserver(0, h0_2(horoscopeCallback, 11))
+                        FunctionObserver(0, h0_2(horoscopeCallback, 11)).also { o -> horoscopeObservers.add(o) }
                     )
                     ConstellationHelper.launchLoad(context as AppCompatActivity)
                 } else {
