@@ -25,4 +25,11 @@ public final class ObserverIterator implements Iterator<Observer> {
     public Observer next() {
         return map.observers.get(index++);
     }
+
+    /** An observer at position was removed: one already passed moves the walk back with the list. */
+    void removed(int position) {
+        if (position < index) {
+            index--;
+        }
+    }
 }

@@ -21,6 +21,13 @@ public final class ObserverMap {
     }
 
     public void remove(Observer observer) {
-        observers.remove(observer);
+        int position = observers.indexOf(observer);
+        if (position < 0) {
+            return;
+        }
+        observers.remove(position);
+        for (ObserverIterator iterator : iterators.keySet()) {
+            iterator.removed(position);
+        }
     }
 }
