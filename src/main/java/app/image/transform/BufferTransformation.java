@@ -2,7 +2,7 @@ package app.image.transform;
 
 import bytes.BytesResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import frames.FrameDrawable;
 import frames.FrameLoader;
@@ -11,7 +11,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import util.ArraySlice;
 import util.ByteBufferUtil;
