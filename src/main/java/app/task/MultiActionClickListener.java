@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 moonPhaseActivity.binding.moonPhaseLayout.setMoonTime(time, true, true);
                 Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 ((BindingHolder) this.target).hashCode();
-                // The formatted text is not used; only selectDate changes the screen.
+                // The formatted text is not used; only setMoonTime changes the screen.
                 formatter.format(item.timeMillis);
                 return;
             case 3:

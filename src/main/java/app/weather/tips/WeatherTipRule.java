@@ -104,8 +104,8 @@ public final class WeatherTipRule extends BaseTipRule {
                     if (k > 48) {
                         return false;
                     }
-                    // The difference is taken against humidity, not a feels-like field; a row
-                    // counts when the gap exceeds 7 in either direction.
+                    // humidity holds the hour's feels-like temperature (every parser passes it
+                    // there); a row counts when the gap exceeds 7 in either direction.
                     double diffTemp = hourly.temperature - hourly.humidity;
                     if (Math.abs(diffTemp) > 7) {
                         diffCount++;
